@@ -1,0 +1,20 @@
+package app.address;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.CardTicketBinding;
+
+/**
+ * Binds the card layout once per holder so rebinding does not look the views up again.
+ */
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
+
+    public final CardTicketBinding binding;
+
+    public PhotoViewHolder(View view) {
+        super(view);
+        this.binding = CardTicketBinding.bindOrder(view);
+    }
+}

@@ -1,0 +1,39 @@
+package app.avatarpreview
+
+import app.common.RibInteractor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import presenter.BasePresenter
+import app.preview.AvatarPreviewState
+
+class AvatarPreviewPresenter(
+    photoPath: String,
+    val repository: HomeInteractor
+) : BasePresenter(), RibInteractor {
+    /**
+     * The state starts with the given path and buttons enabled.
+     */
+    val avatarState = MutableStateFlow(AvatarPreviewState(photoPath, true))
+
+    /**
+     * Uploads the current path, then finishes on Main.
+     */
+    suspend fun loadAndStoreAvatar() {
+        val photoPath = avatarState.value.photoPath
+        repository.uploadAvatar(photoPath)
+
+        withContext(Dispatchers.Main) { finishWithAvatar() }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Удаляет временные файлы фото в фоне
+        CoroutineScope(Dispatchers.IO).launch{
+            CacheCleanupCoroutine(this@AvatarPreviewPresenter).clean()
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.avatarpreview;
+
+import coroutine.ContinuationBase;
+
+/**
+ * Resumes AvatarPreviewPresenter.loadAndStoreAvatar with this object holding the saved state.
+ */
+public final class AwaitContinuation extends ContinuationBase {
+    public AwaitContinuation(AvatarPreviewPresenter this$0, ContinuationBase completion) {
+        super(completion);
+        this.owner = this$0;
+    }
+
+    public Object result;
+    public int flags;
+    public final AvatarPreviewPresenter owner;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks the call as a resume of the earlier suspension, not a new start.
+        this.flags |= Integer.MIN_VALUE;
+        AvatarPreviewPresenter avatarPreviewPresenter = this.owner;
+        return AvatarPreviewPresenter.loadAndStoreAvatar(avatarPreviewPresenter, this);
+    }
+}

@@ -1,0 +1,60 @@
+package app.avatarpreview;
+
+import app.coroutines.Continuation2;
+import app.driver.HomeInteractor;
+import app.functions.Function2;
+import app.util.ResultKt;
+
+import coroutine.SuspendLambda;
+
+import concurrency.CoroutineScope;
+
+import core.Unit2;
+
+import intrinsics.CoroutineSingletons;
+
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
+import ru.aldera.hivetaxidriverapp.ribs.avatarpreview.AvatarPreviewRouter;
+import ru.aldera.hivetaxidriverapp.ribs.home.HomeRouter;
+
+public final class OpenHomeCoroutine extends SuspendLambda implements Function2 {
+    public final AvatarPreviewPresenter presenter;
+
+    public OpenHomeCoroutine(AvatarPreviewPresenter avatarPreviewPresenter, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.presenter = avatarPreviewPresenter;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new OpenHomeCoroutine(this.presenter, continuation2);
+    }
+
+    /**
+     * Runs the body at once on a fresh copy and always returns Unit. There is no suspension point,
+     * so nothing is ever left pending.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        OpenHomeCoroutine coroutine = (OpenHomeCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit2 unit = Unit2.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows the failure carried by a failed result, so navigation runs only on a normal
+        // resume.
+        ResultKt.throwOnFailure(obj);
+        AvatarPreviewPresenter avatarPreviewPresenter = this.presenter;
+        AvatarPreviewRouter router = (AvatarPreviewRouter) avatarPreviewPresenter.getRouter();
+        // The preview closes before the home router opens the camera, so the camera is not stacked
+        // over the preview. The repository must be a HomeInteractor, or the cast throws
+        // ClassCastException.
+        Navigation.close(router, true);
+        ((HomeRouter) ((HomeInteractor) avatarPreviewPresenter.repository).getRouter()).openCameraPhoto();
+        return Unit2.INSTANCE;
+    }
+}

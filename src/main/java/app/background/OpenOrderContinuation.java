@@ -1,0 +1,48 @@
+package app.background;
+
+import app.data.news.ReadItem;
+import app.functions.Function2;
+import collections.ListUtils;
+import continuation.Continuation2;
+import coroutine.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import result.ResultKt;
+import scope.Scope;
+import unit.Unit2;
+
+import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter;
+
+/**
+ * Coroutine body that opens the news reader for one item.
+ */
+public final class OpenOrderContinuation extends SuspendLambda implements Function2 {
+    public final DriverServiceInteractor interactor;
+    public final ReadItem order;
+
+    public OpenOrderContinuation(DriverServiceInteractor driverServiceInteractor, ReadItem readItem, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.interactor = driverServiceInteractor;
+        // The item is kept so that create can pass it to the next instance.
+        this.order = readItem;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new OpenOrderContinuation(this.interactor, this.order, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OpenOrderContinuation) create((Scope) obj, (Continuation2) obj2)).invokeSuspend(Unit2.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed resume result before the router is touched.
+        ResultKt.throwOnFailure(obj);
+        ((DriverServiceRouter) this.interactor.getRouter()).showReadNews(ListUtils.listOf(this.order));
+        // The single item is wrapped in a one-element list, because showReadNews takes a list.
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.background
+
+import app.sound.RideEndPlayer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderClosed
+
+class OrderClosedHandler(
+    private val service: DriverServiceInteractor,
+    private val closedEvent: BusOrderClosed,
+) {
+    suspend fun run() {
+        val data = closedEvent
+        // Orders that were resent from the offline cache are ignored, so no screen or sound is
+        // shown for them.
+        if (service.dependencies.orderStore.isIgnored(data.orderId)) return
+        if (data.receipt != null) withContext(Dispatchers.Main) { OrderFinishFlow(service, data).run() }
+        // Status 5 plays the ride-end sound; any other status counts as a cancellation.
+        if (data.status == 5) {
+            val mgr = service.soundManager
+            mgr.scope?.launch {
+                RideEndPlayer(mgr).run()
+            }
+        } else {
+            service.soundManager.loadSound("order_canceled")
+            // Waits 500 ms after loading the cancel sound, then shows the dialog on the main
+            // thread.
+            delay(500)
+            withContext(Dispatchers.Main) { OrderCanceledDialogContinuation(service).run() }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.background;
+
+import app.common.PresenterProvider;
+import app.functions.Function2;
+import app.options.RequestConfig;
+import continuation.Continuation2;
+import coroutine.SuspendLambda;
+import dialog.DialogBuilder;
+import dialog.DialogComponent;
+import factory.DialogFactory;
+import intrinsics.CoroutineSingletons;
+import presenter.BasePresenter;
+import result.ResultKt;
+import scope.Scope;
+import unit.Unit2;
+
+import ru.aldera.hivetaxidriverapp.beemsk.R;
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
+import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter;
+import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter;
+
+/**
+ * Coroutine body that shows the "preorder time was changed" dialog. It runs once and never
+ * suspends, and builds the dialog the same way as the canceled-order dialog.
+ */
+public final class PreorderTimeChangedDialogContinuation extends SuspendLambda implements Function2 {
+    public final DriverServiceInteractor interactor;
+
+    /**
+     * The arity of 2 matches invoke, which takes a scope and a continuation.
+     */
+    public PreorderTimeChangedDialogContinuation(DriverServiceInteractor driverServiceInteractor, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.interactor = driverServiceInteractor;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Builds a new instance bound to the given continuation and keeps the same interactor.
+        return new PreorderTimeChangedDialogContinuation(this.interactor, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PreorderTimeChangedDialogContinuation) create((Scope) obj, (Continuation2) obj2)).invokeSuspend(Unit2.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        String string;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown here, so no dialog is built.
+        ResultKt.throwOnFailure(obj);
+        DriverServiceRouter driverServiceRouter = (DriverServiceRouter) this.interactor.getRouter();
+        string = Navigation.getAppContext().getString(R.string.time_was_changed);
+        String okText = Navigation.getAppContext().getString(R.string.ok);
+        // Only the message and the OK label are filled in; 1017 is passed unchanged.
+        RequestConfig config = new RequestConfig(null, string, okText, null, null, null, null, 1017);
+        PresenterProvider provider = DialogFactory.build((DialogBuilder) driverServiceRouter.component, "builder", config);
+        DefaultDialogRouter defaultDialogRouter = new DefaultDialogRouter(provider);
+        // This tag differs from the one on the canceled-order dialog, so the two can be told apart
+        // once pushed.
+        defaultDialogRouter.tag = "dialog_preorder_time_changed";
+        BasePresenter presenter = (DialogComponent) provider.getPresenter();
+        // The router is wired into the presenter before the push.
+        presenter.router = defaultDialogRouter;
+        Navigation.push(defaultDialogRouter, true);
+        return Unit2.INSTANCE;
+    }
+}

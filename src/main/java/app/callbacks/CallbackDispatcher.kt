@@ -1,0 +1,549 @@
+package app.callbacks
+
+import app.addcard.AddCardPresenter
+import app.addcard.AddCardRouterAction
+import app.avatarpreview.AvatarPreviewPresenter
+import app.avatarpreview.AvatarSuspend
+import app.cardresult.AddCardResult
+import app.choice.SingleChoiceModel
+import app.collections.CollectionUtils
+import app.collections.ListUtils
+import app.common.Config
+import app.coroutines.CoroutineLauncher
+import app.driver.ExceptionLogger
+import app.coroutines.HandlerKey
+import app.defaultdialog.DialogBuilder
+import app.defaultdialog.DialogComponent
+import app.dialogs.DialogFactory
+import app.driver.AddCardPresenterRef
+import app.driver.DriverErrorHandler
+import app.driver.HomeInteractor
+import app.driver.ReloadSuspend
+import app.driver.ViewOwnerRef
+import app.font.FontDialogModule
+import app.fontdialog.FontDialogPresenter
+import app.helpers.Helpers
+import ui.withdrawal.WithdrawalHistoryViewModel
+import app.historyevent.WithdrawalHistoryEvent
+import app.inject.InstanceHolder
+import app.inject.ScopedProvider
+import app.logging.AppLogger
+import app.menu.MenuItem2
+import app.money.ui.MoneyPresenter
+import app.navigators.NavigatorsPresenter
+import provider.factory.ProviderFactory
+import app.options.RequestConfig
+import app.payout.CallbackAction
+import app.payout.ConfirmSuspend
+import app.payout.ErrorHandler
+import app.payout.RemoveSuspend
+import app.payout.ShowMessageSuspend
+import app.payout.WithdrawalComponent
+import app.payout.WithdrawalSuspend
+import app.payout.WithdrawalViewModel
+import app.prefs.SettingsDriver
+import app.preview.PreviewEvent
+import app.settings.LanguageInfo
+import app.settings.SettingsComponent
+import app.settings.SettingsInteractor
+import app.settings.SettingsItemClickHandler
+import app.settings.SettingsLogoutAction
+import app.settings.ui.SettingItem
+import app.singlechoice.BindingModule
+import app.singlechoice.SingleChoiceBuilder
+import app.protocol.SingleChoicePresenter
+import app.sound.SoundSettingsSuspend
+import app.sound2.SoundSettingsViewModel
+import app.session.ArrayHelper
+import app.wiring.ProvidingFactory
+import withdrawal.ui.ConfirmWithdrawal
+import app.withdrawal.RemoveCard
+import app.withdrawal.ShowMessage
+import app.withdrawal.WithdrawalEvent
+import kotlin.jvm.internal.FunctionReferenceImpl
+import ru.aldera.hivetaxidriverapp.beemsk.R
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter
+import ru.aldera.hivetaxidriverapp.ribs.fontdialog.FontDialogRouter
+import ru.aldera.hivetaxidriverapp.ribs.navigators.NavigatorsRouter
+import ru.aldera.hivetaxidriverapp.ribs.settings.SettingsRouter
+import ru.aldera.hivetaxidriverapp.ribs.settings.SettingsView
+import ru.aldera.hivetaxidriverapp.ribs.singlechoicedialog.SingleChoiceDialogRouter
+import ru.aldera.hivetaxidriverapp.ribs.soundsettings.SoundSettingsRouter
+import ru.aldera.hivetaxidriverapp.ribs.withdrawal.WithdrawalRouter
+import ru.aldera.hivetaxidriverapp.ribs.withdrawal_add_card.AddCardRouter
+import ru.aldera.hivetaxidriverapp.ribs.withdrawal_history.WithdrawalHistoryRouter
+import java.math.BigDecimal
+import java.util.UUID
+
+// callback wrappers; each carries its original callable type and the receiving object
+class CallbackDispatcher(
+    arity: Int,
+    callReceiver: Any?,
+    receiverClassRef: Class<*>,
+    callName: String,
+    callSignature: String,
+    flags: Int,
+    @JvmField val kind: Int
+) : FunctionReferenceImpl(arity, callReceiver, receiverClassRef, callName, callSignature, flags), Function1<Any?, Any?> {
+    /**
+     * Dispatches on kind, which picks both the expected type of p and the type receiver is cast
+     * to; a kind paired with the wrong receiver or argument fails with ClassCastException.
+     * Unmatched kinds fall to the avatar preview branch.
+     */
+    override fun invoke(p: Any?): Any? {
+        when (kind) {
+            // Accepts any string for this receiver; the casts still run, so a wrong argument or
+            // receiver type throws instead of returning true.
+            0 -> {
+                p as String
+                receiver as OrderFinishPresenter
+                return true
+            }
+            1 -> {
+                val text = p as String
+                val owner = receiver as OrderFinishPresenter
+                // Text that BigDecimal cannot parse, including an empty string, is logged and
+                // rejected with false rather than thrown to the caller.
+                val decimal = try {
+                    BigDecimal(text)
+                } catch (e: NumberFormatException) {
+                    AppLogger.log(e)
+                    return false
+                }
+                val mode = owner.gooTracker.mode()
+                // the mode decides how the entered amount is compared with the initial cost
+                return when (CostModeMappings.modes[ArrayHelper.ordinal(mode)]) {
+                    1 -> true
+                    2 -> decimal >= owner.initialCost
+                    3 -> decimal <= owner.initialCost
+                    else -> false
+                }
+            }
+            2 -> {
+                val reason = p as String
+                val owner = receiver as HomeInteractor
+                // The coroutine is started and true is returned at once, so the result says only
+                // that the reload was launched, not that it succeeded.
+                val handler = DriverErrorHandler(HandlerKey, 0)
+                CoroutineLauncher.launch(
+                    owner.scope(),
+                    handler,
+                    null,
+                    ReloadSuspend(owner, reason, null),
+                    2
+                )
+                return true
+            }
+            3 -> {
+                val item = p as SettingItem
+                val component = receiver as SettingsView
+                // The setting type's ordinal is mapped once here; an index outside 1 to 9 opens
+                // nothing and still returns Unit.
+                val index = ArrayHelper.ordinal(item.settingType)
+                val owner = component.viewModel as SettingsInteractor
+                when (index) {
+                    1 -> { // theme
+                        val driver = owner.settingsDriver
+                        // The stored theme mode is remapped to the dialog row: mode 1 selects row
+                        // 0, mode 2 row 1, and any other value row 2.
+                        val cur = when (driver.themeMode()) {
+                            1 -> 0
+                            2 -> 1
+                            else -> 2
+                        }
+                        val rtr = owner.router as SettingsRouter
+                        val title = Navigation.getAppContext().getString(R.string.view_settings_choose_theme)
+                        val items = Navigation.getAppContext().getResources().getStringArray(R.array.arrTheme)
+                        val cc = SettingsItemClickHandler(rtr, 3)
+                        val mdl = SingleChoiceModel(title, items, cur, cc)
+                        val parent = rtr.builder as SingleChoiceBuilder
+                        val view = parent.dialogBuilder().model(mdl).build()
+                        val childRtr = SingleChoiceDialogRouter(view)
+                        childRtr.tag = "ThemeDialog"
+                        val prs = view.interactor() as SingleChoicePresenter
+                        prs.router = childRtr
+                        prs.initState()
+                        Navigation.push(childRtr, true)
+                    }
+                    2 -> { // language
+                        val langs = owner.languages()
+                        // Row 0 is always the system locale entry, followed by the language names,
+                        // so each language's row is its index plus one.
+                        val list = Helpers.newList()
+                        val driver = owner.settingsDriver
+                        val labels = arrayOf(driver.context.getResources().getString(R.string.dc_system_local))
+                        CollectionUtils.addAll(list, labels)
+                        CollectionUtils.addAll(list, SettingsInteractor.languageNames(langs))
+                        val items = Helpers.build(list)
+                        // resolve current locale
+                        val sysDefault = SettingsDriver.defaultLocaleConfig()
+                        // The double-bang assumes the preference lookup falls back to the system
+                        // default and never yields null; a null default would throw here.
+                        val savedTag = driver.prefs.getString("locale_config", sysDefault)!!
+                        // The saved tag "sys" selects the system row; "my" is shown as English; a
+                        // tag with no matching language code defaults to row 1, the first
+                        // language.
+                        val curIdx = if ("sys" == savedTag) {
+                            0
+                        } else {
+                            val mapped = if ("my" == savedTag) "en" else savedTag
+                            var code = SettingsInteractor.languageCode(mapped)
+                            // An empty language code is mapped to "sys" so the containsKey lookup
+                            // below still runs against a defined key.
+                            if (code.length == 0) code = "sys"
+                            if (langs.containsKey(code)) {
+                                val info = langs.get(code)!! as LanguageInfo
+                                info.index + 1
+                            } else {
+                                1
+                            }
+                        }
+                        val rtr = owner.router as SettingsRouter
+                        val arr = ListUtils.toList(items).toTypedArray()
+                        val title = Navigation.getAppContext().getString(R.string.view_settings_language_dialog_title)
+                        val cc = SettingsItemClickHandler(rtr, 2)
+                        val mdl = SingleChoiceModel(title, arr, curIdx, cc)
+                        val parent = rtr.builder as SingleChoiceBuilder
+                        val view = parent.dialogBuilder().model(mdl).build()
+                        val childRtr = SingleChoiceDialogRouter(view)
+                        childRtr.tag = "LanguageDialog"
+                        val prs = view.interactor() as SingleChoicePresenter
+                        prs.router = childRtr
+                        prs.initState()
+                        Navigation.push(childRtr, true)
+                    }
+                    3 -> { // font
+                        val rtr = owner.router as SettingsRouter
+                        val builder = rtr.builder
+                        val parent = builder as SettingsComponent
+                        val store = builder.interactor() as SettingsInteractor
+                        val factory = parent.fontDialogFactory()
+                        // Both variants assign the same callback; the variant only decides which
+                        // ProvidingFactory id the dialog graph is built with.
+                        when (factory.variant) {
+                            0 -> factory.callback = store
+                            else -> factory.callback = store
+                        }
+                        val main: ProvidingFactory
+                        when (factory.variant) {
+                            0 -> {
+                                // The callback must be set before the provider graph is built from
+                                // it; requireSet is given the interactor class so a missing
+                                // callback fails here rather than later.
+                                Helpers.requireSet(factory.callback, SettingsInteractor::class.java)
+                                val boxed = FontDialogModule()
+                                val callback = factory.callback
+                                main = ProvidingFactory(3)
+                                val instance = InstanceHolder.of(callback)
+                                val base = factory.parent.baseProvider
+                                main.provider = ScopedProvider.wrap(ProviderFactory(boxed, base, instance, 3))
+                            }
+                            else -> {
+                                Helpers.requireSet(factory.callback, SettingsInteractor::class.java)
+                                val boxed = FontDialogModule()
+                                val callback = factory.callback
+                                main = ProvidingFactory(4)
+                                val instance = InstanceHolder.of(callback)
+                                val base = factory.parent.baseProvider
+                                main.provider = ScopedProvider.wrap(ProviderFactory(boxed, base, instance, 3))
+                            }
+                        }
+                        val childRtr = FontDialogRouter(main)
+                        childRtr.tag = "FontDialog"
+                        // The font dialog presenter is taken from the same factory the router was
+                        // built on, so router and presenter share one graph.
+                        val prs = main.interactor() as FontDialogPresenter
+                        prs.router = childRtr
+                        // Pushed with false here, like the sound and navigators screens, while the
+                        // single-choice dialogs are pushed with true.
+                        Navigation.push(childRtr, false)
+                    }
+                    4 -> { // sound
+                        val rtr = owner.router as SettingsRouter
+                        val parent = rtr.builder as SettingsComponent
+                        val view = parent.soundSettingsBuilder().build()
+                        val childRtr = SoundSettingsRouter(view)
+                        val prs = view.interactor() as SoundSettingsViewModel
+                        prs.router = childRtr
+                        // Sound settings are loaded in a coroutine after the router is attached,
+                        // so the screen is pushed before its data may have arrived.
+                        CoroutineLauncher.launch(prs.scope(), null, null, SoundSettingsSuspend(prs, null), 3)
+                        Navigation.push(childRtr, false)
+                    }
+                    5 -> { // geolocation
+                        val rtr = owner.router as SettingsRouter
+                        val driver = owner.settingsDriver
+                        val ctx = driver.context
+                        val opts = arrayOf(
+                            ctx.getString(R.string.view_geolocation_settings_gps),
+                            ctx.getString(R.string.view_geolocation_settings_google),
+                            ctx.getString(R.string.view_geolocation_settings_auto)
+                        )
+                        // With no stored choice, row 2, the auto option, is preselected; a stored
+                        // value outside 0 to 2 is passed on unchanged.
+                        val sel = driver.prefs.getInt("selected_geolocation", 2)
+                        val title = Navigation.getAppContext().getString(R.string.view_settings_choose_geolocation)
+                        val cc = SettingsItemClickHandler(rtr, 0)
+                        val mdl = SingleChoiceModel(title, opts, sel, cc)
+                        val parent = rtr.builder as SingleChoiceBuilder
+                        val view = parent.dialogBuilder().model(mdl).build()
+                        val childRtr = SingleChoiceDialogRouter(view)
+                        childRtr.tag = "GeolocationDialog"
+                        val prs = view.interactor() as SingleChoicePresenter
+                        prs.router = childRtr
+                        prs.initState()
+                        Navigation.push(childRtr, true)
+                    }
+                    6 -> { // navigators
+                        val rtr = owner.router as SettingsRouter
+                        val builder = rtr.builder
+                        val parent = builder as SettingsComponent
+                        val store = builder.interactor() as SettingsInteractor
+                        val factory = parent.navigatorsFactory()
+                        when (factory.variant) {
+                            2 -> factory.callback = store
+                            else -> factory.callback = store
+                        }
+                        val outer: ProvidingFactory
+                        when (factory.variant) {
+                            2 -> {
+                                Helpers.requireSet(factory.callback, SettingsInteractor::class.java)
+                                val module = BindingModule(22)
+                                val callback = factory.callback
+                                outer = ProvidingFactory(10)
+                                val instance = InstanceHolder.of(callback)
+                                val base = factory.parent.baseProvider
+                                outer.provider = ScopedProvider.wrap(ProviderFactory(module, base, instance, 0))
+                            }
+                            else -> {
+                                Helpers.requireSet(factory.callback, SettingsInteractor::class.java)
+                                val module = BindingModule(22)
+                                val callback = factory.callback
+                                outer = ProvidingFactory(12)
+                                val instance = InstanceHolder.of(callback)
+                                val base = factory.parent.baseProvider
+                                outer.provider = ScopedProvider.wrap(ProviderFactory(module, base, instance, 0))
+                            }
+                        }
+                        val childRtr = NavigatorsRouter(outer)
+                        val prs = outer.interactor() as NavigatorsPresenter
+                        prs.router = childRtr
+                        Navigation.push(childRtr, false)
+                    }
+                    7 -> { // map
+                        val driver = owner.settingsDriver
+                        val list = Config.mapTypes
+                        val first = list[0]
+                        // The first map type is the default when nothing is stored. Only the first
+                        // two entries are searched, so a stored value beyond them, or unknown,
+                        // falls back to row 0.
+                        val cur = driver.prefs.getString("selected_map", first)
+                        var sel = 0
+                        for (i in 0 until 2) {
+                            if (list[i] == cur) { sel = i; break }
+                        }
+                        val rtr = owner.router as SettingsRouter
+                        val title = Navigation.getAppContext().getString(R.string.view_settings_choose_map)
+                        val cc = SettingsItemClickHandler(rtr, 1)
+                        val mdl = SingleChoiceModel(title, list, sel, cc)
+                        val parent = rtr.builder as SingleChoiceBuilder
+                        val view = parent.dialogBuilder().model(mdl).build()
+                        val childRtr = SingleChoiceDialogRouter(view)
+                        childRtr.tag = "MapDialog"
+                        val prs = view.interactor() as SingleChoicePresenter
+                        prs.router = childRtr
+                        prs.initState()
+                        Navigation.push(childRtr, true)
+                    }
+                    8 -> { // change server
+                        val rtr = owner.router as SettingsRouter
+                        val ctx = Navigation.getAppContext()
+                        val title = ctx.getString(R.string.warning)
+                        val msg = ctx.getString(R.string.change_server_message)
+                        val ok = ctx.getString(R.string.ok_text)
+                        val cancel = ctx.getString(R.string.f_transfer_cancel)
+                        // The second argument selects the action run on confirm: 1 for changing
+                        // server here, 0 for deleting the profile below. Both share the same
+                        // dialog layout flags.
+                        val cb = SettingsLogoutAction(rtr, 1)
+                        val cfg = RequestConfig(title, msg, ok, cancel, cb, null, null, 992)
+                        val fc = DialogFactory.create(rtr.builder as DialogBuilder, "builder", cfg)
+                        val dialogRouter = DefaultDialogRouter(fc)
+                        dialogRouter.tag = "DialogChangeServer"
+                        val dialog = fc.interactor() as DialogComponent
+                        dialog.router = dialogRouter
+                        Navigation.push(dialogRouter, true)
+                    }
+                    9 -> { // delete profile
+                        val rtr = owner.router as SettingsRouter
+                        val ctx = Navigation.getAppContext()
+                        val title = ctx.getString(R.string.warning)
+                        val msg = ctx.getString(R.string.delete_profile_message)
+                        val ok = ctx.getString(R.string.ok_text)
+                        val cancel = ctx.getString(R.string.f_transfer_cancel)
+                        val cb = SettingsLogoutAction(rtr, 0)
+                        val cfg = RequestConfig(title, msg, ok, cancel, cb, null, null, 992)
+                        val fc = DialogFactory.create(rtr.builder as DialogBuilder, "builder", cfg)
+                        val dialogRouter = DefaultDialogRouter(fc)
+                        dialogRouter.tag = "DialogDeleteProfile"
+                        val dialog = fc.interactor() as DialogComponent
+                        dialog.router = dialogRouter
+                        Navigation.push(dialogRouter, true)
+                    }
+                }
+                return Unit
+            }
+            4 -> { // withdrawal start
+                val amount = p as String
+                val owner = receiver as WithdrawalViewModel
+                // A stored request id is reused so a repeated submit carries the same id; a fresh
+                // UUID is made only when none is stored yet.
+                var uuid = owner.requestIdStore.get() as String?
+                if (uuid == null) uuid = UUID.randomUUID().toString()
+                // The error handler gets the same id as the request, so failures can be matched to
+                // the attempt that caused them.
+                val handler = ErrorHandler(owner, uuid)
+                CoroutineLauncher.launch(
+                    owner.scope(),
+                    handler,
+                    null,
+                    WithdrawalSuspend(owner, uuid, amount, null),
+                    2
+                )
+                return Unit
+            }
+            5 -> { // withdrawal events
+                val event = p as WithdrawalEvent
+                val owner = receiver as WithdrawalViewModel
+                // Events are matched in order; an event of a type not listed here is ignored and
+                // Unit is still returned.
+                if (event is WithdrawalEvent.Back) {
+                    val rtr = owner.router as WithdrawalRouter
+                    rtr.close()
+                } else if (event is WithdrawalEvent.History) {
+                    val rtr = owner.router as WithdrawalRouter
+                    val parent = rtr.builder as WithdrawalComponent
+                    val view = parent.historyBuilder().build()
+                    val childRtr = WithdrawalHistoryRouter(view)
+                    val prs = view.interactor() as WithdrawalHistoryViewModel
+                    prs.router = childRtr
+                    // The history is loaded before its screen is pushed, with the same flag used
+                    // by the refresh event.
+                    prs.load(true)
+                    Navigation.push(childRtr, true)
+                } else if (event is WithdrawalEvent.AddCard) {
+                    val rtr = owner.router as WithdrawalRouter
+                    val parent = rtr.builder as WithdrawalComponent
+                    val view = parent.addCardBuilder().build()
+                    val childRtr = AddCardRouter(view)
+                    val prs = view.interactor() as AddCardPresenter
+                    prs.router = childRtr
+                    prs.initState()
+                    Navigation.push(childRtr, true)
+                } else if (event is WithdrawalEvent.Reset) {
+                    owner.initState()
+                } else if (event is ShowMessage) {
+                    val scope = owner.scope()
+                    CoroutineLauncher.launch(scope, null, null, ShowMessageSuspend(owner, event.text, null), 3)
+                } else if (event is ConfirmWithdrawal) {
+                    val handler = DriverErrorHandler(HandlerKey, 1)
+                    val scope = owner.scope()
+                    CoroutineLauncher.launch(
+                        scope,
+                        handler,
+                        null,
+                        ConfirmSuspend(owner, event.label, null),
+                        2
+                    )
+                } else if (event is RemoveCard) {
+                    val scope = owner.scope()
+                    CoroutineLauncher.launch(scope, null, null, RemoveSuspend(owner, event.id, null), 3)
+                }
+                return Unit
+            }
+            6 -> { // add card result
+                val result = p as AddCardResult
+                val owner = receiver as AddCardPresenter
+                if (result == AddCardResult.SUCCESS) {
+                    val parentRtr = owner.router as AddCardRouter
+                    // The success dialog's button calls handleOnBackPressed on this router, so
+                    // confirming it leaves the add-card screen.
+                    val self = owner.router as AddCardRouter
+                    val cb = AddCardRouterAction(self, "handleOnBackPressed", 0, "handleOnBackPressed()Z", 8, AddCardRouter::class.java)
+                    val ctx = Navigation.getAppContext()
+                    val title = ctx.getString(R.string.withdrawal_add_card_success_title)
+                    val msg = ctx.getString(R.string.withdrawal_add_card_success_message)
+                    val ok = ctx.getString(R.string.ok)
+                    val handler = CallbackAction(cb, 1)
+                    val cfg = RequestConfig(title, msg, ok, null, handler, null, null, 872)
+                    val fc = DialogFactory.create(parentRtr.builder as DialogBuilder, "builder", cfg)
+                    val dialogRouter = DefaultDialogRouter(fc)
+                    dialogRouter.tag = "dialog_add_card_success"
+                    val dialog = fc.interactor() as DialogComponent
+                    dialog.router = dialogRouter
+                    Navigation.push(dialogRouter, true)
+                } else if (result == AddCardResult.FAILURE) {
+                    val parentRtr = owner.router as AddCardRouter
+                    // On failure the dialog's button calls initState, resetting the form so the
+                    // user can try again.
+                    val cb = AddCardPresenterRef(0, owner, AddCardPresenter::class.java, "initState", "initState()V", 0, 3)
+                    val ctx = Navigation.getAppContext()
+                    val title = ctx.getString(R.string.withdrawal_add_card_error_title)
+                    val msg = ctx.getString(R.string.withdrawal_add_card_error_message)
+                    val ok = ctx.getString(R.string.ok)
+                    val handler = CallbackAction(cb, 1)
+                    val cfg = RequestConfig(title, msg, ok, null, handler, null, null, 872)
+                    val fc = DialogFactory.create(parentRtr.builder as DialogBuilder, "builder", cfg)
+                    val dialogRouter = DefaultDialogRouter(fc)
+                    // The failure dialog reuses the success dialog's tag, so anything looking up
+                    // the dialog by tag cannot tell the two apart.
+                    dialogRouter.tag = "dialog_add_card_success"
+                    val dialog = fc.interactor() as DialogComponent
+                    dialog.router = dialogRouter
+                    Navigation.push(dialogRouter, true)
+                } else if (result == AddCardResult.CANCEL) {
+                    val rtr = owner.router as AddCardRouter
+                    rtr.close()
+                }
+                return Unit
+            }
+            7 -> {
+                val error = p as Throwable
+                val owner = receiver as ExceptionLogger
+                owner.handleException(error)
+                return Unit
+            }
+            8 -> { // menu item
+                val item = p as MenuItem2
+                val owner = receiver as MoneyPresenter
+                owner.onMenuItem(item)
+                return Unit
+            }
+            9 -> { // withdrawal history
+                val event = p as WithdrawalHistoryEvent
+                val owner = receiver as WithdrawalHistoryViewModel
+                // Refresh and retry both reload the history; refresh passes true and retry false.
+                // Any other event does nothing.
+                if (event == WithdrawalHistoryEvent.BACK) {
+                    val rtr = owner.router as WithdrawalHistoryRouter
+                    rtr.close()
+                } else if (event == WithdrawalHistoryEvent.REFRESH) {
+                    owner.load(true)
+                } else if (event == WithdrawalHistoryEvent.RETRY) {
+                    owner.load(false)
+                }
+                return Unit
+            }
+            else -> {
+                val event = p as PreviewEvent
+                val owner = receiver as AvatarPreviewPresenter
+                // Errors from the avatar coroutine go to a handler bound to this presenter rather
+                // than the shared driver handler.
+                val ref = ViewOwnerRef(owner)
+                CoroutineLauncher.launch(owner.scope(), ref, null, AvatarSuspend(owner, event, null), 2)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.callbacks
+
+import android.text.method.DigitsKeyListener
+import androidx.appcompat.widget.AppCompatEditText
+
+class DigitsInputAction(arity: Int) : kotlin.jvm.internal.Lambda<Unit>(arity), Function1<AppCompatEditText, Unit> {
+    override fun invoke(et: AppCompatEditText) {
+        // Accepts ASCII digits only, so signs, separators and decimal points cannot be typed into
+        // the field.
+        et.setKeyListener(DigitsKeyListener.getInstance("0123456789"))
+    }
+
+    companion object {
+        /**
+         * A single shared instance; the action keeps no state between calls.
+         */
+        @JvmField
+        val INSTANCE = DigitsInputAction(1)
+    }
+}

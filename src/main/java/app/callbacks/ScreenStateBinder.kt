@@ -1,0 +1,684 @@
+package app.callbacks
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.cardview.widget.CardView
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import app.bonuses.Bonuses
+import app.chat.ChatInteractor
+import app.chat.ChatItemFunction
+import app.chat.ChatListLambda
+import app.chat.message.ChatMessage
+import app.coroutines.CoroutineLauncher
+import app.coroutines.Continuation2
+import app.driver.HomeInteractor
+import app.driver.ImageRequestLoader
+import app.functions.Function2
+import app.functions.UnitResult
+import ride.model.CarInfo2
+import ride.model.DriverInfo
+import ride.model.DriverPlan
+import ride.model.OrdersCount
+import ride.model.PlanStatus
+import ride.model.SignalStatus
+import ride.model.StandInfo
+import app.media.playSound
+import app.model4.Receipt
+import app.text.parse.StringUtils
+import app.ui.binding.DrawerViewBinding
+import app.ui.binding.HomeViewBinding
+import app.ui.binding.OrderFinishBinding
+import app.ui.util.PriceFormatter
+import app.ui.util.UiUtils
+import com.kyleduo.switchbutton.SwitchButton
+import java.util.ArrayList
+import kotlin.NoWhenBranchMatchedException
+import org.joda.time.LocalDateTime
+import org.joda.time.format.ISODateTimeFormat
+import ru.aldera.hivetaxidriverapp.beemsk.R
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.common.views.ConnectionStateView
+import ru.aldera.hivetaxidriverapp.data.network.socket.chat.WSError
+import ru.aldera.hivetaxidriverapp.data.network.socket.chat.WSFailed
+import ru.aldera.hivetaxidriverapp.data.network.socket.chat.WSMessage
+import ru.aldera.hivetaxidriverapp.data.network.socket.chat.WSMessageSent
+import ru.aldera.hivetaxidriverapp.data.network.socket.chat.WSMessagesFound
+import ru.aldera.hivetaxidriverapp.data.network.socket.chat.WSMessagesRead
+import ru.aldera.hivetaxidriverapp.data.network.socket.chat.WSReadMessages
+import ru.aldera.hivetaxidriverapp.data.network.socket.chat.WSSendMessage
+import ru.aldera.hivetaxidriverapp.data.network.socket.chat.WsChatMessage
+import ru.aldera.hivetaxidriverapp.ribs.chat.ChatRouter
+import ru.aldera.hivetaxidriverapp.ribs.home.HomeView
+import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity
+import ru.aldera.hivetaxidriverapp.ribs.orderfinish.OrderFinishView
+import ru.aldera.hivetaxidriverapp.ribs.orderfinish.recycler.ReceiptElementViewHolder
+
+/**
+ * Function object that binds one observed state value to a view or interactor. The constructor
+ * arguments other than caseIndex are passed through to the base callable reference.
+ */
+class ScreenStateBinder(
+    arity: Int,
+    receiver: Any,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val caseIndex: Int
+) : kotlin.jvm.internal.a_2(
+    receiver,
+    name,
+    arity,
+    signature,
+    flags, owner
+), Function2<Any?, Any?, Any?> {
+
+    /**
+     * Renders one screen state; [caseIndex] selects which state type is bound to which view.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        // Each branch casts p1 to the state type of its case and the receiver to the view or
+        // interactor it renders into. A wrong caseIndex for the emitted value fails with a
+        // ClassCastException.
+        when (caseIndex) {
+            0 -> {
+                val state = p1 as Receipt
+                val continuation = p2 as Continuation2
+                with(receiver as OrderFinishView) {
+                    val paymentType = state.paymentType
+                    val paid = state.paid
+                    val title = if (paid == null) R.string.view_order_finish_to_pay else R.string.view_order_finish_paid
+                    // The amount line shows toPay, and if there is none it falls back to the paid
+                    // amount. If both are null the amount text is cleared.
+                    var toPay = state.toPay?.let { PriceFormatter.formatPrice("\u20bd", it) }
+                    if (toPay == null) {
+                        paid?.let {
+                            toPay = PriceFormatter.formatPrice("\u20bd", it)
+                        }
+                    }
+                    val total = state.total?.let {
+                        PriceFormatter.formatPrice("\u20bd", it)
+                    }
+                    val finishBinding = binding as OrderFinishBinding
+                    finishBinding.tvPaymentTitle.setText(title)
+                    finishBinding.tvPaymentAmount.text = toPay
+                    if (total != null && !StringUtils.isBlank(total)) {
+                        finishBinding.llTotal.visibility = View.VISIBLE
+                        finishBinding.tvTotal.text = total
+                    } else {
+                        finishBinding.llTotal.visibility = View.GONE
+                    }
+                    val presenter = viewModel as OrderFinishPresenter
+                    // Order status code 1 hides the payment block, as do a missing order id and a
+                    // missing payment type.
+                    val canceled: Boolean = presenter.orderStatus.code() == 1
+                    val oId = presenter.orderId
+                    val visibility = if (canceled || oId == null || paymentType == null) View.GONE else View.VISIBLE
+                    finishBinding.llPayment.setVisibility(visibility)
+                    val paymentIV: AppCompatImageView = finishBinding.ivPaymentType
+                    paymentType?.let {
+                        // Any payment type other than "cash" or "cashless" gets the card icon.
+                        val pimg = if (it == "cash") R.drawable.ic_pay_by_cash else if (it == "cashless") R.drawable.ic_pay_by_partner else R.drawable.ic_pay_by_card
+                        val img = ContextCompat.getDrawable(context, pimg)
+                        paymentIV.setVisibility(View.VISIBLE)
+                        paymentIV.setImageDrawable(img)
+                    } ?: run {
+                        paymentIV.visibility = View.GONE
+                    }
+                    // Without an order id the screen uses the plain "order finished" header and
+                    // the close button text.
+                    val headerZero = if (oId != null) R.string.owf_header else R.string.view_order_finish_order_finished
+                    val buttonZero = if (oId != null) R.string.view_order_finish_finish else R.string.tt_close_optin_text
+                    finishBinding.tvHeader.setText(headerZero)
+                    finishBinding.btnFinish.setText(buttonZero)
+                    val addressesContainer: LinearLayoutCompat = finishBinding.llAddresses
+                    // The containers are cleared first because this branch runs again for every
+                    // new receipt; without the clear, the rows would pile up.
+                    addressesContainer.removeAllViews()
+                    val items = state.items
+                    val addresses = state.route
+
+                    for (i in 0 until addresses.size) {
+                        val address = addresses[i]
+                        val result: String
+                        // Only the last point of a route with two or more points gets the finish
+                        // icon. A single point gets the ordinary point icon, and a finish row is
+                        // added after it below.
+                        val iv = if (addresses.size > 1 && i == addresses.size - 1) R.drawable.ic_finish else R.drawable.ic_address_point
+                        // A blank address is shown with a placeholder string instead of an empty
+                        // row.
+                        if (StringUtils.isBlank(address)) {
+                            result = context.resources.getString(R.string.address_not_cauldron)
+                        } else {
+                            result = StringUtils.trim(address).toString()
+                        }
+                        val itemView: View = LayoutInflater.from(addressesContainer.context).inflate(
+                            R.layout.item_order_finish_address,
+                            addressesContainer, false)
+                        val iconIV = itemView.findViewById<View?>(R.id.iv_item_order_finish_address) as ImageView
+                        val addressTV = itemView.findViewById<View?>(R.id.tv_item_order_finish_address) as AppCompatTextView
+
+                        iconIV.setImageResource(iv)
+                        addressTV.text = result
+                        addressesContainer.addView(itemView)
+                    }
+                    // A one-point route gets an extra placeholder finish row, so the list always
+                    // ends with a finish marker. An empty route adds no rows at all.
+                    if (addresses.size == 1) {
+                        val result = resources.getString(R.string.address_not_cauldron)
+
+                        val itemView: View = LayoutInflater.from(addressesContainer.context)
+                            .inflate(R.layout.item_order_finish_address, addressesContainer, false)
+                        val iconIV = itemView.findViewById<View?>(R.id.iv_item_order_finish_address) as ImageView
+                        val addressTV = itemView.findViewById<View?>(R.id.tv_item_order_finish_address) as AppCompatTextView
+                        iconIV.setImageResource(R.drawable.ic_finish)
+                        addressTV.text = result
+                        addressesContainer.addView(itemView)
+                    }
+                    val orderInfoContainer: LinearLayoutCompat = finishBinding.llReceipt
+                    orderInfoContainer.removeAllViews()
+                    items.takeIf { it.isNotEmpty() }?.forEach {
+                        val cost = PriceFormatter.formatPrice("\u20bd", it.cost)
+                        val itemHolder = ReceiptElementViewHolder(
+                            orderInfoContainer,
+                            it.title,
+                            cost
+                        )
+                        orderInfoContainer.addView(itemHolder.rootView)
+                    }
+                    // Waits for the layout pass after the rows are added, so anything measured
+                    // after this sees the final sizes.
+                    awaitLayout()
+                }
+            }
+            1 -> {
+                val state = p1 as Bonuses?
+                val continuation = p2 as Continuation2
+                with(receiver as OrderFinishView) {
+                    val finishBinding = binding as OrderFinishBinding
+                    // A null bonus state hides the whole bonus block. Otherwise the edit button
+                    // follows isEditBonusesEnabled.
+                    state?.apply {
+                        val bl = finishBinding.llBonuses
+                        bl.visibility = View.VISIBLE
+                        val tvBonuses = finishBinding.tvBonuses
+                        tvBonuses.text = value
+                        val btnEte2 = finishBinding.btnEditBonuses
+                        btnEte2.visibility = (if (isEditBonusesEnabled) View.VISIBLE else View.GONE)
+                    } ?: run {
+                        finishBinding.llBonuses.visibility = View.GONE
+                    }
+                }
+            }
+            2 -> {
+                val state = p1 as StandInfo
+                val continuation = p2 as Continuation2
+                with(receiver as HomeView) {
+                    val session = state.callSign
+                    // A non-null call sign means the driver is in a stand. An empty call sign
+                    // shows the "not in stand" text at the smaller size; a non-empty one is shown
+                    // itself at the larger size.
+                    val inStand: Boolean = session != null
+                    var textButton: String
+                    var fontSize: Float
+                    if (inStand) {
+                        textButton = if (session!!.isEmpty()) resources.getString(R.string.home_button_text_not_in_stand) else session
+                        fontSize = if (session.isNotEmpty()) {
+                            resources.getDimension(com.intuit.sdp.R.dimen._20sdp)
+                        } else {
+                            resources.getDimension(com.intuit.sdp.R.dimen._15sdp)
+                        }
+                    } else {
+                        textButton = resources.getString(R.string.home_button_text_stand)
+                        fontSize = resources.getDimension(com.intuit.sdp.R.dimen._15sdp)
+                    }
+                    var buttonBackground: Int
+                    if (inStand) {
+                        buttonBackground = ContextCompat.getColor(context, R.color.color_bg_button_stand)
+                    } else {
+                        buttonBackground = UiUtils.resolveThemeAttr(context, R.attr.color_disabled)
+                    }
+                    var textColor: Int
+                    if (inStand) {
+                        textColor = ContextCompat.getColor(context, R.color.text_white)
+                    } else {
+                        textColor = UiUtils.resolveThemeAttr(context, R.attr.color_text_disabled)
+                    }
+                    val hb = binding as HomeViewBinding
+                    val cv_stand_start: CardView = hb.cvStandStart
+                    cv_stand_start.isEnabled = inStand
+                    cv_stand_start.setCardBackgroundColor(buttonBackground)
+                    val tv_stand_odt = hb.tvStandOdt
+                    // The details label is shown only for a non-empty call sign.
+                    tv_stand_odt.visibility = if (session != null && session.isNotEmpty()) View.VISIBLE else View.GONE
+                    val iv_stand_start = hb.ivStandStart
+                    iv_stand_start.setColorFilter(textColor)
+
+                    val tv_stand_start: TextView = hb.tvStandStart
+                    tv_stand_start.text = textButton
+                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which fits because getDimension
+                    // already returns pixels.
+                    tv_stand_start.setTextSize(0, fontSize)
+                    tv_stand_start.setTextColor(textColor)
+
+                    val tv_sign_start = hb.tvSignStart
+                    tv_sign_start.text = state.carModel
+                    val tv_stand_car = hb.tvStandCar
+                    tv_stand_car.text = state.carRegNum
+                }
+            }
+            3 -> {
+                val state = p1 as String?
+                val continuation = p2 as Continuation2
+                with(receiver as HomeView) {
+                    // Both null and empty count as no shift; the options card is disabled and
+                    // greyed out in that case.
+                    val shift: Boolean = !state.isNullOrEmpty()
+                    var buttonBackground: Int
+                    if (shift) {
+                        buttonBackground = ContextCompat.getColor(context, R.color.color_bg_button_options)
+                    } else {
+                        buttonBackground = UiUtils.resolveThemeAttr(context, R.attr.color_disabled)
+                    }
+                    var textColor: Int
+                    if (shift) {
+                        textColor = ContextCompat.getColor(context, R.color.text_white)
+                    } else {
+                        textColor = UiUtils.resolveThemeAttr(context, R.attr.color_text_disabled)
+                    }
+
+                    val hb = binding as HomeViewBinding
+                    val tv_shift = hb.tvShift
+                    tv_shift.setText(state ?: "")
+                    tv_shift.setVisibility(if (shift) View.VISIBLE else View.GONE)
+                    val iv_shift = hb.ivShift
+                    iv_shift.setColorFilter(textColor)
+                    val tv_options_start = hb.tvOptionsStart
+                    tv_options_start.setTextColor(textColor)
+                    val cv_stand_options = hb.cvStandOptions
+                    cv_stand_options.setEnabled(shift)
+                    cv_stand_options.setCardBackgroundColor(buttonBackground)
+                }
+            }
+            4 -> {
+                val state = p1 as Boolean
+                val continuation = p2 as Continuation2
+                with(receiver as HomeView) {
+                    val drawer = (binding as HomeViewBinding).drawer
+                    val tv_drawer_photo = drawer.tvPhoto
+                    val iv_drawer_photo = drawer.ivPhoto
+                    if (state) {
+                        iv_drawer_photo.setVisibility(View.VISIBLE)
+                        tv_drawer_photo.setVisibility(View.VISIBLE)
+                    } else {
+                        iv_drawer_photo.setVisibility(View.GONE)
+                        tv_drawer_photo.setVisibility(View.GONE)
+                    }
+                }
+            }
+            5 -> {
+                val state = p1 as String?
+                val continuation = p2 as Continuation2
+                with(receiver as HomeView) {
+                    val hb = binding as HomeViewBinding
+                    val b: Boolean = state != null && !StringUtils.isBlank(state)
+
+                    val ll_balance = hb.llBalance
+                    val tv_drawer_balance_value = hb.drawer.tvBalanceValue
+                    if (b) {
+                        ll_balance.setVisibility(View.VISIBLE)
+                        tv_drawer_balance_value.setVisibility(View.VISIBLE)
+                        tv_drawer_balance_value.setText(state)
+                    } else {
+                        ll_balance.setVisibility(View.GONE)
+                        tv_drawer_balance_value.setVisibility(View.GONE)
+                    }
+                }
+            }
+            6 -> {
+                val state = p1 as SignalStatus
+                val continuation = p2 as Continuation2
+                with(receiver as HomeView) {
+                    val fl = binding as HomeViewBinding
+                    val tv: ConnectionStateView = fl.connectionState
+                    // The when uses the enum ordinal, so reordering SignalStatus changes which
+                    // indicator shows. The view is always hidden first, so only the latest state
+                    // stays visible.
+                    when (state.ordinal) {
+                        0, 2 -> {
+                            tv.hide()
+                        }
+                        1 -> {
+                            tv.hide()
+                            tv.showState(0)
+                        }
+                        3 -> {
+                            tv.hide()
+                            tv.showState(1)
+                        }
+                    }
+                }
+            }
+            7 -> {
+                val state = p1 as Boolean
+                val continuation = p2 as Continuation2
+                with(receiver as HomeView) {
+                    val hb = binding as HomeViewBinding
+                    hb.llStatusOnline.visibility = if (state) View.VISIBLE else View.GONE
+                    hb.llStatusOffline.visibility = if (state) View.GONE else View.VISIBLE
+                    hb.llStatusSwitch.isActivated = state
+                    val switchButton: SwitchButton = hb.sbOnline
+                    // The switch is touched only when it differs from the state, so no extra
+                    // change events fire. While navigation is pending it is set without firing its
+                    // listener.
+                    if (switchButton.isChecked != state) {
+                        if (hasPendingNavigation) {
+                            switchButton.setCheckedImmediatelyNoEvent(state)
+                        } else {
+                            switchButton.isChecked = state
+                        }
+                    }
+                    // The pending-navigation flag is used up by any status update, whether the
+                    // switch changed or not.
+                    hasPendingNavigation = false
+                }
+            }
+            8 -> {
+                val state = p1 as DriverInfo
+                val continuation = p2 as Continuation2
+                with(receiver as HomeView) {
+                    val db = binding as HomeViewBinding
+                    val d: DrawerViewBinding = db.drawer
+                    // The drawer text color follows the online state, resolved from the theme.
+                    val color = if ((viewModel as HomeInteractor).isOnline()) R.attr.color_text_secondary else R.attr.color_text_disabled
+                    val c: Int = UiUtils.resolveThemeAttr(context, color)
+
+                    if (!StringUtils.isBlank(state.avatarInfo.photoUrl)) {
+                        // A non-blank photo url loads the avatar in the view scope. Otherwise the
+                        // placeholder avatar is only tinted.
+                        CoroutineLauncher.launch(scope, null, null, ImageRequestLoader(this, state, d, c, null), 3)
+                    } else {
+                        d.ivAvatar.setColorFilter(c)
+                    }
+                    val ratingControl = d.tvRating
+
+                    ratingControl.text = state.rating
+                    ratingControl.setTextColor(c)
+                    val number = state.phoneForTransfer
+
+                    if (!StringUtils.isBlank(number)) {
+                        d.tvPhone.visibility = View.VISIBLE
+                        d.tvPhone.text = number
+                    } else {
+                        d.tvPhone.visibility = View.GONE
+                    }
+                }
+            }
+            9 -> {
+                val state = p1 as CarInfo2
+                val continuation = p2 as Continuation2
+                with(receiver as HomeView) {
+                    val model = state.carModel
+                    val reg = state.carRegNum
+                    // Car details count as present only when both the model and the registration
+                    // number are set. Otherwise placeholder labels are shown in the disabled
+                    // color.
+                    val isOn = model != null && reg != null
+                    val color = if (isOn) R.attr.color_text_secondary else R.attr.color_text_disabled
+                    val c: Int = UiUtils.resolveThemeAttr(context, color)
+                    val callSignName = if (isOn && state.callSign != null) state.callSign else resources.getString(R.string.home_drawer_callsign)
+                    val modelName = if (isOn) state.carModel else resources.getString(R.string.home_drawer_car_model)
+                    val numName = if (isOn) state.carRegNum else resources.getString(R.string.home_drawer_car_number)
+                    val d = (binding as HomeViewBinding).drawer
+                    val callSign = d.tvCallsign
+                    callSign.text = callSignName
+                    // A missing call sign gets the hint color even when the car details are
+                    // present.
+                    if (state.callSign == null) {
+                        val hint_color = UiUtils.resolveThemeAttr(callSign.getContext(), R.attr.color_text_disabled)
+                        callSign.setTextColor(hint_color)
+                    } else {
+                        callSign.setTextColor(c)
+                    }
+                    d.ivCar.setColorFilter(c)
+                    val carModel = d.tvCarModel
+                    carModel.text = modelName
+                    carModel.setTextColor(c)
+                    val carNumber = d.tvCarNumber
+                    carNumber.text = numName
+                    carNumber.setTextColor(c)
+                    carNumber.setEnabled(isOn)
+                }
+            }
+            10 -> {
+                val state = p1 as DriverPlan
+                val continuation = p2 as Continuation2
+                with(receiver as HomeView) {
+                    val isOn = state.driverPlanName != null
+                    var adding: Float
+                    val nameBtn = if (isOn) state.driverPlanName else resources.getString(R.string.home_button_text_tariff)
+                    val background = if (isOn) ContextCompat.getColor(context, R.color.color_bg_button_driver_plan) else UiUtils.resolveThemeAttr(context, R.attr.color_disabled)
+                    val textColor = if (isOn) ContextCompat.getColor(context, R.color.bg_white) else UiUtils.resolveThemeAttr(context, R.attr.color_text_disabled)
+                    val vb = binding as HomeViewBinding
+                    val driverPlanCV = vb.cvDriverPlan
+                    driverPlanCV.isEnabled = isOn
+                    driverPlanCV.setCardBackgroundColor(background)
+                    val iv = vb.ivDriverPlan
+                    iv.setColorFilter(textColor)
+                    val tv = vb.tvDriverPlan
+                    tv.text = nameBtn
+                    tv.setTextColor(textColor)
+                    val ll = vb.llDriverPlanInfo
+                    if (isOn) {
+                        val ivEndDate = vb.ivEndDate
+                        val tvEndDate = vb.tvEndDate
+                        val endDate = state.endDate
+                        if (endDate != null) {
+                            ivEndDate.visibility = View.VISIBLE
+                            tvEndDate.visibility = View.VISIBLE
+                            tvEndDate.text = endDate
+                        } else {
+                            ivEndDate.visibility = View.GONE
+                            tvEndDate.visibility = View.GONE
+                        }
+
+                        val ivOrdersLeft = vb.ivOrdersLeft
+                        val tvOrdersLeft = vb.tvOrdersLeft
+                        val ordersLeft = state.ordersLeft
+                        if (ordersLeft != null) {
+                            ivOrdersLeft.visibility = View.VISIBLE
+                            tvOrdersLeft.visibility = View.VISIBLE
+                            tvOrdersLeft.text = ordersLeft
+                        } else {
+                            ivOrdersLeft.visibility = View.GONE
+                            tvOrdersLeft.visibility = View.GONE
+                        }
+                        // The plan info row is hidden when the plan has neither an end date nor an
+                        // orders-left count.
+                        ll.setVisibility(if (endDate != null || ordersLeft != null) View.VISIBLE else View.GONE)
+                        adding = resources.getDimension(com.intuit.sdp.R.dimen._18sdp)
+                        tv.setTextSize(0, adding)
+                    } else {
+                        ll.setVisibility(View.GONE)
+                        adding = resources.getDimension(com.intuit.sdp.R.dimen._15sdp)
+                        tv.setTextSize(0, adding)
+                    }
+                }
+            }
+            11 -> {
+                val state = p1 as Boolean
+                val continuation = p2 as Continuation2
+                with(receiver as HomeView) {
+                    val background = if (state) ContextCompat.getColor(context, R.color.color_bg_button_taximiter) else UiUtils.resolveThemeAttr(context, R.attr.color_disabled)
+                    val textColor = if (state) ContextCompat.getColor(context, R.color.bg_white) else UiUtils.resolveThemeAttr(context, R.attr.color_text_disabled)
+                    val hb = binding as HomeViewBinding
+
+                    val iv = hb.ivQuanetro
+                    iv.setColorFilter(textColor)
+
+                    val cv = hb.cvQuanetro
+                    cv.isEnabled = state
+                    cv.setCardBackgroundColor(background)
+                }
+            }
+            12 -> {
+                val state = p1 as PlanStatus
+                val continuation = p2 as Continuation2
+                with(receiver as HomeView) {
+                    // Only the ENABLED and ACTIVE statuses enable the card. The icon choice uses
+                    // the ordinal, and an ordinal beyond 2 throws.
+                    val isOn = state == PlanStatus.ENABLED || state == PlanStatus.ACTIVE
+                    val drawable: Int
+                    val background = if (isOn) ContextCompat.getColor(context, R.color.color_bg_button_by_the_way) else UiUtils.resolveThemeAttr(context, R.attr.color_disabled)
+                    val textColor = if (isOn) ContextCompat.getColor(context, R.color.bg_white) else UiUtils.resolveThemeAttr(context, R.attr.color_text_disabled)
+                    when (state.ordinal) {
+                        0 -> {
+                            drawable = R.drawable.ic_by_the_way
+                        }
+                        1 -> {
+                            drawable = R.drawable.ic_by_the_way_cancel
+                        }
+                        2 -> {
+                            drawable = R.drawable.ic_by_the_way
+                        }
+                        else -> {
+                            throw NoWhenBranchMatchedException()
+                        }
+                    }
+                    val hb = binding as HomeViewBinding
+                    val icon = hb.ivByTheWay
+                    icon.setImageResource(drawable)
+                    icon.setColorFilter(textColor)
+
+                    val cv = hb.cvByTheWay
+                    cv.isEnabled = isOn
+                    cv.setCardBackgroundColor(background)
+                }
+            }
+            13 -> {
+                val state = p1 as OrdersCount
+                val continuation = p2 as Continuation2
+                with(receiver as HomeView) {
+                    val hb = binding as HomeViewBinding
+                    hb.tvCurrentOrders.text = state.currentOrders
+                    hb.tvPreOrders.text = state.preOrders
+                    hb.tvMyOrders.text = state.myOrdersCount
+                }
+            }
+            14 -> {
+                val state = p1 as String?
+                val continuation = p2 as Continuation2
+                with(receiver as HomeView) {
+                    val hb = binding as HomeViewBinding
+                    hb.tvMoney.text = state
+                    val ecv = hb.cvMoney
+                    // The money card is always enabled and colored, even when the text is null.
+                    ecv.isEnabled = true
+                    ecv.setCardBackgroundColor(ContextCompat.getColor(ecv.context, R.color.color_bg_button_money))
+                }
+            }
+            else -> {
+                val state = p1 as WsChatMessage
+                val continuation = p2 as Continuation2
+                with(receiver as ChatInteractor) {
+                    when (state) {
+                        is WSMessage -> {
+                            // A system notification is posted only while the chat tracker is not
+                            // in state 1; the sound and the message-list update below run in every
+                            // case.
+                            if (chatTracker.state != 1) {
+                                val router = router() as ChatRouter
+                                val context: Context = Navigation.appContext()
+                                val compat = NotificationManagerCompat.from(context)
+                                // Notification channels exist only from API 26, so the channel is
+                                // created only there; on older versions the channel id given to
+                                // the builder is ignored.
+                                if (Build.VERSION.SDK_INT >= 26) {
+                                    androidx.core.graphics.drawable.a_2.o()
+                                    compat.createNotificationChannel(
+                                        com.google.android.gms.internal.base.a_2.x(context.getString(R.string.notifications_channel_name)))
+                                }
+                                val intent = Intent(context, MainActivity::class.java)
+                                // The intent clears the task above an existing MainActivity and,
+                                // through the added flag, starts it in a new task, which is
+                                // required when starting from an application context.
+                                intent.setFlags(67108864)
+                                intent.addFlags(268435456)
+                                // The flags value combines immutable and update-current pending
+                                // intent flags, so the single request code 0 keeps reusing one
+                                // intent and newer Android versions accept it.
+                                val activity = PendingIntent.getActivity(context, 0, intent, 167772160)
+                                // The channel id here must match the id of the channel created
+                                // above, or on API 26 and later the notification is not shown.
+                                val builder = NotificationCompat.Builder(context, "hivetaxi-driver-default")
+                                    .setSmallIcon(R.drawable.ic_notification)
+                                    .setContentTitle(context.getString(R.string.notifications_new_chat_message))
+                                    .setStyle(NotificationCompat.BigTextStyle()
+                                        .bigText(context.getString(R.string.notifications_new_chat_message_from_client)))
+                                    .setContentText(context.getString(R.string.notifications_new_chat_message_from_client))
+                                    .setAutoCancel(true)
+                                    .setContentIntent(activity)
+                                    .setDefaults(-1)
+                                    .setPriority(1)
+                                // Each chat gets its own notification id, offset by 901 from the
+                                // chat id, so a new message replaces that chat's previous
+                                // notification instead of stacking a second one.
+                                compat.notify(chatId.toInt() + 901, builder.build())
+                            }
+                            resourceProvider.playSound("push_sound")
+                            updateMessages(ChatListLambda(0, state, this))
+                        }
+                        is WSMessageSent -> {
+                            // A sent acknowledgement without a temporary id or a server message id
+                            // cannot be matched to a local message, so it is dropped and the list
+                            // stays unchanged.
+                            val tempId = state.id ?: return@with
+                            val msgId = state.params?.messageId ?: return@with
+                            // The pending local message is found by its temporary id, given the
+                            // server id, stamped with the current hour and minute, and moved to
+                            // chat state 1. If no local message has that temporary id, nothing is
+                            // updated.
+                            val updatedMessage = messagesState.value.firstOrNull {
+                                it.tempId == tempId
+                            }?.copy(id = msgId, dateTime = ISODateTimeFormat.hourMinute().print(
+                                LocalDateTime.now()), stateChat = 1) ?: return@with
+
+                            updateMessages(ChatItemFunction(updatedMessage, tempId))
+                        }
+                        is WSMessagesFound -> {
+                            // A found-messages event with no params or no message list is ignored
+                            // rather than clearing the current list.
+                            state.params?.messages?.let {
+                                updateMessages(ChatListLambda(1, it, this))
+                            }
+                        }
+                        is WSFailed -> {
+                            // On failure the message list and the unread state are reset with the
+                            // same empty list, so both views agree after a dropped connection.
+                            val list = ArrayList<ChatMessage>()
+                            updateMessages(MessagesReset(list, 3))
+                            unreadState.updateState(null, list)
+                        }
+                        is WSMessagesRead, is WSSendMessage, is WSReadMessages, is WSError -> {
+                        }
+                        else -> {
+                        }
+                    }
+                }
+            }
+        }
+        return UnitResult
+    }
+}

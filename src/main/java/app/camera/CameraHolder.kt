@@ -1,0 +1,24 @@
+package app.camera
+
+import app.base.BasePresenter
+import app.common.RibInteractor
+import java.util.concurrent.ExecutorService
+
+class CameraHolder(@JvmField val photoType: Byte, @JvmField val stateLazy: Lazy<*>, @JvmField val callback: CameraPhotoCallback) : BasePresenter(), RibInteractor {
+
+    /**
+     * Created on first access; onDetach reads it, so detaching creates and then shuts down an
+     * executor if none was used yet.
+     */
+    @JvmField
+    val cameraExecutorLazy: Lazy<Any> = lazy(ExecutorProvider.instance)
+
+    @JvmField
+    val events = n1.r_2.a(1, 5, null)
+
+    override fun onDetach() {
+        (cameraExecutorLazy.value as ExecutorService).shutdown()
+        // The executor is shut down before the base detach runs.
+        super.onDetach()
+    }
+}

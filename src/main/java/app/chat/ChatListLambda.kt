@@ -1,0 +1,125 @@
+package app.chat
+
+import android.view.View
+import android.webkit.WebView
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.MutableState
+
+import app.caroptions.CarOptionsScreen
+import app.chat.model.ChatItem
+import app.databinding.CarOptionsBinding
+import app.details.DetailsState
+import app.details.ui.DetailsDescription
+import app.details.ui.DetailsEntry
+import app.details.ui.DetailsHeader
+import app.entries.EntriesState
+import app.entries.ui.EmptyEntriesPlaceholder
+import app.entries.ui.EntryRow
+import app.web.UrlState
+
+import java.io.IOException
+
+import okhttp3.internal.cache.DiskLruCache
+
+import ru.aldera.hivetaxidriverapp.data.network.socket.chat.WSMessage
+import ru.aldera.hivetaxidriverapp.data.network.socket.chat.params.Message
+import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSCarOptionsSet
+
+/**
+ * items and owner change type with kind; each branch casts them to what it expects.
+ */
+class ChatListLambda(
+    // Selects which callback this instance implements
+    val kind: Int,
+    val items: Any,
+    val owner: Any
+) : Function1<Any, Unit> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any) {
+        when (kind) {
+            0 -> {
+                val list = value as MutableList<ChatItem>
+                val socketMessage = items as WSMessage
+                // Socket messages without params or message are ignored and the list stays as it
+                // is.
+                val message = socketMessage.params?.message ?: return
+                list.add(ChatInteractor.toMessageUi(owner as ChatInteractor, message))
+            }
+            1 -> {
+                val list = value as MutableList<ChatItem>
+                val backendList = items as List<Message>
+                for (message in backendList) {
+                    // Messages whose id is already listed are skipped, so reloading history adds
+                    // no duplicates.
+                    if (list.isNotEmpty() && list.any { it.id == message.id }) continue
+                    list.add(ChatInteractor.toMessageUi(owner as ChatInteractor, message))
+                }
+            }
+            // On a write error the editor is detached from the cache while holding the cache lock.
+            2 -> {
+                value as IOException
+                val cache = items as DiskLruCache
+                val editor = owner as DiskLruCache.Editor
+                synchronized(cache) { editor.detach() }
+            }
+            3 -> {
+                val webView = value as WebView
+                val urlState = items as UrlState
+                val hiddenState = owner as MutableState<String?>
+                // hiddenState remembers the last loaded URL, so recomposition reloads the page
+                // only when the URL changes.
+                if (urlState.url != hiddenState.value) {
+                    hiddenState.value = urlState.url
+                    webView.loadUrl(urlState.url)
+                }
+            }
+            4 -> {
+                val lazyListScope = value as LazyListScope
+                val state = items as DetailsState
+                lazyListScope.item { DetailsHeader(state) }
+                val description = state.description
+                if (description != null) {
+                    lazyListScope.item { DetailsDescription(description) }
+                }
+                val entries = state.entries
+                val onClick = owner as (Any?) -> Unit
+                // Rows are keyed by id, so items keep their state when the list reorders.
+                lazyListScope.items(entries, key = { it.id }) { entry ->
+                    DetailsEntry(entry, onClick)
+                }
+            }
+            5 -> {
+                val lazyListScope = value as LazyListScope
+                val state = items as EntriesState
+                // The placeholder shows only once loading is finished and nothing arrived; while
+                // loading, an empty list renders no rows.
+                if (state.entries.isEmpty() && !state.loading) {
+                    lazyListScope.item { EmptyEntriesPlaceholder() }
+                } else {
+                    val entries = state.entries
+                    val onClick = owner as (Any?) -> Unit
+                    lazyListScope.items(entries) { entry ->
+                        EntryRow(entry, state, onClick)
+                    }
+                }
+            }
+            else -> {
+                val optionId = (value as Number).toLong()
+                val screen = items as CarOptionsScreen
+                // Only one toggle runs at a time; taps while one is pending send no request.
+                if (screen.pendingOption == null) {
+                    val option = screen.options.firstOrNull { it.id == optionId }
+                    screen.pendingOption = option
+                    if (option != null) {
+                        // Asks for the opposite of the option's current enabled state.
+                        WSCarOptionsSet.request(optionId, !option.enabled)
+                    }
+                }
+                (owner as CarOptionsBinding).progress.visibility = View.VISIBLE
+            }
+        }
+    }
+}

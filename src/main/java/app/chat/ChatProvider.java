@@ -1,0 +1,10 @@
+package app.chat;
+
+import app.wiring.QueryBuilder;
+
+/**
+ * Exposes the chat state builder to whoever assembles the chat screen.
+ */
+public interface ChatProvider {
+    QueryBuilder getChatState();
+}

@@ -1,0 +1,11 @@
+package app.chat
+
+import app.ui.binding.ChatBinding
+import app.ui.util.LayoutDirectionUtils
+import kotlinx.coroutines.delay
+
+suspend fun delayedFocusWorkaround(binding: ChatBinding) {
+    // The layout direction is applied only after a 200 ms pause.
+    delay(200L)
+    LayoutDirectionUtils.applyLayoutDirection(binding.view)
+}

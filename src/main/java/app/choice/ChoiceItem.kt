@@ -1,0 +1,9 @@
+package app.choice
+
+/**
+ * One selectable option and whether it is currently chosen.
+ */
+data class ChoiceItem(
+        val name: String,
+        val isChosen: Boolean,
+)

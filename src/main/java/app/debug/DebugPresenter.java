@@ -1,0 +1,24 @@
+package app.debug;
+
+import app.inputmask.DebugListener;
+
+import ru.aldera.hivetaxidriverapp.ribs.debug.DebugRouter;
+import ru.aldera.hivetaxidriverapp.ribs.debug.DebugView;
+
+public final class DebugPresenter implements DebugListener {
+    public final DebugView view;
+
+    public DebugPresenter(DebugView view) {
+        super();
+        this.view = view;
+    }
+
+    /**
+     * The view's presenter must be a DebugRouterHost whose router is a DebugRouter, or the casts
+     * throw.
+     */
+    @Override public void openRouter() {
+        int flags = DebugView.flags;
+        ((DebugRouter)((DebugRouterHost)view.presenter).getRouter()).close();
+    }
+}

@@ -1,0 +1,167 @@
+package app.di.services
+
+import android.content.Context
+import busevents.BusInteractor
+import app.config.RemoteConfig
+import database.DbHelper
+import datepicker.DatePickerComponent
+import datepicker.DatePickerListener
+import driverbus.DriverBusViewModel
+import factory.CachingProvider
+import factory.Lazy
+import factory.Supplier
+import prinono.CarsInteractor
+import prinono.DriverServiceModule
+import hitchhikecars.PrinonoCarsCallback
+import inspection.InspectionInteractor
+import menu.TaximeterMenuLayout
+import modules.InspectionModule
+import money.MoneyInteractor
+import notifications.NotificationsInteractor
+import org.joda.time.LocalDate
+import provider.InstanceProvider
+import ru.aldera.hivetaxidriverapp.data.network.ApiProvider
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
+import ru.aldera.hivetaxidriverapp.data.network.rest.inspection.InspectionApiHelper
+import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
+import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
+import sound.SoundArgs
+import sounds.BackIconContent
+import soundsdialog.SoundsDialogCallback
+import store.DriverData
+import store.SettingsStore
+
+/**
+ * One Supplier class serves many bindings; kind picks which object get() builds, and each kind
+ * expects module, source and extra to hold specific provider types.
+ */
+class ServiceFactory(
+    @JvmField val module: Any,
+    @JvmField val source: InstanceProvider<*>,
+    @JvmField val extra: InstanceProvider<*>,
+    @JvmField val kind: Int
+) : Supplier {
+
+    /**
+     * Kind 4 builds a BusInteractor; extra must be a Lazy holding the Long id.
+     */
+    constructor(module: InspectionModule, extra: Lazy<*>, source: InstanceProvider<*>) :
+            this(module, source, extra, 4)
+
+    // The module itself is not kept; the config provider is stored in its place.
+    constructor(
+        module: InspectionModule,
+        source: InstanceProvider<*>,
+        config: InstanceProvider<*>,
+        extra: InstanceProvider<*>
+    ) : this(config, source, extra, 1)
+
+    // The module itself is not kept; the context holder is stored in its place.
+    constructor(
+        module: DriverServiceModule,
+        extra: Lazy<*>,
+        source: InstanceProvider<*>,
+        context: Lazy<*>
+    ) : this(context, source, extra, 10)
+
+    /**
+     * Every call builds a new instance, and each cast throws ClassCastException if the providers
+     * were wired for a different kind.
+     */
+    override fun get(): Any {
+        return when (kind) {
+            0 -> {
+                // Tags may be null and are passed through unchanged.
+                val tags = source.get() as List<*>?
+                val callback = (extra as Lazy<*>).value as TicketTagsChangedCallback
+                TicketTagsViewModel(tags, callback)
+            }
+
+            1 -> {
+                val api = source.get() as MoneyApi
+                // For kind 1 module holds the config provider stored by the four-argument
+                // InspectionModule constructor, not a module.
+                val config = (module as InstanceProvider<*>).get() as RemoteConfig
+                val bus = extra.get() as HiveBus
+                MoneyInteractor(api, config, bus)
+            }
+
+            2 -> {
+                val apiProvider = source.get() as ApiProvider
+                val settingsStore = extra.get() as SettingsStore
+                // Credentials are read from SettingsStore on each call, so the helper uses
+                // whatever identity and secret are current at that moment.
+                val inspectionApiHelper: InspectionApiHelper =
+                    apiProvider.getInspectionApiHelper(settingsStore.identity, settingsStore.secret)
+                inspectionApiHelper
+            }
+
+            3 -> {
+                val id = source.get() as Long
+                // For kind 3, extra must be a CachingProvider; a plain provider fails the cast.
+                val helper = (extra as CachingProvider<*>).get() as InspectionApiHelper
+                InspectionInteractor(id, helper)
+            }
+
+            4 -> {
+                // Unlike most kinds, the id here comes from extra, and the bus comes from source.
+                val id = (extra as Lazy<*>).value as Long
+                val bus = source.get() as HiveBus
+                BusInteractor(id, bus)
+            }
+
+            5 -> {
+                // A null date is allowed and is passed as is.
+                val date = source.get() as LocalDate?
+                val listener = (extra as Lazy<*>).value as DatePickerListener
+                DatePickerComponent(date, listener)
+            }
+
+            6 -> {
+                val apiProvider = source.get() as ApiProvider
+                val settingsStore = extra.get() as SettingsStore
+                val moneyApi: MoneyApi =
+                    apiProvider.getMoneyApi(settingsStore.identity, settingsStore.secret)
+                moneyApi
+            }
+
+            7 -> {
+                val soundArgs = source.get() as SoundArgs
+                val callback = (extra as Lazy<*>).value as SoundsDialogCallback
+                BackIconContent(soundArgs, callback)
+            }
+
+            8 -> {
+                val driverData = source.get() as DriverData
+                val bus = extra.get() as HiveBus
+                DriverBusViewModel(driverData, bus)
+            }
+
+            9 -> {
+                val availableCars = source.get() as List<*>
+                val callback = (extra as Lazy<*>).value as PrinonoCarsCallback
+                CarsInteractor(availableCars, callback)
+            }
+
+            10 -> {
+                val readItems = (extra as Lazy<*>).value as List<*>
+                val db = source.get() as DbHelper
+                // For kind 10 module holds the Lazy context from the DriverServiceModule
+                // constructor.
+                val context = (module as Lazy<*>).value as Context
+                // The menu layout is created fresh with the fixed argument 6 for each interactor.
+                NotificationsInteractor(readItems, db, TaximeterMenuLayout(context, 6))
+            }
+
+            else -> {
+                // Every unlisted kind, including 11 and any unexpected value, falls through to
+                // building a PrinonoApi.
+                val apiProvider = source.get() as ApiProvider
+                val settingsStore = extra.get() as SettingsStore
+                val prinonoApi: PrinonoApi =
+                    apiProvider.getPrinonoApi(settingsStore.identity, settingsStore.secret)
+                prinonoApi
+            }
+        }
+    }
+}

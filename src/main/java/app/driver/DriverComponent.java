@@ -1,0 +1,51 @@
+package app.driver;
+
+import analytics.Analytics;
+import app.calls.ComponentProvider;
+import app.camera.CameraPhotoBuilder;
+import app.common.PresenterProvider;
+import app.pritarex.PlansBuilderProvider;
+import app.feature.FeatureComponentProvider;
+import app.obnobex.ObnoBexBuilder;
+import app.inputfield.FormModelProvider;
+import app.location.LocationComponentBuilder;
+import app.money.ui.CarOptionsSource;
+import app.orders.BuilderProvider;
+import app.protocol.ProtocolCodec;
+import app.settings.ComponentBuilder;
+import app.stands.StandsComponentProvider;
+import app.wiring.Descriptor;
+import app.wiring.ScreenComponent;
+import dialogs.DialogBuilder;
+import inspection.view.InspectionBuilderProvider;
+import support.SupportComponent;
+
+/**
+ * Top-level driver dependency component; it also extends many provider interfaces so child screens
+ * can take their builders from it.
+ */
+public interface DriverComponent extends PresenterProvider, FormModelProvider, ComponentProvider, PlansBuilderProvider, BuilderProvider, FeatureComponentProvider, StandsComponentProvider, InspectionBuilderProvider, CameraPhotoBuilder, DialogBuilder {
+    Descriptor getProfile();
+
+    ProtocolCodec getSettings();
+
+    ScreenComponent getPaymentRepository();
+
+    ScreenComponent getTariffRepository();
+
+    ScreenComponent getOrderRepository();
+
+    ComponentBuilder getSocketManager();
+
+    LocationComponentBuilder getLocationProvider();
+
+    ScreenComponent getBalanceRepository();
+
+    SupportComponent getNetworkMonitor();
+
+    Analytics getAnalytics();
+
+    CarOptionsSource getCarOptionsSource();
+
+    ObnoBexBuilder getPreferences();
+}

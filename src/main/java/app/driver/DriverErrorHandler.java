@@ -1,0 +1,151 @@
+package app.driver;
+
+import app.avatarpreview.AvatarLoadCoroutine;
+import app.avatarpreview.AvatarPreviewPresenter;
+import app.logging.AppLog;
+import app.preview.AvatarPreviewState;
+import client.ClientHolder;
+import coroutines.AbstractCoroutineContextElement;
+import coroutines.CoroutineContext;
+import k1.CoroutineExceptionHandler;
+import k1.CoroutineScope;
+import k1.c0_2;
+import k1.w_2;
+import n1.StateFlowImpl;
+import ride.model.DriverInfo;
+import ui.withdrawal.WithdrawalHistoryViewModel;
+import withdrawal.WithdrawalUiState;
+
+/**
+ * One exception handler shared by four owners; the constructor picks the owner and fixes the
+ * branch used in handleException.
+ */
+public final class DriverErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+
+    public final int state;
+
+    public final Object owner;
+
+
+    public DriverErrorHandler(HomeInteractor homeInteractor) {
+
+        super(w_2.a);
+
+        this.state = 0;
+
+        this.owner = homeInteractor;
+
+    }
+
+
+    public DriverErrorHandler(WithdrawalHistoryViewModel withdrawalHistoryViewModel) {
+
+        super(w_2.a);
+
+        this.state = 1;
+
+        this.owner = withdrawalHistoryViewModel;
+
+    }
+
+
+    public DriverErrorHandler(ClientHolder clientHolder) {
+
+        super(w_2.a);
+
+        this.state = 2;
+
+        this.owner = clientHolder;
+
+    }
+
+
+    public DriverErrorHandler(AvatarPreviewPresenter avatarPreviewPresenter) {
+
+        super(w_2.a);
+
+        this.state = 3;
+
+        this.owner = avatarPreviewPresenter;
+
+    }
+
+
+    @Override
+    public final void handleException(CoroutineContext coroutineContext2, Throwable th) {
+
+        // State values 0 to 3 match the four constructors in order.
+        switch (this.state) {
+
+            case 0:
+
+                AppLog.logger.d(th);
+
+                HomeInteractor homeInteractor = (HomeInteractor) this.owner;
+
+                StateFlowImpl stateInstantFlow = homeInteractor.driverInfo;
+
+                DriverInfo driverInfo = new DriverInfo();
+
+                stateInstantFlow.getClass();
+
+                // After a failure the driver info is replaced with a fresh empty DriverInfo.
+                stateInstantFlow.updateState(null, driverInfo);
+
+                return;
+
+            case 1:
+
+                AppLog.logger.d(th);
+
+                WithdrawalHistoryViewModel withdrawalHistoryViewModel = (WithdrawalHistoryViewModel) this.owner;
+
+                StateFlowImpl dateTimeHolder = withdrawalHistoryViewModel.uiState;
+
+                WithdrawalUiState value = (WithdrawalUiState) dateTimeHolder.getValue();
+
+                // The withdrawal state is copied with its flag set to false after a failure,
+                // keeping the other fields.
+                WithdrawalUiState copy = WithdrawalUiState.copy(value, false);
+
+                dateTimeHolder.getClass();
+
+                dateTimeHolder.updateState(null, copy);
+
+                return;
+
+            case 2:
+
+                // For the client holder the error is neither logged nor stored.
+                ClientHolder clientHolder = (ClientHolder) this.owner;
+
+                clientHolder.getClass();
+
+                return;
+
+            default:
+
+                AppLog.logger.d(th);
+
+                AvatarPreviewPresenter avatarPreviewPresenter = (AvatarPreviewPresenter) this.owner;
+
+                StateFlowImpl stateInstantFlow3 = avatarPreviewPresenter.avatarState;
+
+                AvatarPreviewState value1 = (AvatarPreviewState) stateInstantFlow3.getValue();
+
+                // The avatar state is marked with the flag set to true, and then a new avatar load
+                // is launched in the presenter scope.
+                AvatarPreviewState copy3 = AvatarPreviewState.copy(value1, true);
+
+                stateInstantFlow3.getClass();
+
+                stateInstantFlow3.updateState(null, copy3);
+
+                CoroutineScope coroutineScope = avatarPreviewPresenter.getScope();
+
+                c0_2.launch(coroutineScope, null, null, new AvatarLoadCoroutine(avatarPreviewPresenter, null), 3);
+
+        }
+    }
+
+}

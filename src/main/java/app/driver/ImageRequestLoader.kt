@@ -1,0 +1,61 @@
+package app.driver
+
+import app.callbacks.CallbackDispatcher2
+import app.chooseaddress.router.ChooseAddressRouterFactory
+import app.chooseaddress.router.ItemSingleChoiceBinding
+import app.ui.binding.DrawerViewBinding
+import coil.memory.MemoryCache
+import coil.request.ImageRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ride.model.DriverInfo
+import ru.aldera.hivetaxidriverapp.data.network.NetworkHelper
+import ru.aldera.hivetaxidriverapp.ribs.home.HomeView
+
+fun ImageRequestLoader(
+    view: HomeView,
+    model: DriverInfo,
+    binding: DrawerViewBinding,
+    size: Int
+) {
+    // The avatar info triple holds the date header name, the auth header name and the avatar URL,
+    // in that order.
+    val (dateHeader, authHeader, avatarUrl) = model.avatarInfo
+    // The size argument is used as the tint color here.
+    val colorCallback = ColorFilterAction(binding, size)
+    val target = CallbackDispatcher2(binding, 2)
+
+    val request = ImageRequest.Builder(view.context).apply {
+        data(avatarUrl)
+
+        val vm = view.viewModel as HomeInteractor
+        // HMAC headers are signed over the avatar path relative to the REST base URL
+        val url = vm.driverInfo.value.avatarInfo.third.removePrefix(vm.apiProvider.restBaseUrl())
+        val date = NetworkHelper.getHmacHeaders(
+            url,
+            vm.credentials.getIdentity(),
+            vm.credentials.getSecret()
+        )["Date"] ?: ""
+        setHeader(dateHeader, date)
+
+        val auth = NetworkHelper.getHmacHeaders(
+            vm.driverInfo.value.avatarInfo.third.removePrefix(vm.apiProvider.restBaseUrl()),
+            vm.credentials.getIdentity(),
+            vm.credentials.getSecret()
+        )["Authentication"] ?: ""
+        setHeader(authHeader, auth)
+
+        // Caching is keyed by the URL alone, so the per-request headers never split the cache.
+        diskCacheKey(avatarUrl)
+        // A null URL leaves the memory cache key unset.
+        memoryCacheKey(avatarUrl?.let { MemoryCache.Key(it) })
+
+        this.target(ItemSingleChoiceBinding(view, colorCallback, target, 2))
+        listener(ChooseAddressRouterFactory())
+    }.build()
+
+    // Runs on the IO dispatcher; results reach the view through the target.
+    view.getScope().launch(Dispatchers.IO) {
+        HomeLoadCoroutine(view, request)
+    }
+}

@@ -1,0 +1,17 @@
+package app.driver2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.CardTicketBinding;
+
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
+    public final CardTicketBinding binding;
+
+    public BindingViewHolder(View view) {
+        super(view);
+        // The binding is made once per holder so that binds can reuse the looked-up views.
+        binding = CardTicketBinding.bindOrder(view);
+    }
+}

@@ -1,0 +1,51 @@
+package app.filter.editor
+
+import app.common.RibInteractor
+import app.config.RemoteConfig
+import app.filter.FilterItemMapper
+import app.model4.TemplateConfig
+import app.ui.util.formatPrice
+import base.BasePresenter
+import com.squareup.otto.Subscribe
+import kotlinx.coroutines.flow.MutableStateFlow
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.domain.bus.BusUpdateSessionConfig
+import ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorRouter
+import java.math.BigDecimal
+
+class FilterEditorPresenter(
+    private val enabled: Boolean,
+    config: TemplateConfig,
+    private val settings: FilterItemMapper,
+    private val configStore: RemoteConfig
+) : BasePresenter(), RibInteractor {
+
+    @Subscribe
+    fun onBusUpdateSessionConfig(event: BusUpdateSessionConfig) {
+        // Any session config update closes this editor, whatever the event carries.
+        Navigation.removeRouter(getRouter() as FilterEditorRouter, true)
+    }
+
+    private val filterState = MutableStateFlow(config)
+
+    /**
+     * Built once from the starting config, so later changes to filterState do not reach uiState
+     * here.
+     */
+    val uiState: MutableStateFlow<template.Template> = MutableStateFlow(filterState.value.toUiModel())
+
+    // Filters that the remote config does not allow are passed as null
+    private fun TemplateConfig.toUiModel(): template.Template {
+        return template.Template(
+            name,
+            distanceEnabled = if (configStore.getBoolean("config.name.allow_filter_by_distance")) isMaxDistanceEnabled else null,
+            distance = maxDistance.toString(),
+            costEnabled = if (configStore.getBoolean("config.name.allow_filter_by_cost")) isMinCostEnabled else null,
+            cost = configStore.formatPrice("₽", BigDecimal(minCost.toString())),
+
+            paymentTypeEnabled = if (configStore.getBoolean("config.name.allow_filter_by_payment_type")) isPaymentTypeEnabled else null,
+            prepayment = paymentType != "cash"
+        )
+    }
+
+}

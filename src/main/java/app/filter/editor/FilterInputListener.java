@@ -1,0 +1,88 @@
+package app.filter.editor;
+
+import dialogs.DialogFactory;
+import app.model4.TemplateConfig;
+import ru.aldera.hivetaxidriverapp.beemsk.R;
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
+import ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorRouter;
+import state.DateTimeHolder;
+import app.text.parse.StringUtils;
+import app.inputfield.Validator;
+
+/**
+ * Validates one editor field, shows an error dialog on bad input, and writes good input into the
+ * config state.
+ */
+public final class FilterInputListener implements Validator {
+
+    public final int kind;
+    public final FilterEditorRouter router;
+
+    public FilterInputListener(FilterEditorRouter router, int kind) {
+        this.kind = kind;
+        this.router = router;
+    }
+
+    // kind 0 checks the template name, kind 1 an integer value, any other kind a decimal value
+    @Override
+    public final boolean validate(String str) {
+        switch (kind) {
+            case 0: {
+                FilterEditorPresenter presenter = (FilterEditorPresenter) this.router.presenterProvider.getPresenter();
+                presenter.getClass();
+                boolean result = false;
+                // A blank name is rejected and leaves the config state untouched.
+                if (StringUtils.isBlank(str)) {
+                    FilterEditorRouter filterEditorRouter = (FilterEditorRouter) presenter.getRouter();
+                    Navigation navigation = Navigation.instance;
+                    result = false;
+                    DialogFactory.showMessage(navigation, R.string.view_filters_edit_template_error_name, 0);
+                } else {
+                    DateTimeHolder dateTimeHolder = presenter.configState;
+                    // Only the name changes; the trailing mask 509 tells copy which arguments to
+                    // ignore and keep from the current value.
+                    dateTimeHolder.updateState(null, TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), str, false, false, 0, false, 0.0d, false, null, 509));
+                    result = true;
+                }
+                return result;
+            }
+            case 1: {
+                FilterEditorPresenter presenter = (FilterEditorPresenter) this.router.presenterProvider.getPresenter();
+                presenter.getClass();
+                int parsed;
+                try {
+                    // Non-numeric or out-of-int-range text throws here and is reported as a wrong
+                    // number.
+                    parsed = Integer.parseInt(str);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    FilterEditorRouter filterEditorRouter = (FilterEditorRouter) presenter.getRouter();
+                    DialogFactory.showMessage(Navigation.instance, R.string.view_filters_edit_template_wrong_number, 0);
+                    return false;
+                }
+                DateTimeHolder dateTimeHolder = presenter.configState;
+                // Mask 495 keeps every field but the parsed integer.
+                dateTimeHolder.updateState(null, TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), null, false, false, parsed, false, 0.0d, false, null, 495));
+                return true;
+            }
+            default: {
+                FilterEditorPresenter presenter = (FilterEditorPresenter) this.router.presenterProvider.getPresenter();
+                presenter.getClass();
+                double parsed;
+                try {
+                    // Double parsing accepts forms like "1e3" and "NaN", which pass as valid.
+                    parsed = Double.parseDouble(str);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    FilterEditorRouter filterEditorRouter = (FilterEditorRouter) presenter.getRouter();
+                    DialogFactory.showMessage(Navigation.instance, R.string.view_filters_edit_template_wrong_number, 0);
+                    return false;
+                }
+                DateTimeHolder dateTimeHolder = presenter.configState;
+                // Mask 447 keeps every field but the parsed decimal.
+                dateTimeHolder.updateState(null, TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), null, false, false, 0, false, parsed, false, null, 447));
+                return true;
+            }
+        }
+    }
+}

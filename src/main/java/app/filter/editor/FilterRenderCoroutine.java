@@ -1,0 +1,112 @@
+package app.filter.editor;
+
+import android.widget.TextView;
+
+import app.ui.binding.FilterEditorBinding;
+import continuation.Continuation2;
+import coroutine.SuspendLambda;
+import app.functions.Function2;
+import intrinsics.CoroutineSingletons;
+import ru.aldera.hivetaxidriverapp.beemsk.R;
+import ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorView;
+import template.Template;
+import app.text.parse.StringUtils;
+import unit.Unit2;
+import util.ResultSupport;
+
+/**
+ * Renders a template into the filter editor view each time a new state arrives.
+ */
+public final class FilterRenderCoroutine extends SuspendLambda implements Function2 {
+    public Object state;
+    public final FilterEditorView view;
+
+    public FilterRenderCoroutine(FilterEditorView filterEditorView, Continuation2 continuation2) {
+        this.view = filterEditorView;
+        super(2, continuation2);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        FilterRenderCoroutine filterRenderCoroutine = new FilterRenderCoroutine(this.view, continuation2);
+        filterRenderCoroutine.state = obj;
+        return filterRenderCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        FilterRenderCoroutine filterRenderCoroutine = (FilterRenderCoroutine) create((Template) obj, (Continuation2) obj2);
+        Unit2 unit = Unit2.INSTANCE;
+        filterRenderCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultSupport.throwOnFailure(obj);
+        Template template = (Template) this.state;
+        int i = FilterEditorView.DEFAULT_VALUE;
+        FilterEditorView filterEditorView = this.view;
+        filterEditorView.getClass();
+        // Payment type 0 means cash; any other value shows cashless.
+        boolean z = template.paymentType == 0;
+        int i2 = R.string.view_filters_edit_template_payment_type_cash;
+
+        if (!z) {
+            i2 = R.string.view_filters_edit_template_payment_type_cashless;
+        }
+
+        String string = filterEditorView.getContext().getString(R.string.km);
+        // The distance is shown with the localized unit, for example 5 becomes "5 km".
+        String distanceRequired = template.distance + " " + string;
+
+        FilterEditorBinding binding = (FilterEditorBinding) filterEditorView.binding;
+
+        TextView name = binding.nameText;
+        String str = template.name;
+        // A blank name shows a placeholder instead of empty text.
+        name.setText(StringUtils.isBlank(str) ? filterEditorView.getResources().getString(R.string.view_filters_editor_no_name) : str);
+
+        // a missing flag hides the whole row
+        Boolean distanceEnabled = template.distanceEnabled;
+        if (distanceEnabled != null) {
+            binding.distanceValue.setText(distanceRequired);
+            // The switch is set without firing events so rendering does not loop back as user
+            // input.
+            binding.distanceSwitch.setCheckedNoEvent(distanceEnabled);
+        } else {
+            // Hiding uses GONE (8), so the row takes no space.
+            binding.distanceLabel.setVisibility(8);
+            binding.distanceValue.setVisibility(8);
+            binding.distanceSwitch.setVisibility(8);
+            binding.distanceSeparator.setVisibility(8);
+        }
+
+        // Each optional row follows the same rule: a null flag hides the label, value, switch and
+        // separator together.
+        Boolean optionEnabled = template.optionEnabled;
+        if (optionEnabled != null) {
+            binding.optionValue.setText(template.optionText);
+            binding.optionSwitch.setCheckedNoEvent(optionEnabled);
+        } else {
+            binding.optionLabel.setVisibility(8);
+            binding.optionValue.setVisibility(8);
+            binding.optionSwitch.setVisibility(8);
+            binding.optionSeparator.setVisibility(8);
+        }
+
+        Boolean paymentEnabled = template.paymentEnabled;
+        if (paymentEnabled != null) {
+            binding.paymentValue.setText(filterEditorView.getResources().getString(i2));
+            binding.paymentSwitch.setCheckedNoEvent(paymentEnabled);
+        } else {
+            binding.paymentLabel.setVisibility(8);
+            binding.paymentValue.setVisibility(8);
+            binding.paymentSwitch.setVisibility(8);
+            binding.paymentSeparator.setVisibility(8);
+        }
+
+        return Unit2.INSTANCE;
+    }
+}

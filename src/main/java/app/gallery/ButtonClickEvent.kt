@@ -1,0 +1,6 @@
+package app.gallery
+
+/**
+ * Carries only the slot whose button was clicked, with no file path.
+ */
+class ButtonClickEvent(val itemType: PhotoSlot) : GalleryEvent()

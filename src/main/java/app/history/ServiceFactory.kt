@@ -1,0 +1,45 @@
+package app.history
+
+import android.content.Context
+import app.config.RemoteConfig
+import app.driver.orders.DriverState
+import factory.FixedInstance
+import factory.ObjectFactory
+import prinono.TrackService
+import layout.TaximeterMenuLayout
+import module.ServiceCondition
+import provider.InstanceProvider
+import stats.DriverStatsViewModel
+import transactions.MoneyItemViewModel
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
+import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
+import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
+
+/**
+ * The _id picks which object get builds, and each branch casts source and both providers to
+ * different types.
+ */
+class ServiceFactory(
+	owner: Any?,
+	val source: FixedInstance, val firstProvider: InstanceProvider, val secondProvider: InstanceProvider, val _id: Int
+) : ObjectFactory {
+
+	/**
+	 * This constructor always sets _id to 0, so get builds a HistoryViewModel.
+	 */
+	constructor(
+		module: ServiceCondition,
+		source: FixedInstance, firstProvider: InstanceProvider, secondProvider: InstanceProvider
+	) : this(module, source, firstProvider, secondProvider, 0)
+
+	/**
+	 * Every call builds a new instance; a cast fails if the providers do not supply the types this
+	 * _id expects.
+	 */
+	override fun get(): Any? = when (_id) {
+		0 -> HistoryViewModel(firstProvider.get() as MoneyApi, secondProvider.get() as RemoteConfig, TaximeterMenuLayout(source.value as Context, 6))
+		1 -> DriverStatsViewModel(source.value as Byte, firstProvider.get() as DriverState, secondProvider.get() as HiveBus)
+		2 -> MoneyItemViewModel(source.value as Long, firstProvider.get() as MoneyApi, secondProvider.get() as RemoteConfig)
+		else -> TrackService(source.value as Long?, firstProvider.get() as PrinonoApi, secondProvider.get() as RemoteConfig)
+	}
+}

@@ -1,0 +1,43 @@
+package app.inputfield;
+
+import android.text.InputFilter;
+import android.text.TextWatcher;
+
+import app.functions.Function1;
+
+/**
+ * Immutable settings for one text input field: type, hint, styles, validation, filters and
+ * watchers.
+ */
+public final class InputConfig {
+    public final TextWatcher[] watchers;
+
+    public final String key;
+    public final int inputType;
+
+    public final com.google.gson.internal.c_2 errorStyle;
+    public final InputFilter[] filters;
+
+    public final Function1 watcher;
+
+    public final Validator validator;
+    public final com.google.gson.internal.c_2 textStyle;
+    public final String hint;
+    public final String tag;
+
+    // handler is accepted but not stored
+    public InputConfig(String key, int inputType, String hint, com.google.gson.internal.c_2 textStyle, Validator validator, com.google.gson.internal.c_2 errorStyle, Function1 handler, Function1 watcher, InputFilter[] inputFilterArray, TextWatcher[] watchers, String tag) {
+        this.key = key;
+        this.inputType = inputType;
+        this.hint = hint;
+        this.textStyle = textStyle;
+        this.validator = validator;
+        this.errorStyle = errorStyle;
+
+        this.watcher = watcher;
+        this.filters = inputFilterArray;
+
+        this.watchers = watchers;
+        this.tag = tag;
+    }
+}

@@ -1,0 +1,8 @@
+package app.inputfield;
+
+/**
+ * Returns true when the input is acceptable.
+ */
+public interface Validator {
+    boolean validate(String input);
+}

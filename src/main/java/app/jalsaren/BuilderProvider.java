@@ -1,0 +1,8 @@
+package app.jalsaren;
+
+/**
+ * Gives a fresh ticket builder for each use.
+ */
+public interface BuilderProvider {
+    TicketBuilder newBuilder();
+}

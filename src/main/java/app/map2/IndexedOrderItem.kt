@@ -1,0 +1,11 @@
+package app.map2
+
+class IndexedOrderItem(val position: Int, val count: Int, val item: OrderItem2) {
+
+    /**
+     * Always false, even against itself, so any diffing by equality treats every instance as
+     * changed.
+     */
+    override fun equals(other: Any?) = false
+
+}

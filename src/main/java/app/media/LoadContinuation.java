@@ -1,0 +1,27 @@
+package app.media;
+
+import coroutine.ContinuationBase;
+
+/**
+ * Holds the state of a suspended load call so it can resume where it stopped.
+ */
+public final class LoadContinuation extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final CarInfoCallback owner;
+
+    public LoadContinuation(CarInfoCallback callback, ContinuationBase continuation) {
+        this.owner = callback;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // sign bit marks the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        // Passes null because the real arguments are restored from this object's fields on
+        // resumption.
+        return this.owner.load(null, this);
+    }
+}

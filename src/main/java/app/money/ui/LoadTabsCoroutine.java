@@ -1,0 +1,72 @@
+package app.money.ui;
+
+import java.util.ArrayList;
+
+import base.Unit;
+import collections.ListIndexUtils;
+import app.config.RemoteConfig;
+import coroutine.SuspendLambda;
+import coroutines.Continuation;
+import flow.DateTimeHolder;
+import app.functions.Function2;
+import intrinsics.CoroutineSingletons;
+import app.menu.ScreenState;
+import app.menu.WalletAction;
+import scope.CoroutineScope;
+import util.Utils;
+
+import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSPaymentGetCredentials;
+
+/**
+ * Requests payment credentials and publishes the wallet tab list. It returns without ever
+ * suspending.
+ */
+public final class LoadTabsCoroutine extends SuspendLambda implements Function2 {
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Every call builds a fresh instance through create, so separate invocations never share
+        // state.
+        LoadTabsCoroutine coroutine = (LoadTabsCoroutine)create((CoroutineScope)scope, (Continuation)continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    public final MoneyPresenter component;
+
+    public LoadTabsCoroutine(MoneyPresenter moneyPresenter, Continuation continuation) {
+        super(2, continuation);
+        component = moneyPresenter;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new LoadTabsCoroutine(component, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended;
+        suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Utils.checkResult(result);
+        WSPaymentGetCredentials.request();
+        // Once SEND_MONEY is inserted at index 0, the tabs read SEND_MONEY, HISTORY, TRANSACTIONS.
+        ArrayList list = ListIndexUtils.mutableListOf(new WalletAction[]{WalletAction.HISTORY, WalletAction.TRANSACTIONS});
+        MoneyPresenter presenter = component;
+        presenter.config.getClass();
+        list.add(0, WalletAction.SEND_MONEY);
+        RemoteConfig remoteConfig = presenter.config;
+        remoteConfig.getClass();
+        remoteConfig.getClass();
+        remoteConfig.getClass();
+        DateTimeHolder holder = presenter.state;
+        // The screen state is copied from the holder's current value with the new tab list. The
+        // result is then published through update.
+        ScreenState screenState = ScreenState.copy((ScreenState)holder.getValue(), null, null, Utils.freezeList(list), 3);
+        holder.getClass();
+        holder.update(null, screenState);
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.obnobex
+
+import app.tickets.SelectionAction
+
+/**
+ * Adapts a row's action callback to the presenter. Kind does not change the dispatch.
+ */
+class ActionDispatcher(
+    val kind: Int,
+    private val presenter: ObnoBexPresenter
+) : (Byte, SelectionAction) -> Unit {
+    override fun invoke(
+        actionType: Byte,
+        action: SelectionAction
+    ) = when (kind) {
+        0 -> {
+            presenter.dispatchAction(actionType, action)
+        }
+        else -> {
+            presenter.dispatchAction(actionType, action)
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.orders;
+
+import app.map2.IndexedOrderItem;
+import app.map2.OrderItem2;
+import app.orders.adapter.OrderItemsAdapter;
+import app.orders.adapter.OrdersListAdapter;
+import app.ui.binding.OrdersBinding;
+
+import ru.aldera.hivetaxidriverapp.ribs.maps.CommonMapView;
+import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView;
+
+/**
+ * Coroutine block run for each changed order; it redraws the row and, on page 0, the map marker.
+ */
+public final class OrdersChangedHandler extends s0.i implements z0.e {
+    public Object event;
+    public final OrdersView view;
+
+    public OrdersChangedHandler(OrdersView ordersView, q0.e continuation) {
+        super(2, continuation);
+        this.view = ordersView;
+    }
+
+    @Override
+    public final q0.e create(Object value, q0.e continuation) {
+        OrdersChangedHandler ordersChangedHandler = new OrdersChangedHandler(this.view, continuation);
+        ordersChangedHandler.event = value;
+        return ordersChangedHandler;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        OrdersChangedHandler handler = (OrdersChangedHandler) create((IndexedOrderItem) value, (q0.e) continuation);
+        m0.q_2 unit = m0.q_2.a;
+        handler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        r0.a_2 coroutineSingletons = r0.a_2.COROUTINE_SUSPENDED;
+        m2.d.r(result);
+        IndexedOrderItem indexedOrderItem = (IndexedOrderItem) this.event;
+        int layoutVersion = OrdersView.LAYOUT_VERSION;
+        OrdersView ordersView = this.view;
+        int page = indexedOrderItem.page;
+        OrdersListAdapter pagerAdapter = ordersView.pagerAdapter;
+        OrderItemsAdapter orderItemsAdapter = (OrderItemsAdapter) n0.r_2.d0(pagerAdapter.itemAdapters, page);
+        if (orderItemsAdapter != null) {
+            int position = indexedOrderItem.position;
+            // Bound is inclusive of itemCount, as in the insert handler.
+            if (position >= 0 && orderItemsAdapter.getItemCount() >= position) {
+                orderItemsAdapter.notifyItemChanged(position);
+            }
+            int itemPage = indexedOrderItem.page;
+            pagerAdapter.updatePage(itemPage);
+            if (itemPage == 0) {
+                OrderItem2 orderItem = indexedOrderItem.item;
+                long orderId = orderItem.id;
+                CommonMapView commonMapView = ordersView.mapView;
+                // Map may not exist yet; the marker removal is then skipped, but showOrderOnMap
+                // still runs.
+                if (commonMapView != null) {
+                    // Old marker is dropped first so the redrawn order does not leave a duplicate
+                    // on the map.
+                    commonMapView.removeOrderMarker(orderId);
+                }
+                ordersView.showOrderOnMap(orderItem);
+                OrdersBinding binding = (OrdersBinding) ordersView.binding;
+                if (binding.viewPager.getCurrentItem() == 0 && binding.overlayView.getVisibility() != 0) {
+                    binding.fab.show();
+                }
+            }
+        }
+        return m0.q_2.a;
+    }
+}

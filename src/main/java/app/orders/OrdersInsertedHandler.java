@@ -1,0 +1,90 @@
+package app.orders;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.map2.IndexedOrderItem;
+import app.orders.adapter.OrderItemsAdapter;
+import app.orders.adapter.OrdersListAdapter;
+import app.ui.binding.OrdersBinding;
+
+import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView;
+
+/**
+ * Coroutine block run for each order inserted into a page; it updates the list, the count, the
+ * pager and the map.
+ */
+public final class OrdersInsertedHandler extends s0.i implements z0.e {
+    public Object event;
+    public final OrdersView view;
+
+    public OrdersInsertedHandler(OrdersView ordersView, q0.e continuation) {
+        super(2, continuation);
+        this.view = ordersView;
+    }
+
+    @Override
+    public final q0.e create(Object value, q0.e continuation) {
+        OrdersInsertedHandler ordersInsertedHandler = new OrdersInsertedHandler(this.view, continuation);
+        ordersInsertedHandler.event = value;
+        return ordersInsertedHandler;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        OrdersInsertedHandler handler = (OrdersInsertedHandler) create((IndexedOrderItem) value, (q0.e) continuation);
+        m0.q_2 unit = m0.q_2.a;
+        handler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        r0.a_2 coroutineSingletons = r0.a_2.COROUTINE_SUSPENDED;
+        m2.d.r(result);
+        // Event carries the page index, the position within that page, and the order item.
+        IndexedOrderItem indexedOrderItem = (IndexedOrderItem) this.event;
+        int layoutVersion = OrdersView.LAYOUT_VERSION;
+        OrdersView ordersView = this.view;
+        int page = indexedOrderItem.page;
+        OrdersListAdapter pagerAdapter = ordersView.pagerAdapter;
+        // Looks up the adapter by page index; a null result (page not present) skips all the work
+        // below.
+        OrderItemsAdapter orderItemsAdapter = (OrderItemsAdapter) n0.r_2.d0(pagerAdapter.itemAdapters, page);
+        if (orderItemsAdapter != null) {
+            int position = indexedOrderItem.position;
+            // Positions 0..itemCount are accepted; for a list of 3 that means 0..3, so appending
+            // at 3 is allowed.
+            if (position >= 0 && orderItemsAdapter.getItemCount() >= position) {
+                orderItemsAdapter.notifyItemInserted(position);
+                RecyclerView recyclerView = orderItemsAdapter.recyclerView;
+                RecyclerView.LayoutManager layoutManager;
+                if (recyclerView != null) {
+                    layoutManager = recyclerView.getLayoutManager();
+                } else {
+                    layoutManager = null;
+                }
+                // keep the new item visible when the list is scrolled to the top
+                if (layoutManager instanceof LinearLayoutManager
+                        && ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() == 0) {
+                    layoutManager.scrollToPosition(0);
+                }
+            }
+            // Count is read after the insert is notified, so the shown total matches the adapter.
+            int itemCount = orderItemsAdapter.getItemCount();
+            int itemPage = indexedOrderItem.page;
+            ordersView.updateOrdersCount(itemPage, itemCount);
+            pagerAdapter.updatePage(itemPage);
+            // Only page 0 puts orders on the map and may show the fab.
+            if (itemPage == 0) {
+                ordersView.showOrderOnMap(indexedOrderItem.item);
+                OrdersBinding binding = (OrdersBinding) ordersView.binding;
+                // Fab shows only while page 0 is current and the overlay is not VISIBLE (0).
+                if (binding.viewPager.getCurrentItem() == 0 && binding.overlayView.getVisibility() != 0) {
+                    binding.fab.show();
+                }
+            }
+        }
+        return m0.q_2.a;
+    }
+}

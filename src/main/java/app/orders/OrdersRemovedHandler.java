@@ -1,0 +1,95 @@
+package app.orders;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.map2.IndexedOrderItem;
+import app.orders.adapter.OrderItemsAdapter;
+import app.orders.adapter.OrdersListAdapter;
+import app.ui.binding.OrdersBinding;
+
+import ru.aldera.hivetaxidriverapp.ribs.maps.CommonMapView;
+import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView;
+import ru.aldera.hivetaxidriverapp.ribs.orders.view.OrdersListView;
+
+/**
+ * Coroutine block run for each removed order; it updates the row, the marker and the count, and
+ * shows the empty state.
+ */
+public final class OrdersRemovedHandler extends s0.i implements z0.e {
+    public Object event;
+    public final OrdersView view;
+
+    public OrdersRemovedHandler(OrdersView ordersView, q0.e continuation) {
+        super(2, continuation);
+        this.view = ordersView;
+    }
+
+    @Override
+    public final q0.e create(Object value, q0.e continuation) {
+        OrdersRemovedHandler ordersRemovedHandler = new OrdersRemovedHandler(this.view, continuation);
+        ordersRemovedHandler.event = value;
+        return ordersRemovedHandler;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        OrdersRemovedHandler handler = (OrdersRemovedHandler) create((IndexedOrderItem) value, (q0.e) continuation);
+        m0.q_2 unit = m0.q_2.a;
+        handler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        r0.a_2 coroutineSingletons = r0.a_2.COROUTINE_SUSPENDED;
+        m2.d.r(result);
+        IndexedOrderItem indexedOrderItem = (IndexedOrderItem) this.event;
+        int layoutVersion = OrdersView.LAYOUT_VERSION;
+        OrdersView ordersView = this.view;
+        int page = indexedOrderItem.page;
+        OrdersListAdapter pagerAdapter = ordersView.pagerAdapter;
+        OrderItemsAdapter orderItemsAdapter = (OrderItemsAdapter) n0.r_2.d0(pagerAdapter.itemAdapters, page);
+        if (orderItemsAdapter != null) {
+            int position = indexedOrderItem.position;
+            // Same inclusive bound as the insert handler: 0..itemCount.
+            if (position >= 0 && orderItemsAdapter.getItemCount() >= position) {
+                orderItemsAdapter.notifyItemRemoved(position);
+            }
+            // Marker goes on every page, not only page 0.
+            long orderId = indexedOrderItem.item.id;
+            CommonMapView commonMapView = ordersView.mapView;
+            if (commonMapView != null) {
+                commonMapView.removeOrderMarker(orderId);
+            }
+            int itemCount = orderItemsAdapter.getItemCount();
+            int itemPage = indexedOrderItem.page;
+            ordersView.updateOrdersCount(itemPage, itemCount);
+            // Empty state is handled only when this removal left the page with no items.
+            if (orderItemsAdapter.getItemCount() == 0) {
+                // the page's list view is a child of the pager's own RecyclerView
+                RecyclerView pagerRecyclerView = pagerAdapter.pagerRecyclerView;
+                if (pagerRecyclerView != null) {
+                    RecyclerView.LayoutManager layoutManager = pagerRecyclerView.getLayoutManager();
+                    View childAt;
+                    if (layoutManager != null) {
+                        // Child is looked up by page index, which assumes the pager's children sit
+                        // in page order.
+                        childAt = layoutManager.getChildAt(itemPage);
+                    } else {
+                        childAt = null;
+                    }
+                    if (childAt instanceof OrdersListView) {
+                        ((OrdersListView) childAt).showEmptyState(itemPage, pagerAdapter.emptyStates[0]);
+                    }
+                }
+                // An empty page 0 has nothing to sort, so the fab is hidden.
+                if (itemPage == 0) {
+                    ((OrdersBinding) ordersView.binding).fab.hide();
+                }
+            }
+        }
+        return m0.q_2.a;
+    }
+}

@@ -1,0 +1,8 @@
+package app.preview;
+
+/**
+ * Shared single instance; holds no state of its own.
+ */
+public final class DefaultPreviewState extends EmptyComposables {
+    public static final DefaultPreviewState instance = new DefaultPreviewState();
+}

@@ -1,0 +1,8 @@
+package app.prinono;
+
+/**
+ * Receives an identifier, a name and a flags byte for each event.
+ */
+public interface AddressCallback {
+    void onEvent(long identifier, String name, byte flags);
+}

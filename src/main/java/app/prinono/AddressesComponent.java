@@ -1,0 +1,43 @@
+package app.prinono;
+
+import java.util.ArrayList;
+
+import async.LoadJob;
+
+import channels.BufferOverflow;
+
+import flow.DateTimeFactory;
+import flow.MutableFlow;
+
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi;
+
+import app.common.RibInteractor;
+import app.model4.GeoPoint2;
+import presenters.BasePresenter;
+
+public final class AddressesComponent extends BasePresenter implements RibInteractor {
+    public final PrinonoApi api;
+    public final AddressCallback listener;
+    public final byte mode;
+    public final GeoPoint2 source;
+    public final ArrayList items;
+    public final MutableFlow events;
+    public LoadJob state;
+    public boolean loading;
+    public String query;
+
+    /**
+     * Arguments are stored as given; items start empty, loading false, and state and query stay
+     * null until assigned.
+     */
+    public AddressesComponent(PrinonoApi api, AddressCallback listener, byte mode, GeoPoint2 source) {
+        this.api = api;
+        this.listener = listener;
+        this.mode = mode;
+        this.source = source;
+        this.items = new ArrayList();
+        // With DROP_OLDEST, an emission into a full buffer discards the oldest pending event
+        // instead of waiting.
+        this.events = DateTimeFactory.create(1, 1, BufferOverflow.DROP_OLDEST);
+    }
+}

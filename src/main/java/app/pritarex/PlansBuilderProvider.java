@@ -1,0 +1,8 @@
+package app.pritarex;
+
+/**
+ * Supplies the builder that creates the driver plans screen.
+ */
+public interface PlansBuilderProvider {
+   PlansBuilder provideBuilder2();
+}

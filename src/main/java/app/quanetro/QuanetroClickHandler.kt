@@ -1,0 +1,42 @@
+package app.quanetro
+
+import app.calls.CallsPresenter
+import app.calls.ComponentProvider
+import app.inputmask.ActionListener
+import app.inputmask.ClickListener
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.ribs.calls.CallsRouter
+import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroRouter
+import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroView
+
+/**
+ * Handles quanetro actions: a kind of 0 routes the action to the quanetro router, and any other
+ * kind opens the call screen for this order.
+ */
+class QuanetroClickHandler(val view: QuanetroView, val kind: Int) : ActionListener, ClickListener {
+
+    override fun onAction() {
+        when (kind) {
+            0 -> ((view.interactor as QuanetroInteractor).router() as QuanetroRouter).handleAction()
+            else -> {
+                val interactor = view.interactor as QuanetroInteractor
+                val orderId = interactor.orderId
+                // The order may be absent; in that case calcMode is null and the call screen opens
+                // without an order id.
+                val order = interactor.dataSource.store.findAnyOrderById(orderId)
+                val calcMode = order?.calcMode
+                // The call screen gets the order only when it exists and its calc mode is not 6
+                val callOrderId = if (calcMode != null && calcMode != 6) orderId else null
+                val router = interactor.router() as QuanetroRouter
+
+                val component = router.viewModel as ComponentProvider
+                val comp = component.provideCallState().orderId(callOrderId).build()
+                val callsRouter = CallsRouter(comp)
+                val p = comp.presenter as CallsPresenter
+                p.router = callsRouter
+                p.start()
+                Navigation.push(callsRouter, false)
+            }
+        }
+    }
+}

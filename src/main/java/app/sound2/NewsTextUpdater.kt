@@ -1,0 +1,13 @@
+package app.sound2
+
+import ru.aldera.hivetaxidriverapp.ribs.soundsettings.SoundSettingsView
+import sound.SoundOption
+
+class NewsTextUpdater(private val view: SoundSettingsView) {
+    /**
+     * A null option lets setTextOrDefault pick the fallback text.
+     */
+    fun update(result: SoundOption?) {
+        view.setTextOrDefault(view.newsTextView, result?.title)
+    }
+}

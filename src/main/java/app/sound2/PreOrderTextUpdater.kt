@@ -1,0 +1,13 @@
+package app.sound2
+
+import ru.aldera.hivetaxidriverapp.ribs.soundsettings.SoundSettingsView
+import sound.SoundOption
+
+class PreOrderTextUpdater(private val view: SoundSettingsView) {
+    /**
+     * A null option lets setTextOrDefault pick the text shown on this row.
+     */
+    fun update(result: SoundOption?) {
+        view.setTextOrDefault(view.preOrderTextView, result?.title)
+    }
+}

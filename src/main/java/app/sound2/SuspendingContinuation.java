@@ -1,0 +1,29 @@
+package app.sound2;
+
+import app.flow.SoundFlowState;
+
+import coroutine.ContinuationBase;
+
+/**
+ * Holds the suspended state of SoundSettingsViewModel.playSound between resumptions.
+ */
+public final class SuspendingContinuation extends ContinuationBase {
+    public final SoundSettingsViewModel owner;
+    public Object result;
+    public SoundFlowState state;
+    public int label;
+
+    public SuspendingContinuation(SoundSettingsViewModel soundSettingsViewModel, ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.owner = soundSettingsViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the sign bit marks this continuation as being resumed before playSound is
+        // re-entered with it.
+        this.label |= Integer.MIN_VALUE;
+        return SoundSettingsViewModel.playSound(this.owner, null, null, this);
+    }
+}

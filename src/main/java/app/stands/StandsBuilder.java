@@ -1,0 +1,8 @@
+package app.stands;
+
+/**
+ * Builds the stands screen component.
+ */
+public interface StandsBuilder {
+    StandsComponent build();
+}

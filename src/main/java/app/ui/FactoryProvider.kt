@@ -1,0 +1,72 @@
+package app.ui
+
+import android.content.Context
+import app.avatarpreview.AvatarPreviewCallback
+import app.avatarpreview.AvatarPreviewInteractor
+import app.bus.HiveBusObserver
+import app.busmodule.HiveBusModule
+import app.freeride.FreeRideListener
+import app.freerideoptions.FreeRideOptionsInteractor
+import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
+
+/**
+ * Provider whose type picks which interactor or observer get() builds. Each get() call creates a
+ * new instance from provider.get() and instanceFactory.a.
+ */
+class FactoryProvider(
+    module: Any?,
+    val provider: j0.d<*>,
+    val instanceFactory: j0.c_2<*>,
+    val type: Int
+) : j0.b<Any> {
+
+    /**
+     * The HiveBusModule form always uses type 1, which builds a HiveBusObserver. The module itself
+     * is not kept.
+     */
+    constructor(module: HiveBusModule, instanceFactory: j0.c_2<*>, provider: j0.d<*>) :
+            this(module, provider, instanceFactory, 1)
+
+    override fun get(): Any {
+        return when (type) {
+            0 -> {
+                // provider must supply a List and instanceFactory.a a FreeRideListener, otherwise
+                // the cast throws.
+                val tariffs = provider.get() as List<*>
+                val callback = (instanceFactory.a) as FreeRideListener
+                tariffs.let {
+                    callback.let { call ->
+                        FreeRideTariffsInteractor(it, call)
+                    }
+                }
+            }
+            1 -> {
+                val baseContext = (instanceFactory.a) as Context
+                val hiveBusInstance = provider.get() as HiveBus
+                baseContext.let {
+                    HiveBusObserver(it, hiveBusInstance)
+                }
+            }
+            2 -> {
+                val photoPath = provider.get() as String
+                val previewCallback = (instanceFactory.a) as AvatarPreviewCallback
+                photoPath.let {
+                    previewCallback.let { cb ->
+                        AvatarPreviewInteractor(it, cb)
+                    }
+                }
+            }
+            else -> {
+                // Every type other than 0 to 2 builds the options interactor from the same kind of
+                // inputs as type 0.
+                val options = provider.get() as List<*>
+                val callback = (instanceFactory.a) as FreeRideListener
+                options.let {
+                    callback.let { cb ->
+                        FreeRideOptionsInteractor(it, cb)
+                    }
+                }
+            }
+        }
+    }
+}

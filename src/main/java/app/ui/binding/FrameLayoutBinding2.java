@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose only view is its FrameLayout root.
+ */
+public final class FrameLayoutBinding2 implements ViewBinding {
+
+    public final FrameLayout root;
+
+    public FrameLayoutBinding2(FrameLayout root) {
+        this.root = root;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.click;
+
+import app.common.RibInteractor;
+import app.network.payment.BasePresenter;
+
+/**
+ * Declares no members of its own; it only combines BasePresenter with RibInteractor.
+ */
+public final class QiwiPhoneInteractor extends BasePresenter implements RibInteractor {}

@@ -1,0 +1,11 @@
+package app.ui.news;
+
+import app.wiring.ListHolder;
+
+/**
+ * Source of the status list holder for the news screen.
+ */
+public interface StatusProvider
+{
+	ListHolder provideStatus();
+}

@@ -1,0 +1,92 @@
+package app.ui.util
+
+import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import app.logging.AppLog
+import app.main.RouterState
+import app.main.UpdateDialogPresenter
+import com.google.android.play.core.appupdate.AppUpdateManager
+import java.lang.ref.WeakReference
+import transactions.payments.ActivityTask
+
+class InAppUpdateManager(
+    activity: AppCompatActivity,
+) : LifecycleEventObserver {
+    var updateType = 0
+    /**
+     * The Play AppUpdateManager is created lazily on first use.
+     */
+    private val appUpdateManagerLazy: Lazy<AppUpdateManager> = lazy(ActivityTask(activity, 8))
+    private val installListener = InstallStateListener(this)
+    var initialized = false
+    var activityRef: WeakReference<ComponentActivity>? = null
+    var installCallback: Pair<Boolean, UpdateDialogPresenter?>? = null
+    var resultCallback: Pair<Boolean, RouterState?>? = null
+
+    fun getAppUpdateManager(): AppUpdateManager = appUpdateManagerLazy.value
+
+    override fun onStateChanged(
+        source: LifecycleOwner, event: Lifecycle.Event
+    ) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            val installCurrent = installCallback
+            // Each callback is cleared on destroy only if its first flag is true, so callbacks
+            // with false survive activity recreation.
+            val installClear = (installCurrent != null && installCurrent.first)
+            if(installClear){
+                installCallback = null
+            }
+            val resultCurrent = resultCallback
+            val resultClear = (resultCurrent != null && resultCurrent.first)
+            if(resultClear){
+                resultCallback = null
+            }
+
+            // The weak reference is dropped so a destroyed activity is not used to start an update
+            // flow.
+            activityRef.let {
+                it?.clear()
+                activityRef = null
+            }
+            val aul = AppLog.AppLogger
+            aul.setTag("InAppUpdateManager")
+            aul.debug("Unregistered the install state listener")
+        }
+    }
+
+    companion object {
+        var instance: InAppUpdateManager? = null
+        /**
+         * Unlike ON_DESTROY, this clears installCallback unconditionally, unregisters the install
+         * listener and resets the global instance.
+         */
+        fun destroy(uM: InAppUpdateManager ) {
+            val aul = AppLog.AppLogger
+            aul.setTag("InAppUpdateManager")
+            aul.debug("Destroy UpdateManager...")
+            uM.initialized = false
+            aul.setTag("InAppUpdateManager")
+            aul.debug("IsInitialized = ${uM.initialized}")
+
+            val activity = uM.activityRef?.get()
+            val lifecycle = activity?.lifecycle
+            // The observer is removed only while the activity is still reachable; otherwise it
+            // stays attached to a collected lifecycle.
+            lifecycle?.removeObserver(uM)
+            uM.activityRef?.clear()
+            uM.activityRef = null
+            aul.setTag("InAppUpdateManager")
+            aul.debug("Activity instance cleared")
+
+            uM.installCallback = null
+            // This call creates the underlying manager if it was never used, just to unregister.
+            uM.getAppUpdateManager().unregisterListener(uM.installListener)
+            instance = null
+            aul.setTag("InAppUpdateManager")
+            aul.debug("UpdateManager destroyed")
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.view.bindings;
+
+/**
+ * Callback with no arguments, passed to ComponentBuilder.withListener.
+ */
+public interface ValidateAddressListener {
+    void invoke();
+}

@@ -1,0 +1,174 @@
+package app.wiring;
+
+import analytics.AnalyticsBuilder;
+import app.builder.ComponentBuilder;
+import app.camera.CameraComponentBuilder;
+import app.camera.CameraPhotoBuilder;
+import app.chooseaddress.router.ChooseAddressRouterFactory;
+import app.driver.DriverComponent;
+import app.driver.HomeInteractor;
+import app.driver.ServiceFactory;
+import app.pritarex.PlansBuilder;
+import app.obnobex.ObnoBexBuilder;
+import app.location.LocationBuilder;
+import app.money.ui.MoneyBuilder;
+import app.orders.ListBuilder;
+import app.presenter.BasePresenter;
+import app.protocol.ProtocolCodec;
+import app.stands.StandsBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import dialog.DialogRequestBuilder;
+import http.HttpBuilder;
+import inspection.view.InspectionBuilder;
+import support.SupportComponent;
+
+/**
+ * Driver component that hands out child builders bound to this graph's module, context and itself.
+ */
+public final class AppComponent2 implements DriverComponent {
+  public final AppGraph module;
+
+  public final Dependencies context;
+
+  /**
+   * Held so child builders receive this instance as their parent component.
+   */
+  public final AppComponent2 self = this;
+
+  public Provider<HomeInteractor> dataProvider;
+
+  public AppComponent2(AppGraph module, Dependencies context, ChooseAddressRouterFactory router) {
+    this.module = module;
+    this.context = context;
+    // Providers must be wired in the constructor before any getter runs, since getPresenter reads
+    // dataProvider.
+    initialize(module, context, router);
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(
+      final AppGraph module, Dependencies context, ChooseAddressRouterFactory router) {
+    // Memoized, so getPresenter returns one HomeInteractor for the life of this component.
+    this.dataProvider =
+        DoubleCheck.provider(
+            (Provider) new ServiceFactory(
+                router, module.apiProvider, module.routerProvider, module.preferencesProvider,
+                module.localeProvider, module.repositoryProvider, module.schedulerProvider,
+                module.resourcesProvider, module.contextProvider, 0));
+  }
+
+  @Override
+  public StandsBuilder provideBuilder() {
+    // Unlike getPresenter, each builder getter returns a new object on every call; nothing here is
+    // cached.
+    return new ButtonUi(module, context, self, 28);
+  }
+
+  @Override
+  public BalanceBuilder getProfile() {
+    // Takes no parent state, so it is not tied to this component's graph.
+    return new BalanceBuilder(0);
+  }
+
+  @Override
+  public ProtocolCodec getSettings() {
+    return new ProtocolCodec(15);
+  }
+
+  @Override
+  public ButtonUi getPaymentRepository() {
+    return new ButtonUi(module, context, self, 8);
+  }
+
+  @Override
+  public BasePresenter getPresenter() {
+    return dataProvider.get();
+  }
+
+  @Override
+  public ButtonUi getTariffRepository() {
+    return new ButtonUi(module, context, self, 0);
+  }
+
+  @Override
+  public ButtonUi getOrderRepository() {
+    return new ButtonUi(module, context, self, 20);
+  }
+
+  @Override
+  public ComponentBuilder getSocketManager() {
+    return new RootComponent(module, context, self);
+  }
+
+  @Override
+  public InspectionBuilder createBuilder() {
+    return new HttpBuilder(module, context, self, 4);
+  }
+
+  @Override
+  public ListBuilder createBuilder2() {
+    return new HttpBuilder(module, context, self, 6);
+  }
+
+  @Override
+  public LocationBuilder getLocationProvider() {
+    return new RootComponent(module, context, self);
+  }
+
+  @Override
+  public ButtonUi getBalanceRepository() {
+    return new ButtonUi(module, context, self, 23);
+  }
+
+  @Override
+  public FormModel getFormModel() {
+    return new FormModel(2);
+  }
+
+  @Override
+  public ButtonUi builder() {
+    return new ButtonUi(module, context, self, 7);
+  }
+
+  @Override
+  public SupportComponent getNetworkMonitor() {
+    return new ButtonUi(module, context, self, 25);
+  }
+
+  @Override
+  public AnalyticsBuilder getAnalytics() {
+    return new HttpBuilder(module, context, self, 10);
+  }
+
+  @Override
+  public DialogRequestBuilder newBuilder() {
+    // The argument selects the builder variant, not a shared instance.
+    return new ModuleBuilder(28);
+  }
+
+  @Override
+  public CameraComponentBuilder newValidator() {
+    return new CameraPhotoBuilder(module, context, self, 5);
+  }
+
+  @Override
+  public PlansBuilder provideBuilder2() {
+    return new RootComponent(module, context, self);
+  }
+
+  @Override
+  public MoneyBuilder getCarOptionsSource() {
+    return new RootComponent(module, context, self);
+  }
+
+  @Override
+  public PrinonoPresenter getSelection() {
+    return new PrinonoPresenter(module, context, self, 6);
+  }
+
+  @Override
+  public ObnoBexBuilder getPreferences() {
+    return new RootComponent(module, context, self);
+  }
+}

@@ -1,0 +1,146 @@
+package app.wiring;
+
+import app.chooseaddress.router.ChooseAddressRouterFactory;
+import app.chooseaddress.router.ItemSingleChoiceBinding;
+import app.driver.DriverComponentFactory;
+import app.driver.ServiceFactory;
+import app.pritarex.PlansBuilder;
+import app.main.Component;
+import app.main.MainInteractor;
+import app.lantaza.PaymentWaitingComponent;
+import app.orderwork.OrderWorkBuilder;
+import app.orders.ListBuilder;
+import app.quanetro.QuanetroBuilder;
+import inspection.view.InspectionBuilder;
+import inject.DoubleCheck;
+import inject.Provider2;
+import dialog.DialogFactory;
+import ride.orders.OrderInfo;
+import quanetro.ParamsBuilder;
+import presentation.BasePresenter;
+
+/**
+ * The main component. It caches the main interactor and hands this object, as parent, to every
+ * child builder it creates.
+ */
+public final class AppComponent3 implements Component {
+    public final AppComponent3 self = this;
+    public final AppComponent graph;
+    public final Provider2 provider;
+
+    public AppComponent3(AppComponent preferences, ChooseAddressRouterFactory pageExtractor) {
+        this.graph = preferences;
+        // The ServiceFactory is created right away, but the MainInteractor is created only on the
+        // first get() and then reused.
+        this.provider = DoubleCheck.create(new ServiceFactory(pageExtractor, preferences.hiveBus, preferences.messagingProvider, preferences.tracker, preferences.dataService, preferences.cache, preferences.configStore, preferences.repository, preferences.apiProvider, 1));
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        return (MainInteractor) provider.get();
+    }
+
+    @Override
+    public DriverComponentFactory builder() {
+        // ProviderBuilder serves both builder() and createPlansBuilder(). Each call returns a new
+        // instance.
+        return new ProviderBuilder(
+            graph,
+            this.self
+        );
+    }
+
+    @Override
+    public DialogFactory createDialog() {
+        // Each call creates a new dialog factory built with 27.
+        return new ModuleBuilder(27);
+    }
+
+    @Override
+    public InspectionBuilder createInspectionBuilder() {
+        // LongKeyedBuilder backs inspection, params, quanetro, order info and order work. Every
+        // call returns a new one.
+        return new LongKeyedBuilder(
+            graph,
+            this.self
+        );
+    }
+
+    @Override
+    public ParamsBuilder getStateStore() {
+        return new LongKeyedBuilder(
+            graph,
+            this.self
+        );
+    }
+
+    @Override
+    public QuanetroBuilder getSettingsStore() {
+        return new LongKeyedBuilder(
+            graph,
+            this.self
+        );
+    }
+
+    @Override
+    public ListBuilder createListBuilder() {
+        // The list builder is the only child here that uses ItemSingleChoiceBinding.
+        return new ItemSingleChoiceBinding(
+            graph,
+            this.self
+        );
+    }
+
+    @Override
+    public OrderInfo createOrderInfo() {
+        return new LongKeyedBuilder(
+            graph,
+            this.self
+        );
+    }
+
+    @Override
+    public OrderWorkBuilder createOrderWork() {
+        return new LongKeyedBuilder(
+            graph,
+            this.self
+        );
+    }
+
+    @Override
+    public QueryBuilder getMoneyUpdater() {
+        return new QueryBuilder(
+            graph,
+            this.self
+        );
+    }
+
+    @Override
+    public PaymentWaitingComponent createPaymentWaiting() {
+        // PipelineBuilder is built here with two arguments. ComponentBuilder2 uses another
+        // constructor with five arguments.
+        return new PipelineBuilder(
+            graph,
+            this.self
+        );
+    }
+
+    @Override
+    public PlansBuilder createPlansBuilder() {
+        return new ProviderBuilder(
+            graph,
+            this.self
+        );
+    }
+
+    @Override
+    public ListHolder createHolder() {
+        // The trailing 1 makes the holder variant 1, so createHolder builds GenericProvider with
+        // 21.
+        return new ListHolder(
+            graph,
+            this.self,
+            1
+        );
+    }
+}

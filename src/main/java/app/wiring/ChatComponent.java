@@ -1,0 +1,52 @@
+package app.wiring;
+
+import app.wiring.ArgHolder;
+import app.history.SettingsStateFactory;
+import d8.ApiCallbackHolder;
+import d8.SettingsStateProvider;
+import l4.DialogBuilder;
+import u9.BasePresenter;
+
+/**
+ * This is SettingsComponent with a driver logger parent added; the child screen receives the
+ * logger as well.
+ */
+public final class ChatComponent implements ApiCallbackHolder {
+    public final ChatComponent self;
+
+    public final AppGraph appGraph;
+
+    public final SessionComponent3 session;
+
+    public final ServiceComponent4 navigator;
+
+    public final DriverServiceComponent logger;
+    public final j0.d viewModelProvider;
+
+    @Override
+    public final ScreenFactory createScreen() {
+        return new ScreenFactory(appGraph, session, navigator, logger, self, 9);
+    }
+
+    @Override
+    public final BasePresenter getPresenter() {
+        // The cast requires the factory to yield SettingsStateProvider.
+        return (SettingsStateProvider) viewModelProvider.get();
+    }
+
+    @Override
+    public final DialogBuilder createAnalytics() {
+        return new DialogBuilderImpl(23);
+    }
+
+    public ChatComponent(AppGraph appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, DriverServiceComponent ribSettingsComponent, ArgHolder repositoryConfig, Byte modelConfig) {
+        this.self = this;
+        this.appGraph = appGraph;
+        this.session = ribStateComponent;
+        this.navigator = ribModelComponent;
+        this.logger = ribSettingsComponent;
+        // Wrapped once at construction, so every getPresenter call returns the value from this
+        // shared provider.
+        this.viewModelProvider = j0.a_2.a(new SettingsStateFactory(repositoryConfig, j0.c_2.a(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, 1));
+    }
+}

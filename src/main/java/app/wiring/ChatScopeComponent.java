@@ -1,0 +1,62 @@
+package app.wiring;
+
+import app.transfer.WithdrawalPresenterFactory;
+import app.protocol.ProtocolCodec;
+import withdrawal.ui.WithdrawalListener;
+import withdrawal.ui.WithdrawalPresenter;
+import app.addcard.AddCardBuilder;
+import l4.DialogBuilder;
+import withdrawal.ui.WithdrawalRibComponent;
+import u9.BasePresenter;
+
+/**
+ * The withdrawal presenter here reads money state from the DriverMoneyComponent, which is also
+ * passed on to every child.
+ */
+public final class ChatScopeComponent implements WithdrawalListener {
+    public final ChatScopeComponent self;
+
+    public final AppGraph appGraph;
+
+    public final SessionComponent3 session;
+
+    public final ServiceComponent4 navigator;
+
+    public final DriverServiceComponent logger;
+    public final DriverMoneyComponent chatState;
+    public final j0.d viewModelProvider;
+
+    @Override
+    public final AddCardBuilder addCardBuilder() {
+        // The child gets chatState before self; the argument order must match TypedBuilder's
+        // constructor.
+        return new TypedBuilder(appGraph, session, navigator, logger, chatState, self, 0);
+    }
+
+    @Override
+    public final BasePresenter getPresenter() {
+        return (WithdrawalPresenter) viewModelProvider.get();
+    }
+
+    @Override
+    public final DialogBuilder createAnalytics() {
+        return new AnalyticsComponent(3);
+    }
+
+    @Override
+    public final WithdrawalRibComponent getNavigator() {
+        return new ChatScopeRibComponent(appGraph, session, navigator, logger, chatState, self);
+    }
+
+    public ChatScopeComponent(AppGraph appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, DriverServiceComponent ribSettingsComponent, DriverMoneyComponent ribListComponent, ProtocolCodec repositoryConfig) {
+        this.self = this;
+        this.appGraph = appGraph;
+        this.session = ribStateComponent;
+        this.navigator = ribModelComponent;
+        this.logger = ribSettingsComponent;
+        this.chatState = ribListComponent;
+        // Takes moneyStateProvider from ribListComponent, the same object stored in chatState, so
+        // the presenter and the children see one state source.
+        this.viewModelProvider = j0.a_2.a(new WithdrawalPresenterFactory(repositoryConfig, ribListComponent.moneyStateProvider, appGraph.schedulersProvider, 1));
+    }
+}

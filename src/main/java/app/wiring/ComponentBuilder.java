@@ -1,0 +1,44 @@
+package app.wiring;
+
+import checks.Preconditions;
+import driver.DriverServiceModule;
+import app.rentenex.RideOptionsBuilder;
+import app.rentenex.QuanetroMenuComponent;
+import orderwork.CacheBuilder;
+import orderwork.OrderWorkComponent;
+import quanetro.SettingsBuilder;
+
+/**
+ * One builder serves two interfaces; both setters write the same value field, so the last call
+ * wins for either build method.
+ */
+public final class ComponentBuilder implements CacheBuilder, RideOptionsBuilder {
+    public final AppGraph graph;
+    public final Dependencies scope;
+    public final RecordType factory;
+    public Long value;
+
+    public ComponentBuilder(AppGraph graph, Dependencies scope, RecordType factory) {
+        this.graph = graph;
+        this.scope = scope;
+        this.factory = factory;
+    }
+
+    @Override public CacheBuilder setTimeoutMillis(long value) { this.value = value; return this; }
+    @Override public RideOptionsBuilder withId(long value) { this.value = value; return this; }
+
+    @Override
+    public OrderWorkComponent buildOrderWork() {
+        // Throws if neither setter was called, since value starts as null.
+        Preconditions.checkBuilderRequirement(value, Long.class);
+        return new ScopeHolder(graph, scope, factory, new DriverServiceModule(), value);
+    }
+
+    @Override
+    public QuanetroMenuComponent buildMenu() {
+        Preconditions.checkBuilderRequirement(value, Long.class);
+        // Uses a new SettingsBuilder on every call, so repeated builds do not share settings
+        // state.
+        return new ChannelProvider(graph, scope, factory, new SettingsBuilder(), value);
+    }
+}

@@ -1,0 +1,265 @@
+package app.wiring;
+
+import app.builder.ComponentBuilder;
+import app.camera.CameraBuilder;
+import app.driver.DriverComponent;
+import app.driver.HomeInteractor;
+import app.driver.ServiceFactory;
+import app.pritarex.PlansBuilder;
+import app.obnobex.ObnoBexBuilder;
+import app.money.ui.MoneyBuilder;
+import app.orders.ListBuilder;
+import app.protocol.ProtocolCodec;
+import app.stands.StandsBuilder;
+import navigation.NavigationBuilder;
+import inspection.view.InspectionBuilder;
+import inject.DoubleCheck;
+import inject.Provider2;
+import dialog.DialogFactory;
+import support.SupportComponent;
+import presentation.BasePresenter;
+import app.chooseaddress.router.ChooseAddressRouterFactory;
+
+/**
+ * The driver component for the session. It caches the home interactor and creates a new child
+ * builder on every getter call.
+ */
+public final class ComponentBuilder2 implements DriverComponent {
+    public final Provider2 provider;
+    public final ComponentBuilder2 self = this;
+    public final AppComponent graph;
+    public final SessionComponent3 source;
+    public final ServiceComponent4 config;
+
+    /**
+     * The parameter named config is stored in source, and dataLoader is stored in config.
+     */
+    public ComponentBuilder2(AppComponent dataProvider, SessionComponent3 config, ServiceComponent4 dataLoader, ChooseAddressRouterFactory typedProvider) {
+        this.graph = dataProvider;
+        this.source = config;
+        this.config = dataLoader;
+        // Built lazily from many graph providers. The interactor is created only on the first
+        // get().
+        this.provider = DoubleCheck.create(new ServiceFactory(typedProvider, dataProvider.cache, dataProvider.tracker, dataProvider.clockProvider, dataProvider.storageProvider, dataProvider.apiProvider, dataProvider.configStore, dataProvider.dataService, dataProvider.hiveBus, 0));
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        return (HomeInteractor) provider.get();
+    }
+
+    @Override
+    public ScreenComponent getOrderRepository() {
+        // The numeric first argument chooses what the ScreenComponent produces. The calls differ
+        // only in this number: 21, 15, 1, 14 and 22.
+        return new ScreenComponent(
+            21,
+            source,
+            self,
+            graph,
+            config
+        );
+    }
+
+    @Override
+    public ScreenComponent getPaymentRepository() {
+        // Same as the order repository call, but with 15.
+        return new ScreenComponent(
+            15,
+            source,
+            self,
+            graph,
+            config
+        );
+    }
+
+    @Override
+    public ScreenComponent getTariffRepository() {
+        return new ScreenComponent(
+            1,
+            source,
+            self,
+            graph,
+            config
+        );
+    }
+
+    @Override
+    public StandsBuilder getStandsBuilder() {
+        // StandsComponentFactory takes a trailing number. 1 is used here and 2 in
+        // getNetworkMonitor.
+        return new StandsComponentFactory(
+            graph,
+            source,
+            config,
+            self,
+            1
+        );
+    }
+
+    @Override
+    public InspectionBuilder getInspectionBuilder() {
+        // Passing 11, 12 or 19 selects inspection, list or navigation in app.map.ComponentBuilder.
+        return new app.map.ComponentBuilder(
+            11,
+            source,
+            config,
+            graph,
+            self
+        );
+    }
+
+    @Override
+    public ListBuilder getListBuilder() {
+        return new app.map.ComponentBuilder(
+            12,
+            source,
+            config,
+            graph,
+            self
+        );
+    }
+
+    @Override
+    public ComponentBuilder getSocketManager() {
+        // Several getters return a new ModuleBuilder2 built on this component. One instance is
+        // enough for each of the builder interfaces it implements.
+        return new ModuleBuilder2(
+            graph,
+            source,
+            config,
+            self
+        );
+    }
+
+    @Override
+    public app.settings.ComponentBuilder getLocationProvider() {
+        return new ModuleBuilder2(
+            graph,
+            source,
+            config,
+            self
+        );
+    }
+
+    /**
+     * Each call creates a new codec built with 16.
+     */
+    @Override
+    public ProtocolCodec getSettings() {
+        return new ProtocolCodec(16);
+    }
+
+    @Override
+    public DialogFactory getDialogFactory() {
+        return new StageFactory(1);
+    }
+
+    @Override
+    public NavigationBuilder getAnalytics() {
+        return new app.map.ComponentBuilder(
+            19,
+            source,
+            config,
+            graph,
+            self
+        );
+    }
+
+    @Override
+    public Descriptor getProfile() {
+        return new Descriptor(1);
+    }
+
+    @Override
+    public CameraBuilder getCameraBuilder() {
+        // This TypedBuilder call uses the number-first argument order, unlike the one in
+        // ScopedProvider.
+        return new TypedBuilder(
+            3,
+            source,
+            config,
+            graph,
+            self
+        );
+    }
+
+    @Override
+    public ScreenComponent getScreenComponent() {
+        return new ScreenComponent(
+            14,
+            source,
+            self,
+            graph,
+            config
+        );
+    }
+
+    @Override
+    public ScreenComponent getBalanceRepository() {
+        return new ScreenComponent(
+            22,
+            source,
+            self,
+            graph,
+            config
+        );
+    }
+
+    @Override
+    public SupportComponent getNetworkMonitor() {
+        return new StandsComponentFactory(
+            graph,
+            source,
+            config,
+            self,
+            2
+        );
+    }
+
+    @Override
+    public ActionBuilder getHistoryPeriod() {
+        return new ActionBuilder(19);
+    }
+
+    @Override
+    public ObnoBexBuilder getPreferences() {
+        return new ModuleBuilder2(
+            graph,
+            source,
+            config,
+            self
+        );
+    }
+
+    @Override
+    public PipelineBuilder getPipelineBuilder() {
+        return new PipelineBuilder(
+            graph,
+            source,
+            config,
+            self,
+            7
+        );
+    }
+
+    @Override
+    public MoneyBuilder getCarOptionsSource() {
+        return new ModuleBuilder2(
+            graph,
+            source,
+            config,
+            self
+        );
+    }
+
+    @Override
+    public PlansBuilder getPlansBuilder() {
+        return new ModuleBuilder2(
+            graph,
+            source,
+            config,
+            self
+        );
+    }
+}

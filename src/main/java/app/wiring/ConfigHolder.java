@@ -1,0 +1,17 @@
+package app.wiring;
+
+import app.sound2.SoundSettingsViewModel;
+import sound.SoundArgs;
+
+/**
+ * Plain holder. Only kind is fixed; layout and index stay null until assigned.
+ */
+public final class ConfigHolder {
+    public final int kind;
+    public SoundArgs layout;
+    public SoundSettingsViewModel index;
+
+    public ConfigHolder(int kind) {
+        this.kind = kind;
+    }
+}

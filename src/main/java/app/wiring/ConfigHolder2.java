@@ -1,0 +1,26 @@
+package app.wiring;
+
+import app.settings.SettingsInteractor;
+
+/**
+ * Holds a settings interactor that the caller fills in later; the kind is fixed at construction.
+ */
+public final class ConfigHolder2 {
+    /**
+     * Left unassigned by both constructors, so it stays null until set from outside.
+     */
+    public SettingsInteractor holder;
+    public final int kind;
+    public final AppGraph owner;
+
+    // Only the graph and the kind are kept; the other arguments are ignored.
+    public ConfigHolder2(AppGraph owner, Scope scope, Context2 context, ResponseBase response, ScreenComponent screenComponent, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public ConfigHolder2(AppGraph owner, Dependencies dependencies, FlowComponent flowComponent, FeatureComponent featureComponent, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,134 @@
+package app.wiring;
+
+import app.common.PresenterProvider;
+import app.prinono.ticket.PrinonoCreateTicketPresenter;
+import app.prinono.ticket.PresenterArguments;
+import app.prinono.ticket.PresenterCallbacks;
+import app.prinono.ticket.TicketComponentBuilder;
+import di.DoubleCheck;
+import di.Lazy;
+import di.Provider;
+import driver.DriverServiceModule;
+import presentation.BasePresenter;
+import ride.orders.OrderServiceFactory;
+import ticketflow.TicketFlowComponent;
+
+/**
+ * Ticket component with two wirings; every factory method branches on variant, so the two
+ * constructors and these branches must stay in step.
+ */
+public final class FeatureModule implements TicketComponentBuilder {
+
+    // Selects which constructor built this module.
+    public final int variant;
+    public final AppComponent owner;
+    public final Object source;
+    public final Object extra;
+    public final PresenterProvider holder;
+    public final Object host;
+    public final TicketComponentBuilder self = this;
+
+    public final Lazy boundary;
+    public final Provider provider;
+
+    public FeatureModule(AppComponent appComponent, AppComponent3 appComponent3, AppComponent2 appComponent2,
+                         ScreenFactory screenFactory, ScopedFactory scopedFactory, DriverServiceModule module,
+                         PresenterArguments arguments, PresenterCallbacks presenterCallbacks) {
+        this.variant = 0;
+        this.owner = appComponent;
+        this.source = appComponent3;
+        this.extra = appComponent2;
+        this.holder = screenFactory;
+        this.host = scopedFactory;
+
+        // ofNullable accepts null arguments or callbacks, unlike Lazy.of in SessionModule.
+        this.boundary = Lazy.ofNullable(arguments);
+        Lazy c = Lazy.ofNullable(presenterCallbacks);
+
+        // The client provider is taken from the screen factory, so it is read once at
+        // construction, not on each presenter request.
+        Provider b = screenFactory.clientProvider;
+        this.provider = DoubleCheck.of(new OrderServiceFactory(
+                module, this.boundary, c,
+                b,
+                appComponent.tracker,
+                appComponent.dataService
+        ));
+
+    }
+
+    public FeatureModule(AppComponent appComponent, SessionComponent3 sessionComponent, ServiceComponent4 serviceComponent,
+                         ComponentBuilder2 componentBuilder, ScreenModuleFactory screenModuleFactory, DriverServiceModule module,
+                         PresenterArguments arguments, PresenterCallbacks presenterCallbacks) {
+        // Any value other than 0 takes the session branch in every method below, so variant 1 is
+        // only the default.
+        this.variant = 1;
+        this.owner = appComponent;
+        this.source = sessionComponent;
+        this.extra = serviceComponent;
+        this.holder = componentBuilder;
+        this.host = screenModuleFactory;
+
+        this.boundary = Lazy.ofNullable(arguments);
+        Lazy c = Lazy.ofNullable(presenterCallbacks);
+
+        Provider b = screenModuleFactory.clientProvider;
+        this.provider = DoubleCheck.of(new OrderServiceFactory(
+                module, this.boundary, c,
+                b,
+                appComponent.tracker,
+                appComponent.dataService
+        ));
+
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        return (PrinonoCreateTicketPresenter) provider.get();
+    }
+
+    @Override
+    public ListState createState() {
+        // Each variant passes its own fixed code to these factories; the pairs (4/0, 6/13, 6/1,
+        // 6/1, 2/5) must move together with the constructor they belong to.
+        if (variant == 0) return new ListState(4);
+        return new ListState(0);
+    }
+
+    @Override
+    public ActionBuilder getFormModel() {
+        if (variant == 0) return new ActionBuilder(6);
+        return new ActionBuilder(13);
+    }
+
+    @Override
+    public TicketFlowComponent createFlowComponent() {
+        // The casts rely on the fields having been set by the matching constructor; a mismatched
+        // variant throws ClassCastException here.
+        if (variant == 0) {
+            return new AppTicketFlowComponent(owner, (AppComponent3) source, (AppComponent2) extra,
+                    (ScreenFactory) holder, (ScopedFactory) host, (FeatureModule) self);
+        }
+        return new SessionTicketFlowComponent(owner, (SessionComponent3) source, (ServiceComponent4) extra,
+                (ComponentBuilder2) holder, (ScreenModuleFactory) host, (FeatureModule) self);
+    }
+
+    @Override
+    public ResultHandler createResultHandler() {
+        if (variant == 0) return new ResultHandler(6);
+        return new ResultHandler(1);
+    }
+
+    @Override
+    public StateMapper createStateMapper() {
+        if (variant == 0) return new StateMapper(6);
+        return new StateMapper(1);
+    }
+
+    @Override
+    public ErrorHandler createErrorHandler() {
+        if (variant == 0) return new ErrorHandler(2);
+        return new ErrorHandler(5);
+    }
+
+}

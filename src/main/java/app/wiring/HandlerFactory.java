@@ -1,0 +1,73 @@
+package app.wiring;
+
+import app.chooseaddress.router.ChooseAddressRouterFactory;
+import app.errorscreen.RouterFactory;
+import app.payments.PaymentsFactory;
+import app.di.services.ServiceFactory;
+import app.transfer.TransferProvider;
+import app.withdrawal.WithdrawalBuilder;
+import inject.DoubleCheck;
+import inject.Provider2;
+
+/**
+ * The two factory methods differ in router type, MaskBinding index and whether hiveBus is passed.
+ */
+public final class HandlerFactory implements WithdrawalBuilder, PaymentsFactory {
+
+    public final AppComponent appBinding;
+    public final ViewComponent binding;
+
+    public HandlerFactory(
+        AppComponent appBinding,
+        Scope scopeBinding,
+        Context2 contextBinding,
+        ResponseBase responseBinding,
+        ViewComponent binding
+    ) {
+        this.appBinding = appBinding;
+        this.binding = binding;
+    }
+
+    @Override
+    public MaskBinding createBinding() {
+        RouterFactory listenerMapper = new RouterFactory(12);
+        MaskBinding result = new MaskBinding(15);
+        Provider2 actionDispatcherProvider = binding.dispatcherProvider;
+        Provider2 protocolDispatcherProvider = appBinding.tracker;
+        // DoubleCheck gives one ServiceFactory result per MaskBinding, not one per HandlerFactory.
+        result.provider = DoubleCheck.of(new ServiceFactory(
+             listenerMapper, actionDispatcherProvider, protocolDispatcherProvider, 2
+        ));
+        return result;
+    }
+
+    @Override
+    public MaskBinding build() {
+        ChooseAddressRouterFactory listenerMapper = new ChooseAddressRouterFactory();
+        MaskBinding result = new MaskBinding(12);
+        Provider2 actionDispatcherProvider = binding.dispatcherProvider;
+        Provider2 protocolDispatcherProvider = appBinding.tracker;
+        Provider2 interactorProvider = appBinding.hiveBus;
+        result.provider = DoubleCheck.of(new TransferProvider(
+             listenerMapper, actionDispatcherProvider, protocolDispatcherProvider, interactorProvider
+        ));
+        return result;
+    }
+
+    /**
+     * containerHolder, scopeBinding, contextBinding and responseBinding are accepted but not
+     * stored.
+     */
+    public HandlerFactory(
+        AppComponent appBinding,
+        Scope scopeBinding,
+        Context2 contextBinding,
+        ResponseBase responseBinding,
+        ViewComponent binding,
+        ContainerHolder containerHolder
+    ) {
+        this.appBinding = appBinding;
+        this.binding = binding;
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.wiring;
+
+import app.callbacks.OrdersPresenterFactory;
+import http.ServiceFactory2;
+import ride.orders.OrdersBuilder;
+import app.protocol.ProtocolCodec;
+import app.orders.OrdersPresenter;
+import app.orders.OrdersRibComponent;
+import app.stands.StandsBuilder;
+import app.filter.FilterComponentBuilder;
+import u9.BasePresenter;
+
+/**
+ * Only an app session is held; children get graph, session and this instance.
+ */
+public final class HomeComponent implements OrdersRibComponent {
+    public final HomeComponent self;
+    public final AppGraph appGraph;
+
+    public final AppComponent3 session;
+    public final j0.d provider;
+
+    @Override
+    public final StandsBuilder provideBuilder() {
+        return new StandsComponent(appGraph, session, self);
+    }
+
+    @Override
+    public final FilterComponentBuilder getState() {
+        // getState and createRepository build the same type with different integer arguments; keep
+        // each argument with its own method.
+        return new ServiceFactory2(appGraph, session, self, 3);
+    }
+
+    @Override
+    public final ScreenComponent builder() {
+        return new ScreenComponent(appGraph, session, self, 12);
+    }
+
+    @Override
+    public final BasePresenter getPresenter() {
+        return (OrdersPresenter) provider.get();
+    }
+
+    @Override
+    public final OrdersBuilder createRepository() {
+        return new ServiceFactory2(appGraph, session, self, 9);
+    }
+
+    public HomeComponent(AppGraph appGraph, AppComponent3 ribStateComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
+        this.self = this;
+        this.appGraph = appGraph;
+        this.session = ribStateComponent;
+        // The factory wraps modelConfig and is created once; every getPresenter call reads from
+        // this provider.
+        this.provider = j0.a_2.a(new OrdersPresenterFactory(repositoryConfig, j0.c_2.a(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+    }
+}

@@ -1,0 +1,51 @@
+package app.wiring;
+
+import builders.TicketBuilderFactory;
+import drivermodule.DriverServiceModule;
+import app.jalsaren.TicketBuilder;
+import selribex.HistoryComponent;
+import selribex.SelriBexPresenter;
+import app.history.ServiceFactory;
+import mvp.BasePresenter;
+import providers.ConstantProvider;
+import providers.Memoizer;
+import providers.ValueProvider;
+
+public final class LazyProvider implements HistoryComponent {
+    public final LazyProvider self = this;
+    public final AppComponent appComponent;
+    public final ActivityComponent activityComponent;
+    public final ActivityScreenComponent screenComponent;
+    public final ActivityFragmentComponent fragmentComponent;
+    public final ValueProvider presenterProvider;
+
+    public LazyProvider(AppComponent appComponent, ActivityComponent activityComponent, ActivityScreenComponent screenComponent, ActivityFragmentComponent fragmentComponent, DriverServiceModule module, Long id) {
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+        this.screenComponent = screenComponent;
+        this.fragmentComponent = fragmentComponent;
+        ConstantProvider idProvider = ConstantProvider.of(id);
+        ValueProvider fragmentProvider = fragmentComponent.provider;
+        ValueProvider trackerProvider = appComponent.tracker;
+        // The presenter is memoized, so every call to getPresenter returns the same instance for
+        // the life of this component.
+        presenterProvider = Memoizer.memoize(new ServiceFactory(module, idProvider, fragmentProvider, trackerProvider, 3));
+    }
+
+    @Override
+    public final BasePresenter getPresenter() {
+        return (SelriBexPresenter) presenterProvider.get();
+    }
+
+    @Override
+    public final TicketBuilder createBuilder() {
+        ActivityScreenComponent screenComponent = this.screenComponent;
+        ActivityFragmentComponent fragmentComponent = this.fragmentComponent;
+        AppComponent appComponent = this.appComponent;
+        ActivityComponent activityComponent = this.activityComponent;
+        LazyProvider self = this.self;
+        // Hands this component to the builder as its parent. The 6 is passed through as the
+        // factory's variant selector.
+        return new TicketBuilderFactory(appComponent, activityComponent, screenComponent, fragmentComponent, self, 6);
+    }
+}

@@ -1,0 +1,99 @@
+package app.wiring;
+
+import addresslist.FlowBuilder;
+import app.di.arguments.ArgumentsFactory;
+import inject.DoubleCheck;
+import inject.Lazy;
+import inject.Provider2;
+import app.rentenex.EntityKey;
+import app.rentenex.QuanetroMenuComponent;
+import presenter.BasePresenter;
+import quanetro.SettingsBuilder;
+import tracker.TrackerBuilder;
+
+/**
+ * Menu component for three parent shapes; fields are typed Object, and kind decides which casts
+ * createFlow applies.
+ */
+public final class LazyProvider2 implements QuanetroMenuComponent {
+    public final int kind;
+    public final AppGraph graph;
+    public final Object scope;
+    public final Object session;
+    public final QuanetroMenuComponent self;
+    public final Object holder;
+    public final Provider2 provider;
+
+    public LazyProvider2(AppGraph graph0, Scope scope1, Context2 session2,
+            ServiceComponent3 holder3, SettingsBuilder settings4, Long chatId5) {
+        // Kind 0 is the only variant whose holder is ServiceComponent3, which the kind 0 cast in
+        // createFlow relies on.
+        kind = 0;
+        self = this;
+        graph = graph0; scope = scope1; session = session2; holder = holder3;
+        Lazy chatIdHolder = Lazy.create(chatId5);
+        provider = DoubleCheck.provider(new ArgumentsFactory(settings4, chatIdHolder, 5));
+    }
+
+    public LazyProvider2(AppGraph graph0, Dependencies scope1, ServiceComponent2 session2,
+            ServiceComponent holder3, SettingsBuilder entityId4, Long stageId5) {
+        // Kind 1 stores Dependencies and ServiceComponent2, so only the kind 1 branch in
+        // createFlow may cast them to those types.
+        kind = 1;
+        self = this;
+        graph = graph0; scope = scope1; session = session2; holder = holder3;
+        Lazy stageIdHolder = Lazy.create(stageId5);
+        provider = DoubleCheck.provider(new ArgumentsFactory(entityId4, stageIdHolder, 5));
+    }
+
+    public LazyProvider2(AppGraph graph0, Scope scope1, Context2 session2,
+            ServiceComponent holder3, SettingsBuilder settings4, Long chatId5) {
+        kind = 2;
+        self = this;
+        graph = graph0; scope = scope1; session = session2; holder = holder3;
+        Lazy chatIdHolder = Lazy.create(chatId5);
+        provider = DoubleCheck.provider(new ArgumentsFactory(settings4, chatIdHolder, 5));
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        // Every kind yields an EntityKey from the same memoized provider.
+        switch (kind) {
+            case 0: return (EntityKey) provider.get();
+            case 1: return (EntityKey) provider.get();
+            default: return (EntityKey) provider.get();
+        }
+    }
+
+    @Override
+    public TrackerBuilder createTracker() {
+        switch (kind) {
+            case 0: return new ModuleBuilder(16);
+            case 1: return new StageFactory(28);
+            default: return new ModuleBuilder(12);
+        }
+    }
+
+    @Override
+    public FlowBuilder createFlow() {
+        switch (kind) {
+            // The casts match the types each constructor stored for its kind; a wrong kind value
+            // would throw ClassCastException here.
+            case 0: return new ParamBuilder(graph, (Scope) scope, (Context2) session,
+                    (ServiceComponent3) holder, this, 4);
+            case 1: return new ParamBuilder(graph, (Dependencies) scope, (ServiceComponent2) session,
+                    (ServiceComponent) holder, this, 0);
+            default: return new ParamBuilder(graph, (Scope) scope, (Context2) session,
+                    (ServiceComponent) holder, this, 2);
+        }
+    }
+
+    @Override
+    public TimerBuilder createTimer() {
+        switch (kind) {
+            case 0: return new TimerBuilder(1);
+            case 1: return new TimerBuilder(6);
+            default: return new TimerBuilder(7);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.wiring;
+
+import app.ui.binding.ConstraintBinding;
+import camera.CoordinatorBuilder;
+import inject.DoubleCheck;
+import inject.Lazy;
+import inject.Provider2;
+import inspection.view.InspectionComponent;
+import inspection.view.InspectionPresenter;
+import presenter.BasePresenter;
+import app.chooseaddress.router.ChooseAddressRouterFactory;
+import services.InspectionProviderFactory;
+import tracker.TrackerBuilder;
+
+/**
+ * Component for the inspection screen; it keeps the handler so the coordinator builder can reach
+ * it.
+ */
+public final class ListenerComponent
+        implements InspectionComponent {
+    public final AppGraph parentGraph;
+
+    public final Scope scope;
+
+    public final Context2 session;
+
+    public final ResponseBase handler;
+
+    public final ListenerComponent self;
+
+    public final Lazy lazyKey;
+
+    public Provider2 provider;
+
+    public ListenerComponent(AppGraph parentGraph, Scope scope, Context2 session,
+                      ResponseBase handler, ChooseAddressRouterFactory routerFactory, Long key) {
+        this.self = this;
+        this.parentGraph = parentGraph;
+        this.scope = scope;
+        this.session = session;
+        this.handler = handler;
+        // Wrapped in Lazy once so the same key holder is what the second factory receives.
+        lazyKey = Lazy.create(key);
+        initialize(routerFactory);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final ChooseAddressRouterFactory routerFactory) {
+        // Built first because the variant 3 factory below takes this binding as an input;
+        // reversing the order would leave it undefined.
+        Provider2 inspectionDependencies =
+                DoubleCheck.provider(
+                        new InspectionProviderFactory(routerFactory, parentGraph.apiProvider, parentGraph.profileBridge, 2));
+        // Memoized, so getPresenter returns one InspectionPresenter for the whole component
+        // lifetime.
+        this.provider =
+                DoubleCheck.provider(
+                        new InspectionProviderFactory(routerFactory, lazyKey, inspectionDependencies, 3));
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        return (InspectionPresenter) provider.get();
+    }
+
+    @Override
+    public TrackerBuilder createTracker() {
+        return new ModuleBuilder(3);
+    }
+
+    @Override
+    public CoordinatorBuilder getCoordinator() {
+        return new ConstraintBinding(parentGraph, scope, session, handler, self, 1);
+    }
+}

@@ -1,0 +1,121 @@
+package app.wiring;
+
+import app.chooseaddress.router.ChooseAddressRouterFactory;
+import inspection.view.InspectionBuilder;
+import inspection.view.InspectionComponent;
+import ride.orders.OrderInfoBuilder;
+import ride.orders.OrderInfoComponent;
+import app.orderwork.OrderWorkBuilder;
+import app.orderwork.OrderWorkComponent;
+import quanetro.ParamsBuilder;
+import app.params.ParamsComponent;
+import quanetro.SettingsBuilder;
+import app.stands.DriverServiceModule;
+import app.quanetro.QuanetroBuilder;
+import app.quanetro.QuanetroComponent;
+import dagger.internal.Preconditions;
+
+/**
+ * One builder that serves five component types keyed by a long. All with* setters write the same
+ * key field, so the last call wins whatever build method follows.
+ */
+public final class LongKeyedBuilder implements InspectionBuilder, OrderInfoBuilder, OrderWorkBuilder, QuanetroBuilder, ParamsBuilder {
+  public final AppComponent registry;
+
+  public final AppComponent3 context;
+
+  /**
+   * Boxed so that build can detect a key that was never set. A key of 0 is still valid.
+   */
+  public Long key;
+
+  @Override
+  public OrderInfoBuilder withKey3(long key) {
+    this.key = key;
+    return this;
+  }
+
+  @Override
+  public OrderInfoComponent buildOrderInfo() {
+    // Throws IllegalStateException if no with* setter ran first. The same check guards every build
+    // method.
+    Preconditions.checkBuilderRequirement(this.key, Long.class);
+    // A fresh module is made per build, so components never share it.
+    ChooseAddressRouterFactory hasBuilderModule = new ChooseAddressRouterFactory();
+    Long long_ = this.key;
+    AppComponent appComponent = this.registry;
+    AppComponent3 appComponent3 = this.context;
+    // The builder is not reset after building. A second build reuses the same key unless a setter
+    // changes it.
+    return new LongSource(appComponent, appComponent3, hasBuilderModule, long_);
+  }
+
+  @Override
+  public InspectionBuilder withId2(long id) {
+    this.key = id;
+    return this;
+  }
+
+  @Override
+  public OrderWorkBuilder withKey2(long id) {
+    this.key = id;
+    return this;
+  }
+
+  @Override
+  public QuanetroBuilder withKey4(long id) {
+    this.key = id;
+    return this;
+  }
+
+  @Override
+  public ParamsBuilder withId(long id) {
+    this.key = id;
+    return this;
+  }
+
+  @Override
+  public OrderWorkComponent buildWork() {
+    Preconditions.checkBuilderRequirement(this.key, Long.class);
+    DriverServiceModule service = new DriverServiceModule();
+    Long long_ = this.key;
+    AppComponent appComponent = this.registry;
+    AppComponent3 appComponent3 = this.context;
+    return new SessionComponent(appComponent, appComponent3, service, long_);
+  }
+
+  @Override
+  public QuanetroComponent buildQuanetro() {
+    Preconditions.checkBuilderRequirement(this.key, Long.class);
+    DriverServiceModule service = new DriverServiceModule();
+    Long long_ = this.key;
+    AppComponent appComponent = this.registry;
+    AppComponent3 appComponent3 = this.context;
+    return new RecordType(appComponent, appComponent3, service, long_);
+  }
+
+  @Override
+  public ParamsComponent build() {
+    Preconditions.checkBuilderRequirement(this.key, Long.class);
+    SettingsBuilder activityState = new SettingsBuilder();
+    Long long_ = this.key;
+    AppComponent appComponent = this.registry;
+    AppComponent3 appComponent3 = this.context;
+    return new ServiceComponent2(appComponent, appComponent3, activityState, long_);
+  }
+
+  @Override
+  public InspectionComponent buildInspection() {
+    Preconditions.checkBuilderRequirement(this.key, Long.class);
+    ChooseAddressRouterFactory hasBuilderModule = new ChooseAddressRouterFactory();
+    Long long_ = this.key;
+    AppComponent appComponent = this.registry;
+    AppComponent3 appComponent3 = this.context;
+    return new ViewFactory2(appComponent, appComponent3, hasBuilderModule, long_);
+  }
+
+  public LongKeyedBuilder(AppComponent appComponent, AppComponent3 appComponent3) {
+    this.registry = appComponent;
+    this.context = appComponent3;
+  }
+}

@@ -1,0 +1,104 @@
+package app.wiring;
+
+import app.network.payment.BasePresenter;
+import app.chooseaddress.router.ChooseAddressRouterFactory;
+import ride.orders.OrderInfoComponent;
+import ride.orders.OrderInfoInteractor;
+import ride.orders.OrderServiceFactory;
+
+/**
+ * The constructor chooses kind: 0 with Dependencies and HomeComponent, 1 with Scope and Context2.
+ * config and context are typed Object, so the methods below cast them back by kind.
+ */
+public final class LookupSource implements OrderInfoComponent {
+    public final int kind;
+    public final OrderInfoComponent self;
+    public final AppGraph parent;
+    // Dependencies and HomeComponent for kind 0, Scope and Context2 otherwise.
+    public final Object config;
+    public final Object context;
+    public final j0.d value;
+
+    public LookupSource(AppGraph parent, Dependencies config, HomeComponent context, ChooseAddressRouterFactory factory, Long value) {
+        this.kind = 0;
+        this.self = this;
+        this.parent = parent;
+        this.config = config;
+        this.context = context;
+        j0.c_2 v = j0.c_2.a(value);
+        j0.d inputs = parent.cache;
+        j0.d data = parent.dataService;
+        j0.d tracker = parent.tracker;
+        j0.d h = parent.hiveBus;
+        // Both constructors wire value identically, using the parent's cache, dataService, tracker
+        // and hiveBus, with 0 as the last argument.
+        this.value = j0.a_2.a(new OrderServiceFactory(factory, v, inputs, data, tracker, h, 0));
+    }
+
+    public LookupSource(AppGraph parent, Scope config, Context2 context, ChooseAddressRouterFactory factory, Long value) {
+        this.kind = 1;
+        this.self = this;
+        this.parent = parent;
+        this.config = config;
+        this.context = context;
+        j0.c_2 v = j0.c_2.a(value);
+        j0.d inputs = parent.cache;
+        j0.d data = parent.dataService;
+        j0.d tracker = parent.tracker;
+        j0.d h = parent.hiveBus;
+        this.value = j0.a_2.a(new OrderServiceFactory(factory, v, inputs, data, tracker, h, 0));
+    }
+
+    @Override
+    public final BasePresenter resolveValue() {
+        switch (this.kind) {
+            case 0: return (OrderInfoInteractor) value.get();
+            default: return (OrderInfoInteractor) value.get();
+        }
+    }
+
+    @Override
+    public final ButtonUi createModel() {
+        // The casts rely on the kind set by the constructor. A mismatch would throw
+        // ClassCastException here.
+        switch (this.kind) {
+            case 0: {
+                Dependencies b = (Dependencies) config;
+                HomeComponent c = (HomeComponent) context;
+                AppGraph a = parent;
+                LookupSource d = (LookupSource) self;
+                // Kind 0 gives ButtonUi kind 13 and kind 1 gives 18. The kind goes first in these
+                // arguments.
+                return new ButtonUi(13, b, d, a, c);
+            }
+            default: {
+                Scope b = (Scope) config;
+                Context2 c = (Context2) context;
+                AppGraph a = parent;
+                LookupSource d = (LookupSource) self;
+                return new ButtonUi(18, b, d, a, c);
+            }
+        }
+    }
+
+    @Override
+    public final TimestampedFactory createOptions() {
+        // TimestampedFactory kind is 9 for kind 0 and 4 for kind 1.
+        switch (this.kind) {
+            case 0: {
+                Dependencies b = (Dependencies) config;
+                HomeComponent c = (HomeComponent) context;
+                AppGraph a = parent;
+                LookupSource d = (LookupSource) self;
+                return new TimestampedFactory(a, b, c, d, 9);
+            }
+            default: {
+                Scope b = (Scope) config;
+                Context2 c = (Context2) context;
+                AppGraph a = parent;
+                LookupSource d = (LookupSource) self;
+                return new TimestampedFactory(a, b, c, d, 4);
+            }
+        }
+    }
+}

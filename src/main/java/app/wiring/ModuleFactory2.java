@@ -1,0 +1,77 @@
+package app.wiring;
+
+import app.chooseaddress.router.ChooseAddressRouterFactory;
+import app.history.HistoryComponent;
+import app.history.HistoryComponentFactory;
+import app.protocol.ProtocolCodec;
+import app.transfer.MoneyComponentBuilder;
+import app.ui.click.ClickBuilder;
+import app.ui.click.ClickBuilderFactory;
+import driverservice.DriverServiceModule;
+import withdrawal.ui.WithdrawalBuilderFactory;
+import withdrawal.ui.WithdrawalComponent;
+
+/**
+ * One class serves four factory interfaces, each method building a child over the same five parent
+ * objects.
+ */
+public final class ModuleFactory2 implements  HistoryComponentFactory,
+
+    ClickBuilderFactory,
+    MoneyComponentBuilder,
+
+    WithdrawalBuilderFactory{
+  public final AppGraph module;
+
+  public final Scope config;
+
+  public final ServiceComponent4 serviceComponent;
+
+  public final ResponseBase providerFactory;
+
+  public final ViewComponent viewFactory;
+
+  public ModuleFactory2(
+      AppGraph module,
+      Scope config,
+      ServiceComponent4 serviceComponent,
+      ResponseBase providerFactory,
+      ViewComponent viewFactory) {
+    this.module = module;
+    this.config = config;
+    this.serviceComponent = serviceComponent;
+    this.providerFactory = providerFactory;
+    this.viewFactory = viewFactory;
+  }
+
+  @Override
+  public ClickBuilder createClickBuilder() {
+    // A new DriverServiceModule is created per call, so click builders never share one.
+    return new ScopedProvider(
+        module, config, serviceComponent, providerFactory, viewFactory, new DriverServiceModule());
+  }
+
+  @Override
+  public WithdrawalComponent build() {
+    // Each withdrawal component gets its own ProtocolCodec(1).
+    return new ChatScopeComponent(
+        module, config, serviceComponent, providerFactory, viewFactory, new ProtocolCodec(1));
+  }
+
+  @Override
+  public HistoryComponent createHistoryComponent() {
+    // History component and interactor each receive a fresh router factory.
+    return new BindingHolder(
+        module, config, serviceComponent, providerFactory, viewFactory,
+        new ChooseAddressRouterFactory());
+  }
+
+
+
+  @Override
+  public HistoryInteractor createInteractor() {
+    return new HistoryInteractor(
+        module, config, serviceComponent, providerFactory, viewFactory,
+        new ChooseAddressRouterFactory());
+  }
+}

@@ -1,0 +1,616 @@
+package app.wiring;
+
+import addresslist.AddressItem;
+import addresslist.AddressListBuilder;
+import addresslist.AddressListComponent;
+import checks.BuilderChecks;
+import drivermodule.DriverServiceModule;
+import app.filter.FilterItemMapper;
+import app.filter.editor.FilterBuilder;
+import app.jalsaren.TicketBuilder;
+import app.jalsaren.TicketInfoContract;
+import selribex.SelriBexPresenter;
+import historyorders.HistoryOrdersBuilder;
+import historyorders.HistoryOrdersComponent;
+import java.util.ArrayList;
+import org.joda.time.LocalDateTime;
+import app.chooseaddress.router.ChooseAddressRouterFactory;
+import scope.ChildComponent;
+import segment.SegmentBuilder;
+import segment.SegmentComponent;
+import segment.SegmentEnd;
+import segment.SegmentStart;
+import app.model4.TemplateConfig;
+import validateaddress.ValidateAddressBuilder;
+import validateaddress.ValidateAddressComponent;
+import validateaddress.ValidateAddressListener;
+
+/** Builder shared by several subcomponents; {@code variant} selects which graph it assembles. */
+public final class ParamBuilder implements AddressListBuilder, FilterBuilder, SegmentBuilder, HistoryOrdersBuilder, TicketBuilder, ValidateAddressBuilder {
+    /**
+     * Untyped slot whose meaning depends on the setter called: the items list, a timestamp, a
+     * start, a template, a ticket id or a lower bound. Each build method casts it back, so it must
+     * be set through the setter that method expects.
+     */
+    public Object primary;
+    /**
+     * Untyped slot holding the address, listener, end, mapper, presenter or upper bound, as chosen
+     * by the setter last called.
+     */
+    public Object secondary;
+    /**
+     * Selects which graph the build methods assemble. The parent, screen, fragment and child
+     * fields must hold the component types that the matching case casts to, or the build fails
+     * with a ClassCastException.
+     */
+    public final int variant;
+    public final AppComponent appComponent;
+    public final Object parent;
+    public final Object screen;
+    public final ChildComponent fragment;
+    /**
+     * Not final, because withStatus reuses it to hold a Byte. A ticket build therefore reads the
+     * status from here instead of a view component.
+     */
+    public Object child;
+    /**
+     * Holds a Boolean for the address, filter and validate builds, a Long for the ticket build, or
+     * a page component for the segment and history builds, as set by the constructor or a setter.
+     */
+    public Object flag;
+
+    /**
+     * Leaves flag null, so a builder made here must have withFlag, withSelected, withEnabled or
+     * withTicketTime called before any build that checks flag.
+     */
+    public ParamBuilder(AppComponent appComponent, Object parent, Object screen, ChildComponent fragment, ChildComponent child, int variant) {
+        this.variant = variant;
+        this.appComponent = appComponent;
+        this.parent = parent;
+        this.screen = screen;
+        this.fragment = fragment;
+        this.child = child;
+    }
+
+    @Override
+    public ValidateAddressBuilder withTimestamp(long timestamp) {
+        // The long is boxed to Long, which buildValidateAddress later casts and requires.
+        primary = timestamp;
+        return this;
+    }
+
+    @Override
+    public ValidateAddressBuilder withHandler(ValidateAddressListener listener) {
+        this.secondary = listener;
+        return this;
+    }
+
+    @Override
+    public AddressListComponent buildAddressList() {
+        // The cases differ only in the concrete types cast from fragment, child, parent and
+        // screen. Cases 0 to 3 use a list fragment, 4 and 5 a details fragment, and any other
+        // value a session fragment with a fragment view. Even cases use a list view and odd ones
+        // an item view.
+        switch (variant) {
+            case 0:
+                {
+                    // The checks run before any cast is used, so a builder missing flag, items or
+                    // address fails here rather than inside the component.
+                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
+                    BuilderChecks.requireSet((ArrayList) primary, ArrayList.class);
+                    BuilderChecks.requireSet((AddressItem) this.secondary, AddressItem.class);
+                    DriverServiceModule module = new DriverServiceModule();
+                    Boolean selected = (Boolean) flag;
+                    ArrayList items = (ArrayList) primary;
+                    AddressItem address = (AddressItem) this.secondary;
+                    ListFragmentComponent fragmentComponent = (ListFragmentComponent) fragment;
+                    ListViewComponent viewComponent = (ListViewComponent) child;
+                    AppComponent app = appComponent;
+                    // Cases 0 and 1 take activity-level parent and dialog components. Every other
+                    // case expects session-level ones.
+                    ActivityComponent parentComponent = (ActivityComponent) this.parent;
+                    ActivityDialogComponent screenComponent = (ActivityDialogComponent) screen;
+                    return new AddressListComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, selected, items, address);
+                }
+            case 1:
+                {
+                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
+                    BuilderChecks.requireSet((ArrayList) primary, ArrayList.class);
+                    BuilderChecks.requireSet((AddressItem) this.secondary, AddressItem.class);
+                    DriverServiceModule module = new DriverServiceModule();
+                    Boolean selected = (Boolean) flag;
+                    ArrayList items = (ArrayList) primary;
+                    AddressItem address = (AddressItem) this.secondary;
+                    ListFragmentComponent fragmentComponent = (ListFragmentComponent) fragment;
+                    ListItemViewComponent viewComponent = (ListItemViewComponent) child;
+                    AppComponent app = appComponent;
+                    ActivityComponent parentComponent = (ActivityComponent) this.parent;
+                    ActivityDialogComponent screenComponent = (ActivityDialogComponent) screen;
+                    return new AddressListComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, selected, items, address);
+                }
+            case 2:
+                {
+                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
+                    BuilderChecks.requireSet((ArrayList) primary, ArrayList.class);
+                    BuilderChecks.requireSet((AddressItem) this.secondary, AddressItem.class);
+                    DriverServiceModule module = new DriverServiceModule();
+                    Boolean selected = (Boolean) flag;
+                    ArrayList items = (ArrayList) primary;
+                    AddressItem address = (AddressItem) this.secondary;
+                    ListFragmentComponent fragmentComponent = (ListFragmentComponent) fragment;
+                    ListViewComponent viewComponent = (ListViewComponent) child;
+                    AppComponent app = appComponent;
+                    SessionComponent parentComponent = (SessionComponent) this.parent;
+                    SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+                    return new AddressListComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, selected, items, address);
+                }
+            case 3:
+                {
+                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
+                    BuilderChecks.requireSet((ArrayList) primary, ArrayList.class);
+                    BuilderChecks.requireSet((AddressItem) this.secondary, AddressItem.class);
+                    DriverServiceModule module = new DriverServiceModule();
+                    Boolean selected = (Boolean) flag;
+                    ArrayList items = (ArrayList) primary;
+                    AddressItem address = (AddressItem) this.secondary;
+                    ListFragmentComponent fragmentComponent = (ListFragmentComponent) fragment;
+                    ListItemViewComponent viewComponent = (ListItemViewComponent) child;
+                    AppComponent app = appComponent;
+                    SessionComponent parentComponent = (SessionComponent) this.parent;
+                    SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+                    return new AddressListComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, selected, items, address);
+                }
+            case 4:
+                {
+                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
+                    BuilderChecks.requireSet((ArrayList) primary, ArrayList.class);
+                    BuilderChecks.requireSet((AddressItem) this.secondary, AddressItem.class);
+                    DriverServiceModule module = new DriverServiceModule();
+                    Boolean selected = (Boolean) flag;
+                    ArrayList items = (ArrayList) primary;
+                    AddressItem address = (AddressItem) this.secondary;
+                    DetailsFragmentComponent fragmentComponent = (DetailsFragmentComponent) fragment;
+                    ListViewComponent viewComponent = (ListViewComponent) child;
+                    AppComponent app = appComponent;
+                    SessionComponent parentComponent = (SessionComponent) this.parent;
+                    SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+                    return new AddressListComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, selected, items, address);
+                }
+            case 5:
+                {
+                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
+                    BuilderChecks.requireSet((ArrayList) primary, ArrayList.class);
+                    BuilderChecks.requireSet((AddressItem) this.secondary, AddressItem.class);
+                    DriverServiceModule module = new DriverServiceModule();
+                    Boolean selected = (Boolean) flag;
+                    ArrayList items = (ArrayList) primary;
+                    AddressItem address = (AddressItem) this.secondary;
+                    DetailsFragmentComponent fragmentComponent = (DetailsFragmentComponent) fragment;
+                    ListItemViewComponent viewComponent = (ListItemViewComponent) child;
+                    AppComponent app = appComponent;
+                    SessionComponent parentComponent = (SessionComponent) this.parent;
+                    SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+                    return new AddressListComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, selected, items, address);
+                }
+            default:
+                {
+                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
+                    BuilderChecks.requireSet((ArrayList) primary, ArrayList.class);
+                    BuilderChecks.requireSet((AddressItem) this.secondary, AddressItem.class);
+                    DriverServiceModule module = new DriverServiceModule();
+                    Boolean selected = (Boolean) flag;
+                    ArrayList items = (ArrayList) primary;
+                    AddressItem address = (AddressItem) this.secondary;
+                    SessionFragmentComponent fragmentComponent = (SessionFragmentComponent) fragment;
+                    FragmentViewComponent viewComponent = (FragmentViewComponent) child;
+                    AppComponent app = appComponent;
+                    SessionComponent parentComponent = (SessionComponent) this.parent;
+                    SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+                    return new AddressListComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, selected, items, address);
+                }
+        }
+    }
+
+    @Override
+    public ValidateAddressBuilder withFlag(boolean value) {
+        // The boolean is boxed to Boolean, which buildValidateAddress and buildAddressList cast
+        // back.
+        flag = value;
+        return this;
+    }
+
+    @Override
+    public SegmentBuilder withStart(SegmentStart start) {
+        // Both branches store the same value, so the variant does not affect this setter.
+        switch (variant) {
+            case 10:
+                primary = start;
+                return this;
+            default:
+                primary = start;
+                return this;
+        }
+    }
+
+    @Override
+    public TicketBuilder withTicketTime(long time) {
+        // Stored in flag as a Long, and buildTicket casts flag to Long. Calling a boolean setter
+        // afterwards on the same builder would replace it and make that cast fail.
+        flag = time;
+        return this;
+    }
+
+    @Override
+    public TicketBuilder withStatus(byte status) {
+        // Overwrites the child component given to the constructor, so after this call the builder
+        // can only build a ticket.
+        child = status;
+        return this;
+    }
+
+    @Override
+    public SegmentBuilder withEnd(SegmentEnd end) {
+        switch (variant) {
+            case 10:
+                this.secondary = end;
+                return this;
+            default:
+                this.secondary = end;
+                return this;
+        }
+    }
+
+    @Override
+    public FilterBuilder withMapper(FilterItemMapper mapper) {
+        switch (variant) {
+            case 7:
+                this.secondary = mapper;
+                return this;
+            case 8:
+                this.secondary = mapper;
+                return this;
+            default:
+                this.secondary = mapper;
+                return this;
+        }
+    }
+
+    @Override
+    public FilterBuilder withEnabled(boolean enabled) {
+        switch (variant) {
+            case 7:
+                flag = enabled;
+                return this;
+            case 8:
+                flag = enabled;
+                return this;
+            default:
+                flag = enabled;
+                return this;
+        }
+    }
+
+    @Override
+    public AddressListBuilder withAddress(AddressItem address) {
+        switch (variant) {
+            case 0:
+                this.secondary = address;
+                return this;
+            case 1:
+                this.secondary = address;
+                return this;
+            case 2:
+                this.secondary = address;
+                return this;
+            case 3:
+                this.secondary = address;
+                return this;
+            case 4:
+                this.secondary = address;
+                return this;
+            case 5:
+                this.secondary = address;
+                return this;
+            default:
+                this.secondary = address;
+                return this;
+        }
+    }
+
+    @Override
+    public TicketBuilder withPresenter(SelriBexPresenter presenter) {
+        // Shares the secondary slot with the address, listener and mapper. Only buildTicket reads
+        // it as a presenter, and it is not checked there, so it may be null.
+        this.secondary = presenter;
+        return this;
+    }
+
+    @Override
+    public AddressListBuilder withSelected(boolean selected) {
+        switch (variant) {
+            case 0:
+                flag = selected;
+                return this;
+            case 1:
+                flag = selected;
+                return this;
+            case 2:
+                flag = selected;
+                return this;
+            case 3:
+                flag = selected;
+                return this;
+            case 4:
+                flag = selected;
+                return this;
+            case 5:
+                flag = selected;
+                return this;
+            default:
+                flag = selected;
+                return this;
+        }
+    }
+
+    @Override
+    public TicketBuilder withTicketId(Long id) {
+        // Not checked in buildTicket, so a null id reaches the ticket component unchanged.
+        primary = id;
+        return this;
+    }
+
+    @Override
+    public FilterBuilder withTemplate(TemplateConfig template) {
+        switch (variant) {
+            case 7:
+                primary = template;
+                return this;
+            case 8:
+                primary = template;
+                return this;
+            default:
+                primary = template;
+                return this;
+        }
+    }
+
+    @Override
+    public HistoryOrdersBuilder withTo(LocalDateTime to) {
+        // getClass() throws a NullPointerException on a null argument, so a null bound is rejected
+        // when set rather than at build time.
+        to.getClass();
+        this.secondary = to;
+        return this;
+    }
+
+    @Override
+    public AddressListBuilder withItems(ArrayList items) {
+        switch (variant) {
+            case 0:
+                {
+                    // Rejects a null list immediately through the NullPointerException from
+                    // getClass(). An empty list is accepted.
+                    items.getClass();
+                    primary = items;
+                    return this;
+                }
+            case 1:
+                {
+                    items.getClass();
+                    primary = items;
+                    return this;
+                }
+            case 2:
+                {
+                    items.getClass();
+                    primary = items;
+                    return this;
+                }
+            case 3:
+                {
+                    items.getClass();
+                    primary = items;
+                    return this;
+                }
+            case 4:
+                {
+                    items.getClass();
+                    primary = items;
+                    return this;
+                }
+            case 5:
+                {
+                    items.getClass();
+                    primary = items;
+                    return this;
+                }
+            default:
+                {
+                    items.getClass();
+                    primary = items;
+                    return this;
+                }
+        }
+    }
+
+    @Override
+    public HistoryOrdersBuilder withFrom(LocalDateTime from) {
+        from.getClass();
+        primary = from;
+        return this;
+    }
+
+    /**
+     * Stores a third child component in flag. The segment and history builds read it as their page
+     * component, so these variants must not call a flag setter.
+     */
+    public ParamBuilder(AppComponent appComponent, Object parent, Object screen, ChildComponent fragment, ChildComponent child, ChildComponent flag, int variant) {
+        this.variant = variant;
+        this.appComponent = appComponent;
+        this.parent = parent;
+        this.screen = screen;
+        this.fragment = fragment;
+        this.child = child;
+        this.flag = flag;
+    }
+
+    /**
+     * Fixes variant at 13 and leaves child and flag null. This matches buildTicket, which requires
+     * both to be set through withStatus and withTicketTime before building.
+     */
+    public ParamBuilder(AppComponent appComponent, ActivityComponent parent, ActivityScreenComponent screen, ActivityFragmentComponent fragment) {
+        variant = 13;
+        this.appComponent = appComponent;
+        this.parent = parent;
+        this.screen = screen;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public HistoryOrdersComponent build() {
+        // The range is checked only for presence. The order of from and to is not compared here.
+        BuilderChecks.requireSet((LocalDateTime) primary, LocalDateTime.class);
+        BuilderChecks.requireSet((LocalDateTime) this.secondary, LocalDateTime.class);
+        ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+        LocalDateTime from = (LocalDateTime) primary;
+        LocalDateTime to = (LocalDateTime) this.secondary;
+        // The history graph uses a ChooseAddressRouterFactory module, unlike the address, filter,
+        // segment and ticket graphs, which create a DriverServiceModule.
+        HistoryViewComponent viewComponent = (HistoryViewComponent) child;
+        HistoryPageComponent pageComponent = (HistoryPageComponent) flag;
+        AppComponent app = appComponent;
+        SessionComponent parentComponent = (SessionComponent) this.parent;
+        SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+        SessionFragmentComponent fragmentComponent = (SessionFragmentComponent) fragment;
+        return new RangeHolder(app, parentComponent, screenComponent, fragmentComponent, viewComponent, pageComponent, module, from, to);
+    }
+
+    @Override
+    public ValidateAddressComponent buildValidateAddress() {
+        // Requires withTimestamp, withFlag and withHandler to have been called. Each fills a
+        // different slot, so any order works.
+        BuilderChecks.requireSet((Long) primary, Long.class);
+        BuilderChecks.requireSet((Boolean) flag, Boolean.class);
+        BuilderChecks.requireSet((ValidateAddressListener) this.secondary, ValidateAddressListener.class);
+        ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+        Long timestamp = (Long) primary;
+        Boolean enabled = (Boolean) flag;
+        ValidateAddressListener listener = (ValidateAddressListener) this.secondary;
+        DetailsFragmentComponent fragmentComponent = (DetailsFragmentComponent) fragment;
+        DetailsViewComponent viewComponent = (DetailsViewComponent) child;
+        AppComponent app = appComponent;
+        SessionComponent parentComponent = (SessionComponent) this.parent;
+        SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+        return new GraphProvider(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, timestamp, enabled, listener);
+    }
+
+    @Override
+    public SwitchingFactory buildFilter() {
+        // Cases 7 and 8 both expect session-level parents and differ only in the screen type: 7
+        // takes a session screen and 8 a session dialog. Any other variant expects activity-level
+        // components.
+        switch (variant) {
+            case 7:
+                {
+                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
+                    BuilderChecks.requireSet((TemplateConfig) primary, TemplateConfig.class);
+                    BuilderChecks.requireSet((FilterItemMapper) this.secondary, FilterItemMapper.class);
+                    DriverServiceModule module = new DriverServiceModule();
+                    Boolean enabled = (Boolean) flag;
+                    TemplateConfig template = (TemplateConfig) primary;
+                    FilterItemMapper mapper = (FilterItemMapper) this.secondary;
+                    FilterFragmentComponent fragmentComponent = (FilterFragmentComponent) fragment;
+                    FilterViewComponent viewComponent = (FilterViewComponent) child;
+                    AppComponent app = appComponent;
+                    SessionComponent parentComponent = (SessionComponent) this.parent;
+                    SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+                    return new SwitchingFactory(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, enabled, template, mapper);
+                }
+            case 8:
+                {
+                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
+                    BuilderChecks.requireSet((TemplateConfig) primary, TemplateConfig.class);
+                    BuilderChecks.requireSet((FilterItemMapper) this.secondary, FilterItemMapper.class);
+                    DriverServiceModule module = new DriverServiceModule();
+                    Boolean enabled = (Boolean) flag;
+                    TemplateConfig template = (TemplateConfig) primary;
+                    FilterItemMapper mapper = (FilterItemMapper) this.secondary;
+                    FilterFragmentComponent fragmentComponent = (FilterFragmentComponent) fragment;
+                    FilterViewComponent viewComponent = (FilterViewComponent) child;
+                    AppComponent app = appComponent;
+                    SessionComponent parentComponent = (SessionComponent) this.parent;
+                    SessionDialogComponent screenComponent = (SessionDialogComponent) screen;
+                    return new SwitchingFactory(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, enabled, template, mapper);
+                }
+            default:
+                {
+                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
+                    BuilderChecks.requireSet((TemplateConfig) primary, TemplateConfig.class);
+                    BuilderChecks.requireSet((FilterItemMapper) this.secondary, FilterItemMapper.class);
+                    DriverServiceModule module = new DriverServiceModule();
+                    Boolean enabled = (Boolean) flag;
+                    TemplateConfig template = (TemplateConfig) primary;
+                    FilterItemMapper mapper = (FilterItemMapper) this.secondary;
+                    FilterFragmentComponent fragmentComponent = (FilterFragmentComponent) fragment;
+                    FilterViewComponent viewComponent = (FilterViewComponent) child;
+                    AppComponent app = appComponent;
+                    ActivityComponent parentComponent = (ActivityComponent) this.parent;
+                    ActivityScreenComponent screenComponent = (ActivityScreenComponent) screen;
+                    return new SwitchingFactory(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, enabled, template, mapper);
+                }
+        }
+    }
+
+    @Override
+    public SegmentComponent buildSegment() {
+        switch (variant) {
+            // Neither branch checks that start or end is set, so null values reach the segment
+            // component unchanged.
+            case 10:
+                {
+                    DriverServiceModule module = new DriverServiceModule();
+                    SegmentStart start = (SegmentStart) primary;
+                    SegmentEnd end = (SegmentEnd) this.secondary;
+                    SegmentViewComponent viewComponent = (SegmentViewComponent) child;
+                    SegmentPageComponent pageComponent = (SegmentPageComponent) flag;
+                    AppComponent app = appComponent;
+                    SessionComponent parentComponent = (SessionComponent) this.parent;
+                    SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+                    SessionFragmentComponent fragmentComponent = (SessionFragmentComponent) fragment;
+                    return new SegmentComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, pageComponent, module, start, end);
+                }
+            default:
+                {
+                    DriverServiceModule module = new DriverServiceModule();
+                    SegmentStart start = (SegmentStart) primary;
+                    SegmentEnd end = (SegmentEnd) this.secondary;
+                    // Outside case 10 the child must be a LazyProvider, which is the history
+                    // component shown in this package.
+                    LazyProvider viewComponent = (LazyProvider) child;
+                    SegmentPageComponent pageComponent = (SegmentPageComponent) flag;
+                    AppComponent app = appComponent;
+                    ActivityComponent parentComponent = (ActivityComponent) this.parent;
+                    ActivityScreenComponent screenComponent = (ActivityScreenComponent) screen;
+                    ActivityFragmentComponent fragmentComponent = (ActivityFragmentComponent) fragment;
+                    return new SegmentComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, pageComponent, module, start, end);
+                }
+        }
+    }
+
+    @Override
+    public TicketInfoContract buildTicket() {
+        // Only status and time are required. The id and presenter may be null.
+        BuilderChecks.requireSet((Byte) child, Byte.class);
+        BuilderChecks.requireSet((Long) flag, Long.class);
+        DriverServiceModule module = new DriverServiceModule();
+        Byte status = (Byte) child;
+        Long time = (Long) flag;
+        Long id = (Long) primary;
+        SelriBexPresenter presenter = (SelriBexPresenter) this.secondary;
+        ActivityScreenComponent screenComponent = (ActivityScreenComponent) screen;
+        ActivityFragmentComponent fragmentComponent = (ActivityFragmentComponent) fragment;
+        AppComponent app = appComponent;
+        ActivityComponent parentComponent = (ActivityComponent) this.parent;
+        return new ScopedFactory(app, parentComponent, screenComponent, fragmentComponent, module, status, time, id, presenter);
+    }
+}

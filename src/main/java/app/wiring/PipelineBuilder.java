@@ -1,0 +1,448 @@
+package app.wiring;
+
+import app.camera.StageServiceFactory;
+import app.checks.BuilderChecks;
+import app.chooseaddress.router.ChooseAddressRouterFactory;
+import app.settings.SettingsComponent;
+import app.di.services.ServiceFactory;
+import app.inject.CachedProviders;
+import app.inject.ValueFactory;
+import ride.orders.OrderServiceFactory;
+import app.pipeline.Builder;
+import quanetro.SettingsBuilder;
+import app.late.ViewOwner;
+
+// The kind chosen at construction decides which component variant each build method returns.
+public final class PipelineBuilder implements Builder {
+    /**
+     * The graph whose providers every built component draws on; the builder reads its state,
+     * options, execution and core providers.
+     */
+    public final AppGraph owner;
+    /**
+     * Boxed so that "never set" stays null; the stage and build paths reject null, while
+     * createPipeline passes it on as an optional value.
+     */
+    public Long value;
+    /**
+     * Selects both which setter cases apply and which component variant and index each create
+     * method returns; it never changes after construction.
+     */
+    public final int kind;
+
+    // Only the graph and the kind are kept; the other arguments are ignored.
+    public PipelineBuilder(AppGraph owner, Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * Every kind stores the value the same way, so kinds 26 to 28 and the fallthrough behave
+     * identically; only the kind decides what build later produces.
+     */
+    @Override
+    public Builder withLongValue(long value) {
+        switch (this.kind) {
+            case 26: {
+                this.value = value;
+                return this;
+            }
+            case 27: {
+                this.value = value;
+                return this;
+            }
+            case 28: {
+                this.value = value;
+                return this;
+            }
+        }
+
+        this.value = value;
+        return this;
+    }
+
+    /**
+     * Accepts null, unlike the long setters, which lets a caller clear the value; createPipeline
+     * then hands on an empty optional, but createStage and build would fail their check.
+     */
+    public PipelineBuilder setValue(Long value) {
+        switch (this.kind) {
+            case 0: {
+                this.value = value;
+                return this;
+            }
+            case 1: {
+                this.value = value;
+                return this;
+            }
+            case 2: {
+                this.value = value;
+                return this;
+            }
+            case 3: {
+                this.value = value;
+                return this;
+            }
+            case 4: {
+                this.value = value;
+                return this;
+            }
+            case 5: {
+                this.value = value;
+                return this;
+            }
+            case 6: {
+                this.value = value;
+                return this;
+            }
+            case 7: {
+                this.value = value;
+                return this;
+            }
+            case 8: {
+                this.value = value;
+                return this;
+            }
+            case 9: {
+                this.value = value;
+                return this;
+            }
+            case 10: {
+                this.value = value;
+                return this;
+            }
+            case 11: {
+                this.value = value;
+                return this;
+            }
+            case 12: {
+                this.value = value;
+                return this;
+            }
+            case 13: {
+                this.value = value;
+                return this;
+            }
+            case 14: {
+                this.value = value;
+                return this;
+            }
+        }
+
+        // Kinds outside 0 to 14 also store the value, so calling the wrong setter for a kind is
+        // not detected here.
+        this.value = value;
+        return this;
+    }
+
+    /**
+     * Takes a primitive, so the stored value is never null after this call; autoboxing wraps it
+     * into the Long field.
+     */
+    public PipelineBuilder withValue(long value) {
+        switch (this.kind) {
+            case 16: {
+                this.value = value;
+                return this;
+            }
+            case 17: {
+                this.value = value;
+                return this;
+            }
+            case 18: {
+                this.value = value;
+                return this;
+            }
+            case 19: {
+                this.value = value;
+                return this;
+            }
+            case 20: {
+                this.value = value;
+                return this;
+            }
+            case 21: {
+                this.value = value;
+                return this;
+            }
+            case 22: {
+                this.value = value;
+                return this;
+            }
+            case 23: {
+                this.value = value;
+                return this;
+            }
+            case 24: {
+                this.value = value;
+                return this;
+            }
+        }
+
+        // Kinds outside 16 to 24 also store the value; no setter rejects a kind.
+        this.value = value;
+        return this;
+    }
+
+    /**
+     * Each kind from 0 to 14 maps to a fixed SettingsComponentImpl index, for example kind 0 to 4,
+     * kind 6 to 13 and kind 14 to 29; every other kind falls through to ExtraSettingsComponent
+     * with index 4. The value may be absent here because it is wrapped with ofNullable.
+     */
+    public SettingsComponent createPipeline() {
+        switch (this.kind) {
+            case 0: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(4);
+                // Wrapping in CachedProviders.cached makes the component share one
+                // OrderServiceFactory result across repeated gets instead of building a new
+                // service each time.
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+            case 1: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(5);
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+            case 2: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(6);
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+            case 3: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(7);
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+            case 4: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(8);
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+            case 5: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(9);
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+            case 6: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(13);
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+            case 7: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(15);
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+            case 8: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(20);
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+            case 9: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(23);
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+            case 10: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(25);
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+            case 11: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(26);
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+            case 12: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(27);
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+            case 13: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(28);
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+            case 14: {
+                SettingsBuilder module = new SettingsBuilder();
+                SettingsComponentImpl component = new SettingsComponentImpl(29);
+                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                return component;
+            }
+        }
+
+        // Any kind not listed above, including the stage and build kinds, lands here, so calling
+        // createPipeline on the wrong kind still returns a component rather than failing.
+        SettingsBuilder module = new SettingsBuilder();
+        ExtraSettingsComponent component = new ExtraSettingsComponent(4);
+        component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+        return component;
+    }
+
+    /**
+     * Kinds 16 to 22 give a StageComponent with index kind plus 7, for example 16 to 23 and 22 to
+     * 29; kinds 23 and 24 give PipelineComponent 0 and 1; every other kind gives PipelineComponent
+     * 2.
+     */
+    public ViewOwner createStage() {
+        switch (this.kind) {
+            case 16: {
+                // The value must have been set before building, because ValueFactory.of below is
+                // used for a required value rather than an optional one.
+                BuilderChecks.requireSet(this.value, Long.class);
+                ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+                StageComponent component = new StageComponent(23);
+                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                return component;
+            }
+            case 17: {
+                BuilderChecks.requireSet(this.value, Long.class);
+                ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+                StageComponent component = new StageComponent(24);
+                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                return component;
+            }
+            case 18: {
+                BuilderChecks.requireSet(this.value, Long.class);
+                ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+                StageComponent component = new StageComponent(25);
+                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                return component;
+            }
+            case 19: {
+                BuilderChecks.requireSet(this.value, Long.class);
+                ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+                StageComponent component = new StageComponent(26);
+                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                return component;
+            }
+            case 20: {
+                BuilderChecks.requireSet(this.value, Long.class);
+                ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+                StageComponent component = new StageComponent(27);
+                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                return component;
+            }
+            case 21: {
+                BuilderChecks.requireSet(this.value, Long.class);
+                ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+                StageComponent component = new StageComponent(28);
+                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                return component;
+            }
+            case 22: {
+                BuilderChecks.requireSet(this.value, Long.class);
+                ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+                StageComponent component = new StageComponent(29);
+                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                return component;
+            }
+            case 23: {
+                BuilderChecks.requireSet(this.value, Long.class);
+                ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+                PipelineComponent component = new PipelineComponent(0);
+                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                return component;
+            }
+            case 24: {
+                BuilderChecks.requireSet(this.value, Long.class);
+                ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+                PipelineComponent component = new PipelineComponent(1);
+                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                return component;
+            }
+        }
+
+        // Reached by every kind outside 16 to 24, so an unrelated kind still produces
+        // PipelineComponent 2 as long as a value is present.
+        BuilderChecks.requireSet(this.value, Long.class);
+        ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+        PipelineComponent component = new PipelineComponent(2);
+        component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+        return component;
+    }
+
+    /**
+     * Kinds 26, 27 and 28 give PipelineComponent 3, 4 and 5; any other kind, including 29 from the
+     * two-argument constructor, gives index 6. Unlike createStage, the service factory here also
+     * receives the state provider.
+     */
+    @Override
+    public PipelineComponent build() {
+        switch (this.kind) {
+            case 26: {
+                // Building without a value set fails here instead of passing a null into the
+                // required value factory.
+                BuilderChecks.requireSet(this.value, Long.class);
+                ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+                PipelineComponent component = new PipelineComponent(3);
+                component.provider = CachedProviders.cached(new ServiceFactory(module, ValueFactory.of(this.value), this.owner.stateProvider, this.owner.coreProvider));
+                return component;
+            }
+            case 27: {
+                BuilderChecks.requireSet(this.value, Long.class);
+                ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+                PipelineComponent component = new PipelineComponent(4);
+                component.provider = CachedProviders.cached(new ServiceFactory(module, ValueFactory.of(this.value), this.owner.stateProvider, this.owner.coreProvider));
+                return component;
+            }
+            case 28: {
+                BuilderChecks.requireSet(this.value, Long.class);
+                ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+                PipelineComponent component = new PipelineComponent(5);
+                component.provider = CachedProviders.cached(new ServiceFactory(module, ValueFactory.of(this.value), this.owner.stateProvider, this.owner.coreProvider));
+                return component;
+            }
+        }
+
+        // The fallthrough also requires the value, so a builder made with kind 29 still needs a
+        // setter call before build.
+        BuilderChecks.requireSet(this.value, Long.class);
+        ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
+        PipelineComponent component = new PipelineComponent(6);
+        component.provider = CachedProviders.cached(new ServiceFactory(module, ValueFactory.of(this.value), this.owner.stateProvider, this.owner.coreProvider));
+        return component;
+    }
+
+    /**
+     * As with the other constructors, only the graph and the kind are stored; the remaining
+     * arguments are accepted and dropped.
+     */
+    public PipelineBuilder(AppGraph owner, Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public PipelineBuilder(AppGraph owner, Scope scope, Context2 context, ServiceComponent3 serviceComponent, QuanetroComponentImpl quanetroComponent, SessionComponent sessionComponent, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public PipelineBuilder(AppGraph owner, Dependencies dependencies, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * This form always fixes the kind at 29, which only the fallthrough branches handle.
+     */
+    public PipelineBuilder(AppGraph owner, Dependencies dependencies) {
+        this.kind = 29;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,65 @@
+package app.wiring;
+
+import app.callbacks.OrdersPresenterFactory;
+import ride.orders.OrdersBuilder;
+import app.protocol.ProtocolCodec;
+import app.orders.OrdersPresenter;
+import app.orders.OrdersRibComponent;
+import app.stands.StandsBuilder;
+import app.filter.FilterComponentBuilder;
+import u9.BasePresenter;
+
+/**
+ * Each call to a builder method returns a new child that is handed this component's parents plus
+ * itself, so children built here share one graph and one presenter provider.
+ */
+public final class ProfileComponent implements OrdersRibComponent {
+    public final ProfileComponent self;
+
+    public final AppGraph appGraph;
+
+    public final SessionComponent3 session;
+
+    public final ServiceComponent4 navigator;
+
+    public final DriverServiceComponent logger;
+    public final j0.d viewModelProvider;
+
+    @Override
+    public final StandsBuilder provideBuilder() {
+        return new ScreenComponent(appGraph, session, navigator, logger, self, 24);
+    }
+
+    @Override
+    public final FilterComponentBuilder getState() {
+        return new TypedBuilder(appGraph, session, navigator, logger, self, 5);
+    }
+
+    @Override
+    public final ScreenComponent builder() {
+        return new ScreenComponent(appGraph, session, navigator, logger, self, 16);
+    }
+
+    @Override
+    public final BasePresenter getPresenter() {
+        // The cast to OrdersPresenter fails at runtime if the factory is ever swapped for one that
+        // yields another type.
+        return (OrdersPresenter) viewModelProvider.get();
+    }
+
+    @Override
+    public final OrdersBuilder createRepository() {
+        return new TypedBuilder(appGraph, session, navigator, logger, self, 11);
+    }
+
+    public ProfileComponent(AppGraph appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, DriverServiceComponent ribSettingsComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
+        this.self = this;
+        this.appGraph = appGraph;
+        this.session = ribStateComponent;
+        this.navigator = ribModelComponent;
+        this.logger = ribSettingsComponent;
+        // The presenter factory is wrapped once here and shared; getPresenter always reads it
+        // through viewModelProvider and never builds the factory again.
+        this.viewModelProvider = j0.a_2.a(new OrdersPresenterFactory(repositoryConfig, j0.c_2.a(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+    }
+}

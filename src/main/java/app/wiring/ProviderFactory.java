@@ -1,0 +1,129 @@
+package app.wiring;
+
+import app.camera.CameraHolder;
+import app.camera.CameraPhotoCallback;
+import camera.ServiceFactory;
+import inject.DoubleCheck;
+import inject.Lazy;
+import inject.Provider2;
+import app.common.PresenterProvider;
+import presenter.BasePresenter;
+import provider.InstanceProvider;
+import app.chooseaddress.router.ChooseAddressRouterFactory;
+import tracker.DialogBuilder;
+import tracker.TrackerBuilder;
+
+/**
+ * One class covering six wiring shapes; the constructor used fixes kind, and kind alone chooses
+ * the tracker builder variant.
+ */
+public final class ProviderFactory implements PresenterProvider, DialogBuilder {
+    public final int kind;
+    /**
+     * Kept as a field because the same lazy byte holder is passed to the service factory and must
+     * stay the one instance.
+     */
+    public final Lazy bytesHolder;
+    public final Provider2 provider;
+
+    public ProviderFactory(AppGraph graph0, Scope scope1, Context2 context2,
+                           ResponseBase responseBase3, ListenerComponent listenerComponent4,
+                           ChooseAddressRouterFactory chooseAddressRouterFactory5,
+                           CameraPhotoCallback cameraPhotoCallback6, Byte byte7) {
+        // Kind 0 is the only overload taking a ListenerComponent; the other overloads set kinds 1
+        // to 5.
+        kind = 0;
+        bytesHolder = Lazy.create(byte7);
+        Lazy callbackHolder8 = Lazy.create(cameraPhotoCallback6);
+        Lazy contextHolder9 = graph0.contextHolder;
+        // The casts assume Lazy instances are also InstanceProvider; if that ever stops holding,
+        // construction throws ClassCastException.
+        provider = DoubleCheck.provider(new ServiceFactory(
+                chooseAddressRouterFactory5, (InstanceProvider) bytesHolder, callbackHolder8, (InstanceProvider) contextHolder9));
+    }
+
+    public ProviderFactory(AppGraph graph0, Scope scope1, Context2 context2,
+                           ResponseBase responseBase3, ChooseAddressRouterFactory chooseAddressRouterFactory4,
+                           CameraPhotoCallback cameraPhotoCallback5, Byte byte6) {
+        // Same argument list as kind 0 minus the listener component, and it falls to the default
+        // tracker branch (ModuleBuilder 5).
+        kind = 5;
+        bytesHolder = Lazy.create(byte6);
+        Lazy callbackHolder7 = Lazy.create(cameraPhotoCallback5);
+        Lazy contextHolder8 = graph0.contextHolder;
+        provider = DoubleCheck.provider(new ServiceFactory(
+                chooseAddressRouterFactory4, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
+    }
+
+    public ProviderFactory(AppGraph graph0, Scope scope1, Context2 context2, ProviderSet module,
+                           ChooseAddressRouterFactory chooseAddressRouterFactory,
+                           CameraPhotoCallback cameraPhotoCallback, Byte byte6) {
+        kind = 1;
+        bytesHolder = Lazy.create(byte6);
+        Lazy callbackHolder7 = Lazy.create(cameraPhotoCallback);
+        Lazy contextHolder8 = graph0.contextHolder;
+        provider = DoubleCheck.provider(new ServiceFactory(
+                chooseAddressRouterFactory, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
+    }
+
+    public ProviderFactory(AppGraph graph0, Dependencies dependencies1, AppComponent2 component2,
+                           ChooseAddressRouterFactory chooseAddressRouterFactory,
+                           CameraPhotoCallback cameraPhotoCallback, Byte byte6) {
+        kind = 2;
+        bytesHolder = Lazy.create(byte6);
+        Lazy callbackHolder7 = Lazy.create(cameraPhotoCallback);
+        Lazy contextHolder8 = graph0.contextHolder;
+        provider = DoubleCheck.provider(new ServiceFactory(
+                chooseAddressRouterFactory, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
+    }
+
+    public ProviderFactory(AppGraph graph0, Dependencies dependencies1, AppComponent2 component2,
+                           ProviderSet module, ChooseAddressRouterFactory chooseAddressRouterFactory,
+                           CameraPhotoCallback cameraPhotoCallback, Byte byte6) {
+        kind = 3;
+        bytesHolder = Lazy.create(byte6);
+        Lazy callbackHolder7 = Lazy.create(cameraPhotoCallback);
+        Lazy contextHolder8 = graph0.contextHolder;
+        provider = DoubleCheck.provider(new ServiceFactory(
+                chooseAddressRouterFactory, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
+    }
+
+    public ProviderFactory(AppGraph graph0, Dependencies dependencies1, ViewFactory2 factory,
+                           ChooseAddressRouterFactory chooseAddressRouterFactory,
+                           CameraPhotoCallback cameraPhotoCallback, Byte byte6) {
+        kind = 4;
+        bytesHolder = Lazy.create(byte6);
+        Lazy callbackHolder7 = Lazy.create(cameraPhotoCallback);
+        Lazy contextHolder8 = graph0.contextHolder;
+        provider = DoubleCheck.provider(new ServiceFactory(
+                chooseAddressRouterFactory, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        // Every branch casts to CameraHolder, so the result does not depend on kind; only
+        // createTracker differs.
+        switch (kind) {
+            case 0: return (CameraHolder) provider.get();
+            case 1: return (CameraHolder) provider.get();
+            case 2: return (CameraHolder) provider.get();
+            case 3: return (CameraHolder) provider.get();
+            case 4: return (CameraHolder) provider.get();
+            default: return (CameraHolder) provider.get();
+        }
+    }
+
+    @Override
+    public TrackerBuilder createTracker() {
+        // Each kind maps to one fixed tracker builder and variant number; changing a number
+        // changes which dialog component is built downstream.
+        switch (kind) {
+            case 0: return new ModuleBuilder(4);
+            case 1: return new ModuleBuilder(23);
+            case 2: return new StageFactory(11);
+            case 3: return new StageFactory(10);
+            case 4: return new RequestBuilder3(0);
+            default: return new ModuleBuilder(5);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.wiring;
+
+import app.network.payment.BasePresenter;
+import app.sound3.SoundFeature;
+import app.sound3.SoundReleaser;
+
+/**
+ * provider is null until assigned, so resolveValue on a fresh instance throws
+ * NullPointerException.
+ */
+public final class ProviderHolder2 implements SoundFeature {
+    public final int kind;
+    public j0.d provider;
+    public j0.c_2 cache;
+
+    public ProviderHolder2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final BasePresenter resolveValue() {
+        switch (this.kind) {
+            case 0: return (SoundReleaser) provider.get();
+            default: return (SoundReleaser) provider.get();
+        }
+    }
+}

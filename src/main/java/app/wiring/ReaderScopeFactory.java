@@ -1,0 +1,113 @@
+package app.wiring;
+
+import app.callbacks.OrdersPresenterFactory;
+import ride.orders.OrdersBuilder;
+import app.protocol.ProtocolCodec;
+import app.map.WithdrawalRibComponentBuilder;
+import app.orders.OrdersPresenter;
+import app.orders.OrdersRibComponent;
+import app.stands.StandsBuilder;
+import app.filter.FilterComponentBuilder;
+import u9.BasePresenter;
+
+/**
+ * One class serves three parent pairs; mode records which constructor ran, and every method casts
+ * provider and parent on that basis.
+ */
+public final class ReaderScopeFactory implements OrdersRibComponent {
+    // Tells which constructor built this instance and so which types provider and parent hold.
+    public final int mode;
+    public final OrdersRibComponent owner;
+    public final AppGraph appGraph;
+    public final Object provider;
+    public final Object parent;
+    public final j0.d viewModelProvider;
+
+    @Override
+    public final StandsBuilder provideBuilder() {
+        // Mode 2 falls into the default branch; adding a constructor without a case makes its
+        // instances use the default casts and throw ClassCastException.
+        return switch (mode) {
+            // owner is always this, so casting it back to ReaderScopeFactory cannot fail.
+            case 0 -> new ScreenComponent(27, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (SessionComponent2) parent);
+            case 1 -> new ScreenComponent(29, (AppComponent3) provider, (ReaderScopeFactory) owner, appGraph, (AppComponent2) parent);
+            default -> new ScreenComponent(26, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (ServiceComponent4) parent);
+        };
+    }
+
+    @Override
+    public final FilterComponentBuilder getState() {
+        return switch (mode) {
+            case 0 -> new WithdrawalRibComponentBuilder(8, (SessionComponent3) provider, (SessionComponent2) parent, appGraph, (ReaderScopeFactory) owner);
+            case 1 -> new WithdrawalRibComponentBuilder(9, (AppComponent3) provider, (AppComponent2) parent, appGraph, (ReaderScopeFactory) owner);
+            default -> new WithdrawalRibComponentBuilder(7, (SessionComponent3) provider, (ServiceComponent4) parent, appGraph, (ReaderScopeFactory) owner);
+        };
+    }
+
+    @Override
+    public final BasePresenter getPresenter() {
+        // All branches behave the same; the switch only keeps the layout shared with the other
+        // methods.
+        return switch (mode) {
+            case 0 -> (OrdersPresenter) viewModelProvider.get();
+            case 1 -> (OrdersPresenter) viewModelProvider.get();
+            default -> (OrdersPresenter) viewModelProvider.get();
+        };
+    }
+
+    @Override
+    public final ScreenComponent builder() {
+        return switch (mode) {
+            case 0 -> new ScreenComponent(5, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (SessionComponent2) parent);
+            case 1 -> new ScreenComponent(9, (AppComponent3) provider, (ReaderScopeFactory) owner, appGraph, (AppComponent2) parent);
+            default -> new ScreenComponent(2, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (ServiceComponent4) parent);
+        };
+    }
+
+    @Override
+    public final OrdersBuilder createRepository() {
+        return switch (mode) {
+            case 0 -> new WithdrawalRibComponentBuilder(16, (SessionComponent3) provider, (SessionComponent2) parent, appGraph, (ReaderScopeFactory) owner);
+            case 1 -> new WithdrawalRibComponentBuilder(17, (AppComponent3) provider, (AppComponent2) parent, appGraph, (ReaderScopeFactory) owner);
+            default -> new WithdrawalRibComponentBuilder(15, (SessionComponent3) provider, (ServiceComponent4) parent, appGraph, (ReaderScopeFactory) owner);
+        };
+    }
+
+    /**
+     * Sets mode 2, which the switches handle through the default branch.
+     */
+    public ReaderScopeFactory(AppGraph appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
+        this.mode = 2;
+        this.owner = this;
+        this.appGraph = appGraph;
+        this.provider = ribStateComponent;
+        this.parent = ribModelComponent;
+        // The presenter factory arguments are the same in all three constructors; only the stored
+        // parents differ.
+        this.viewModelProvider = j0.a_2.a(new OrdersPresenterFactory(repositoryConfig, j0.c_2.a(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+    }
+
+    /**
+     * Sets mode 0, which selects the SessionComponent2 casts.
+     */
+    public ReaderScopeFactory(AppGraph appGraph, SessionComponent3 ribStateComponent, SessionComponent2 ribModelComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
+        this.mode = 0;
+        this.owner = this;
+        this.appGraph = appGraph;
+        this.provider = ribStateComponent;
+        this.parent = ribModelComponent;
+        this.viewModelProvider = j0.a_2.a(new OrdersPresenterFactory(repositoryConfig, j0.c_2.a(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+    }
+
+    /**
+     * Sets mode 1, which selects the AppComponent casts.
+     */
+    public ReaderScopeFactory(AppGraph appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
+        this.mode = 1;
+        this.owner = this;
+        this.appGraph = appGraph;
+        this.provider = ribStateComponent;
+        this.parent = ribModelComponent;
+        this.viewModelProvider = j0.a_2.a(new OrdersPresenterFactory(repositoryConfig, j0.c_2.a(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+    }
+}

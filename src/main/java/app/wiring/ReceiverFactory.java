@@ -1,0 +1,66 @@
+package app.wiring;
+
+import app.builder.FreeRideTariffsPresenter;
+import app.builder.SettingsComponent;
+import app.presenter.BasePresenter;
+import app.di.services.ServiceFactory;
+import app.ui.binding.ConstraintBinding;
+import inject.DoubleCheck;
+import inject.Provider2;
+import quanetro.SettingsBuilder;
+import ui.addresslist.AddressListBuilder;
+
+/**
+ * Settings component; its ResponseHolder indices 2 and 0 differ from the 3 and 1 used by
+ * ViewFactory.
+ */
+public final class ReceiverFactory implements SettingsComponent {
+
+    public final ReceiverFactory self = this;
+    public final AppComponent rootCore;
+    public final Dependencies clientHost;
+    public final AppComponent2 homeCore;
+    public final Provider2 presenterProvider;
+
+    public ReceiverFactory(
+        AppComponent rootCore,
+        Dependencies clientHost,
+        AppComponent2 homeCore,
+        SettingsBuilder settingsComponent
+    ) {
+        this.rootCore = rootCore;
+        this.clientHost = clientHost;
+        this.homeCore = homeCore;
+        Provider2 cHiveInteractor = rootCore.hiveBus;
+        // Uses mProvider, not tracker, as the dispatcher for this ServiceFactory.
+        Provider2 cProtocolDispatcher = rootCore.mProvider;
+        presenterProvider = DoubleCheck.of(new ServiceFactory(
+             settingsComponent, cHiveInteractor, cProtocolDispatcher, 3
+        ));
+    }
+
+    @Override
+    public final AddressListBuilder createAddressList() {
+        // Passes self so the address list binds to this component; 7 selects the ConstraintBinding
+        // variant.
+        return new ConstraintBinding(
+             rootCore, clientHost, homeCore, self, 7
+        );
+    }
+
+    @Override
+    public final ResponseHolder getPrimaryOptions() {
+        return new ResponseHolder(2);
+    }
+
+    @Override
+    public final ResponseHolder getSecondaryOptions() {
+        return new ResponseHolder(0);
+    }
+
+    @Override
+    public final BasePresenter getPresenter() {
+        return (FreeRideTariffsPresenter) presenterProvider.get();
+    }
+
+}

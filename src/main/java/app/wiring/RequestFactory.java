@@ -1,0 +1,76 @@
+package app.wiring;
+
+import app.checks.BuilderChecks;
+import app.driver.DriverServiceModule;
+import app.instrument.QuanetroBuilder;
+import app.instrument.QuanetroComponent;
+import app.operation.OrderWorkBuilder;
+import app.operation.OrderWorkComponent;
+import app.rentenex.RideOptionsBuilder;
+import app.settings.RideOptionsComponent;
+import quanetro.SettingsBuilder;
+
+/**
+ * One builder serves three component types, and all three share the single id field, so the last
+ * id set wins whichever build method is called.
+ */
+public final class RequestFactory implements OrderWorkBuilder, QuanetroBuilder, RideOptionsBuilder {
+    public final Scope config;
+    public final AppGraph context;
+    public final ServiceComponent3 factory;
+    public final Context2 registry;
+    /**
+     * Remains null until one of the id setters is called; every build method checks this first.
+     */
+    public Long value;
+
+    public RequestFactory(AppGraph context, Scope config, Context2 registry, ServiceComponent3 factory) {
+        super();
+        this.context = context;
+        this.config = config;
+        this.registry = registry;
+        this.factory = factory;
+    }
+
+    @Override  // app.operation.OrderWorkBuilder
+    public OrderWorkComponent buildOrderWork() {
+        // Building before any id setter has been called fails here rather than passing null into
+        // the component.
+        BuilderChecks.requireSet(this.value, Long.class);
+        // A new DriverServiceModule is created for each build, so separate builds do not share
+        // module state.
+        return new LazyProvider2(this.context, this.config, this.registry, this.factory, new DriverServiceModule(), this.value);
+    }
+
+    @Override  // app.operation.OrderWorkBuilder
+    public OrderWorkBuilder withOrderWorkId(long id) {
+        this.value = id;
+        return this;
+    }
+
+    @Override  // app.instrument.QuanetroBuilder
+    public QuanetroBuilder withQuanetroId(long id) {
+        this.value = id;
+        return this;
+    }
+
+    @Override  // app.instrument.QuanetroBuilder
+    public QuanetroComponent buildQuanetro() {
+        BuilderChecks.requireSet(this.value, Long.class);
+        return new QuanetroComponentImpl(this.context, this.config, this.registry, this.factory, new DriverServiceModule(), this.value);
+    }
+
+    @Override  // app.rentenex.RideOptionsBuilder
+    public RideOptionsComponent buildRideOptions() {
+        BuilderChecks.requireSet(this.value, Long.class);
+        // Unlike the other two builds, this one uses a SettingsBuilder module instead of a
+        // DriverServiceModule.
+        return new QuanetroMenuComponent(this.context, this.config, this.registry, this.factory, new SettingsBuilder(), this.value);
+    }
+
+    @Override  // app.rentenex.RideOptionsBuilder
+    public RideOptionsBuilder withRideOptionsId(long id) {
+        this.value = id;
+        return this;
+    }
+}

@@ -1,0 +1,60 @@
+package app.wiring;
+
+import app.transfer.WithdrawalPresenterFactory;
+import app.protocol.ProtocolCodec;
+import withdrawal.ui.WithdrawalListener;
+import withdrawal.ui.WithdrawalPresenter;
+import app.map.WithdrawalRibComponentBuilder;
+import app.addcard.AddCardBuilder;
+import l4.DialogBuilder;
+import withdrawal.ui.WithdrawalRibComponent;
+import u9.BasePresenter;
+
+/**
+ * The withdrawal presenter draws its state from the MoneyComponent passed in, so this component
+ * must be built under that parent.
+ */
+public final class SearchComponent implements WithdrawalListener {
+    public final SearchComponent self;
+
+    public final AppGraph appGraph;
+
+    public final AppComponent3 session;
+
+    public final AppComponent2 navigator;
+
+    public final MoneyComponent logger;
+    public final j0.d viewModelProvider;
+
+    @Override
+    public final AddCardBuilder addCardBuilder() {
+        return new WithdrawalRibComponentBuilder(appGraph, session, navigator, logger, self, 4);
+    }
+
+    @Override
+    public final BasePresenter getPresenter() {
+        return (WithdrawalPresenter) viewModelProvider.get();
+    }
+
+    @Override
+    public final DialogBuilder createAnalytics() {
+        return new DialogBuilderImpl(4);
+    }
+
+    @Override
+    public final WithdrawalRibComponent getNavigator() {
+        // Returns a new child on each call; children are not cached.
+        return new WithdrawalRibComponentAlt(appGraph, session, navigator, logger, self);
+    }
+
+    public SearchComponent(AppGraph appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, MoneyComponent componentBuilder, ProtocolCodec repositoryConfig) {
+        this.self = this;
+        this.appGraph = appGraph;
+        this.session = ribStateComponent;
+        this.navigator = ribModelComponent;
+        this.logger = componentBuilder;
+        // The state provider is read from componentBuilder at construction, so a MoneyComponent
+        // built later is not seen by this presenter.
+        this.viewModelProvider = j0.a_2.a(new WithdrawalPresenterFactory(repositoryConfig, componentBuilder.moneyStateProvider, appGraph.schedulersProvider, 1));
+    }
+}

@@ -1,0 +1,135 @@
+package app.wiring;
+
+import app.callbacks.CallbackBuilder;
+import app.chat.ChatProvider2;
+import app.dialog.DialogFactory;
+import app.map.ComponentBuilder;
+import app.meter.QuanetroFactory;
+import app.orderwork.OrderWorkBuilder;
+import app.paymentwaiting.PaymentWaitingComponent;
+import app.presenter.BasePresenter;
+import app.rentenex.RideOptionsBuilder;
+import app.validator.ValidatorFactory;
+import inject.DoubleCheck;
+import inject.Lazy;
+import inject.Provider2;
+import quanetro.SettingsBuilder;
+import quanetro.QuanetroComponent;
+import quanetro.QuanetroHiveInteractor;
+import ui.addresslist.AddressListBuilder;
+
+/**
+ * Quanetro root component; each child factory receives self so it can reach the presenter
+ * provider.
+ */
+public final class ServiceComponent2 implements QuanetroComponent {
+    public final ServiceComponent2 self = this;
+    public final AppComponent appBinding;
+    public final Dependencies clientHost;
+    public final Provider2 presenterProvider;
+
+    public ServiceComponent2(
+        AppComponent appBinding,
+        Dependencies clientHost,
+        SettingsBuilder settingsComponent,
+        Long settingsBinding
+    ) {
+        this.appBinding = appBinding;
+        this.clientHost = clientHost;
+        // settingsBinding goes through Lazy.of, unlike the Lazy.ofNullable used for optional
+        // values elsewhere in this package.
+        Lazy cSettingsBinding = Lazy.of(settingsBinding);
+        Provider2 cOrdersRepository = appBinding.cache;
+        Provider2 cProtocolDispatcher = appBinding.tracker;
+        Provider2 cRepository = appBinding.repository;
+        Provider2 cDataService = appBinding.dataService;
+        Provider2 cApiProvider = appBinding.apiProvider;
+        Provider2 cHiveInteractor = appBinding.hiveBus;
+        // The argument order differs from the ChatProvider2 call in ScopedFactory, so the two
+        // calls cannot be copied across.
+        presenterProvider = DoubleCheck.of(new ChatProvider2(
+             settingsComponent, cSettingsBinding, cOrdersRepository, cProtocolDispatcher, cRepository,
+             cDataService, cApiProvider, cHiveInteractor
+        ));
+    }
+
+    @Override
+    public final AddressListBuilder createAddressList() {
+        // createAddressList and createValidator both build TitleContent, with indices 4 and 14.
+        return new TitleContent(
+             appBinding, clientHost, self, 4
+        );
+    }
+
+    @Override
+    public final QuanetroFactory createSession() {
+        // createSession, createOrderBuilder and createRideOptions each return a new SubBuilder
+        // built from the same arguments.
+        return new SubBuilder(appBinding, clientHost, self);
+    }
+
+    @Override
+    public final BasePresenter getPresenter() {
+        return (QuanetroHiveInteractor) presenterProvider.get();
+    }
+
+    @Override
+    public final MoneyViewUpdater createMoneyUpdater() {
+        return new MoneyViewUpdater(
+             appBinding, clientHost, self, 10
+        );
+    }
+
+    @Override
+    public final TimerFactory createTimer() {
+        return new TimerFactory(4);
+    }
+
+    @Override
+    public final CallbackBuilder createBuilder() {
+        return new ComponentBuilder(
+             appBinding, clientHost, self, 14
+        );
+    }
+
+    @Override
+    public final ValidatorFactory createValidator() {
+        return new TitleContent(
+             appBinding, clientHost, self, 14
+        );
+    }
+
+    @Override
+    public final OrderWorkBuilder createOrderBuilder() {
+        return new SubBuilder(appBinding, clientHost, self);
+    }
+
+    @Override
+    public final PaymentWaitingComponent createPaymentWaiting() {
+        return new PaymentWaitingFactory(
+             appBinding, clientHost, self, 1
+        );
+    }
+
+    @Override
+    public final DialogFactory createDialog() {
+        return new StageFactory(20);
+    }
+
+    @Override
+    public final PresenterFactory createPresenter() {
+        // 23 and 11 select the two PresenterFactory variants for this component.
+        return new PresenterFactory(appBinding, clientHost, self, 23);
+    }
+
+    @Override
+    public final RideOptionsBuilder createRideOptions() {
+        return new SubBuilder(appBinding, clientHost, self);
+    }
+
+    @Override
+    public final PresenterFactory createPresenterAlt() {
+        return new PresenterFactory(appBinding, clientHost, self, 11);
+    }
+
+}

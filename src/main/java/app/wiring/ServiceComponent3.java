@@ -1,0 +1,141 @@
+package app.wiring;
+
+import addresslist.FlowBuilder;
+import app.ui.binding.ConstraintBinding;
+import app.callbacks.RequestBuilder;
+import app.chat.ChatProvider2;
+import inject.DoubleCheck;
+import inject.Lazy;
+import inject.Provider2;
+import app.rentenex.RideOptionsBuilder;
+import lantaza.SchedulerBuilder;
+import orderwork.CacheBuilder;
+import presenter.BasePresenter;
+import session.SessionBuilder;
+import store.StoreBuilder;
+import quanetro.SettingsBuilder;
+import quanetro.QuanetroComponent;
+import quanetro.QuanetroHiveInteractor;
+import tracker.TrackerBuilder;
+
+/**
+ * Scoped component that holds one memoized presenter binding and hands out child builders, each
+ * carrying this component as its parent link.
+ */
+public final class ServiceComponent3
+        implements QuanetroComponent {
+    public final AppGraph parentGraph;
+
+    public final Scope scope;
+
+    public final Context2 session;
+
+    public final ServiceComponent3 self;
+
+    public Provider2 settings;
+
+    /**
+     * The settings binding is built inside the constructor, so every constructor argument must be
+     * set before initialize runs.
+     */
+    public ServiceComponent3(
+            AppGraph parentGraph, Scope scope, Context2 session,
+            SettingsBuilder settingsBuilderParam, Long chatIdParam) {
+        // Child builders receive self rather than a fresh reference, so every child shares this
+        // instance and its single settings binding.
+        this.self = this;
+        this.parentGraph = parentGraph;
+        this.scope = scope;
+        this.session = session;
+        initialize(settingsBuilderParam, chatIdParam);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(
+            final SettingsBuilder settingsBuilderParam, final Long chatIdParam) {
+        // DoubleCheck makes the binding produce its object once and reuse it, so repeated
+        // getPresenter calls return the same instance.
+        this.settings =
+                DoubleCheck.provider(
+                        new ChatProvider2(
+                                settingsBuilderParam,
+                                Lazy.create(chatIdParam),
+                                parentGraph.cache,
+                                parentGraph.tracker,
+                                parentGraph.repository,
+                                parentGraph.dataService,
+                                parentGraph.apiProvider,
+                                parentGraph.hiveBus));
+    }
+
+    @Override
+    public SubcomponentBuilder getSelection() {
+        // The trailing int picks which variant the shared builder class acts as; getContentView
+        // passes 18 here, so the two are not interchangeable.
+        return new SubcomponentBuilder(parentGraph, scope, session, self, 2);
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        // The cast fails at runtime if the settings binding yields anything other than a
+        // QuanetroHiveInteractor.
+        return (QuanetroHiveInteractor) settings.get();
+    }
+
+    @Override
+    public SubcomponentBuilder getContentView() {
+        return new SubcomponentBuilder(parentGraph, scope, session, self, 18);
+    }
+
+    @Override
+    public QueryBuilder getChatState() {
+        return new QueryBuilder(parentGraph, scope, session, self, 2);
+    }
+
+    @Override
+    public SessionBuilder createSession() {
+        // createSession, createCache and newBuilder each return a new RequestFactory, so callers
+        // never share builder state.
+        return new RequestFactory(parentGraph, scope, session, self);
+    }
+
+    @Override
+    public CacheBuilder createCache() {
+        return new RequestFactory(parentGraph, scope, session, self);
+    }
+
+    @Override
+    public RideOptionsBuilder newBuilder() {
+        return new RequestFactory(parentGraph, scope, session, self);
+    }
+
+    @Override
+    public FlowBuilder createFlow() {
+        return new ConstraintBinding(parentGraph, scope, session, self, 6);
+    }
+
+    @Override
+    public TimerBuilder createTimer() {
+        return new TimerBuilder(0);
+    }
+
+    @Override
+    public SchedulerBuilder createScheduler() {
+        return new SubcomponentBuilder(parentGraph, scope, session, self, 27);
+    }
+
+    @Override
+    public RequestBuilder builder() {
+        return new TitleContent(9, scope, session, parentGraph, self);
+    }
+
+    @Override
+    public TrackerBuilder createTracker() {
+        return new ModuleBuilder(13);
+    }
+
+    @Override
+    public StoreBuilder createStore() {
+        return new ConstraintBinding(parentGraph, scope, session, self, 13);
+    }
+}

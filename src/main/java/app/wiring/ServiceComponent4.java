@@ -1,0 +1,120 @@
+package app.wiring;
+
+import app.chooseaddress.router.ChooseAddressRouterFactory;
+import app.driver.DriverComponentFactory;
+import app.driver.ServiceFactory;
+import app.pritarex.PlansBuilder;
+import app.main.Component;
+import app.main.MainInteractor;
+import app.lantaza.PaymentWaitingComponent;
+import app.orders.ListBuilder;
+import app.orderwork.OrderWorkBuilder;
+import app.presenter.BasePresenter;
+import app.quanetro.TracerBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import dialog.DialogRequestBuilder;
+import http.HttpBuilder;
+import inspection.view.InspectionBuilder;
+import ride.orders.OrderInfoBuilder;
+import quanetro.ParamsBuilder;
+
+/**
+ * Main component; child builders it returns share its module, scope and itself as parent.
+ */
+public final class ServiceComponent4 implements Component {
+  public final AppGraph module;
+
+  public final Scope config;
+
+  public final ServiceComponent4 self = this;
+
+  public Provider<MainInteractor> provider;
+
+  public ServiceComponent4(
+      AppGraph module, Scope config, ChooseAddressRouterFactory router) {
+    this.module = module;
+    this.config = config;
+    // Initialization has to finish in the constructor because getPresenter relies on provider
+    // being set.
+    initialize(module, config, router);
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(
+      final AppGraph module, Scope config, ChooseAddressRouterFactory router) {
+    // DoubleCheck keeps a single MainInteractor per component instance.
+    this.provider =
+        DoubleCheck.provider(
+            (Provider) new ServiceFactory(
+                router, module.contextProvider, module.clockProvider, module.routerProvider,
+                module.resourcesProvider, module.apiProvider, module.schedulerProvider,
+                module.analyticsProvider, module.repositoryProvider, 1));
+  }
+
+  @Override
+  public ParamsBuilder getStateStore() {
+    // Several getters return a new DurationBuilder each call, all wired to the same parent.
+    return new DurationBuilder(module, config, self);
+  }
+
+  @Override
+  public TracerBuilder newTracer() {
+    return new DurationBuilder(module, config, self);
+  }
+
+  @Override
+  public BasePresenter getPresenter() {
+    return provider.get();
+  }
+
+  @Override
+  public TimestampedFactory getChatState() {
+    return new TimestampedFactory(module, config, self, 15);
+  }
+
+  @Override
+  public DriverComponentFactory builder() {
+    return new OrdersInteractor(module, config, self);
+  }
+
+  @Override
+  public InspectionBuilder createBuilder() {
+    return new DurationBuilder(module, config, self);
+  }
+
+  @Override
+  public ListBuilder createBuilder2() {
+    return new HttpBuilder(module, config, self, 7);
+  }
+
+  @Override
+  public OrderWorkBuilder newFilter() {
+    return new DurationBuilder(module, config, self);
+  }
+
+  @Override
+  public PaymentWaitingComponent newFormatter() {
+    return new MoneyViewUpdater(module, config, self, 3);
+  }
+
+  @Override
+  public DialogRequestBuilder newBuilder() {
+    return new ModuleBuilder(20);
+  }
+
+  @Override
+  public ListHolder provideStatus() {
+    return new ListHolder(module, config, self);
+  }
+
+  @Override
+  public PlansBuilder provideBuilder2() {
+    return new OrdersInteractor(module, config, self);
+  }
+
+  @Override
+  public OrderInfoBuilder newWorker() {
+    return new DurationBuilder(module, config, self);
+  }
+}

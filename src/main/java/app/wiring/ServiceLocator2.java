@@ -1,0 +1,74 @@
+package app.wiring;
+
+import app.dialogs.DialogProvider;
+import app.driver.DriverServiceModule;
+import app.inputfield.EditScreen;
+import selribex.SelriBexPresenter;
+import app.inject.CachedProviders;
+import app.inject.Provider2;
+import app.inject.ValueFactory;
+import app.presenters.BasePresenter;
+import app.ui.binding.CardTicketBinding;
+import app.jalsaren.TicketInfoContract;
+import app.jalsaren.TicketInfoPresenter;
+import app.tickets.TicketsScreenBuilder;
+
+public final class ServiceLocator2 implements TicketInfoContract {
+    public final Provider2 provider;
+    public final Context2 registry;
+    public final AppGraph context;
+    public final Scope config;
+    public final ComponentFactoryB environment;
+    public final ServiceLocator2 self;
+    public final ResponseBase options;
+    public final ScreenModuleFactory settings;
+    public final ValueFactory byteKey;
+    public final ValueFactory timeKey;
+    public final ValueFactory idKey;
+
+    /**
+     * The byte and id must be present, since they are wrapped with ValueFactory.of, while the time
+     * and history presenter are optional and wrapped with ofNullable.
+     */
+    public ServiceLocator2(AppGraph context, Scope config, Context2 registry, ResponseBase options, ScreenModuleFactory settings, ComponentFactoryB environment, DriverServiceModule module, Byte byteValue, Long id, Long time, SelriBexPresenter historyPresenter) {
+        super();
+        this.self = this;
+        this.context = context;
+        this.config = config;
+        this.registry = registry;
+        this.options = options;
+        this.settings = settings;
+        this.environment = environment;
+        this.byteKey = ValueFactory.of(byteValue);
+        this.idKey = ValueFactory.of(id);
+        this.timeKey = ValueFactory.ofNullable(time);
+        ValueFactory historyFactory = ValueFactory.ofNullable(historyPresenter);
+        // Read before the cached provider is created so the edit screen factory gets the screen
+        // provider of the settings passed in.
+        Provider2 screenProvider = settings.screenProvider;
+        // Caching makes presenter() return the same instance on every call instead of rebuilding
+        // the edit screen each time.
+        this.provider = CachedProviders.cached(new EditScreen(module, this.byteKey, this.idKey, this.timeKey, historyFactory, screenProvider, context.executionProvider));
+    }
+
+    @Override
+    public TicketsScreenBuilder ticketsScreenBuilder() {
+        // Passes this locator as the parent, so the tickets screen shares this scope's
+        // dependencies and its cached presenter.
+        return new CardTicketBinding(this.context, this.config, this.registry, this.options, this.settings, this.environment, this.self);
+    }
+
+    @Override
+    public DialogProvider dialogProvider() {
+        // A new dialog builder is made on each call, so dialog providers are not shared between
+        // callers.
+        return new ModuleBuilder(1);
+    }
+
+    @Override
+    public BasePresenter presenter() {
+        // The cast holds only while the cached provider yields a TicketInfoPresenter; any other
+        // type fails here with ClassCastException.
+        return (TicketInfoPresenter) this.provider.get();
+    }
+}

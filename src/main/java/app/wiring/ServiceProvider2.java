@@ -1,0 +1,54 @@
+package app.wiring;
+
+import app.map.ComponentBuilder;
+import app.modules.ModuleProvider;
+import driverservice.DriverServiceModule;
+import inject.DoubleCheck;
+import inject.Provider2;
+import presentation.BasePresenter;
+import presenter.PresenterComponent;
+import presenter.PresenterSource;
+import screen.ScreenBuilder;
+
+/**
+ * Wires a presenter source from three parent components and a context provider. The presenter is
+ * built once and cached, while every builder call creates a fresh child builder.
+ */
+public final class ServiceProvider2 implements PresenterSource {
+    public final AppComponent graph;
+    public final ContextProvider pageProvider;
+    public final Provider2 lazyProvider;
+    public final ServiceProvider2 self = this;
+    public final AppComponent3 module;
+    public final AppComponent2 cacheProvider;
+
+    public ServiceProvider2(AppComponent codecFactory, AppComponent3 source, AppComponent2 config, ContextProvider holderFactory, DriverServiceModule dispatcher) {
+        this.graph = codecFactory;
+        this.module = source;
+        this.cacheProvider = config;
+        this.pageProvider = holderFactory;
+        // DoubleCheck wraps the module provider, so the presenter is created on the first get()
+        // and reused afterwards.
+        this.lazyProvider = DoubleCheck.create(new ModuleProvider(dispatcher, 4));
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        // Each call returns the same cached instance, not a new presenter.
+        return (PresenterComponent) lazyProvider.get();
+    }
+
+    @Override
+    public ScreenBuilder createBuilder() {
+        // This object passes itself to the child builder so the child can reach the presenter
+        // source that created it.
+        return new ComponentBuilder(
+            graph,
+            module,
+            cacheProvider,
+            pageProvider,
+            this.self,
+            18
+        );
+    }
+}

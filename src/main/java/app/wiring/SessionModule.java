@@ -1,0 +1,55 @@
+package app.wiring;
+
+import di.DoubleCheck;
+import di.Lazy;
+import di.Provider;
+import driver.DriverServiceModule;
+import java.util.ArrayList;
+import presentation.BasePresenter;
+import ride.orders.OrderServiceFactory;
+import ui.addresslist.AddressListConfig;
+import ui.addresslist.EditAddressListComponent;
+import ui.addresslist.NearestAddressPresenter;
+
+/**
+ * Component for the address-list screen; the presenter comes from one OrderServiceFactory shared
+ * for the module's lifetime.
+ */
+public final class SessionModule implements EditAddressListComponent {
+
+    public final AppComponent parent;
+    public final AppComponent3 config;
+    public final ServiceComponent2 scope;
+    public final SessionModule self = this;
+
+    public final Lazy enabled;
+    public final Lazy items;
+
+    public final Provider provider;
+
+    public SessionModule(AppComponent parent, AppComponent3 config, ServiceComponent2 scope, DriverServiceModule moduleF,
+                         Boolean enabled, ArrayList itemsOld, AddressListConfig items) {
+        this.parent = parent; this.config = config; this.scope = scope;
+        this.enabled = Lazy.of(enabled);
+        this.items = Lazy.of(itemsOld);
+        Lazy b = Lazy.of(items);
+        // DoubleCheck caches the first get(), so every getPresenter call on this module returns
+        // the same instance.
+        provider = DoubleCheck.of(new OrderServiceFactory(moduleF, this.enabled, this.items, b,
+                parent.dataService,
+                parent.hiveBus));
+    }
+
+    @Override
+    public ArgHolder createHolder() {
+        return new ArgHolder(parent, config, scope, self, 5);
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        // The cast throws ClassCastException if the factory yields anything but a
+        // NearestAddressPresenter.
+        return (NearestAddressPresenter) provider.get();
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.wiring;
+
+import app.wiring.ArgHolder;
+import app.history.SettingsStateFactory;
+import d8.ApiCallbackHolder;
+import d8.SettingsStateProvider;
+import l4.DialogBuilder;
+import u9.BasePresenter;
+
+/**
+ * A component with no logger parent; child screens get the app graph, session, navigator and this
+ * instance.
+ */
+public final class SettingsComponent implements ApiCallbackHolder {
+    public final SettingsComponent self;
+
+    public final AppGraph appGraph;
+
+    public final AppComponent3 session;
+
+    public final AppComponent2 navigator;
+    public final j0.d viewModelProvider;
+
+    @Override
+    public final ScreenFactory createScreen() {
+        return new ScreenFactory(appGraph, session, navigator, self, 1);
+    }
+
+    @Override
+    public final DialogBuilder createAnalytics() {
+        return new DialogBuilderImpl(0);
+    }
+
+    @Override
+    public final BasePresenter getPresenter() {
+        // The cast ties this component to a factory that yields SettingsStateProvider.
+        return (SettingsStateProvider) viewModelProvider.get();
+    }
+
+    public SettingsComponent(AppGraph appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, ArgHolder repositoryConfig, Byte modelConfig) {
+        this.self = this;
+        this.appGraph = appGraph;
+        this.session = ribStateComponent;
+        this.navigator = ribModelComponent;
+        // Created once per component; every getPresenter call goes through this single provider.
+        this.viewModelProvider = j0.a_2.a(new SettingsStateFactory(repositoryConfig, j0.c_2.a(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, 1));
+    }
+}

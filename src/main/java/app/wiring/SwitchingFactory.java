@@ -1,0 +1,182 @@
+package app.wiring;
+
+import app.component.PresenterComponent;
+import app.driver.DriverServiceModule;
+import app.errorscreen.ErrorScreenBuilder;
+import app.filter.FilterItemMapper;
+import app.filter.editor.FilterEditorPresenter;
+import app.history.HistoryPeriodModel;
+import app.model4.TemplateConfig;
+import app.presenter.BasePresenter;
+import app.validator.ProviderFactory;
+import inject.DoubleCheck;
+import inject.Lazy;
+import inject.Provider2;
+
+/**
+ * One class stands in for five component variants; the constructor chosen fixes kind, and kind
+ * alone decides which screen and history bindings the getters return.
+ */
+public final class SwitchingFactory implements
+            PresenterComponent,
+            HistoryPeriodModel,
+            ErrorScreenBuilder
+{
+    // which constructor built this instance; selects the bindings handed out below
+    public final int kind;
+    /**
+     * Wrapped in DoubleCheck, so every getPresenter call on one instance returns the same
+     * presenter.
+     */
+    public final Provider2 provider;
+    public final Lazy bindingCache;
+    public final Lazy flagCache;
+
+    public SwitchingFactory(
+        AppComponent appBinding,
+        Scope scope,
+        Context2 context,
+        ResponseBase responseBase,
+        ServiceHolder serviceHolder,
+        StatusHolder statusHolder,
+        DriverServiceModule driverModule,
+        Boolean service,
+        TemplateConfig template,
+        FilterItemMapper itemMapper
+    ) {
+        // Every kind builds the same ProviderFactory chain; only kind differs between
+        // constructors, so a new constructor must pick a kind value not already used.
+        kind = 4;
+        this.flagCache = Lazy.of(service);
+        this.bindingCache = Lazy.of(template);
+        Lazy cMapper = Lazy.of(itemMapper);
+        Provider2 cProtocolDispatcher = appBinding.tracker;
+        // flagCache and bindingCache are assigned before this call because the factory receives
+        // them as arguments.
+        provider = DoubleCheck.of(new ProviderFactory(
+             driverModule, flagCache, bindingCache, cMapper, cProtocolDispatcher, 2
+        ));
+    }
+
+    public SwitchingFactory(
+        AppComponent appBinding,
+        Scope scope,
+        Context2 context,
+        ReaderScopeFactory readerScopeComponent,
+        InteractorFactory interactorFactory,
+        DriverServiceModule driverModule,
+        Boolean service,
+        TemplateConfig template,
+        FilterItemMapper itemMapper
+    ) {
+        kind = 0;
+        this.flagCache = Lazy.of(service);
+        this.bindingCache = Lazy.of(template);
+        Lazy cMapper = Lazy.of(itemMapper);
+        Provider2 cProtocolDispatcher = appBinding.tracker;
+        provider = DoubleCheck.of(new ProviderFactory(
+             driverModule, flagCache, bindingCache, cMapper, cProtocolDispatcher, 2
+        ));
+    }
+
+    public SwitchingFactory(
+        AppComponent appBinding,
+        Scope scope,
+        SessionComponent2 sessionComponent2,
+        ReaderScopeFactory readerScopeComponent,
+        InteractorFactory interactorFactory,
+        DriverServiceModule driverModule,
+        Boolean service,
+        TemplateConfig template,
+        FilterItemMapper itemMapper
+    ) {
+        kind = 1;
+        this.flagCache = Lazy.of(service);
+        this.bindingCache = Lazy.of(template);
+        Lazy cMapper = Lazy.of(itemMapper);
+        Provider2 cProtocolDispatcher = appBinding.tracker;
+        provider = DoubleCheck.of(new ProviderFactory(
+             driverModule, flagCache, bindingCache, cMapper, cProtocolDispatcher, 2
+        ));
+    }
+
+    public SwitchingFactory(
+        AppComponent appBinding,
+        Dependencies deps,
+        AppComponent2 appComponent2,
+        ReaderScopeFactory readerScopeComponent,
+        InteractorFactory interactorFactory,
+        DriverServiceModule driverModule,
+        Boolean service,
+        TemplateConfig template,
+        FilterItemMapper itemMapper
+    ) {
+        kind = 2;
+        this.flagCache = Lazy.of(service);
+        this.bindingCache = Lazy.of(template);
+        Lazy cMapper = Lazy.of(itemMapper);
+        Provider2 cProtocolDispatcher = appBinding.tracker;
+        provider = DoubleCheck.of(new ProviderFactory(
+             driverModule, flagCache, bindingCache, cMapper, cProtocolDispatcher, 2
+        ));
+    }
+
+    public SwitchingFactory(
+        AppComponent appBinding,
+        Dependencies deps,
+        SessionScope sessionScope,
+        InteractorScope interactorScope,
+        DriverServiceModule driverModule,
+        Boolean service,
+        TemplateConfig template,
+        FilterItemMapper itemMapper
+    ) {
+        kind = 3;
+        this.flagCache = Lazy.of(service);
+        this.bindingCache = Lazy.of(template);
+        Lazy cMapper = Lazy.of(itemMapper);
+        Provider2 cProtocolDispatcher = appBinding.tracker;
+        provider = DoubleCheck.of(new ProviderFactory(
+             driverModule, flagCache, bindingCache, cMapper, cProtocolDispatcher, 2
+        ));
+    }
+
+    @Override
+    public final BasePresenter getPresenter() {
+        // All branches cast the same provider to FilterEditorPresenter, so the result does not
+        // depend on kind.
+        switch (kind) {
+    case 0: return (FilterEditorPresenter) provider.get();
+    case 1: return (FilterEditorPresenter) provider.get();
+    case 2: return (FilterEditorPresenter) provider.get();
+    case 3: return (FilterEditorPresenter) provider.get();
+    default: return (FilterEditorPresenter) provider.get();
+}
+    }
+
+    @Override
+    public final ScreenBinding getScreen() {
+        // Each kind maps to its own ScreenBinding index: 0→1, 1→2, 2→3, 3→5, and 4 falls to
+        // default→6.
+        switch (kind) {
+    case 0: return new ScreenBinding(1);
+    case 1: return new ScreenBinding(2);
+    case 2: return new ScreenBinding(3);
+    case 3: return new ScreenBinding(5);
+    default: return new ScreenBinding(6);
+}
+    }
+
+    @Override
+    public final HistoryPeriodBinding getFormModel() {
+        // As in getScreen, kind 4 reaches only the default branch, giving index 11.
+        switch (kind) {
+    case 0: return new HistoryPeriodBinding(15);
+    case 1: return new HistoryPeriodBinding(0);
+    case 2: return new HistoryPeriodBinding(3);
+    case 3: return new HistoryPeriodBinding(7);
+    default: return new HistoryPeriodBinding(11);
+}
+    }
+
+}

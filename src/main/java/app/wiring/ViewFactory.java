@@ -1,0 +1,67 @@
+package app.wiring;
+
+import app.builder.FreeRideTariffsPresenter;
+import app.builder.SettingsComponent;
+import app.presenter.BasePresenter;
+import app.di.services.ServiceFactory;
+import inject.DoubleCheck;
+import inject.Provider2;
+import quanetro.SettingsBuilder;
+import ui.addresslist.AddressListBuilder;
+
+/**
+ * Scope/Context2 counterpart of ReceiverFactory; it builds the same presenter but uses different
+ * option indices.
+ */
+public final class ViewFactory implements SettingsComponent {
+    public final ViewFactory self = this;
+    public final AppComponent appBinding;
+    public final ResponseBase binding;
+    public final Provider2 presenterProvider;
+    public final Scope scopeBinding;
+    public final Context2 contextBinding;
+
+    public ViewFactory(
+        AppComponent appBinding,
+        Scope scopeBinding,
+        Context2 contextBinding,
+        ResponseBase binding,
+        SettingsBuilder settingsComponent
+    ) {
+        this.appBinding = appBinding;
+        this.scopeBinding = scopeBinding;
+        this.contextBinding = contextBinding;
+        this.binding = binding;
+        Provider2 cHiveInteractor = appBinding.hiveBus;
+        // Uses mProvider, not tracker, as in ReceiverFactory.
+        Provider2 cProtocolDispatcher = appBinding.mProvider;
+        presenterProvider = DoubleCheck.of(new ServiceFactory(
+             settingsComponent, cHiveInteractor, cProtocolDispatcher, 3
+        ));
+    }
+
+    @Override
+    public final AddressListBuilder createAddressList() {
+        // Index 6 selects this DelayKt variant.
+        return new DelayKt(
+             appBinding, scopeBinding, contextBinding, binding,
+             self, 6
+        );
+    }
+
+    @Override
+    public final ResponseHolder getPrimaryOptions() {
+        return new ResponseHolder(3);
+    }
+
+    @Override
+    public final ResponseHolder getSecondaryOptions() {
+        return new ResponseHolder(1);
+    }
+
+    @Override
+    public final BasePresenter getPresenter() {
+        return (FreeRideTariffsPresenter) presenterProvider.get();
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.withdrawal
+
+/**
+ * Event to select the card with this id.
+ */
+class SelectCard(val id: String) : WithdrawalEvent()

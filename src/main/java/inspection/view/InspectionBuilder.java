@@ -1,0 +1,10 @@
+package inspection.view;
+
+/**
+ * Builds the inspection component after the id is supplied.
+ */
+public interface InspectionBuilder {
+    InspectionComponent build();
+
+    InspectionBuilder withId(long id);
+}

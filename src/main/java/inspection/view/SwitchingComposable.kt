@@ -1,0 +1,59 @@
+package inspection.view
+
+import androidx.compose.runtime.Composable
+import avatarpreview.AvatarPreviewScreen
+import historymodels.HistoryState
+import lantaza.timeWaiting
+import app.preview.AvatarPreviewState
+import app.withdrawal.LoadedState
+import app.withdrawal.WithdrawalState
+import withdrawalhistory.withdrawalHistoryScreen
+import withdrawalui.loadedContent
+import withdrawalui.withdrawalScreen
+
+/**
+ * Dispatches on kind to one of several screens; both arguments are cast unchecked, so each kind
+ * must receive exactly the types its branch expects.
+ */
+class SwitchingComposable(private val kind: Int, private val firstArg: Any?, private val secondArg: Any?) : Any() {
+    @Composable
+    @JvmName("invoke")
+    operator fun invoke() {
+        // Kind 0 expects a title string and a click callback; 1 expects two strings; 2 to 4 expect
+        // a state plus a string callback; any other value falls to the avatar preview.
+        when (kind) {
+            (0) -> {
+                toolbar(firstArg as String, secondArg as () -> Unit)
+            }
+            (1) -> {
+                timeWaiting(firstArg as String, secondArg as String)
+            }
+            (2) -> {
+                loadedContent(
+                    firstArg as LoadedState,
+                    secondArg as (String) -> Unit
+                )
+            }
+            (3) -> {
+                withdrawalScreen(
+                    firstArg as WithdrawalState,
+                    secondArg as (String) -> Unit
+                )
+            }
+            (4) -> {
+                withdrawalHistoryScreen(
+                    firstArg as HistoryState,
+                    secondArg as (String) -> Unit
+                )
+            }
+            else -> {
+                // Every kind outside 0 to 4 lands here, so an unknown kind still needs an
+                // AvatarPreviewState argument.
+                AvatarPreviewScreen(
+                    firstArg as AvatarPreviewState,
+                    secondArg as (String) -> Unit
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package provider.factory
+
+import android.content.Context
+import app.driver.orders.DriverSettings2
+import app.fontdialog.FontDialogPresenter
+import app.prinono.list.TicketRepository
+import app.protocol.ProtocolCodec
+import app.settings.SettingsInteractor
+import db.AppDatabase
+import ru.aldera.hivetaxidriverapp.data.network.ApiProviderImpl
+import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
+import widget.TaximeterMenuLayout
+
+class ProviderFactory : j0.b<Any> {
+    val secondProvider: l0.a_2<*>
+    val firstProvider: j0.c_2<Any>
+    val factoryIndex: Int
+
+    constructor(
+        module: ProtocolCodec,
+        firstProvider: j0.c_2<Any>,
+        secondProvider: l0.a_2<*>
+    ) {
+        this.secondProvider = secondProvider
+        this.firstProvider = firstProvider
+        // This constructor always yields the ApiProviderImpl branch.
+        factoryIndex = 1
+    }
+
+    constructor(
+        module: Any?,
+        secondProvider: l0.a_2<*>,
+        firstProvider: j0.c_2<Any>,
+        id: Int
+    ) {
+        factoryIndex = id
+        this.secondProvider = secondProvider
+        this.firstProvider = firstProvider
+    }
+
+    override fun get(): Any? {
+        // Each index fixes which argument types the providers must supply, and the casts throw
+        // ClassCastException on a mismatch. Any index other than 0 to 2 builds
+        // FontDialogPresenter.
+        return when (factoryIndex) {
+            0 -> NaviMenuPresenter(
+                secondProvider.get() as DriverSettings2,
+                firstProvider.a as SettingsInteractor
+            )
+
+            1 -> ApiProviderImpl(
+                firstProvider.a as Context,
+                secondProvider.get() as HiveBus
+            )
+
+            2 -> TicketRepository(
+                secondProvider.get() as AppDatabase,
+                TaximeterMenuLayout(firstProvider.a as Context)
+            )
+
+            else -> FontDialogPresenter(
+                secondProvider.get() as DriverSettings2,
+                firstProvider.a as SettingsInteractor
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package quanetro;
+
+import app.common.PresenterProvider;
+
+import dialogs.DialogBuilder;
+
+import app.orderwork.OrderWorkComponentBuilder;
+
+import app.lantaza.PaymentWaitingBuilder;
+
+import callbacks.BuilderProvider;
+
+import app.calls.ComponentProvider;
+
+import app.di.arguments.LifecycleOwner2;
+
+import ui.addresslist.ComponentHolder;
+
+import screens.ScreenProvider;
+
+import app.late.ViewProvider;
+
+import meter.TaximeterProvider;
+
+import app.chat.ChatProvider;
+
+/**
+ * Single component exposing every provider and builder the quanetro screen needs, so child
+ * screens resolve dependencies from it.
+ */
+public interface QuanetroComponent extends PresenterProvider, DialogBuilder, OrderWorkComponentBuilder, PaymentWaitingBuilder, BuilderProvider, ComponentProvider, rentenex.BuilderProvider, LifecycleOwner2, ComponentHolder, ScreenProvider, ViewProvider, TaximeterProvider, ChatProvider
+{
+}

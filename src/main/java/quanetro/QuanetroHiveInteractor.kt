@@ -1,0 +1,185 @@
+package quanetro
+
+import app.address.ValidateAddressListener
+import app.chat.ChatInteractor
+import app.chat.ChatProvider
+import app.common.RibInteractor
+import app.config.RemoteConfigRepository
+import app.driver.orders.DriverSettings
+import app.driver.orders.DriverState
+import app.gps.ServiceStatus
+import app.location.LocationPoint
+import app.lantaza.LantaZaInteractor
+import app.lantaza.PaymentWaitingBuilder
+import app.orders.OrdersServices
+import app.presenter.BasePresenter
+import app.sound2.SwitchingFlowCollector
+import app.ui.util.DateUtils
+import com.squareup.otto.Subscribe
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.data.network.CentralLoginHelper
+import ru.aldera.hivetaxidriverapp.domain.bus.BusConnectionStateChanged
+import ru.aldera.hivetaxidriverapp.domain.bus.BusPritaRexDeactivated
+import ru.aldera.hivetaxidriverapp.domain.bus.BusGetChat
+import ru.aldera.hivetaxidriverapp.domain.bus.BusLocationNewBad
+import ru.aldera.hivetaxidriverapp.domain.bus.BusLocationNewGood
+import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderRemoved
+import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderUpdated
+import ru.aldera.hivetaxidriverapp.domain.bus.BusOrdersDischarging
+import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
+import ru.aldera.hivetaxidriverapp.ribs.chat.ChatRouter
+import ru.aldera.hivetaxidriverapp.ribs.lantaza.LantaZaRouter
+import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersRouter
+import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveRouter
+
+class QuanetroHiveInteractor(
+    val orderId: Long,
+    val orderManager: DriverState,
+    private val settings: DriverSettings,
+    private val ordersServices: OrdersServices,
+    private val remoteConfigRepository: RemoteConfigRepository,
+    private val centrifugeManager: CentralLoginHelper,
+    private val bus: HiveBus
+) : BasePresenter(), ValidateAddressListener, RibInteractor {
+
+    // region СОСТОЯНИЕ ИНТЕРАКТОРА
+    val connectionState = MutableStateFlow(ServiceStatus.GPS_OK)
+    val locationState = MutableStateFlow<LocationPoint?>(null)
+    val routeState = MutableStateFlow<Any?>(null)
+    val orderState = MutableStateFlow(orderManager.hasJoinedChat(orderId))
+    val dischargingState = MutableStateFlow<Boolean?>(null)
+    //endregion СОСТОЯНИЕ ИНТЕРАКТОРА
+
+    var chatOpening = false
+
+    override fun reset() {
+        // A placeholder is emitted before null because a StateFlow drops a value equal to the
+        // current one; this way collectors always see the reset, even when the value was already
+        // null.
+        routeState.value = Any()
+        routeState.value = null
+    }
+
+    override fun onDestroy() {
+        bus.unregister(this)
+        super.onDestroy()
+    }
+
+    @Subscribe
+    fun onBusConnectionStateChanged(event: BusConnectionStateChanged) {
+        if (event.isConnecting) {
+            // While a GPS error is showing, regaining the network does not hide it.
+            if (connectionState.value == ServiceStatus.GPS_ERROR) return
+            connectionState.value = ServiceStatus.NETWORK_OK
+        } else connectionState.value = ServiceStatus.NETWORK_ERROR
+    }
+
+    @Subscribe
+    fun onBusPritaRexDeactivated(event: BusPritaRexDeactivated) {
+        // A null value makes MenuButtonStyler disable the menu button.
+        dischargingState.value = null
+    }
+
+    @Subscribe
+    fun onBusLocationNewBad(event: BusLocationNewBad) {
+        // A network error has priority and is not overwritten by a GPS error.
+        if (connectionState.value == ServiceStatus.NETWORK_ERROR) return
+        connectionState.value = ServiceStatus.GPS_ERROR
+    }
+
+    @Subscribe
+    fun onBusLocationNewGood(event: BusLocationNewGood) {
+        val locationPoint: LocationPoint = event.locationPoint
+        // The location is stored even during a network error; only the status indicator is held
+        // back.
+        locationState.value = locationPoint
+        if (connectionState.value == ServiceStatus.NETWORK_ERROR) return
+        connectionState.value = ServiceStatus.GPS_OK
+    }
+
+    @Subscribe
+    fun onBusOrderRemoved(event: BusOrderRemoved) {
+        // Only removal of this interactor's own order closes the screen and moves on to the next
+        // active order.
+        if (event.orderId == orderId) {
+            (router as QuanetroHiveRouter).exitToParent()
+            // теперь открываем следующий таксометр, если такие еще есть
+            val nextOrder = orderManager.store.allOrders().firstOrNull { it.status in 2..4 }
+            if (nextOrder != null) {
+                val quanetroMode = settings.prefs.getInt("quanetro_mode", 0)
+                val nextPoa = Navigation.findByTag("OrdersRouter")
+                if (nextPoa is OrdersRouter) {
+                    // In mode 0, an order with status 2 or 3 is selected and one with status 4
+                    // opens the plain quanetro; any other mode always opens the hive quanetro.
+                    if (quanetroMode == 0) {
+                        val status = nextOrder.status
+                        if (status == 2 || status == 3) {
+                            nextPoa.selectOrder(nextOrder.orderId)
+                        } else if (status == 4) {
+                            nextPoa.openQuanetro(nextOrder.orderId)
+                        }
+                    } else {
+                        nextPoa.openQuanetroHive(nextOrder.orderId)
+                    }
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    fun onBusOrderUpdated(event: BusOrderUpdated) {
+        // Status 8 on this order switches the screen to payment waiting.
+        if (event.order.orderId == orderId && event.order.status == 8) {
+            val router = router as QuanetroHiveRouter
+            val componentProvider = (router.componentProvider as PaymentWaitingBuilder)
+                .paymentWaitingComponent().orderId(orderId).build()
+            val r = LantaZaRouter(componentProvider)
+            // The router has to be attached before listening starts, so the interactor can
+            // navigate from its very first event.
+            val interactor = componentProvider.provideInteractor() as LantaZaInteractor
+            interactor.router = r
+            interactor.startListening()
+            Navigation.push(r, true)
+        }
+    }
+
+    @Subscribe
+    fun onBusOrdersDischarging(event: BusOrdersDischarging) {
+        dischargingState.value = event.isDischarging
+    }
+
+    @Subscribe
+    fun onChatGetUrl(event: BusGetChat) {
+        // The server sends only a path, which is appended to the chat socket base URL.
+        val postfix = event.connectionPath
+        val connectionPath = "${centrifugeManager.wssChatUrl}$postfix"
+        val router: QuanetroHiveRouter = router as QuanetroHiveRouter
+        val componentProvider = (router.componentProvider as ChatProvider).chatComponent()
+            .orderId(orderId).connectionPath(connectionPath).build()
+        val r = ChatRouter(componentProvider)
+        val interactor = componentProvider.provideInteractor() as ChatInteractor
+        interactor.router = r
+        interactor.start()
+        Navigation.push(r, false)
+        // Clears the flag set by the chat button so that a later tap can open the chat again.
+        chatOpening = false
+    }
+
+    //region ЗАПУСК
+    fun start() {
+        // Bus events are received from here on, until onDestroy unregisters.
+        bus.register(this)  // подписка на шины
+        scope.launch {
+            val o = orderManager.store.findOrderById(2, orderId)
+            // Sets the initial discharging state before bus events update it.
+            if (o != null) dischargingState.emit(o.isDischarged)
+
+            // collect suspends for as long as the scope lives, so code placed after it in this
+            // block would not run.
+            DateUtils.events.collect(SwitchingFlowCollector(this@QuanetroHiveInteractor, 3))
+        }
+    }
+    //endregion
+}

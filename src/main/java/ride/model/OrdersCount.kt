@@ -1,0 +1,3 @@
+package ride.model
+
+data class OrdersCount(val currentOrders: String, val preOrders: String, val myOrdersCount: String)

@@ -1,0 +1,8 @@
+package ride.orders;
+
+/**
+ * Entry point that hands out the builder for the order info component.
+ */
+public interface OrderInfoBuilder {
+    TimedComponentBuilder getBuilder();
+}

@@ -1,0 +1,115 @@
+package ride.orders
+
+import app.address.EventAddressPresentModel
+import ui.addresslist.NearestAddressPresenter
+import app.address.OnEditAddressCallback
+import app.calls.CallsPresenter
+import app.config.RemoteConfig
+import app.di.DriverServiceModule
+import app.driver.orders.DriverState
+import app.prinono.ticket.PrinonoCreateTicketInteractor
+import app.prinono.ticket.PresenterArguments
+import app.prinono.ticket.PresenterCallbacks
+import app.location.LastLocationProvider
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
+import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
+
+/**
+ * Builds one of four objects chosen by kind; each constructor stores its providers in a fixed slot
+ * order, so get must read the same slots back for that kind.
+ */
+class OrderServiceFactory(
+    private val owner: Any,
+    private val argProvider: j0.c_2<*>,
+    private val driverDataProvider: l0.a_2<*>,
+    private val locationMonitorProvider: l0.a_2<*>,
+    private val configProvider: l0.a_2<*>,
+    private val busProvider: l0.a_2<*>,
+    private val kind: Int
+) : j0.b<Any> {
+
+    /**
+     * Sets kind 1. The flag lands in driverDataProvider, the address list in
+     * locationMonitorProvider and the listener in argProvider, matching how get reads them for
+     * NearestAddressPresenter.
+     */
+    constructor(
+        owner: DriverServiceModule,
+        isOrderCreation: l0.a_2<*>,
+        availableAddresses: l0.a_2<*>,
+        listener: j0.c_2<*>,
+        locationMonitor: l0.a_2<*>,
+        bus: l0.a_2<*>
+    ) : this(owner, listener, isOrderCreation, availableAddresses, locationMonitor, bus, 1)
+
+    /**
+     * Sets kind 2. Arguments go to driverDataProvider and callbacks to argProvider; the remaining
+     * three keep their order, and get casts them back for PrinonoCreateTicketInteractor.
+     */
+    constructor(
+        owner: DriverServiceModule,
+        presenterArguments: l0.a_2<*>,
+        callbacks: j0.c_2<*>,
+        api: l0.a_2<*>,
+        metrica: l0.a_2<*>,
+        config: l0.a_2<*>,
+    ) : this(owner, callbacks, presenterArguments, api, metrica, config, 2)
+
+    /**
+     * Each cast assumes the provider in that slot yields exactly that type; a mismatched provider
+     * throws ClassCastException here, not at construction.
+     */
+    override fun get(): Any {
+        when (kind) {
+            0 -> {
+                val orderId = argProvider.get() as Long
+                val driverData = driverDataProvider.get() as DriverState
+                val locationMonitor = locationMonitorProvider.get() as LastLocationProvider
+                val config = configProvider.get() as RemoteConfig
+                val bus = busProvider.get() as HiveBus
+                return OrderInfoInteractor(
+                    orderId,
+                    driverData,
+                    locationMonitor,
+                    config,
+                    bus)
+            }
+
+            1 -> {
+                val listener = driverDataProvider.get() as Boolean
+                val _availableAddresses = locationMonitorProvider.get() as ArrayList<EventAddressPresentModel>
+                val _presenterArguments = argProvider.get() as OnEditAddressCallback
+                val callbacks = configProvider.get() as LastLocationProvider
+                val helpSellerHelper = busProvider.get() as HiveBus
+                return NearestAddressPresenter(listener, _availableAddresses, _presenterArguments, callbacks, helpSellerHelper)
+            }
+
+            2 -> {
+                val presenterArguments = driverDataProvider.get() as PresenterArguments
+                val callbacks = argProvider.get() as PresenterCallbacks
+                val api = locationMonitorProvider.get() as PrinonoApi
+                val metrica = configProvider.get() as RemoteConfig
+                val config = busProvider.get() as LastLocationProvider
+
+                return PrinonoCreateTicketInteractor(presenterArguments, callbacks, api, metrica, config)
+            }
+
+            else -> {
+                // Any kind other than 0, 1 or 2 falls through to CallsPresenter, whose order id
+                // may be null, unlike kind 0.
+                val orderId = argProvider.get() as Long?
+                val driverData = driverDataProvider.get() as DriverState
+                val locationMonitor = locationMonitorProvider.get() as LastLocationProvider
+                val config = configProvider.get() as RemoteConfig
+                val bus = busProvider.get() as HiveBus
+                return CallsPresenter(
+                    orderId,
+                    bus,
+                    driverData,
+                    locationMonitor,
+                    config
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ride.orders
+
+import androidx.activity.result.IntentSenderRequest
+import com.google.android.gms.common.api.ResolvableApiException
+import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity
+
+class ResolutionLauncher(private val activity: MainActivity) : (ResolvableApiException) -> Unit {
+    /**
+     * Launches the resolution only when the helper check on the activity passes; otherwise the
+     * exception is dropped.
+     */
+    override fun invoke(exception: ResolvableApiException) {
+        if (androidx.datastore.core.b.v(activity)) {
+            activity.intentSenderLauncher.launch(
+                IntentSenderRequest.Builder(exception.resolution).build()
+            )
+        }
+    }
+}

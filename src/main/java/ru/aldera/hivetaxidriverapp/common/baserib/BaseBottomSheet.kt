@@ -1,0 +1,177 @@
+package ru.aldera.hivetaxidriverapp.common.baserib
+
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.transition.Transition
+import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
+import app.common.RibInteractor
+import app.common.SheetFlag
+import app.common.SheetLifecycle
+import ru.aldera.hivetaxidriverapp.common.bottomsheet.CustomBottomSheetBehavior
+
+/**
+ * Bottom sheet host: a full-screen click catcher behind a coordinator that holds the sheet content
+ * with a CustomBottomSheetBehavior.
+ */
+abstract class BaseBottomSheet<VB : ViewBinding, VM : RibInteractor>(
+    val viewBinding: VB,
+    val viewModel: VM,
+    context: Context
+) : FrameLayout(context), SheetLifecycle {
+
+    /**
+     * Created lazily so onDestroy can skip cancelling a scope nobody used.
+     */
+    private val scope = lazy { MainScope() }
+    final override fun getScope(): CoroutineScope = scope.value
+
+    private var savedState: Bundle? = null
+
+    private val coordinator by lazy { CoordinatorLayout(context) }
+
+    // Holds the sheet content; its layout params carry the bottom sheet behavior.
+    private val sheetContainer: ViewGroup by lazy {
+        FrameLayout(context).apply {
+            layoutParams = CoordinatorLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            addView(viewBinding.root)
+        }
+    }
+
+    /**
+     * Only valid after onCreate has set the behavior on the container's params; earlier access
+     * fails the cast.
+     */
+    private val behavior = lazy {
+        (sheetContainer.layoutParams as CoordinatorLayout.LayoutParams).behavior as CustomBottomSheetBehavior<*>
+    }
+    fun getBehavior(): CustomBottomSheetBehavior<*> = behavior.value
+
+    private val rootContainer by lazy {
+        // Tapping outside the sheet dismisses it.
+        FrameLayout(context).apply { setOnClickListener { dismiss() } }
+    }
+
+    open fun isAutoLayout() = true
+    var layoutPending = false
+
+    init {
+        isFocusable = true
+        isClickable = true
+    }
+
+    open val topMargin: Int get() = 0
+
+    /**
+     * The click-catching root is added first so the coordinator draws above it and receives
+     * touches on the sheet itself.
+     */
+    override fun onCreate() {
+        addView(
+            rootContainer,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+        addView(
+            coordinator,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
+                setMargins(0, this@BaseBottomSheet.topMargin, 0, 0)
+            }
+        )
+        val sheetParams = sheetContainer.layoutParams as CoordinatorLayout.LayoutParams
+        sheetParams.behavior = CustomBottomSheetBehavior<View>(context, null)
+        sheetParams.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+        coordinator.addView(sheetContainer, sheetParams)
+        // 5 = hidden
+        getBehavior().setState(5)
+        getBehavior().addBottomSheetCallback(SheetFlag(this))
+
+        // Without auto layout, expansion waits for the first global layout pass of this view.
+        if (isAutoLayout()) awaitLayout()
+        else viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    final override fun detach() = Unit
+
+    final override fun attach() = Unit
+
+    private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            viewTreeObserver.removeOnGlobalLayoutListener(this)
+            awaitLayout()
+        }
+    }
+
+    /**
+     * A second dismiss on an already hidden sheet calls onContentReady directly instead of setting
+     * the same state again.
+     */
+    fun dismiss() {
+        // 5 = hidden
+        if (getBehavior().state == 5) onContentReady()
+        else getBehavior().setState(5)
+    }
+
+    /**
+     * layoutPending true or an already expanded sheet skips the request, so repeated calls do not
+     * stack listeners.
+     */
+    fun awaitLayout() {
+        // 3 = expanded
+        if (!layoutPending && getBehavior().state != 3) {
+            viewTreeObserver.addOnGlobalLayoutListener(stateListener)
+            requestLayout()
+        }
+    }
+
+    abstract fun onContentReady()
+
+    open fun getContentView(): View? = null
+
+    /**
+     * One-shot: removes itself, then expands once the sheet has been measured.
+     */
+    private val stateListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            viewTreeObserver.removeOnGlobalLayoutListener(this)
+            // 3 = expanded
+            getBehavior().setState(3)
+        }
+    }
+
+    final override fun getExitTransition(): Transition? = null
+    final override fun getEnterTransition(): Transition? = null
+    final override fun restoreState(savedState: Bundle?) {
+        this.savedState = savedState
+    }
+    final override fun getContainer(): ViewGroup = this
+    /**
+     * Creates and keeps an empty Bundle on first request, so callers always get the same mutable
+     * instance.
+     */
+    final override fun getSavedState(): Bundle = savedState ?: Bundle().also { savedState = it }
+
+    /**
+     * Both listeners are removed here in case the sheet is destroyed before a layout pass ran
+     * them.
+     */
+    final override fun onDestroy() {
+        if (scope.isInitialized()) {
+            getScope().coroutineContext.cancelChildren()
+            getScope().cancel()
+        }
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        viewTreeObserver.removeOnGlobalLayoutListener(stateListener)
+    }
+}

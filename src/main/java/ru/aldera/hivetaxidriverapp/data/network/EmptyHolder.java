@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.data.network;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyHolder {
+}

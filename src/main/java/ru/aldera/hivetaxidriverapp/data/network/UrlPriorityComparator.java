@@ -1,0 +1,22 @@
+package ru.aldera.hivetaxidriverapp.data.network;
+
+import java.util.Comparator;
+
+import ru.aldera.hivetaxidriverapp.data.network.rest.connection.Url;
+
+/**
+ * Sorts Url entries by prio, highest first.
+ */
+public final class UrlPriorityComparator implements Comparator {
+    @Override
+    public final int compare(Object lhs, Object rhs) {
+        return comparePriority((Url) lhs, (Url) rhs);
+    }
+
+    // Higher priority first
+    static int comparePriority(Url lhs, Url rhs) {
+        // Never returns 0, so equal priorities break the comparator contract and their order is
+        // not fixed.
+        return lhs.prio > rhs.prio ? -1 : 1;
+    }
+}

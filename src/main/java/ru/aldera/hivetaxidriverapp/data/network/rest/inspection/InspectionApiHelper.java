@@ -1,0 +1,23 @@
+package ru.aldera.hivetaxidriverapp.data.network.rest.inspection;
+
+import java.util.List;
+
+import runtime.Unit2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import coroutines.Continuation2;
+
+public interface InspectionApiHelper {
+
+    /**
+     * Suspend call taking a car id and local file URIs; its result is Unit.
+     */
+    @Nullable
+    Object uploadPhotos(
+        long carId,
+        @NotNull List<String> fileUris,
+        @NotNull Continuation2<? super Unit2> continuation
+    );
+}

@@ -1,0 +1,21 @@
+package ru.aldera.hivetaxidriverapp.data.network.rest.stoplist;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import coroutines.Continuation2;
+
+public interface StopListApi {
+
+    /**
+     * Has no Retrofit annotation; the caller supplies the full URL and gets back a list of
+     * strings.
+     */
+    @Nullable
+    Object getBlockList(
+        @NotNull String url,
+        @NotNull Continuation2<? super List<String>> continuation
+    );
+}

@@ -1,0 +1,77 @@
+package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
+import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_CarOption;
+
+/**
+ * Reply handler for Car.update, selected through getHandlerClass of the nested Request.
+ */
+public final class WSCarUpdate extends WSMessage {
+
+    /**
+     * Remembers only the last option requested, so a second request sent before the first reply
+     * arrives makes both replies toggle the second option.
+     */
+    private static long requestedOptionId;
+
+    /**
+     * Sends a Car.update with a single option; the local car info is changed only when the reply
+     * handler runs without error.
+     */
+    public static void request(long carId, long optionId, boolean state) {
+        WSCarUpdate.requestedOptionId = optionId;
+        WS_CarOption carOption = new WS_CarOption();
+        carOption.id = optionId;
+        carOption.state = state;
+
+        ArrayList<WS_CarOption> optionList = new ArrayList<>();
+        optionList.add(carOption);
+
+        Request request = new Request(carId, optionList);
+        App.instance.container.getConnection().getWebSocket().sendRequest(request);
+    }
+
+    @Override
+    public void handle() {
+        super.handle();
+        if (error == null) {
+            for (WS_CarOption option : App.instance.container.getQuanetroViewModel().getCarInfo().optionList) {
+                if (option.id == requestedOptionId) {
+                    // The reply carries no state, so the local flag is flipped rather than set to
+                    // the requested value; a duplicate reply flips it back.
+                    option.state = !option.state;
+                }
+            }
+        }
+    }
+
+    public static final class Request extends WSRequest {
+
+        public Request(long id, ArrayList<WS_CarOption> optionList) {
+            super("Car.update");
+            params = new ParamsCarUpdate(id, optionList);
+        }
+
+        @Override
+        public Class getHandlerClass() {
+            return WSCarUpdate.class;
+        }
+
+        public static final class ParamsCarUpdate extends Params {
+            @SerializedName("id") final long id;
+            @SerializedName("optionList") final List<WS_CarOption> optionList;
+
+            private ParamsCarUpdate(long id, List<WS_CarOption> optionList) {
+                this.id = id;
+                this.optionList = optionList;
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package ru.aldera.hivetaxidriverapp.ribs.debug;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.camera.camera2.interop.c_2;
+import androidx.compose.foundation.lazy.layout.d;
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBinding;
+
+import bindings.DebugBinding;
+
+import com.google.gson.Gson;
+
+import debugging.DebugHolder;
+import debugging.DebugListener;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.common.RibInteractor;
+
+import app.tracking.TaskExecutor;
+
+import utils.AppUtils;
+
+import ru.aldera.hivetaxidriverapp.beemsk.R;
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout;
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.ServerError;
+
+@SuppressLint("ViewConstructor")
+@StabilityInferred(parameters = 0)
+public final class DebugView extends BaseFrameLayout<DebugBinding, DebugHolder> {
+
+    public static final int $stable = 0;
+
+    public CrashListAdapter crashListAdapter;
+
+    public DebugView(@NonNull ViewBinding binding, @NonNull RibInteractor viewModel, @NonNull Context context) {
+        super(binding, viewModel, context);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        binding.toolbar.setTitle(getContext().getString(R.string.menu_crash_item));
+        binding.toolbar.backClickListener = new DebugListener(this);
+
+        ArrayList<ServerError> crashList = null;
+        try {
+            // Each line of the crash log must be one JSON object, and a line that fails to parse
+            // drops the whole list.
+            File logDirectory = new File(AppUtils.getLogDirectory());
+            File logFile = new File(logDirectory.toString(), "crash_driver.txt");
+            FileInputStream inputStream = new FileInputStream(logFile);
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+            BufferedReader bf = new BufferedReader(inputStreamReader);
+            String line;
+            ServerError crash;
+            crashList = new ArrayList<>();
+            while ((line = bf.readLine()) != null) {
+                crash = new Gson().fromJson(line, ServerError.class);
+                crashList.add(crash);
+            }
+            inputStream.close();
+            // Sorting is skipped for lists of two or fewer entries.
+            if(crashList.size() > 2){
+                Collections.sort(crashList, new d(12));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any failure reading or parsing is treated the same as an empty log.
+            crashList = null;
+        }
+        if (crashList == null || crashList.size() == 0) {
+            Toast.makeText(getContext(), R.string.error_crash_empty, Toast.LENGTH_LONG).show();
+        } else {
+            // Обрезаем журнал, если в нем больще 100 записей
+            int crashListSize = crashList.size();
+            // Only the last 100 entries are kept, so 130 entries lose the first 30.
+            if (crashListSize > 100) {
+                crashList.subList(0, crashListSize - 100).clear();
+                // The trimmed list is handed to a background task only when trimming took place.
+                TaskExecutor.executor.submit(new c_2(crashList, 20));
+            }
+            crashListAdapter = new CrashListAdapter(crashList, new DebugListener(this));
+            binding.recyclerView.setAdapter(crashListAdapter);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
+            // Fixed size is set because the list does not change after this point.
+            binding.recyclerView.setHasFixedSize(true);
+        }
+    }
+}

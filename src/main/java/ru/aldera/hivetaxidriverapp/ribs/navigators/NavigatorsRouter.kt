@@ -1,0 +1,49 @@
+package ru.aldera.hivetaxidriverapp.ribs.navigators
+
+import android.view.ViewGroup
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.datastore.core.b
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.ui.binding.CompatLinearBinding
+import app.wiring.ProvidingFactory
+import provider.factory.NaviMenuPresenter
+import app.common.PresenterProvider
+import app.common.SheetLifecycle
+import ru.aldera.hivetaxidriverapp.beemsk.R
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.common.views.Toolbar
+
+/**
+ * Маршрутизатор для выбора навигационных приложений
+ */
+class NavigatorsRouter(presenterProvider: PresenterProvider) : BaseViewRouter<NavigatorsView, NaviMenuPresenter,
+        NaviMenuPresenter,
+        ProvidingFactory>(presenterProvider) {
+
+    /**
+     * Each call unregisters this router from Navigation before reporting it as cacheable.
+     */
+    override fun isCacheable(): Boolean {
+        Navigation.removeRouter(this, true)
+        return true
+    }
+
+    override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
+        val view = b.g(parentViewGroup, R.layout.view_navigator_apps, parentViewGroup, false)
+        // Проверка обязательных дочерних представлений макета
+        var id = R.id.rv_view_navigator_apps
+        if (ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_view_navigator_apps) != null) {
+            id = R.id.tb_view_navigator_apps
+            if (ViewBindings.findChildViewById<Toolbar>(view, R.id.tb_view_navigator_apps) != null) {
+                // The layout root must be a LinearLayoutCompat; any other root fails here with
+                // ClassCastException.
+                val root = view as LinearLayoutCompat
+                return NavigatorsView(CompatLinearBinding(root, 1), viewModel, parentViewGroup.context)
+            }
+        }
+        // Reached only when the list or the toolbar is missing from view_navigator_apps.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

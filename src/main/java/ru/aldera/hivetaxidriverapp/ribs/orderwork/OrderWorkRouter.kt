@@ -1,0 +1,38 @@
+package ru.aldera.hivetaxidriverapp.ribs.orderwork
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding.ConnectionToolbarBinding
+import orderwork.OrderWorkComponent
+import app.orderwork.OrderWorkPresenter
+import app.common.PresenterProvider
+import app.common.SheetLifecycle
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+
+class OrderWorkRouter
+constructor(presenterProvider: PresenterProvider) :
+    BaseViewRouter<OrderWorkView, OrderWorkPresenter, OrderWorkPresenter, OrderWorkComponent>(
+        presenterProvider
+    ) {
+    override fun createView(parent: ViewGroup): SheetLifecycle {
+        val binding = ConnectionToolbarBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        // The view is built with actionState 2 already set.
+        return OrderWorkView(binding, viewModel, parent.context).also { it.actionState = 2 }
+    }
+
+    // Reading this property also removes the router from navigation, so every read has that side
+    // effect before true is returned.
+    override val isCacheable: Boolean
+        get() {
+            navigateBack()
+            return true
+        }
+
+    /**
+     * Убираем роутер из навигации
+     */
+    fun navigateBack() {
+        Navigation.removeRouter(this, true)
+    }
+}

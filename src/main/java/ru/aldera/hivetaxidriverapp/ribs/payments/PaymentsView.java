@@ -1,0 +1,92 @@
+package ru.aldera.hivetaxidriverapp.ribs.payments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.util.FlowCollector;
+
+import app.ui.binding.LinearLayoutBinding;
+
+import app.base.BaseNode;
+import app.base.ActionClickListener;
+import app.base.PaymentOptionsRenderer;
+
+import ru.aldera.hivetaxidriverapp.beemsk.R;
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet;
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
+
+import app.common.RibInteractor;
+
+import payment.PaymentItemViewData;
+
+import functions.Action;
+
+/**
+ * Bottom sheet whose rows are added at runtime through addPaymentRow.
+ */
+@SuppressLint("ViewConstructor")
+public final class PaymentsView extends BaseBottomSheet<LinearLayoutBinding, BaseNode> {
+
+    public PaymentsView(ViewBinding binding, RibInteractor viewModel, Context context) {
+        super(binding, viewModel, context);
+    }
+
+    @Override
+    public final void onContentReady() {
+        BaseNode viewModel = this.viewModel;
+        PaymentsRouter router = (PaymentsRouter) viewModel.getRouter();
+        // The router is cast to PaymentsRouter, so the view model must hold one here, or a
+        // ClassCastException follows.
+        Navigation.removeRouter(router, true);
+
+        switch (viewModel.method) {
+            case 0:
+                throw null;
+            case 1:
+                throw null;
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        FlowCollector.observeFlow(this, null, new PaymentOptionsRenderer(this, null));
+    }
+
+    /**
+     * Inflates one payment row, appends it to the container, then fills its icon, name and click
+     * action.
+     */
+    public final void addPaymentRow(PaymentItemViewData viewData, Action action) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_payments_row, this.binding.container, false);
+        // Added before the child lookup: if a child is missing, the row stays in the container and
+        // the method then throws.
+        this.binding.container.addView(view);
+        int i = R.id.iv_item_payment_row_icon;
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_item_payment_row_icon);
+        if (iconView != null) {
+            // i tracks the id being looked up, so the exception below names the first missing
+            // child.
+            i = R.id.tv_item_payment_row_name;
+            TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_item_payment_row_name);
+            if (nameView != null) {
+                LinearLayout rootView = (LinearLayout) view;
+                nameView.setText(viewData.name);
+                iconView.setImageResource(viewData.imageRes);
+                rootView.setOnClickListener(new ActionClickListener(action, 0));
+                return;
+            }
+        }
+        String resName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resName));
+    }
+}

@@ -1,0 +1,72 @@
+package ru.aldera.hivetaxidriverapp.ribs.settings
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.SwitchableLinearBinding
+import butterknife.BindView
+import butterknife.ButterKnife
+import flowutils.collectInScope
+import ru.aldera.hivetaxidriverapp.beemsk.R
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
+import ru.aldera.hivetaxidriverapp.common.views.Toolbar
+import ru.aldera.hivetaxidriverapp.ribs.settings.recycler.SettingItem
+import app.settings.SettingsInteractor
+import app.settings.ui.SettingsAdapter
+import app.ui.util.LayoutDirectionUtils
+
+/**
+ * Built only in code from a binding and a view model, so the missing XML constructors are
+ * suppressed.
+ */
+@SuppressLint("ViewConstructor")
+class SettingsView(viewBinding: SwitchableLinearBinding, viewModel: SettingsInteractor, context: Context)
+    : BaseFrameLayout<SwitchableLinearBinding, SettingsInteractor>(viewBinding, viewModel, context) {
+
+    @BindView(R.id.fragment_settings_toolbar)
+    lateinit var toolbar: Toolbar
+
+    @BindView(R.id.rv_view_settings)
+    lateinit var optionsRecycler: RecyclerView
+
+    /**
+     * Built while the view is constructed, before onCreate, and fed the interactor's settingsItems
+     * directly.
+     */
+    private val adapter = SettingsAdapter(this::onSettingClick, this::onSettingSwitchStateChanged, viewModel.settingsItems)
+
+    override fun onCreate() {
+        super.onCreate()
+        // Must run before the toolbar and optionsRecycler are touched; both are lateinit and
+        // filled by this bind.
+        ButterKnife.bind(this)
+
+        toolbar.setTitle(resources.getString(R.string.setings_header))
+        toolbar.onBackClickListener = { viewModel.onBackClick() }
+
+        optionsRecycler.layoutManager = LinearLayoutManager(optionsRecycler.context)
+        optionsRecycler.adapter = adapter
+        // Fixed size is declared because item changes arrive one position at a time, not as
+        // content that resizes the list.
+        optionsRecycler.setHasFixedSize(true)
+
+        // Each position emitted by settingsState redraws only that row; a position outside the
+        // adapter's range is not guarded here.
+        collectInScope(this, viewModel.settingsState) { position -> adapter.notifyItemChanged(position) }
+    }
+
+    private fun onSettingClick(setting: SettingItem.Setting) {
+        viewModel.onSettingClick(setting)
+    }
+
+    private fun onSettingSwitchStateChanged(isChecked: Boolean, setting: SettingItem.Setting) {
+        viewModel.onSettingSwitchStateChanged(isChecked, setting)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Releases what LayoutDirectionUtils holds for this view each time it leaves the window.
+        LayoutDirectionUtils.release(this)
+    }
+}

@@ -1,0 +1,56 @@
+package ru.aldera.hivetaxidriverapp.ribs.stands
+
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.datastore.core.b
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import bindings.ConstraintRootBinding
+import com.google.android.material.appbar.AppBarLayout
+import rib.RibComponent
+import rib.RibView
+import ru.aldera.hivetaxidriverapp.beemsk.R
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.common.views.Toolbar
+import app.stands.StandsComponent
+import standslist.StandsInteractor
+
+class StandsRouter(interactor: RibComponent) :
+    BaseViewRouter<StandsView, StandsInteractor, StandsInteractor, StandsComponent>(interactor) {
+    /**
+     * Back always detaches this rib and reports the event as handled.
+     */
+    override fun handleBack(): Boolean {
+        Navigation.detach(this, true)
+        return true
+    }
+
+    override fun createView(parentViewGroup: ViewGroup): RibView {
+        val view = b.g(
+            parentViewGroup,
+            R.layout.view_stands,
+            parentViewGroup,
+            false
+        )
+        // Id of the first required child that is missing from the inflated layout
+        var missingId = R.id.abl_fragment_select_stand
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.abl_fragment_select_stand) != null) {
+            missingId = R.id.rv_fragment_select_stand
+            if (ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_fragment_select_stand) != null) {
+                missingId = R.id.toolbar_fragment_select_stand
+                if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar_fragment_select_stand) != null) {
+                    // The root of view_stands must be a ConstraintLayout, or this cast throws.
+                    val layout = view as ConstraintLayout
+                    return StandsView(
+                        ConstraintRootBinding(layout, 4),
+                        viewModel,
+                        parentViewGroup.context
+                    )
+                }
+            }
+        }
+        // Reached only when one of the three views is missing; the message names its resource.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

@@ -1,0 +1,36 @@
+package ru.aldera.hivetaxidriverapp.ribs.withdrawal_history
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.compose.ui.platform.ComposeView
+import androidx.viewbinding.ViewBinding
+import app.common.RibInteractor
+import app.ui.binding.FrameWrapperBinding
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
+import ui.withdrawal.WithdrawalHistoryViewModel
+
+@SuppressLint("ViewConstructor")
+class WithdrawalView(
+    binding: ViewBinding,
+    ribInteractor: RibInteractor,
+    context: Context
+) : BaseFrameLayout<FrameWrapperBinding, WithdrawalHistoryViewModel>(binding, ribInteractor, context) {
+
+    /**
+     * super.onCreate() runs first, so the base class is set up before the Compose screen is
+     * attached.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        // The content is hosted in the binding root, not directly in this layout.
+        binding.root.addView(
+            ComposeView(context).apply {
+                setContent {
+                    ScreenPreviews.wrap {
+                        WithdrawalHistoryScreen()
+                    }
+                }
+            }
+        )
+    }
+}

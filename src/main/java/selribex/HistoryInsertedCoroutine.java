@@ -1,0 +1,59 @@
+package selribex;
+
+import app.ui.binding.SelriBexBinding;
+
+import coroutine.SuspendLambda;
+
+import app.functions.Function2;
+
+import basics.Pair;
+
+import basics.Unit;
+
+import results.ResultKt;
+
+import continuation.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import ru.aldera.hivetaxidriverapp.ribs.selribex.SelriBexView;
+
+/**
+ * Reacts to an insertion by telling the adapter which range of items arrived and updating the
+ * empty-state logo.
+ */
+public final class HistoryInsertedCoroutine extends SuspendLambda implements Function2 {
+    public Object pair;
+    public final SelriBexView view;
+
+    public HistoryInsertedCoroutine(SelriBexView selriBexView, Continuation continuation) {
+        super(2, continuation);
+        this.view = selriBexView;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        HistoryInsertedCoroutine historyInsertedCoroutine = new HistoryInsertedCoroutine(this.view, continuation);
+        // The emitted value is kept here so invokeSuspend can read it after create.
+        historyInsertedCoroutine.pair = obj;
+        return historyInsertedCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((HistoryInsertedCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Pair pair = (Pair) this.pair;
+        // The pair is read as (start position, item count), e.g. (10, 5) marks positions 10 to 14
+        // as new.
+        this.view.adapter.notifyItemRangeInserted(((Number) pair.first).intValue(), ((Number) pair.second).intValue());
+        ((SelriBexBinding) this.view.binding).logo.setVisibility(((Number) pair.second).intValue() < 0 ? 0 : 8);
+        // The logo is shown (0) only when the count is negative and hidden (8) otherwise.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,211 @@
+package selribex
+
+import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
+import app.config.RemoteConfig
+import app.common.RibInteractor
+import app.ticket.HistoryHeaderItem
+import app.ticket.HistoryItem2
+import app.ticket.Ticket
+import app.ticket.TicketStatusFlags
+import app.ui.util.PriceFormatter
+import app.ui.util.UiUtils
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.joda.time.LocalDateTime
+import ru.aldera.hivetaxidriverapp.beemsk.R
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.DriverTicket
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.HistoryItem
+import ru.aldera.hivetaxidriverapp.ribs.selribex.SelriBexRouter
+import ru.aldera.hivetaxidriverapp.ribs.selribex.SelriBexView
+import u9.BasePresenter
+
+/**
+ * Presenter for the prinono ticket list: keeps the flat list of headers and tickets and reports
+ * changes through the three shared flows.
+ */
+class SelriBexPresenter(
+    private var highlightTicketId: Long?,
+    val prinonoApi: PrinonoApi,
+    val resourceProvider: RemoteConfig,
+) : BasePresenter(),
+                RibInteractor {
+    var lastHistoryItemId: Long? = null
+    val tickets = arrayListOf<HistoryItem2>()
+    /**
+     * Emitters never suspend while the extra buffer has room; once it is full, emit suspends until
+     * collectors catch up.
+     */
+    val insertedRangeFlow = MutableSharedFlow<Pair<Int, Int>>(extraBufferCapacity = 7)
+    val resetFlow = MutableSharedFlow<Any>(extraBufferCapacity = 6)
+    val highlightFlow = MutableSharedFlow<Pair<Int, Boolean>>(extraBufferCapacity = 7)
+    var isLoaded = true
+
+    /**
+     * Tags are a comma-separated string; matching is exact and case-sensitive, so " Cargo" with a
+     * leading space is not recognised. A null tag string gives all flags false.
+     */
+    private fun parseFlags(driverTicketTags: String?) = TicketStatusFlags(
+        isPassenger = driverTicketTags?.split(",")?.contains("Passenger") ?: false,
+        isCargo = driverTicketTags?.split(",")?.contains("Cargo") ?: false,
+        isPackage = driverTicketTags?.split(",")?.contains("Package") ?: false
+    )
+
+    /**
+     * Maps a closed history entry to a row. desiredDateTime must be ISO local date-time text, or
+     * parse throws.
+     */
+    fun toTicketItem(ticket: HistoryItem) = Ticket(
+        itemId = ticket.ticketId,
+        title1 = ticket.origin,
+        title2 = ticket.destination,
+        dateTime = LocalDateTime.parse(ticket.desiredDateTime).toString("dd MMMM, HH:mm"),
+        priceText = PriceFormatter.formatPrice(resourceProvider.getRoublesCurrencyShort(), ticket.cost),
+        ticketStatusFlags = parseFlags(ticket.tags)
+    )
+
+    /**
+     * With shouldReplaceAll false, new rows are appended after whatever tickets already holds.
+     */
+    fun reload(shouldReplaceAll: Boolean) {
+        if (shouldReplaceAll) {
+            tickets.clear()
+        }
+        scope.launch(Dispatchers.IO) {
+
+            // async does not throw here; a failed request surfaces at await below, outside these
+            // try blocks, and ends the coroutine.
+            val activeResult = try {
+                async { prinonoApi.getActiveDriverTickets() }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch
+            }
+
+            val closedResult = try {
+                // The first closed page starts from no cursor and holds at most 10 items.
+                async { prinonoApi.getClosedDriverTickets(null, 10) }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch
+            }
+
+            val activeResultList = activeResult.await()
+            val closedResultList = closedResult.await()
+
+            // tickets is also changed by highlightTicket and the page job on Main, so all changes
+            // stay on that dispatcher.
+            withContext(Dispatchers.Main) {
+                populate(activeResultList, closedResultList, shouldReplaceAll)
+            }
+        }
+    }
+
+    private suspend fun populate(
+        activeResultList: List<DriverTicket>,
+        closedResultList: List<HistoryItem>,
+        shouldReplaceAll: Boolean,
+    ) {
+        if (activeResultList.isNotEmpty()) {
+            // Header ids -2 and -3 are negative, which keeps them apart from ticket ids when rows
+            // are matched by itemId.
+            tickets.add(HistoryHeaderItem(-2L, isActive = true))
+            tickets.addAll(activeResultList.map { activeItem ->
+                Ticket(
+                    itemId = activeItem.id,
+                    title1 = activeItem.origin,
+                    title2 = activeItem.destination,
+                    dateTime = LocalDateTime.parse(activeItem.desiredDateTime)
+                            .toString("dd MMMM, HH:mm"),
+                    priceText = PriceFormatter
+                            .formatPrice(resourceProvider.getRoublesCurrencyShort(),
+                                         activeItem.cost),
+                    isActiveTicket = true,
+                    ticketStatusFlags = parseFlags(activeItem.tags)
+                )
+            })
+        }
+
+        if (closedResultList.isNotEmpty()) {
+            tickets.add(HistoryHeaderItem(-3L, isActive = false))
+            tickets.addAll(closedResultList.map(::toTicketItem))
+            // The last closed id is the cursor that FetchHistoryPageJob sends for the next page.
+            lastHistoryItemId = closedResultList.last().id
+        }
+
+        if (shouldReplaceAll) {
+            resetFlow.emit(Any())
+        } else {
+            // The pair is start index and last index, e.g. 5 rows gives (0, 4).
+            insertedRangeFlow.emit(Pair(0, tickets.size - 1))
+        }
+        highlightTicketId?.let { highlightTicketId ->
+            scope.launch {
+                highlightTicket(highlightTicketId)
+            }
+        }
+    }
+
+    /**
+     * Marks the ticket as new for 3 seconds. After the delay the item is looked up again because a
+     * reload may have rebuilt the list meanwhile.
+     */
+    private suspend fun highlightTicket(ticketId: Long) {
+        val item = tickets.firstOrNull { it.itemId == ticketId }
+        if (item !is Ticket) return
+        val index = tickets.indexOf(item)
+        tickets[index] = item.withNewItemFlag(true)
+        highlightFlow.emit(Pair(index, true))
+        delay(3000)
+        val item2 = tickets.firstOrNull { it.itemId == ticketId }
+        if (item2 is Ticket) {
+            val index = tickets.indexOf(item2)
+            tickets[index] = item2.withNewItemFlag(false)
+            highlightFlow.emit(Pair(index, false))
+        }
+
+        withContext(Dispatchers.Main) {
+            ClearSelectionCoroutine(this@SelriBexPresenter).invoke()
+        }
+    }
+
+    /**
+     * The list is always reloaded. Status 2 also stores the id to highlight after loading and
+     * shows a confirmation snackbar.
+     */
+    fun onTicketCreated(ticketId: Long, ticketStatus: Byte) {
+        reload(true)
+        if (ticketStatus == 2.toByte()) {
+            highlightTicketId = ticketId
+            (router as SelriBexRouter).getCurrentView()?.let { view ->
+                val isLightMode = UiUtils.isLightTheme(view.context)
+                // Colours are taken from the opposite theme so the snackbar contrasts with the
+                // current one.
+                @ColorInt val textColor = if (isLightMode) {
+                    ContextCompat.getColor(view.context, R.color.color_text_primary_dark_theme)
+                } else {
+                    ContextCompat.getColor(view.context, R.color.color_text_primary_light_theme)
+                }
+                @ColorInt val backgroundColor = if (isLightMode) {
+                    ContextCompat.getColor(view.context,
+                                           R.color.color_background_toolbar_dark_theme)
+                } else {
+                    ContextCompat.getColor(view.context,
+                                           R.color.color_background_toolbar_light_theme)
+                }
+                Snackbar.make(view,
+                              R.string.prinono_create_ticket_message_success,
+                              Snackbar.LENGTH_LONG)
+                        .setTextColor(textColor)
+                        .setBackgroundTint(backgroundColor)
+                        .show()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package support;
+
+/**
+ * Builds the component for the support screen.
+ */
+public interface SupportComponent {
+    SupportScreenComponent build();
+}

@@ -1,0 +1,135 @@
+package ui.history
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ticket.HistoryHeaderItem
+import app.ticket.HistoryItem2
+import app.ticket.Ticket
+import app.ui.ActionClickListener
+import app.ui.util.UiUtils
+import inspection.view.ScreenComposableLambda
+import ru.aldera.hivetaxidriverapp.beemsk.R
+import theme.ThemeColors
+
+/**
+ * Reads historyItemsList directly with no diffing, so whoever changes the list must also notify
+ * the adapter.
+ */
+internal class HistoryListAdapter(
+    val historyItemsList: ArrayList<HistoryItem2>,
+    val clickListener: ScreenComposableLambda,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount(): Int {
+        return historyItemsList.size
+    }
+
+    /**
+     * Only used when stable ids are turned on; itemId() must then stay unique across headers and
+     * tickets.
+     */
+    override fun getItemId(position: Int): Long {
+        return historyItemsList[position].itemId()
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The when has no else branch, so a HistoryItem2 that is neither header nor ticket fails
+        // to compile; a new subtype needs a branch here and in onBindViewHolder.
+        return when (historyItemsList[position]) {
+            is HistoryHeaderItem -> HEADER_VIEW_TYPE
+            is Ticket -> ITEM_VIEW_TYPE
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = historyItemsList[position]
+        when (item) {
+            is HistoryHeaderItem -> {
+                val viewHolder = holder as HistoryHeaderViewHolder
+                val isActive = item.isActive
+                val headerTextColor = if (isActive)
+                    UiUtils.resolveColorAttr(viewHolder.itemView.context, R.attr.color_preorder_time)
+                else UiUtils.resolveColorAttr(viewHolder.itemView.context, R.attr.color_text_primary)
+                val headerTitle = if (isActive)
+                    R.string.prinono_history_header_active
+                else R.string.prinono_history_header_completed
+                viewHolder.binding.headerText.run {
+                    setText(headerTitle)
+                    setTextColor(headerTextColor)
+                }
+            }
+
+            is Ticket -> {
+                val viewHolder = holder as TicketViewHolder
+                val context = viewHolder.itemView.context
+
+                val dateTextColor = if (item.isActive)
+                    UiUtils.resolveColorAttr(context, R.attr.color_preorder_time)
+                else UiUtils.resolveColorAttr(context, R.attr.color_text_secondary)
+
+                // Although named for the cost text, this colour is applied to the card background
+                // further down.
+                val costTextColor: Int = if (item.isNewItem) {
+                    ThemeColors.resolveThemeAttr(
+                        viewHolder.itemView.context,
+                        R.attr.color_new_order
+                    )
+                } else {
+                    ThemeColors.resolveThemeAttr(
+                        viewHolder.itemView.context,
+                        R.attr.color_background_toolbar
+                    )
+                }
+
+                // The binding names differ from the fields they show: destinationText shows the
+                // date, costText the origin, originText the destination, dateTimeText the cost.
+                viewHolder.binding.destinationText.run {
+                    text = item.date
+                    setTextColor(dateTextColor)
+                }
+
+                viewHolder.binding.costText.text = item.origin
+
+                viewHolder.binding.originText.text = item.destination
+
+                viewHolder.binding.dateTimeText.text = item.cost
+
+                val tag = item.tags
+                viewHolder.binding.packageImage.visibility =
+                    if (tag.hasPackage) View.VISIBLE else View.GONE
+
+                viewHolder.binding.originImage.visibility =
+                    if (tag.hasOrigin) View.VISIBLE else View.GONE
+
+                viewHolder.binding.destinationImage.visibility =
+                    if (tag.hasDestination) View.VISIBLE else View.GONE
+
+                viewHolder.binding.cardImage.setCardBackgroundColor(costTextColor)
+
+                // 19 is passed through to ActionClickListener together with the adapter and the
+                // ticket bound to this row.
+                viewHolder.binding.root.setOnClickListener(ActionClickListener(19, viewHolder.adapter, item))
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // Every type other than the header, including unknown ones, gets a ticket row.
+        return if (viewType != HEADER_VIEW_TYPE) {
+            TicketViewHolder(
+                this,
+                androidx.datastore.core.b.g(parent, R.layout.item_prinono_client_ticket, parent, false)
+            )
+        } else {
+            HistoryHeaderViewHolder(
+                androidx.datastore.core.b.g(parent, R.layout.item_prinono_history_header, parent, false)
+            )
+        }
+    }
+
+    private companion object {
+        const val ITEM_VIEW_TYPE = 1
+        const val HEADER_VIEW_TYPE = 0
+    }
+}

@@ -1,0 +1,11 @@
+package ui.payment;
+
+import app.common.RibInteractor;
+
+import network.BasePresenter;
+
+/**
+ * Declares no members of its own; all behaviour is inherited.
+ */
+public final class AcquiringActivity extends BasePresenter implements RibInteractor {
+}

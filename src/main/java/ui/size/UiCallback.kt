@@ -1,0 +1,48 @@
+package ui.size
+
+import android.view.ViewTreeObserver
+import app.orders.OrdersInteractor
+import app.ui.binding.OrdersBinding
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import kotlin.jvm.internal.Lambda
+import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView
+
+/**
+ * The kind selects the branch; first, second and third are cast differently per kind, so a
+ * mismatched kind throws ClassCastException.
+ */
+class UiCallback(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : Lambda<Unit>(1), Function1<Any?, Unit> {
+	override fun invoke(p1: Any?) {
+		when (kind) {
+			0 -> {
+				val listener = third as ViewTreeObserver.OnPreDrawListener
+				val observer = second as ViewTreeObserver
+				// A dead observer cannot remove listeners, so the view's current observer is used
+				// instead.
+				if (observer.isAlive) {
+					observer.removeOnPreDrawListener(listener)
+				} else {
+					(first as ViewSizeProvider).view.viewTreeObserver.removeOnPreDrawListener(listener)
+				}
+			}
+			else -> {
+				val booleanValue = p1 as Boolean
+				val binding = first as OrdersBinding
+				// Visibility 0 is View.VISIBLE; the fab is toggled only on the first page, with
+				// the state view not visible and orders present.
+				if (binding.pager.currentItem == 0 && binding.stateView.visibility != 0 && !(second as OrdersInteractor).orders.isEmpty()) {
+					val floatingActionButton: FloatingActionButton = binding.fab
+					val ordersView = third as OrdersView
+					// True hides the fab and disables the active map fab; false restores both.
+					if (booleanValue) {
+						floatingActionButton.hide()
+						ordersView.enabledActiveMapFab = false
+					} else {
+						floatingActionButton.show()
+						ordersView.enabledActiveMapFab = true
+					}
+				}
+			}
+		}
+	}
+}

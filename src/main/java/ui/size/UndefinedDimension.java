@@ -1,0 +1,15 @@
+package ui.size;
+
+import measure.Preconditions;
+
+public final class UndefinedDimension extends Preconditions {
+    /**
+     * Shared singleton; equals is not overridden, so comparisons are by identity.
+     */
+    public static final UndefinedDimension INSTANCE = new UndefinedDimension();
+
+    @Override
+    public final String toString() {
+        return "Dimension.Undefined";
+    }
+}

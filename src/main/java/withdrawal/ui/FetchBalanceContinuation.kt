@@ -1,0 +1,7 @@
+package withdrawal.ui
+
+/**
+ * Suspends until moneyApi returns the balance.
+ */
+suspend fun WithdrawalViewModel.fetchBalance() =
+	moneyApi.getBalance()

@@ -1,0 +1,6 @@
+package withdrawal.ui
+
+/**
+ * Suspends until moneyApi returns the card info.
+ */
+suspend fun WithdrawalViewModel.fetchCards() = moneyApi.getCardsInfo()

@@ -1,0 +1,88 @@
+package withdrawal.ui;
+
+import android.content.Context;
+
+import app.common.ComponentOwner;
+import app.common.PresenterProvider;
+import app.options.RequestConfig;
+
+import coroutinecore.Continuation2;
+
+import coroutines.CoroutineScope;
+
+import dialog.DialogBuilder;
+import dialog.DialogComponent;
+
+import dialogs.DialogFactory;
+
+import app.functions.Function2;
+
+import lang.Unit2;
+
+import presenter.BasePresenter;
+
+import app.driver.FunctionReferenceAdapter;
+
+import results.ResultKt;
+
+import ru.aldera.hivetaxidriverapp.beemsk.R;
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
+import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter;
+import ru.aldera.hivetaxidriverapp.ribs.withdrawal.WithdrawalRouter;
+
+import coroutine.SuspendLambda;
+
+/**
+ * Shows the card-deleted dialog; its OK button reloads the withdrawal info through loadInfo.
+ */
+public final class ShowDeleteCardSuccessAction extends SuspendLambda implements Function2 {
+
+    public final WithdrawalPresenter owner;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        ComponentOwner route = (WithdrawalRouter) owner.getRouter();
+
+        // Same loadInfo reference as the success dialog, with a different last flag value passed
+        // to the adapter.
+        FunctionReferenceAdapter onPositiveClick = new FunctionReferenceAdapter(0, owner, WithdrawalPresenter.class, "loadInfo", "loadInfo()V", 0, 2);
+
+        Context context = Navigation.getAppContext();
+        String message = context.getString(R.string.withdrawal_delete_card_success_message);
+        String positiveText = context.getString(R.string.ok);
+
+        // Title is null, so only the message and OK appear; 873 marks the arguments left to
+        // defaults and must match what is passed.
+        RequestConfig options =  new RequestConfig(null, message, positiveText
+                , null, new CallbackAdapter(onPositiveClick, 0),  null,  null, 873);
+
+        // Requires the presenter's router to be the withdrawal router, whose component provides
+        // the dialog builder.
+        PresenterProvider dialogComponent = DialogFactory.build((DialogBuilder) route.component, "builder", options);
+
+        ComponentOwner child = new DefaultDialogRouter(dialogComponent);
+        child.name = "dialog_delete_card_success";
+        BasePresenter dialogPresenter = (DialogComponent) dialogComponent.getPresenter();
+        // The router must be set on the dialog presenter before the push so it can dismiss itself.
+        dialogPresenter.router = child;
+        Navigation.push(child, true);
+
+        return Unit2.INSTANCE;
+    }
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new ShowDeleteCardSuccessAction(this.owner, completion);
+    }
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        ShowDeleteCardSuccessAction action = (ShowDeleteCardSuccessAction) this.create((CoroutineScope) value, (Continuation2) completion);
+        Unit2 unit = Unit2.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+    public ShowDeleteCardSuccessAction(WithdrawalPresenter owner, Continuation2 continuation) {
+        super(2, continuation);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,60 @@
+package withdrawal.ui;
+
+import java.math.BigDecimal;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.config.RemoteConfig;
+import app.withdrawal.LoadStatus;
+import app.withdrawal.WithdrawalState;
+
+import coroutines.CoroutineLauncher;
+
+import flow.DateTimeFactory;
+import flow.DateTimeHolder;
+
+import lang.Consent;
+
+import presenter.BasePresenter;
+
+import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi;
+
+/**
+ * Presenter for the withdrawal screen, holding its load state, amounts and last error message.
+ */
+public final class WithdrawalPresenter extends BasePresenter implements WithdrawalListener {
+
+    public final MoneyApi moneyApi;
+
+    public final RemoteConfig deps;
+
+    public final DateTimeHolder<WithdrawalState> state;
+
+    public final AtomicReference<Consent<BigDecimal, BigDecimal>> amounts;
+
+    public final AtomicReference<String> errorMessage;
+
+
+    /**
+     * Puts the screen into loading and starts the data load; a failure there falls back to idle
+     * through kind 0.
+     */
+    public final void resetState() {
+            state.updateState(null, new WithdrawalState(LoadStatus.INSTANCE));
+            CoroutineLauncher.launch(getScope(),
+                    new WithdrawalExceptionHandler(this, 0), null,
+                    new LoadWithdrawalData(this, null), 2);
+    }
+
+    public WithdrawalPresenter(MoneyApi moneyApi, RemoteConfig deps) {
+        this.moneyApi = moneyApi;
+        this.deps = deps;
+        this.state =
+                DateTimeFactory.create(new WithdrawalState(LoadStatus.INSTANCE));
+
+        // Both amounts start at zero so they can be read before the first load completes.
+        this.amounts = new AtomicReference<Consent<BigDecimal, BigDecimal>>( new Consent(
+                BigDecimal.ZERO, BigDecimal.ZERO));
+        // Null until an HTTP failure stores a message through LoadErrorHandler.
+        this.errorMessage = new AtomicReference<>(null);
+    }
+}
