@@ -13,7 +13,7 @@ public class CardValidatorTest {
     @Test
     public void luhnAcceptsOnlyWholeValidNumbersOfTheAcceptedLengths() {
         assertTrue(CardValidator.isValidLuhn("4111111111111111"));
-        assertTrue(CardValidator.isValidLuhn("4111111111111111113"));
+        assertTrue(CardValidator.isValidLuhn("4111111111111111110"));
         assertFalse(CardValidator.isValidLuhn("4111111111111112"));
         assertFalse(CardValidator.isValidLuhn("41111111111111110"));
         assertFalse(CardValidator.isValidLuhn("0000000000000000"));
