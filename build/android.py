@@ -23,7 +23,7 @@ import xml.etree.ElementTree as ET
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 PACKAGE = 'ru.aldera.hivetaxidriverapp.beemsk'
-T = os.path.abspath('target')
+T = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else 'target')
 ANDROID = 'http://schemas.android.com/apk/res/android'
 AAPT = 'http://schemas.android.com/aapt'
 A = '{%s}' % ANDROID
