@@ -2,17 +2,17 @@ package cache;
 
 import java.io.IOException;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import files.DiscardSink;
 import files.Sinks;
@@ -20,7 +20,7 @@ import files.Sinks;
 /**
  * Background cleanup: shrinks the cache to its limit and compacts the journal.
  */
-public final class TrimCoroutine extends SuspendLambda implements Function2 {
+public final class TrimCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiskCache cache;
 
     public TrimCoroutine(DiskCache diskCache, Continuation continuation) {

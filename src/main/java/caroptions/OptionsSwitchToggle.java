@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
-import k1.c0_2;
+import kotlinx.coroutines.BuildersKt;
 
-import m0.q_2;
+import kotlin.Unit;
 
 import app.ui.binding.ListHost;
 
@@ -18,22 +18,22 @@ import app.viewholder.OptionViewHolder;
  * Coroutine body that flips the switch of one option row by its stable item id, then always
  * schedules hiding the progress indicator.
  */
-public final class OptionsSwitchToggle extends s0.i implements z0.e {
+public final class OptionsSwitchToggle extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final OptionsView view;
 
-    public OptionsSwitchToggle(final OptionsView view, final q0.e continuation) {
+    public OptionsSwitchToggle(final OptionsView view, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = view;
     }
 
     @Override
     public final Object invoke(final Object from, final Object to) {
-        return ((OptionsSwitchToggle) create((Long) from, (q0.e) to)).invokeSuspend(q_2.a);
+        return ((OptionsSwitchToggle) create((Long) from, (kotlin.coroutines.Continuation) to)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final q0.e create(final Object from, final q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(final Object from, final kotlin.coroutines.Continuation continuation) {
         final OptionsSwitchToggle copy = new OptionsSwitchToggle(view, continuation);
         copy.value = from;
         return copy;
@@ -41,8 +41,8 @@ public final class OptionsSwitchToggle extends s0.i implements z0.e {
 
     @Override
     public final Object invokeSuspend(final Object value) {
-        final r0.a_2 suspended = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(value);
+        final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
         // A null id skips the toggle but still hides progress below.
         if ((Number) this.value != null) {
             final RecyclerView.ViewHolder holder = ((ListHost) view.binding).recyclerView.findViewHolderForItemId(((Long) this.value).longValue());
@@ -54,7 +54,7 @@ public final class OptionsSwitchToggle extends s0.i implements z0.e {
         }
         // Runs in a new coroutine on the view's scope, so hiding progress does not wait inside
         // this body.
-        c0_2.x(view.getCoroutineScope(), null, null, new HideProgressSuspend(view, null), 3);
-        return q_2.a;
+        BuildersKt.launch(view.getCoroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HideProgressSuspend(view, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package notice;
 
 import app.driver.orders.DriverState;
-import base.BasePresenter;
+import app.presenter.BasePresenter;
 import app.common.RibInteractor;
 
 public final class MessageItem extends BasePresenter implements RibInteractor  {

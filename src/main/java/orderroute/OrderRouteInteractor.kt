@@ -1,7 +1,7 @@
 package orderroute
 
 import android.widget.Toast
-import app.base.BasePresenter
+import app.presenter.BasePresenter
 import app.common.RibInteractor
 import app.driver.orders.DriverSettings2
 import app.driver.orders.DriverState

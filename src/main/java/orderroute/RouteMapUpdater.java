@@ -1,13 +1,13 @@
 package orderroute;
 
-import app.base.Unit2;
-import app.coroutines.Continuation2;
-import app.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.model4.GeoPoint2;
-import app.suspension.CoroutineSingletons;
-import app.util.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ru.aldera.hivetaxidriverapp.ribs.maps.CommonMapView;
 import ru.aldera.hivetaxidriverapp.ribs.orderroute.OrderRouteView;
@@ -15,17 +15,17 @@ import ru.aldera.hivetaxidriverapp.ribs.orderroute.OrderRouteView;
 /**
  * Moves the map to each emitted location. It finishes without ever suspending.
  */
-public final class RouteMapUpdater extends SuspendLambda implements Function2 {
+public final class RouteMapUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object location;
     public final OrderRouteView orderRouteView;
 
-    public RouteMapUpdater(OrderRouteView view, Continuation2 continuation) {
+    public RouteMapUpdater(OrderRouteView view, Continuation continuation) {
         super(2, continuation);
         this.orderRouteView = view;
     }
 
     @Override
-    public final Continuation2 create(Object location, Continuation2 continuation) {
+    public final Continuation create(Object location, Continuation continuation) {
         RouteMapUpdater updater = new RouteMapUpdater(this.orderRouteView, continuation);
         // Each invocation gets a fresh instance, so concurrent emissions do not share location.
         updater.location = location;
@@ -36,8 +36,8 @@ public final class RouteMapUpdater extends SuspendLambda implements Function2 {
     public final Object invoke(Object location, Object continuation) {
         // The result of invokeSuspend is ignored and Unit is always returned, which is valid
         // because the body never suspends.
-        RouteMapUpdater updater = (RouteMapUpdater) this.create((GeoPoint2) location, (Continuation2) continuation);
-        Unit2 unit = Unit2.INSTANCE;
+        RouteMapUpdater updater = (RouteMapUpdater) this.create((GeoPoint2) location, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
@@ -45,7 +45,7 @@ public final class RouteMapUpdater extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(result);
+        ResultKt.throwOnFailure(result);
         GeoPoint2 point = (GeoPoint2) this.location;
         // A null point or a missing map view is skipped silently rather than failing.
         if (point != null) {
@@ -55,6 +55,6 @@ public final class RouteMapUpdater extends SuspendLambda implements Function2 {
             }
         }
 
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package quanetro;
 
-import m0.q_2;
+import kotlin.Unit;
 
 import app.model4.GeoPoint2;
 
@@ -10,22 +10,22 @@ import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveView;
 /**
  * Coroutine body that moves the map to each incoming location.
  */
-public final class MapLocationUpdate extends s0.i implements z0.e {
+public final class MapLocationUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final QuanetroHiveView view;
     public Object location;
 
-    public MapLocationUpdate(final QuanetroHiveView view, final q0.e continuation) {
+    public MapLocationUpdate(final QuanetroHiveView view, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = view;
     }
 
     @Override
     public final Object invoke(final Object from, final Object to) {
-        return ((MapLocationUpdate)create((GeoPoint2)from, (q0.e)to)).invokeSuspend(q_2.a);
+        return ((MapLocationUpdate)create((GeoPoint2)from, (kotlin.coroutines.Continuation)to)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final q0.e create(final Object from, final q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(final Object from, final kotlin.coroutines.Continuation continuation) {
         final MapLocationUpdate mapLocationUpdate = new MapLocationUpdate(this.view, continuation);
         mapLocationUpdate.location = from;
         return mapLocationUpdate;
@@ -33,8 +33,8 @@ public final class MapLocationUpdate extends s0.i implements z0.e {
 
     @Override
     public final Object invokeSuspend(final Object value) {
-        final r0.a_2 suspended = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(value);
+        final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
         final GeoPoint2 location = (GeoPoint2)this.location;
         // A null location or a map view not yet created is skipped without error; both branches
         // return the same unit value.
@@ -42,9 +42,9 @@ public final class MapLocationUpdate extends s0.i implements z0.e {
             final CommonMapView mapView = this.view.mapView;
             if (mapView != null) {
                 mapView.showLocation(location);
-                return q_2.a;
+                return Unit.INSTANCE;
             }
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package quanetro;
 
 import app.common.PresenterProvider;
 
-import dialogs.DialogBuilder;
+import app.dialog.DialogBuilder;
 
 import app.orderwork.OrderWorkComponentBuilder;
 

@@ -178,7 +178,7 @@ class QuanetroHiveInteractor(
 
             // collect suspends for as long as the scope lives, so code placed after it in this
             // block would not run.
-            DateUtils.events.collect(SwitchingFlowCollector(this@QuanetroHiveInteractor, 3))
+            DateUtils.zeroTime.collect(SwitchingFlowCollector(this@QuanetroHiveInteractor, 3))
         }
     }
     //endregion

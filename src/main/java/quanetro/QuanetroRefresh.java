@@ -1,28 +1,28 @@
 package quanetro;
 
-import m0.q_2;
+import kotlin.Unit;
 
 import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveView;
 
 /**
  * Coroutine body that refreshes the quanetro view whenever a non-null value arrives.
  */
-public final class QuanetroRefresh extends s0.i implements z0.e {
+public final class QuanetroRefresh extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final QuanetroHiveView view;
     public Object payload;
 
-    public QuanetroRefresh(final QuanetroHiveView view, final q0.e continuation) {
+    public QuanetroRefresh(final QuanetroHiveView view, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = view;
     }
 
     @Override
     public final Object invoke(final Object from, final Object to) {
-        return ((QuanetroRefresh) this.create(from, (q0.e) to)).invokeSuspend(q_2.a);
+        return ((QuanetroRefresh) this.create(from, (kotlin.coroutines.Continuation) to)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final q0.e create(final Object from, final q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(final Object from, final kotlin.coroutines.Continuation continuation) {
         final QuanetroRefresh overlay = new QuanetroRefresh(this.view, continuation);
         overlay.payload = from;
         return overlay;
@@ -30,13 +30,13 @@ public final class QuanetroRefresh extends s0.i implements z0.e {
 
     @Override
     public final Object invokeSuspend(final Object value) {
-        final r0.a_2 suspended = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(value);
+        final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
         // Only nullness matters; the payload's content is never read, so any non-null emission
         // triggers a full refresh.
         if (this.payload != null) {
             QuanetroHiveView.refresh(this.view);
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

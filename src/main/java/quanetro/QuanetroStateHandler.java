@@ -2,29 +2,29 @@ package quanetro;
 
 import app.gps.ServiceStatus;
 
-import m0.q_2;
+import kotlin.Unit;
 
 import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveView;
 
 /**
  * Coroutine body that maps a service status onto the view's status indicator.
  */
-public final class QuanetroStateHandler extends s0.i implements z0.e {
+public final class QuanetroStateHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final QuanetroHiveView view;
     public Object payload;
 
-    public QuanetroStateHandler(final QuanetroHiveView view, final q0.e continuation) {
+    public QuanetroStateHandler(final QuanetroHiveView view, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = view;
     }
 
     @Override
     public final Object invoke(final Object from, final Object to) {
-        return ((QuanetroStateHandler) create((ServiceStatus) from, (q0.e) to)).invokeSuspend(q_2.a);
+        return ((QuanetroStateHandler) create((ServiceStatus) from, (kotlin.coroutines.Continuation) to)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final q0.e create(final Object from, final q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(final Object from, final kotlin.coroutines.Continuation continuation) {
         final QuanetroStateHandler state = new QuanetroStateHandler(view, continuation);
         state.payload = from;
         return state;
@@ -32,8 +32,8 @@ public final class QuanetroStateHandler extends s0.i implements z0.e {
 
     @Override
     public final Object invokeSuspend(final Object payload) {
-        final r0.a_2 suspended = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(payload);
+        final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(payload);
         final ServiceStatus status = (ServiceStatus) this.payload;
         final QuanetroHiveView view = this.view;
         // Branches on enum ordinal, so reordering the enum constants changes this mapping
@@ -62,6 +62,6 @@ public final class QuanetroStateHandler extends s0.i implements z0.e {
                 break;
             }
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

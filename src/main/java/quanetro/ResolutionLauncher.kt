@@ -9,7 +9,7 @@ class ResolutionLauncher(private val activity: MainActivity) :
     override fun invoke(exception: ResolvableApiException) {
         // Launches the resolution only when this check on the activity passes; otherwise the
         // exception is dropped.
-        if (androidx.datastore.core.b.v(activity)) {
+        if (!activity.isFinishing) {
             val intentSenderRequest =
                 IntentSenderRequest.Builder(exception.resolution).build()
 

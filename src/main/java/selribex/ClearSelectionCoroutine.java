@@ -1,22 +1,22 @@
 package selribex;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that drops the presenter's highlighted ticket; it never suspends, so it completes
  * in one step.
  */
-public final class ClearSelectionCoroutine extends SuspendLambda implements Function2 {
+public final class ClearSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelriBexPresenter presenter;
 
     public ClearSelectionCoroutine(SelriBexPresenter selriBexPresenter, Continuation continuation) {

@@ -5,26 +5,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SelriBexBinding;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import basics.Pair;
+import kotlin.Pair;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ru.aldera.hivetaxidriverapp.ribs.selribex.SelriBexView;
 
 /**
  * Handles a changed item: rebinds it and, when asked, scrolls it into view.
  */
-public final class HistoryChangedCoroutine extends SuspendLambda implements Function2 {
+public final class HistoryChangedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pair;
     public final SelriBexView view;
 

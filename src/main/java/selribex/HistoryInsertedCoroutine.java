@@ -2,19 +2,19 @@ package selribex;
 
 import app.ui.binding.SelriBexBinding;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import basics.Pair;
+import kotlin.Pair;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ru.aldera.hivetaxidriverapp.ribs.selribex.SelriBexView;
 
@@ -22,7 +22,7 @@ import ru.aldera.hivetaxidriverapp.ribs.selribex.SelriBexView;
  * Reacts to an insertion by telling the adapter which range of items arrived and updating the
  * empty-state logo.
  */
-public final class HistoryInsertedCoroutine extends SuspendLambda implements Function2 {
+public final class HistoryInsertedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pair;
     public final SelriBexView view;
 

@@ -2,24 +2,24 @@ package selribex;
 
 import app.ui.binding.SelriBexBinding;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ru.aldera.hivetaxidriverapp.ribs.selribex.SelriBexView;
 
 /**
  * Redraws the whole list and shows the logo only when the presenter holds no tickets.
  */
-public final class HistoryRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class HistoryRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelriBexView view;
 
     public HistoryRefreshCoroutine(SelriBexView selriBexView, Continuation continuation) {

@@ -24,7 +24,7 @@ import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.DriverTicket
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.HistoryItem
 import ru.aldera.hivetaxidriverapp.ribs.selribex.SelriBexRouter
 import ru.aldera.hivetaxidriverapp.ribs.selribex.SelriBexView
-import u9.BasePresenter
+import app.presenter.BasePresenter
 
 /**
  * Presenter for the prinono ticket list: keeps the flat list of headers and tickets and reports

@@ -7,19 +7,19 @@ import app.callbacks.CallbackDispatcher2;
 
 import app.ui.binding.SupportBinding;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout;
 import ru.aldera.hivetaxidriverapp.ribs.support.SupportView;
@@ -27,7 +27,7 @@ import ru.aldera.hivetaxidriverapp.ribs.support.SupportView;
 /**
  * Fills the support list once a list of items is emitted.
  */
-public final class SupportListCoroutine extends SuspendLambda implements Function2 {
+public final class SupportListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object list;
     public final SupportView view;
 

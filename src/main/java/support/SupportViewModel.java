@@ -4,22 +4,22 @@ import app.common.RibInteractor;
 
 import app.config.AppVersionProvider;
 
-import flows.MutableFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import flows.DateTimeFactory;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import mvp.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * Holds the version source and a message flow for the support screen.
  */
 public final class SupportViewModel extends BasePresenter implements RibInteractor {
     public final AppVersionProvider supportRepository;
-    public final MutableFlow messages;
+    public final MutableSharedFlow messages;
 
     public SupportViewModel(AppVersionProvider supportRepository) {
         this.supportRepository = supportRepository;
         // The flow is built from the arguments 0, 6 and null, taken as they stand.
-        this.messages = DateTimeFactory.create(0, 6, null);
+        this.messages = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
 }

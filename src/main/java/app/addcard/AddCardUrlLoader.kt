@@ -1,6 +1,6 @@
 package app.addcard
 
-import app.logging.AppLogger
+import timber.log.Timber
 
 class AddCardUrlLoader(private val presenter: AddCardPresenter) {
     suspend fun load() {
@@ -12,7 +12,7 @@ class AddCardUrlLoader(private val presenter: AddCardPresenter) {
             // Only url is replaced; the other fields of the current state are copied over.
             holder.value = state.copy(url = card.url)
         } catch (e: Exception) {
-            AppLogger.d(e)
+            Timber.e(e)
         }
     }
 }

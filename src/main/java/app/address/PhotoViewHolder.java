@@ -15,6 +15,6 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
 
     public PhotoViewHolder(View view) {
         super(view);
-        this.binding = CardTicketBinding.bindOrder(view);
+        this.binding = CardTicketBinding.bindOrderAddress(view);
     }
 }

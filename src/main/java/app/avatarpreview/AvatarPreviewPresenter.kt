@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import app.preview.AvatarPreviewState
 
 class AvatarPreviewPresenter(

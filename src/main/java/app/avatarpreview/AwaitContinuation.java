@@ -1,12 +1,12 @@
 package app.avatarpreview;
 
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes AvatarPreviewPresenter.loadAndStoreAvatar with this object holding the saved state.
  */
-public final class AwaitContinuation extends ContinuationBase {
-    public AwaitContinuation(AvatarPreviewPresenter this$0, ContinuationBase completion) {
+public final class AwaitContinuation extends ContinuationImpl {
+    public AwaitContinuation(AvatarPreviewPresenter this$0, ContinuationImpl completion) {
         super(completion);
         this.owner = this$0;
     }

@@ -1,30 +1,30 @@
 package app.avatarpreview;
 
-import app.coroutines.Continuation2;
-import app.functions.Function2;
-import app.util.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 import ru.aldera.hivetaxidriverapp.ribs.avatarpreview.AvatarPreviewRouter;
 
-public final class OpenAvatarCoroutine extends SuspendLambda implements Function2 {
+public final class OpenAvatarCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AvatarPreviewPresenter presenter;
 
-    public OpenAvatarCoroutine(AvatarPreviewPresenter avatarPreviewPresenter, Continuation2 continuation2) {
+    public OpenAvatarCoroutine(AvatarPreviewPresenter avatarPreviewPresenter, Continuation continuation2) {
         super(2, continuation2);
         this.presenter = avatarPreviewPresenter;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new OpenAvatarCoroutine(this.presenter, continuation2);
     }
 
@@ -34,8 +34,8 @@ public final class OpenAvatarCoroutine extends SuspendLambda implements Function
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OpenAvatarCoroutine coroutine = (OpenAvatarCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
-        Unit2 unit = Unit2.INSTANCE;
+        OpenAvatarCoroutine coroutine = (OpenAvatarCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -49,6 +49,6 @@ public final class OpenAvatarCoroutine extends SuspendLambda implements Function
         // Closes only the avatar preview. Unlike OpenHomeCoroutine, nothing is opened afterwards,
         // so the user returns to the previous screen.
         Navigation.close(router, true);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,32 +1,32 @@
 package app.avatarpreview;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.driver.HomeInteractor;
-import app.functions.Function2;
-import app.util.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 import ru.aldera.hivetaxidriverapp.ribs.avatarpreview.AvatarPreviewRouter;
 import ru.aldera.hivetaxidriverapp.ribs.home.HomeRouter;
 
-public final class OpenHomeCoroutine extends SuspendLambda implements Function2 {
+public final class OpenHomeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AvatarPreviewPresenter presenter;
 
-    public OpenHomeCoroutine(AvatarPreviewPresenter avatarPreviewPresenter, Continuation2 continuation2) {
+    public OpenHomeCoroutine(AvatarPreviewPresenter avatarPreviewPresenter, Continuation continuation2) {
         super(2, continuation2);
         this.presenter = avatarPreviewPresenter;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new OpenHomeCoroutine(this.presenter, continuation2);
     }
 
@@ -36,8 +36,8 @@ public final class OpenHomeCoroutine extends SuspendLambda implements Function2 
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OpenHomeCoroutine coroutine = (OpenHomeCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
-        Unit2 unit = Unit2.INSTANCE;
+        OpenHomeCoroutine coroutine = (OpenHomeCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -55,6 +55,6 @@ public final class OpenHomeCoroutine extends SuspendLambda implements Function2 
         // ClassCastException.
         Navigation.close(router, true);
         ((HomeRouter) ((HomeInteractor) avatarPreviewPresenter.repository).getRouter()).openCameraPhoto();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

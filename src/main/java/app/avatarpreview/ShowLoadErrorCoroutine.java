@@ -1,33 +1,33 @@
 package app.avatarpreview;
 
-import app.coroutines.Continuation2;
-import app.functions.Function2;
-import app.util.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import dialog.DialogFactory;
+import app.dialogs.DialogFactory;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 import ru.aldera.hivetaxidriverapp.ribs.avatarpreview.AvatarPreviewRouter;
 
-public final class ShowLoadErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ShowLoadErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AvatarPreviewPresenter presenter;
 
-    public ShowLoadErrorCoroutine(AvatarPreviewPresenter avatarPreviewPresenter, Continuation2 continuation2) {
+    public ShowLoadErrorCoroutine(AvatarPreviewPresenter avatarPreviewPresenter, Continuation continuation2) {
         super(2, continuation2);
         this.presenter = avatarPreviewPresenter;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ShowLoadErrorCoroutine(this.presenter, continuation2);
     }
 
@@ -37,8 +37,8 @@ public final class ShowLoadErrorCoroutine extends SuspendLambda implements Funct
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShowLoadErrorCoroutine coroutine = (ShowLoadErrorCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
-        Unit2 unit = Unit2.INSTANCE;
+        ShowLoadErrorCoroutine coroutine = (ShowLoadErrorCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -51,7 +51,7 @@ public final class ShowLoadErrorCoroutine extends SuspendLambda implements Funct
         AvatarPreviewRouter router = (AvatarPreviewRouter) this.presenter.getRouter();
         // Shows the load-error message through the companion navigator. The preview stays open, so
         // the user can retry or leave.
-        DialogFactory.showMessage(Navigation.Companion, R.string.load_data_error, 0);
-        return Unit2.INSTANCE;
+        DialogFactory.showMessage(Navigation.instance, R.string.load_data_error, 0);
+        return Unit.INSTANCE;
     }
 }

@@ -1,35 +1,35 @@
 package app.background;
 
-import app.functions.Function2;
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import result.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import scope.Scope;
-import unit.Unit2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that calls clearNews on locationSource and returns Unit. It never suspends.
  */
-public final class ClearCacheContinuation extends SuspendLambda implements Function2 {
+public final class ClearCacheContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DriverServiceInteractor interactor;
 
     /**
      * The arity of 2 matches invoke, which takes a scope and a continuation.
      */
-    public ClearCacheContinuation(DriverServiceInteractor driverServiceInteractor, Continuation2 continuation2) {
+    public ClearCacheContinuation(DriverServiceInteractor driverServiceInteractor, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ClearCacheContinuation(this.interactor, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearCacheContinuation) create((Scope) obj, (Continuation2) obj2)).invokeSuspend(Unit2.INSTANCE);
+        return ((ClearCacheContinuation) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class ClearCacheContinuation extends SuspendLambda implements Funct
         // A failed resume result is rethrown, so nothing is cleared.
         ResultKt.throwOnFailure(obj);
         this.interactor.locationSource.clearNews();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

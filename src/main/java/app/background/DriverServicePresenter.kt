@@ -14,25 +14,25 @@ import com.squareup.otto.Subscribe
 import java.util.HashSet
 import java.util.Timer
 
-import coroutines.CoroutineLauncher
-import coroutines.LoadJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 
 import collections.ListUtils
 
-import util.DialogFactory
+import app.dialogs.DialogFactory
 
-import dialog.DialogBuilder
-import dialog.DialogPresenter
+import app.dialog.DialogBuilder
+import app.dialog.DialogComponent as DialogPresenter
 
 import app.options.RequestConfig
 
-import main.MainComponentProvider
+import app.main.ComponentOwner
 import app.main.MainInteractor
 
-import wiring.DriverServiceComponentImpl
-import wiring.OfferComponentImpl
+import app.wiring.SessionComponent3
+import app.wiring.SessionComponent2
 
-import offerdi.OfferModule
+import app.util2.DriverServiceModule
 
 import app.offer.OfferPresenter
 
@@ -57,7 +57,7 @@ import quanetro.cache.QuanetroCache
 
 import time.TimeUtil
 
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 
 import org.joda.time.DateTime
 
@@ -118,11 +118,11 @@ class DriverServicePresenter(
     val newOrdersNotificationIds = ArrayList<Long>(3)
     val orderNotificationIds = ArrayList<Number>()
 
-    var locationJob: LoadJob? = null
+    var locationJob: Job? = null
 
     @Subscribe
     fun checkCompletedOrders(event: BusCheckCompletedOrders) {
-        CoroutineLauncher.launch(scope(), null, null, CompletedOrdersSync(this, null), 3)
+        scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, CompletedOrdersSync(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /**
@@ -225,18 +225,18 @@ class DriverServicePresenter(
         // The offer screen is pushed on top of the main screen. If the main router is not yet on
         // the navigation stack, it is built, attached and pushed first, without animation.
         if (!hasMainRouter) {
-            val mainComponent = (component as MainComponentProvider).mainComponentBuilder().build()
+            val mainComponent = (component as ComponentOwner).component.build()
             val mainRouter = MainRouter(mainComponent)
             val mainInteractor = mainComponent.presenter() as MainInteractor
             mainInteractor.router = mainRouter
             mainInteractor.onAttach()
             Navigation.push(mainRouter, false)
         }
-        val parentComponent = component as DriverServiceComponentImpl
-        val offerModule = OfferModule()
-        val offerComponent = OfferComponentImpl(
-            parentComponent.appComponent,
-            parentComponent.driverServiceComponent,
+        val parentComponent = component as SessionComponent3
+        val offerModule = DriverServiceModule()
+        val offerComponent = SessionComponent2(
+            parentComponent.appGraph,
+            parentComponent.self,
             offerModule,
             orderId
         )
@@ -313,10 +313,10 @@ class DriverServicePresenter(
             // Notification channels exist only from API 26. The channel is (re)created before each
             // notify, which has no effect if it already exists.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                androidx.core.graphics.drawable.a_2.o()
                 notificationManager.createNotificationChannel(
-                    com.google.android.gms.internal.base.a_2.x(
-                        context.getString(R.string.notifications_channel_name)
+                    android.app.NotificationChannel("hivetaxi-driver-default",
+                        context.getString(R.string.notifications_channel_name),
+                        android.app.NotificationManager.IMPORTANCE_DEFAULT
                     )
                 )
             }
@@ -336,11 +336,10 @@ class DriverServicePresenter(
 
             val title = context.getString(R.string.new_order)
             if (ticker == null) ticker = context.getString(R.string.WS_o_a_adress_point_default)
-            val distance_append = if (distance == null) android.support.v4.media.a_2.D(
-                context.getString(R.string.not_available),
-                " ",
+            val distance_append = if (distance == null) context.getString(R.string.not_available) +
+                " " +
                 context.getString(R.string.km)
-            ) else android.support.v4.media.a_2.D(distance, " ", context.getString(R.string.km))
+            else distance + " " + context.getString(R.string.km)
             if (cost == null) cost = ""
 
             val resultInfo = "$ticker\n$distance_append   $cost"
@@ -368,7 +367,7 @@ class DriverServicePresenter(
 
     @Subscribe
     fun onBusOrderClosed(event: BusOrderClosed) {
-        CoroutineLauncher.launch(scope(), null, null, OrderClosedHandler(this, event, null), 3)
+        scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, OrderClosedHandler(this, event, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     @Subscribe
@@ -404,18 +403,18 @@ class DriverServicePresenter(
         val hasMainRouter = Navigation.contains("MainRouter")
         val component = driverRouter.component
         if (!hasMainRouter) {
-            val mainComponent = (component as MainComponentProvider).mainComponentBuilder().build()
+            val mainComponent = (component as ComponentOwner).component.build()
             val mainRouter = MainRouter(mainComponent)
             val mainInteractor = mainComponent.presenter() as MainInteractor
             mainInteractor.router = mainRouter
             mainInteractor.onAttach()
             Navigation.push(mainRouter, false)
         }
-        val parentComponent = component as DriverServiceComponentImpl
-        val offerModule = OfferModule()
-        val offerComponent = OfferComponentImpl(
-            parentComponent.appComponent,
-            parentComponent.driverServiceComponent,
+        val parentComponent = component as SessionComponent3
+        val offerModule = DriverServiceModule()
+        val offerComponent = SessionComponent2(
+            parentComponent.appGraph,
+            parentComponent.self,
             offerModule,
             orderId
         )
@@ -454,25 +453,23 @@ class DriverServicePresenter(
             6
         )
 
-        CoroutineLauncher.launch(scope(), null, null, OrderSyncStarter(this, null), 3)
+        scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, OrderSyncStarter(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     @Subscribe
     fun onBusPushNotification(event: BusPushNotification) {
-        CoroutineLauncher.launch(scope(), null, null, PushNotificationHandler(this, event, null), 3)
+        scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, PushNotificationHandler(this, event, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     @Subscribe
     fun onBusRestartWsSession(event: BusRestartWsSession) {
-        CoroutineLauncher.launch(
-            scope(),
-            null,
-            null,
+        scope().launch(
+            kotlin.coroutines.EmptyCoroutineContext,
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
             DelayedSessionAuth(
                 2,
                 null
-            ),
-            3
+            ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
         )
     }
 
@@ -534,16 +531,14 @@ class DriverServicePresenter(
         // address.
         if (s.isFilterEnabled) {
             if (event.isNewParameters) {
-                CoroutineLauncher.launch(
-                    scope(),
-                    null,
-                    null,
+                scope().launch(
+                    kotlin.coroutines.EmptyCoroutineContext,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
                     FilterUpdateContinuation(
                         s,
                         this,
                         null
-                    ),
-                    3
+                    ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
             }
 
@@ -557,16 +552,14 @@ class DriverServicePresenter(
 
     @Subscribe
     fun onBusWSCarFleetNews(event: BusWSCarFleetNews) {
-        CoroutineLauncher.launch(
-            scope(),
-            null,
-            null,
+        scope().launch(
+            kotlin.coroutines.EmptyCoroutineContext,
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
             CarFleetNewsSync(
                 event,
                 this,
                 null
-            ),
-            3
+            ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
         )
     }
 
@@ -597,7 +590,7 @@ class DriverServicePresenter(
         // Only one timeout job is kept per presenter. Each new client position cancels the
         // previous job and starts a fresh one, so the timeout is measured from the latest event of
         // any order.
-        locationJob = CoroutineLauncher.launch(scope(), null, null, ClientPositionTimeout(this, event, null), 3)
+        locationJob = scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ClientPositionTimeout(this, event, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     fun startSession() {

@@ -1,36 +1,36 @@
 package app.background;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.model4.TemplateConfig;
 import app.model4.TemplateFilter;
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import scope.Scope;
-import unit.Unit2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that may turn off the radar filter after the filter settings change.
  */
-public final class FilterUpdateContinuation extends SuspendLambda implements Function2 {
+public final class FilterUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemplateFilter filterData;
     public final DriverServiceInteractor interactor;
 
-    public FilterUpdateContinuation(TemplateFilter templateFilter, DriverServiceInteractor driverServiceInteractor, Continuation2 continuation2) {
+    public FilterUpdateContinuation(TemplateFilter templateFilter, DriverServiceInteractor driverServiceInteractor, Continuation continuation2) {
         super(2, continuation2);
         this.filterData = templateFilter;
         this.interactor = driverServiceInteractor;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new FilterUpdateContinuation(this.filterData, this.interactor, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FilterUpdateContinuation) create((Scope) obj, (Continuation2) obj2)).invokeSuspend(Unit2.INSTANCE);
+        return ((FilterUpdateContinuation) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class FilterUpdateContinuation extends SuspendLambda implements Fun
         // With no template selected, the templates are saved with the filter flag set to false.
         if (selectedTemplate == null) {
             this.interactor.settings.saveRadarSettings(new TemplateFilter(this.filterData.templates, false));
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         }
         // Each filter counts only when the remote config allows it and the selected template
         // enables it. For example, a config that allows cost filtering with a template where
@@ -53,6 +53,6 @@ public final class FilterUpdateContinuation extends SuspendLambda implements Fun
         if (!z6 && !z7 && !z8) {
             this.interactor.settings.saveRadarSettings(new TemplateFilter(this.filterData.templates, false));
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,35 +5,35 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
-import app.functions.Function2;
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import db.AppDatabase;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import news.News;
-import result.ResultKt;
+import kotlin.ResultKt;
 import scope.Scope;
-import unit.Unit2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reads the rows flagged as new news, highest articleId first.
  */
-public final class LoadNewNewsContinuation extends SuspendLambda implements Function2 {
+public final class LoadNewNewsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DriverServiceInteractor interactor;
 
-    public LoadNewNewsContinuation(DriverServiceInteractor driverServiceInteractor, Continuation2 continuation2) {
+    public LoadNewNewsContinuation(DriverServiceInteractor driverServiceInteractor, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new LoadNewNewsContinuation(this.interactor, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadNewNewsContinuation) create((Scope) obj, (Continuation2) obj2)).invokeSuspend(Unit2.INSTANCE);
+        return ((LoadNewNewsContinuation) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,25 +1,25 @@
 package app.background;
 
 import app.data.news.ReadItem;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import collections.ListUtils;
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import scope.Scope;
-import unit.Unit2;
+import kotlin.Unit;
 
 import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter;
 
 /**
  * Coroutine body that opens the news reader for one item.
  */
-public final class OpenOrderContinuation extends SuspendLambda implements Function2 {
+public final class OpenOrderContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DriverServiceInteractor interactor;
     public final ReadItem order;
 
-    public OpenOrderContinuation(DriverServiceInteractor driverServiceInteractor, ReadItem readItem, Continuation2 continuation2) {
+    public OpenOrderContinuation(DriverServiceInteractor driverServiceInteractor, ReadItem readItem, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
         // The item is kept so that create can pass it to the next instance.
@@ -27,13 +27,13 @@ public final class OpenOrderContinuation extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new OpenOrderContinuation(this.interactor, this.order, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenOrderContinuation) create((Scope) obj, (Continuation2) obj2)).invokeSuspend(Unit2.INSTANCE);
+        return ((OpenOrderContinuation) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class OpenOrderContinuation extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         ((DriverServiceRouter) this.interactor.getRouter()).showReadNews(ListUtils.listOf(this.order));
         // The single item is wrapped in a one-element list, because showReadNews takes a list.
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.background;
 
 import app.common.PresenterProvider;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.options.RequestConfig;
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
-import dialog.DialogBuilder;
-import dialog.DialogComponent;
-import factory.DialogFactory;
-import intrinsics.CoroutineSingletons;
-import presenter.BasePresenter;
-import result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogComponent;
+import app.dialogs.DialogFactory;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.presenter.BasePresenter;
+import kotlin.ResultKt;
 import scope.Scope;
-import unit.Unit2;
+import kotlin.Unit;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
@@ -23,26 +23,26 @@ import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter;
  * Coroutine body that shows the "order was canceled" dialog over the driver service screen. It
  * runs once and never suspends.
  */
-public final class OrderCanceledDialogContinuation extends SuspendLambda implements Function2 {
+public final class OrderCanceledDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DriverServiceInteractor interactor;
 
     /**
      * The arity of 2 matches invoke, which takes a scope and a continuation.
      */
-    public OrderCanceledDialogContinuation(DriverServiceInteractor driverServiceInteractor, Continuation2 continuation2) {
+    public OrderCanceledDialogContinuation(DriverServiceInteractor driverServiceInteractor, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // A fresh instance per start, so each launch keeps its own continuation.
         return new OrderCanceledDialogContinuation(this.interactor, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OrderCanceledDialogContinuation) create((Scope) obj, (Continuation2) obj2)).invokeSuspend(Unit2.INSTANCE);
+        return ((OrderCanceledDialogContinuation) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class OrderCanceledDialogContinuation extends SuspendLambda impleme
         // The presenter gets its router before the push, so it can close itself once shown.
         presenter.router = defaultDialogRouter;
         Navigation.push(defaultDialogRouter, true);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.background;
 
 import app.common.PresenterProvider;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.options.RequestConfig;
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
-import dialog.DialogBuilder;
-import dialog.DialogComponent;
-import factory.DialogFactory;
-import intrinsics.CoroutineSingletons;
-import presenter.BasePresenter;
-import result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogComponent;
+import app.dialogs.DialogFactory;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.presenter.BasePresenter;
+import kotlin.ResultKt;
 import scope.Scope;
-import unit.Unit2;
+import kotlin.Unit;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
@@ -23,26 +23,26 @@ import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter;
  * Coroutine body that shows the "preorder time was changed" dialog. It runs once and never
  * suspends, and builds the dialog the same way as the canceled-order dialog.
  */
-public final class PreorderTimeChangedDialogContinuation extends SuspendLambda implements Function2 {
+public final class PreorderTimeChangedDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DriverServiceInteractor interactor;
 
     /**
      * The arity of 2 matches invoke, which takes a scope and a continuation.
      */
-    public PreorderTimeChangedDialogContinuation(DriverServiceInteractor driverServiceInteractor, Continuation2 continuation2) {
+    public PreorderTimeChangedDialogContinuation(DriverServiceInteractor driverServiceInteractor, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Builds a new instance bound to the given continuation and keeps the same interactor.
         return new PreorderTimeChangedDialogContinuation(this.interactor, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PreorderTimeChangedDialogContinuation) create((Scope) obj, (Continuation2) obj2)).invokeSuspend(Unit2.INSTANCE);
+        return ((PreorderTimeChangedDialogContinuation) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class PreorderTimeChangedDialogContinuation extends SuspendLambda i
         // The router is wired into the presenter before the push.
         presenter.router = defaultDialogRouter;
         Navigation.push(defaultDialogRouter, true);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

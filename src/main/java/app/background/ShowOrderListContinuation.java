@@ -2,40 +2,40 @@ package app.background;
 
 import java.util.ArrayList;
 
-import app.functions.Function2;
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import result.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import scope.Scope;
-import unit.Unit2;
+import kotlin.Unit;
 
 import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter;
 
 /**
  * Coroutine body that opens the news reader with a list the caller has already built.
  */
-public final class ShowOrderListContinuation extends SuspendLambda implements Function2 {
+public final class ShowOrderListContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DriverServiceInteractor interactor;
     public final ArrayList list;
 
     /**
      * The list is passed on by reference, so changes the caller makes later reach the reader.
      */
-    public ShowOrderListContinuation(DriverServiceInteractor driverServiceInteractor, ArrayList arrayList, Continuation2 continuation2) {
+    public ShowOrderListContinuation(DriverServiceInteractor driverServiceInteractor, ArrayList arrayList, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
         this.list = arrayList;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ShowOrderListContinuation(this.interactor, this.list, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowOrderListContinuation) create((Scope) obj, (Continuation2) obj2)).invokeSuspend(Unit2.INSTANCE);
+        return ((ShowOrderListContinuation) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class ShowOrderListContinuation extends SuspendLambda implements Fu
         // A failed resume result is rethrown before any navigation.
         ResultKt.throwOnFailure(obj);
         ((DriverServiceRouter) this.interactor.getRouter()).showReadNews(this.list);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,39 +1,39 @@
 package app.background;
 
-import app.functions.Function2;
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import news.News;
-import result.ResultKt;
+import kotlin.ResultKt;
 import scope.Scope;
-import unit.Unit2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that calls deleteNews with the item's articleId. The item itself is not written
  * back.
  */
-public final class UpdateNewsItemContinuation extends SuspendLambda implements Function2 {
+public final class UpdateNewsItemContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DriverServiceInteractor interactor;
     public final News newsItem;
 
     /**
      * The whole item is held, but only its articleId is used.
      */
-    public UpdateNewsItemContinuation(DriverServiceInteractor driverServiceInteractor, News news, Continuation2 continuation2) {
+    public UpdateNewsItemContinuation(DriverServiceInteractor driverServiceInteractor, News news, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
         this.newsItem = news;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new UpdateNewsItemContinuation(this.interactor, this.newsItem, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateNewsItemContinuation) create((Scope) obj, (Continuation2) obj2)).invokeSuspend(Unit2.INSTANCE);
+        return ((UpdateNewsItemContinuation) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class UpdateNewsItemContinuation extends SuspendLambda implements F
         // A failed resume result is rethrown before the delete.
         ResultKt.throwOnFailure(obj);
         this.interactor.locationSource.deleteNews(this.newsItem.articleId);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

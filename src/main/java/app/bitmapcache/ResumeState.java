@@ -2,7 +2,7 @@ package app.bitmapcache;
 
 import android.graphics.Bitmap;
 
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import imageloader.BaseRegStepFragment;
 import imageloader.ImageTarget;
 
@@ -10,7 +10,7 @@ import imageloader.ImageTarget;
  * Holds the locals of MoneyViewUpdater.load across a suspension; label records the point to resume
  * from.
  */
-public final class ResumeState extends ContinuationBase {
+public final class ResumeState extends ContinuationImpl {
     public MoneyViewUpdater context;
     public BaseRegStepFragment loader;
     public ImageTarget key;
@@ -20,7 +20,7 @@ public final class ResumeState extends ContinuationBase {
     public int label;
     public final MoneyViewUpdater baseContext;
 
-    public ResumeState(MoneyViewUpdater baseContext, ContinuationBase completion) {
+    public ResumeState(MoneyViewUpdater baseContext, ContinuationImpl completion) {
         super(completion);
         this.baseContext = baseContext;
     }

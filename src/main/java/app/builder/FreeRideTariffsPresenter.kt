@@ -1,7 +1,7 @@
 package app.builder
 
 import android.widget.Toast
-import app.base.BasePresenter
+import app.presenter.BasePresenter
 import app.sound.SoundManager
 import com.squareup.otto.Subscribe
 import ru.aldera.hivetaxidriverapp.beemsk.R

@@ -6,14 +6,12 @@ import app.avatarpreview.AvatarPreviewPresenter
 import app.avatarpreview.AvatarSuspend
 import app.cardresult.AddCardResult
 import app.choice.SingleChoiceModel
-import app.collections.CollectionUtils
-import app.collections.ListUtils
 import app.common.Config
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.driver.ExceptionLogger
-import app.coroutines.HandlerKey
-import app.defaultdialog.DialogBuilder
-import app.defaultdialog.DialogComponent
+import kotlinx.coroutines.CoroutineExceptionHandler
+import app.dialog.DialogBuilder
+import app.dialog.DialogComponent
 import app.dialogs.DialogFactory
 import app.driver.AddCardPresenterRef
 import app.driver.DriverErrorHandler
@@ -25,9 +23,9 @@ import app.fontdialog.FontDialogPresenter
 import app.helpers.Helpers
 import ui.withdrawal.WithdrawalHistoryViewModel
 import app.historyevent.WithdrawalHistoryEvent
-import app.inject.InstanceHolder
-import app.inject.ScopedProvider
-import app.logging.AppLogger
+import dagger.internal.InstanceFactory
+import dagger.internal.DoubleCheck
+import timber.log.Timber
 import app.menu.MenuItem2
 import app.money.ui.MoneyPresenter
 import app.navigators.NavigatorsPresenter
@@ -108,7 +106,7 @@ class CallbackDispatcher(
                 val decimal = try {
                     BigDecimal(text)
                 } catch (e: NumberFormatException) {
-                    AppLogger.log(e)
+                    Timber.e(e)
                     return false
                 }
                 val mode = owner.gooTracker.mode()
@@ -125,13 +123,11 @@ class CallbackDispatcher(
                 val owner = receiver as HomeInteractor
                 // The coroutine is started and true is returned at once, so the result says only
                 // that the reload was launched, not that it succeeded.
-                val handler = DriverErrorHandler(HandlerKey, 0)
-                CoroutineLauncher.launch(
-                    owner.scope(),
+                val handler = DriverErrorHandler(CoroutineExceptionHandler.Key, 0)
+                owner.scope().launch(
                     handler,
-                    null,
-                    ReloadSuspend(owner, reason, null),
-                    2
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    ReloadSuspend(owner, reason, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
                 return true
             }
@@ -170,12 +166,12 @@ class CallbackDispatcher(
                         val langs = owner.languages()
                         // Row 0 is always the system locale entry, followed by the language names,
                         // so each language's row is its index plus one.
-                        val list = Helpers.newList()
+                        val list = ArrayList<Any?>()
                         val driver = owner.settingsDriver
                         val labels = arrayOf(driver.context.getResources().getString(R.string.dc_system_local))
-                        CollectionUtils.addAll(list, labels)
-                        CollectionUtils.addAll(list, SettingsInteractor.languageNames(langs))
-                        val items = Helpers.build(list)
+                        list.addAll(labels)
+                        list.addAll(SettingsInteractor.languageNames(langs))
+                        val items = list.toList()
                         // resolve current locale
                         val sysDefault = SettingsDriver.defaultLocaleConfig()
                         // The double-bang assumes the preference lookup falls back to the system
@@ -200,7 +196,7 @@ class CallbackDispatcher(
                             }
                         }
                         val rtr = owner.router as SettingsRouter
-                        val arr = ListUtils.toList(items).toTypedArray()
+                        val arr = items.toList().toTypedArray()
                         val title = Navigation.getAppContext().getString(R.string.view_settings_language_dialog_title)
                         val cc = SettingsItemClickHandler(rtr, 2)
                         val mdl = SingleChoiceModel(title, arr, curIdx, cc)
@@ -235,18 +231,18 @@ class CallbackDispatcher(
                                 val boxed = FontDialogModule()
                                 val callback = factory.callback
                                 main = ProvidingFactory(3)
-                                val instance = InstanceHolder.of(callback)
+                                val instance = InstanceFactory.create(callback)
                                 val base = factory.parent.baseProvider
-                                main.provider = ScopedProvider.wrap(ProviderFactory(boxed, base, instance, 3))
+                                main.provider = DoubleCheck.provider(ProviderFactory(boxed, base, instance, 3))
                             }
                             else -> {
                                 Helpers.requireSet(factory.callback, SettingsInteractor::class.java)
                                 val boxed = FontDialogModule()
                                 val callback = factory.callback
                                 main = ProvidingFactory(4)
-                                val instance = InstanceHolder.of(callback)
+                                val instance = InstanceFactory.create(callback)
                                 val base = factory.parent.baseProvider
-                                main.provider = ScopedProvider.wrap(ProviderFactory(boxed, base, instance, 3))
+                                main.provider = DoubleCheck.provider(ProviderFactory(boxed, base, instance, 3))
                             }
                         }
                         val childRtr = FontDialogRouter(main)
@@ -268,7 +264,7 @@ class CallbackDispatcher(
                         prs.router = childRtr
                         // Sound settings are loaded in a coroutine after the router is attached,
                         // so the screen is pushed before its data may have arrived.
-                        CoroutineLauncher.launch(prs.scope(), null, null, SoundSettingsSuspend(prs, null), 3)
+                        prs.scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, SoundSettingsSuspend(prs, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                         Navigation.push(childRtr, false)
                     }
                     5 -> { // geolocation
@@ -312,18 +308,18 @@ class CallbackDispatcher(
                                 val module = BindingModule(22)
                                 val callback = factory.callback
                                 outer = ProvidingFactory(10)
-                                val instance = InstanceHolder.of(callback)
+                                val instance = InstanceFactory.create(callback)
                                 val base = factory.parent.baseProvider
-                                outer.provider = ScopedProvider.wrap(ProviderFactory(module, base, instance, 0))
+                                outer.provider = DoubleCheck.provider(ProviderFactory(module, base, instance, 0))
                             }
                             else -> {
                                 Helpers.requireSet(factory.callback, SettingsInteractor::class.java)
                                 val module = BindingModule(22)
                                 val callback = factory.callback
                                 outer = ProvidingFactory(12)
-                                val instance = InstanceHolder.of(callback)
+                                val instance = InstanceFactory.create(callback)
                                 val base = factory.parent.baseProvider
-                                outer.provider = ScopedProvider.wrap(ProviderFactory(module, base, instance, 0))
+                                outer.provider = DoubleCheck.provider(ProviderFactory(module, base, instance, 0))
                             }
                         }
                         val childRtr = NavigatorsRouter(outer)
@@ -404,12 +400,10 @@ class CallbackDispatcher(
                 // The error handler gets the same id as the request, so failures can be matched to
                 // the attempt that caused them.
                 val handler = ErrorHandler(owner, uuid)
-                CoroutineLauncher.launch(
-                    owner.scope(),
+                owner.scope().launch(
                     handler,
-                    null,
-                    WithdrawalSuspend(owner, uuid, amount, null),
-                    2
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    WithdrawalSuspend(owner, uuid, amount, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
                 return Unit
             }
@@ -445,20 +439,18 @@ class CallbackDispatcher(
                     owner.initState()
                 } else if (event is ShowMessage) {
                     val scope = owner.scope()
-                    CoroutineLauncher.launch(scope, null, null, ShowMessageSuspend(owner, event.text, null), 3)
+                    scope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ShowMessageSuspend(owner, event.text, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 } else if (event is ConfirmWithdrawal) {
-                    val handler = DriverErrorHandler(HandlerKey, 1)
+                    val handler = DriverErrorHandler(CoroutineExceptionHandler.Key, 1)
                     val scope = owner.scope()
-                    CoroutineLauncher.launch(
-                        scope,
+                    scope.launch(
                         handler,
-                        null,
-                        ConfirmSuspend(owner, event.label, null),
-                        2
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        ConfirmSuspend(owner, event.label, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                     )
                 } else if (event is RemoveCard) {
                     val scope = owner.scope()
-                    CoroutineLauncher.launch(scope, null, null, RemoveSuspend(owner, event.id, null), 3)
+                    scope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, RemoveSuspend(owner, event.id, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
                 return Unit
             }
@@ -541,7 +533,7 @@ class CallbackDispatcher(
                 // Errors from the avatar coroutine go to a handler bound to this presenter rather
                 // than the shared driver handler.
                 val ref = ViewOwnerRef(owner)
-                CoroutineLauncher.launch(owner.scope(), ref, null, AvatarSuspend(owner, event, null), 2)
+                owner.scope().launch(ref, kotlinx.coroutines.CoroutineStart.DEFAULT, AvatarSuspend(owner, event, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 return Unit
             }
         }

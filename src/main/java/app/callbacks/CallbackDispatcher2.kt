@@ -23,7 +23,7 @@ import app.protocol.SingleChoicePresenter
 import app.ui.binding.DrawerViewBinding
 import app.obnobex.ObnoBexPresenter
 import app.location.LocationTracker
-import app.logging.AppLog
+import timber.log.Timber
 import messages.Message
 import app.install.status.InstalledApp
 import app.install.status.NotInstalledApp
@@ -81,7 +81,7 @@ class CallbackDispatcher2(private val target: Any?, private val kind: Int) : (An
             }
             2 -> {
                 val bitmap = p1 as Bitmap
-                val drawerImage = (target as DrawerViewBinding).drawerImage
+                val drawerImage = (target as DrawerViewBinding).ivHomeDrawerAvatar
                 // The filter is cleared and the crop set before loading, so the photo is not
                 // tinted or stretched like the placeholder icon.
                 drawerImage.clearColorFilter()
@@ -166,9 +166,9 @@ class CallbackDispatcher2(private val target: Any?, private val kind: Int) : (An
                 }
             }
             9 -> {
-                val log = AppLog.logger
+                val log = Timber.Forest
                 log.tag("keyboard_action")
-                log.debug("press")
+                log.d("press")
                 // A null controller is allowed; the press is still logged.
                 val softwareKeyboardController = target as SoftwareKeyboardController?
                 softwareKeyboardController?.hide()

@@ -9,10 +9,12 @@ import app.model4.Receipt
 import app.tracking.QuanetroTracker2
 import app.ui.util.PriceFormatter
 import com.squareup.otto.Subscribe
-import core.BasePresenter
-import coroutines.CoroutineLauncher
-import flows.DateTimeFactory
-import flows.ObserveTask
+import app.presenter.BasePresenter
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import java.math.BigDecimal
 import java.util.Collections
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -39,8 +41,8 @@ class OrderFinishPresenter(
     var estimate : Receipt? = null
     var extraCost : BigDecimal? = null
     var costDifference : BigDecimal? = null
-    val eventChannel = DateTimeFactory.createFlow<Any>(Int.MAX_VALUE, 4, null)
-    val resultState = DateTimeFactory.createHolder<Any?>(null)
+    val eventChannel = MutableSharedFlow<Any>(0, Int.MAX_VALUE)
+    val resultState = MutableStateFlow<Any?>(null)
 
 
     companion object {
@@ -102,7 +104,7 @@ class OrderFinishPresenter(
 
         // Republishes screen state whenever the loading flag changes, for as long as the
         // presenter's scope lives.
-        DateTimeFactory.subscribe(ObserveTask(featureFlags.loading, FareScreenViewModel(this, null), 2), scope())
+        featureFlags.loading.onEach(FareScreenViewModel(this, null) as suspend (Any?) -> Unit).launchIn(scope())
     }
 
 
@@ -196,6 +198,6 @@ class OrderFinishPresenter(
         Navigation.removeByTag("tag_dialog_edit_total_cost")
 
 
-        CoroutineLauncher.launch(scope(), null, null, ReestimateCoroutine(event, this, null), 3)
+        scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ReestimateCoroutine(event, this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 }

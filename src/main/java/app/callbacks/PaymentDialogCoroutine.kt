@@ -1,7 +1,7 @@
 package app.callbacks
 
-import app.defaultdialog.DefaultDialogBuilder
-import app.defaultdialog.DefaultDialogInteractor
+import app.dialog.DialogBuilder as DefaultDialogBuilder
+import app.dialog.DialogComponent as DefaultDialogInteractor
 import app.options.RequestConfig
 import app.ribs.Builders
 

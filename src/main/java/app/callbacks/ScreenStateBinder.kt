@@ -20,12 +20,11 @@ import app.chat.ChatInteractor
 import app.chat.ChatItemFunction
 import app.chat.ChatListLambda
 import app.chat.message.ChatMessage
-import app.coroutines.CoroutineLauncher
-import app.coroutines.Continuation2
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import app.driver.HomeInteractor
 import app.driver.ImageRequestLoader
-import app.functions.Function2
-import app.functions.UnitResult
+import kotlin.jvm.functions.Function2
 import ride.model.CarInfo2
 import ride.model.DriverInfo
 import ride.model.DriverPlan
@@ -76,12 +75,12 @@ class ScreenStateBinder(
     signature: String,
     flags: Int,
     val caseIndex: Int
-) : kotlin.jvm.internal.a_2(
-    receiver,
-    name,
+) : kotlin.jvm.internal.AdaptedFunctionReference(
     arity,
-    signature,
-    flags, owner
+    receiver,
+    owner,
+    name,
+    signature, flags
 ), Function2<Any?, Any?, Any?> {
 
     /**
@@ -95,7 +94,7 @@ class ScreenStateBinder(
         when (caseIndex) {
             0 -> {
                 val state = p1 as Receipt
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as OrderFinishView) {
                     val paymentType = state.paymentType
                     val paid = state.paid
@@ -205,7 +204,7 @@ class ScreenStateBinder(
             }
             1 -> {
                 val state = p1 as Bonuses?
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as OrderFinishView) {
                     val finishBinding = binding as OrderFinishBinding
                     // A null bonus state hides the whole bonus block. Otherwise the edit button
@@ -224,7 +223,7 @@ class ScreenStateBinder(
             }
             2 -> {
                 val state = p1 as StandInfo
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as HomeView) {
                     val session = state.callSign
                     // A non-null call sign means the driver is in a stand. An empty call sign
@@ -281,7 +280,7 @@ class ScreenStateBinder(
             }
             3 -> {
                 val state = p1 as String?
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as HomeView) {
                     // Both null and empty count as no shift; the options card is disabled and
                     // greyed out in that case.
@@ -314,7 +313,7 @@ class ScreenStateBinder(
             }
             4 -> {
                 val state = p1 as Boolean
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as HomeView) {
                     val drawer = (binding as HomeViewBinding).drawer
                     val tv_drawer_photo = drawer.tvPhoto
@@ -330,7 +329,7 @@ class ScreenStateBinder(
             }
             5 -> {
                 val state = p1 as String?
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as HomeView) {
                     val hb = binding as HomeViewBinding
                     val b: Boolean = state != null && !StringUtils.isBlank(state)
@@ -349,7 +348,7 @@ class ScreenStateBinder(
             }
             6 -> {
                 val state = p1 as SignalStatus
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as HomeView) {
                     val fl = binding as HomeViewBinding
                     val tv: ConnectionStateView = fl.connectionState
@@ -373,7 +372,7 @@ class ScreenStateBinder(
             }
             7 -> {
                 val state = p1 as Boolean
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as HomeView) {
                     val hb = binding as HomeViewBinding
                     hb.llStatusOnline.visibility = if (state) View.VISIBLE else View.GONE
@@ -397,7 +396,7 @@ class ScreenStateBinder(
             }
             8 -> {
                 val state = p1 as DriverInfo
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as HomeView) {
                     val db = binding as HomeViewBinding
                     val d: DrawerViewBinding = db.drawer
@@ -408,7 +407,7 @@ class ScreenStateBinder(
                     if (!StringUtils.isBlank(state.avatarInfo.photoUrl)) {
                         // A non-blank photo url loads the avatar in the view scope. Otherwise the
                         // placeholder avatar is only tinted.
-                        CoroutineLauncher.launch(scope, null, null, ImageRequestLoader(this, state, d, c, null), 3)
+                        scope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ImageRequestLoader(this, state, d, c, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                     } else {
                         d.ivAvatar.setColorFilter(c)
                     }
@@ -428,7 +427,7 @@ class ScreenStateBinder(
             }
             9 -> {
                 val state = p1 as CarInfo2
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as HomeView) {
                     val model = state.carModel
                     val reg = state.carRegNum
@@ -464,7 +463,7 @@ class ScreenStateBinder(
             }
             10 -> {
                 val state = p1 as DriverPlan
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as HomeView) {
                     val isOn = state.driverPlanName != null
                     var adding: Float
@@ -519,7 +518,7 @@ class ScreenStateBinder(
             }
             11 -> {
                 val state = p1 as Boolean
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as HomeView) {
                     val background = if (state) ContextCompat.getColor(context, R.color.color_bg_button_taximiter) else UiUtils.resolveThemeAttr(context, R.attr.color_disabled)
                     val textColor = if (state) ContextCompat.getColor(context, R.color.bg_white) else UiUtils.resolveThemeAttr(context, R.attr.color_text_disabled)
@@ -535,7 +534,7 @@ class ScreenStateBinder(
             }
             12 -> {
                 val state = p1 as PlanStatus
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as HomeView) {
                     // Only the ENABLED and ACTIVE statuses enable the card. The icon choice uses
                     // the ordinal, and an ordinal beyond 2 throws.
@@ -569,7 +568,7 @@ class ScreenStateBinder(
             }
             13 -> {
                 val state = p1 as OrdersCount
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as HomeView) {
                     val hb = binding as HomeViewBinding
                     hb.tvCurrentOrders.text = state.currentOrders
@@ -579,7 +578,7 @@ class ScreenStateBinder(
             }
             14 -> {
                 val state = p1 as String?
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as HomeView) {
                     val hb = binding as HomeViewBinding
                     hb.tvMoney.text = state
@@ -591,7 +590,7 @@ class ScreenStateBinder(
             }
             else -> {
                 val state = p1 as WsChatMessage
-                val continuation = p2 as Continuation2
+                val continuation = p2 as Continuation
                 with(receiver as ChatInteractor) {
                     when (state) {
                         is WSMessage -> {
@@ -606,9 +605,8 @@ class ScreenStateBinder(
                                 // created only there; on older versions the channel id given to
                                 // the builder is ignored.
                                 if (Build.VERSION.SDK_INT >= 26) {
-                                    androidx.core.graphics.drawable.a_2.o()
                                     compat.createNotificationChannel(
-                                        com.google.android.gms.internal.base.a_2.x(context.getString(R.string.notifications_channel_name)))
+                                        android.app.NotificationChannel("hivetaxi-driver-default", context.getString(R.string.notifications_channel_name), android.app.NotificationManager.IMPORTANCE_DEFAULT))
                                 }
                                 val intent = Intent(context, MainActivity::class.java)
                                 // The intent clears the task above an existing MainActivity and,
@@ -679,6 +677,6 @@ class ScreenStateBinder(
                 }
             }
         }
-        return UnitResult
+        return Unit
     }
 }

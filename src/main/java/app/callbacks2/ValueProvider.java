@@ -1,10 +1,10 @@
 package app.callbacks2;
 
-import app.reflect.Property;
+import kotlin.reflect.KProperty;
 
 /**
  * Supplies the value of the given property for the given owner object.
  */
 public interface ValueProvider {
-    Object getValue(Object owner, Property property);
+    Object getValue(Object owner, KProperty property);
 }

@@ -2,9 +2,9 @@ package app.calls
 
 import android.location.Location
 import android.widget.Toast
-import app.async.CoroutineLauncher
-import app.async.LoadJob
-import app.base.BasePresenter
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import app.presenter.BasePresenter
 import app.common.RibInteractor
 import app.config.RemoteConfig
 import app.driver.orders.DriverState
@@ -36,7 +36,7 @@ class CallsPresenter(
     val configProvider: RemoteConfig
 ) :
     BasePresenter(), RibInteractor {
-    var callJob: LoadJob? = null
+    var callJob: Job? = null
     var callEntries: ArrayList<NamedFlag>? = null
     val callFlow: MutableFlow =
         FlowOps.createShared(0, 6, null)
@@ -238,14 +238,12 @@ class CallsPresenter(
      * the coroutine.
      */
     fun refreshCall() {
-        CoroutineLauncher.launch(
-            getScope(),
-            null,
-            null,
+        getScope().launch(
+            kotlin.coroutines.EmptyCoroutineContext,
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
             LoadContactsCoroutine(
                 this
-            ),
-            3
+            ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
         )
     }
 }

@@ -67,7 +67,7 @@ class LoadContactsCoroutine(
                     } else {
                         FlowOps.launchIn(
                             ObserveTask(
-                                DateUtils.tickerFlow,
+                                DateUtils.zeroTime,
                                 DistanceCheckCoroutine(
                                     presenter
                                 ),

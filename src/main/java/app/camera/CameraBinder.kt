@@ -62,7 +62,7 @@ class CameraBinder(@JvmField val view: CameraPhotoView, @JvmField val kind: Int)
                     if (preview != null) {
                         preview.setSurfaceProvider((cameraView.previewView.value as PreviewView).surfaceProvider)
                     }
-                    (cameraView.binding as FrameImageBinding).button.setOnClickListener(ViewClickListener(cameraView, 0))
+                    (cameraView.binding as FrameImageBinding).image.setOnClickListener(ViewClickListener(cameraView, 0))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -1,6 +1,6 @@
 package app.camera
 
-import app.base.BasePresenter
+import app.presenter.BasePresenter
 import app.common.RibInteractor
 import java.util.concurrent.ExecutorService
 
@@ -14,7 +14,7 @@ class CameraHolder(@JvmField val photoType: Byte, @JvmField val stateLazy: Lazy<
     val cameraExecutorLazy: Lazy<Any> = lazy(ExecutorProvider.instance)
 
     @JvmField
-    val events = n1.r_2.a(1, 5, null)
+    val events = kotlinx.coroutines.flow.MutableSharedFlow<Any?>(extraBufferCapacity = 1)
 
     override fun onDetach() {
         (cameraExecutorLazy.value as ExecutorService).shutdown()

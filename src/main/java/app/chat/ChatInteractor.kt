@@ -1,6 +1,6 @@
 package app.chat
 
-import app.base.BasePresenter
+import app.presenter.BasePresenter
 import app.common.RibInteractor
 import app.driver.orders.DriverState
 import app.message.MessageUi

@@ -4,12 +4,12 @@ package app.chat;
  * Resumption frame for TransformingCollector.emit; result and label carry state between
  * resumptions.
  */
-public final class EmitContinuation extends s0.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TransformingCollector owner;
 
-    public EmitContinuation(TransformingCollector collector, q0.e completion) {
+    public EmitContinuation(TransformingCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = collector;
     }

@@ -2,7 +2,7 @@ package app.chat;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ChatBinding;
+import app.ui.binding.ViewChatBinding;
 
 import ru.aldera.hivetaxidriverapp.ribs.chat.ChatView;
 
@@ -10,10 +10,10 @@ import ru.aldera.hivetaxidriverapp.ribs.chat.ChatView;
  * Keeps the list pinned to the newest message whenever items are inserted.
  */
 public final class ScrollToBottomObserver extends RecyclerView.AdapterDataObserver {
-    public final ChatBinding binding;
+    public final ViewChatBinding binding;
     public final ChatView view;
 
-    public ScrollToBottomObserver(ChatBinding binding, ChatView view) {
+    public ScrollToBottomObserver(ViewChatBinding binding, ChatView view) {
         this.binding = binding;
         this.view = view;
     }
@@ -22,6 +22,6 @@ public final class ScrollToBottomObserver extends RecyclerView.AdapterDataObserv
     public final void onItemRangeInserted(int positionStart, int itemCount) {
         // Scrolls by the adapter's total count, not positionStart, so insertions in the middle
         // also jump to the end; an empty adapter gives position -1.
-        this.binding.messagesList.scrollToPosition(this.view.chatAdapter.getItemCount() - 1);
+        this.binding.recyclerView.scrollToPosition(this.view.chatAdapter.getItemCount() - 1);
     }
 }

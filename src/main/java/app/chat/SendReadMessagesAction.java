@@ -7,17 +7,17 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.chat.params.ReadMessages;
 /**
  * Suspend block that reports a set of message ids as read over the chat socket.
  */
-public final class SendReadMessagesAction extends s0.i implements z0.e {
+public final class SendReadMessagesAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChatInteractor presenter;
     public Object selected;
 
-    public SendReadMessagesAction(ChatInteractor chatInteractor, q0.e continuation) {
+    public SendReadMessagesAction(ChatInteractor chatInteractor, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.presenter = chatInteractor;
     }
 
     @Override
-    public final q0.e create(Object obj, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SendReadMessagesAction action = new SendReadMessagesAction(this.presenter, continuation);
         action.selected = obj;
         return action;
@@ -25,24 +25,24 @@ public final class SendReadMessagesAction extends s0.i implements z0.e {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SendReadMessagesAction action = (SendReadMessagesAction) create(obj, (q0.e) obj2);
-        m0.q_2 unit = m0.q_2.a;
+        SendReadMessagesAction action = (SendReadMessagesAction) create(obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r0.a_2 coroutineSuspended = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The set arrives through create, so it is only valid after create has run.
         Set<Long> set = (Set) this.selected;
         ChatInteractor chatInteractor = this.presenter;
         // The set is turned into a list before sending; an empty set still sends a request.
-        chatInteractor.chatSocket.send(new ReadMessages(n0.r_2.u0(set)));
+        chatInteractor.chatSocket.send(new ReadMessages(kotlin.collections.CollectionsKt.toList(set)));
         // Cleared only after the send call returns, so a throwing send leaves the ids in place for
         // a later attempt.
         chatInteractor.subscribedIds.clear();
-        return m0.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

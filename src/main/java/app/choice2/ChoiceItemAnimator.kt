@@ -2,7 +2,6 @@ package app.choice2
 
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import n0.c0
 
 class ChoiceItemAnimator : DefaultItemAnimator() {
     // Selection payloads only toggle the radio button, without a change animation
@@ -25,7 +24,7 @@ class ChoiceItemAnimator : DefaultItemAnimator() {
 
         // The first payload decides the state; any other payload, or none, falls through to the
         // default change animation.
-        val selection = payloads.c0()
+        val selection = payloads.firstOrNull()
         if (selection == CheckedState) {
             return CheckedState
         } else if (selection == UncheckedState) {

@@ -1,13 +1,13 @@
 package app.chooseaddress
 
 import android.view.View
-import app.ui.binding.ChooseAddressBinding
+import databinding.ViewChooseAddressBinding
 import app.ui.util.LayoutDirectionUtils
 import ru.aldera.hivetaxidriverapp.ribs.chooseaddress.ChooseAddressView
 
 class AddressFocusListener(
     private val view: ChooseAddressView,
-    private val binding: ChooseAddressBinding
+    private val binding: ViewChooseAddressBinding
 ) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
@@ -16,11 +16,11 @@ class AddressFocusListener(
         if (!hasFocus) {
             LayoutDirectionUtils.hideKeyboard(this.view)
             this.binding.clearButton.visibility = View.GONE
-            this.binding.focusTarget.requestFocus()
+            this.binding.toolbar.requestFocus()
         } else {
             this.binding.clearButton.visibility = View.VISIBLE
             // The clear button is shown before the keyboard opens on the address field.
-            LayoutDirectionUtils.showKeyboard(this.binding.etChooseAddress)
+            LayoutDirectionUtils.showKeyboard(this.binding.searchInput)
         }
     }
 }

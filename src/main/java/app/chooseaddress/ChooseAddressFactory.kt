@@ -4,7 +4,7 @@ import app.background.DriverServicePresenter
 import app.chooseaddress.router.ChooseAddressRouterFactory
 import app.config.LoadingState
 import app.config.RemoteConfig
-import app.di.DriverServiceModule
+import app.util2.DriverServiceModule
 import app.driver.orders.DriverSettings2
 import app.driver.orders.DriverState
 import app.location.LastLocationProvider

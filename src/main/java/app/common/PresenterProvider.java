@@ -1,10 +1,18 @@
 package app.common;
 
-import app.base.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * Exposes the presenter of a component.
  */
 public interface PresenterProvider {
     BasePresenter getPresenter();
+
+    default BasePresenter presenter() {
+        return getPresenter();
+    }
+
+    default BasePresenter interactor() {
+        return getPresenter();
+    }
 }

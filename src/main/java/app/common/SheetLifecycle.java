@@ -30,4 +30,10 @@ public interface SheetLifecycle {
     void onDestroy();
 
     void restoreState(Bundle bundle);
+
+    /**
+     * Closes a sheet; views that are not sheets have nothing to close.
+     */
+    default void dismiss() {
+    }
 }

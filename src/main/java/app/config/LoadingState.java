@@ -1,12 +1,12 @@
 package app.config;
 
-import state.DateTimeFactory;
-import state.DateTimeHolder;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class LoadingState {
 
     /**
      * The loading flag starts as false.
      */
-    public final DateTimeHolder loading = DateTimeFactory.create(Boolean.FALSE);
+    public final MutableStateFlow loading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 }

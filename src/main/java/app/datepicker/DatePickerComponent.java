@@ -3,7 +3,7 @@ package app.datepicker;
 import org.joda.time.LocalDate;
 
 import app.common.RibInteractor;
-import app.network.payment.BasePresenter;
+import app.presenter.BasePresenter;
 
 public final class DatePickerComponent extends BasePresenter implements RibInteractor {
     public final DatePickerListener listener;

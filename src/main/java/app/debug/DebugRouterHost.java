@@ -1,7 +1,7 @@
 package app.debug;
 
 import app.common.RibInteractor;
-import payment.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * A presenter that is also a rib interactor. It declares no members of its own.

@@ -1,12 +1,12 @@
 package app.dialog;
 
 import app.common.RibInteractor;
-import presenters.BasePresenter;
+import app.presenter.BasePresenter;
 import app.options.RequestConfig;
 
-import support.Preconditions;
+import kotlin.LazyKt;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 import transactions.payments.ActivityTask;
 
@@ -14,8 +14,8 @@ public final class DialogComponent extends BasePresenter implements RibInteracto
     public final RequestConfig config;
     public final String title;
     public final String message;
-    public final String positiveButton;
-    public final String negativeButton;
+    public final String positiveText;
+    public final String negativeText;
     public final Lazy dialogState;
 
     /**
@@ -24,12 +24,12 @@ public final class DialogComponent extends BasePresenter implements RibInteracto
     public DialogComponent(RequestConfig config) {
         this.config = config;
         // The state is wrapped in a Lazy, so it is produced on access, not here.
-        this.dialogState = Preconditions.lazy(new ActivityTask(this, 6));
+        this.dialogState = LazyKt.lazy(new ActivityTask(this, 6));
         this.title = config.title;
         this.message = config.message;
 
         // Button labels come from the config's tag and subtitle fields.
-        this.positiveButton = config.tag;
-        this.negativeButton = config.subtitle;
+        this.positiveText = config.tag;
+        this.negativeText = config.subtitle;
     }
 }

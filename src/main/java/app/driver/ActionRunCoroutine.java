@@ -1,17 +1,17 @@
 package app.driver;
 
-import app.functions.Function2;
-import base.Unit;
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import k1.CoroutineScope;
-import m2.d;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that runs the captured color filter action once and returns Unit.
  */
-public final class ActionRunCoroutine extends SuspendLambda implements Function2 {
+public final class ActionRunCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ColorFilterAction action;
 
@@ -46,7 +46,7 @@ public final class ActionRunCoroutine extends SuspendLambda implements Function2
 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        d.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         // Any exception from the action propagates out of this coroutine.
         this.action.invoke();

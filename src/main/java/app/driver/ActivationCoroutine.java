@@ -1,14 +1,14 @@
 package app.driver;
 
 import app.driver.orders.DriverState;
-import app.functions.Function2;
-import base.Unit;
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import k1.CoroutineScope;
-import m2.d;
-import n1.StateFlowImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ride.model.PlanStatus;
 
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_ActivationInfo;
@@ -21,7 +21,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusPritaRexGetActive;
 /**
  * Handles the active plans response: refreshes related data and sets up the return trip state.
  */
-public final class ActivationCoroutine extends SuspendLambda implements Function2 {
+public final class ActivationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BusPritaRexGetActive active;
 
@@ -60,7 +60,7 @@ public final class ActivationCoroutine extends SuspendLambda implements Function
 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        d.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         BusPritaRexGetActive pritaRexGetActive = this.active;
 
@@ -101,7 +101,7 @@ public final class ActivationCoroutine extends SuspendLambda implements Function
             // Otherwise the return trip status is set to DISABLED at once.
             PlanStatus planStatus = PlanStatus.DISABLED;
 
-            StateFlowImpl returnTripStatus = homeInteractor.returnTripStatus;
+            MutableStateFlow returnTripStatus = homeInteractor.returnTripStatus;
 
             returnTripStatus.getClass();
 

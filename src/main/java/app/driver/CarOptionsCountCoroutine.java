@@ -1,12 +1,12 @@
 package app.driver;
 
-import app.functions.Function2;
-import base.Unit;
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import k1.CoroutineScope;
-import m2.d;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusCarOptionsGet;
 /**
  * Counts the car options that are enabled and not locked, then stores the count as orders left.
  */
-public final class CarOptionsCountCoroutine extends SuspendLambda implements Function2 {
+public final class CarOptionsCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BusCarOptionsGet options;
 
@@ -56,7 +56,7 @@ public final class CarOptionsCountCoroutine extends SuspendLambda implements Fun
 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        d.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         BusCarOptionsGet busCarOptionsGet = this.options;
 

@@ -10,6 +10,6 @@ internal class ColorFilterAction(
     private val color: Int
 ) : Function0<Unit> {
     override fun invoke() {
-        holder.avatarImage.setColorFilter(color)
+        holder.ivHomeDrawerAvatar.setColorFilter(color)
     }
 }

@@ -1,13 +1,13 @@
 package app.driver;
 
-import app.functions.Function2;
-import base.Unit;
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import k1.CoroutineScope;
-import m2.d;
-import n1.StateFlowImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ride.model.SignalStatus;
 
 import ru.aldera.hivetaxidriverapp.domain.bus.BusConnectionStateChanged;
@@ -15,7 +15,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusConnectionStateChanged;
 /**
  * Maps a socket connection change onto the shared GPS and network status flow.
  */
-public final class ConnectionStateCoroutine extends SuspendLambda implements Function2 {
+public final class ConnectionStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BusConnectionStateChanged changed;
 
@@ -54,7 +54,7 @@ public final class ConnectionStateCoroutine extends SuspendLambda implements Fun
 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        d.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         boolean isConnecting = this.changed.isConnecting;
 
@@ -62,7 +62,7 @@ public final class ConnectionStateCoroutine extends SuspendLambda implements Fun
 
         HomeInteractor homeInteractor = this.driver;
 
-        StateFlowImpl stateInstantFlow = homeInteractor.gpsStatus;
+        MutableStateFlow stateInstantFlow = homeInteractor.gpsStatus;
 
         if (isConnecting) {
             // The retry counter resets whenever a connection is being made.

@@ -16,7 +16,7 @@ import app.settings.ComponentBuilder;
 import app.stands.StandsComponentProvider;
 import app.wiring.Descriptor;
 import app.wiring.ScreenComponent;
-import dialogs.DialogBuilder;
+import app.dialog.DialogBuilder;
 import inspection.view.InspectionBuilderProvider;
 import support.SupportComponent;
 

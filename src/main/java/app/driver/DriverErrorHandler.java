@@ -2,16 +2,16 @@ package app.driver;
 
 import app.avatarpreview.AvatarLoadCoroutine;
 import app.avatarpreview.AvatarPreviewPresenter;
-import app.logging.AppLog;
+import timber.log.Timber;
 import app.preview.AvatarPreviewState;
 import client.ClientHolder;
-import coroutines.AbstractCoroutineContextElement;
-import coroutines.CoroutineContext;
-import k1.CoroutineExceptionHandler;
-import k1.CoroutineScope;
-import k1.c0_2;
-import k1.w_2;
-import n1.StateFlowImpl;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ride.model.DriverInfo;
 import ui.withdrawal.WithdrawalHistoryViewModel;
 import withdrawal.WithdrawalUiState;
@@ -29,7 +29,7 @@ public final class DriverErrorHandler extends AbstractCoroutineContextElement im
 
     public DriverErrorHandler(HomeInteractor homeInteractor) {
 
-        super(w_2.a);
+        super(CoroutineExceptionHandler.Key);
 
         this.state = 0;
 
@@ -40,7 +40,7 @@ public final class DriverErrorHandler extends AbstractCoroutineContextElement im
 
     public DriverErrorHandler(WithdrawalHistoryViewModel withdrawalHistoryViewModel) {
 
-        super(w_2.a);
+        super(CoroutineExceptionHandler.Key);
 
         this.state = 1;
 
@@ -51,7 +51,7 @@ public final class DriverErrorHandler extends AbstractCoroutineContextElement im
 
     public DriverErrorHandler(ClientHolder clientHolder) {
 
-        super(w_2.a);
+        super(CoroutineExceptionHandler.Key);
 
         this.state = 2;
 
@@ -62,7 +62,7 @@ public final class DriverErrorHandler extends AbstractCoroutineContextElement im
 
     public DriverErrorHandler(AvatarPreviewPresenter avatarPreviewPresenter) {
 
-        super(w_2.a);
+        super(CoroutineExceptionHandler.Key);
 
         this.state = 3;
 
@@ -79,11 +79,11 @@ public final class DriverErrorHandler extends AbstractCoroutineContextElement im
 
             case 0:
 
-                AppLog.logger.d(th);
+                Timber.e(th);
 
                 HomeInteractor homeInteractor = (HomeInteractor) this.owner;
 
-                StateFlowImpl stateInstantFlow = homeInteractor.driverInfo;
+                MutableStateFlow stateInstantFlow = homeInteractor.driverInfo;
 
                 DriverInfo driverInfo = new DriverInfo();
 
@@ -96,11 +96,11 @@ public final class DriverErrorHandler extends AbstractCoroutineContextElement im
 
             case 1:
 
-                AppLog.logger.d(th);
+                Timber.e(th);
 
                 WithdrawalHistoryViewModel withdrawalHistoryViewModel = (WithdrawalHistoryViewModel) this.owner;
 
-                StateFlowImpl dateTimeHolder = withdrawalHistoryViewModel.uiState;
+                MutableStateFlow dateTimeHolder = withdrawalHistoryViewModel.uiState;
 
                 WithdrawalUiState value = (WithdrawalUiState) dateTimeHolder.getValue();
 
@@ -125,11 +125,11 @@ public final class DriverErrorHandler extends AbstractCoroutineContextElement im
 
             default:
 
-                AppLog.logger.d(th);
+                Timber.e(th);
 
                 AvatarPreviewPresenter avatarPreviewPresenter = (AvatarPreviewPresenter) this.owner;
 
-                StateFlowImpl stateInstantFlow3 = avatarPreviewPresenter.avatarState;
+                MutableStateFlow stateInstantFlow3 = avatarPreviewPresenter.avatarState;
 
                 AvatarPreviewState value1 = (AvatarPreviewState) stateInstantFlow3.getValue();
 
@@ -143,7 +143,7 @@ public final class DriverErrorHandler extends AbstractCoroutineContextElement im
 
                 CoroutineScope coroutineScope = avatarPreviewPresenter.getScope();
 
-                c0_2.launch(coroutineScope, null, null, new AvatarLoadCoroutine(avatarPreviewPresenter, null), 3);
+                BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AvatarLoadCoroutine(avatarPreviewPresenter, null));
 
         }
     }

@@ -1,18 +1,18 @@
 package app.driver;
 
-import app.functions.Function2;
-import base.Unit;
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import k1.CoroutineScope;
-import m2.d;
-import n1.StateFlowImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Reset body that disables submit and clears plan info, stand position and orders left.
  */
-public final class DriverResetCoroutine extends SuspendLambda implements Function2 {
+public final class DriverResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HomeInteractor driver;
 
@@ -53,12 +53,12 @@ public final class DriverResetCoroutine extends SuspendLambda implements Functio
 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        d.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         HomeInteractor homeInteractor = this.driver;
 
         // Submit is switched off first, before the rest of the plan-related state is cleared.
-        StateFlowImpl stateInstantFlow = homeInteractor.submitEnabled;
+        MutableStateFlow stateInstantFlow = homeInteractor.submitEnabled;
 
         Boolean bool = Boolean.FALSE;
 

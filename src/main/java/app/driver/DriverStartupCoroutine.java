@@ -1,16 +1,15 @@
 package app.driver;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.ui.util.DateUtils;
-import base.Unit;
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import k1.CoroutineScope;
-import m2.d;
-import n1.StateFlowImpl;
-import n1.r_2;
-import n1.w_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import ride.model.SignalStatus;
 import app.driver.orders.DriverState;
 
@@ -22,7 +21,7 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSPritaRexGetAct
  * Startup body that seeds the driver state flows, requests server data and begins collecting the
  * fallback time flow.
  */
-public final class DriverStartupCoroutine extends SuspendLambda implements Function2 {
+public final class DriverStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
 
@@ -69,7 +68,7 @@ public final class DriverStartupCoroutine extends SuspendLambda implements Funct
 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        d.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         // The coroutine scope comes in as input and is used at the end to launch the retry
         // collection.
@@ -77,7 +76,7 @@ public final class DriverStartupCoroutine extends SuspendLambda implements Funct
 
         HomeInteractor homeInteractor = this.driver;
 
-        StateFlowImpl stateInstantFlow = homeInteractor.gpsEnabled;
+        MutableStateFlow stateInstantFlow = homeInteractor.gpsEnabled;
 
         // The GPS-enabled flow is set from the online state, not from any location check.
         Boolean valueOf = Boolean.valueOf(homeInteractor.isOnline());
@@ -89,7 +88,7 @@ public final class DriverStartupCoroutine extends SuspendLambda implements Funct
         // A missing location gives GPS_ERROR, otherwise GPS_OK.
         SignalStatus signalStatus = homeInteractor.socketClient.getLocation() == null ? SignalStatus.GPS_ERROR : SignalStatus.GPS_OK;
 
-        StateFlowImpl stateInstantFlow2 = homeInteractor.gpsStatus;
+        MutableStateFlow stateInstantFlow2 = homeInteractor.gpsStatus;
 
         stateInstantFlow2.getClass();
 
@@ -99,7 +98,7 @@ public final class DriverStartupCoroutine extends SuspendLambda implements Funct
 
         Boolean connected = state.connected;
 
-        StateFlowImpl stateInstantFlow3 = homeInteractor.prinonoEnabled;
+        MutableStateFlow stateInstantFlow3 = homeInteractor.prinonoEnabled;
 
         stateInstantFlow3.getClass();
 
@@ -124,13 +123,13 @@ public final class DriverStartupCoroutine extends SuspendLambda implements Funct
 
         homeInteractor.reloadOrders();
 
-        StateFlowImpl stateInstantFlow4 = DateUtils.fallbackTime;
+        MutableStateFlow stateInstantFlow4 = DateUtils.fallbackTime;
 
         NetworkRetryCoroutine networkRetryCoroutine = new NetworkRetryCoroutine(homeInteractor, null);
 
         // The retry coroutine runs for each value of the fallback time flow within the given
         // scope.
-        r_2.launchIn(new w_2(stateInstantFlow4, networkRetryCoroutine, 2), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(stateInstantFlow4, networkRetryCoroutine), coroutineScope);
 
         return Unit.INSTANCE;
 

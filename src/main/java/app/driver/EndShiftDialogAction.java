@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.options.RequestConfig;
-import base.BasePresenter;
-import builders.DialogFactory;
-import dialog.DialogComponent;
-import dialog.DialogPresenter;
-import routing.BaseRouter;
-import routing.RibNode;
+import app.presenter.BasePresenter;
+import app.dialogs.DialogFactory;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogComponent;
+import app.common.ComponentOwner;
+import app.common.PresenterProvider;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter;
@@ -49,7 +49,7 @@ public final class EndShiftDialogAction extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         BasePresenter homeInteractor = this.this$0;
-        BaseRouter homeRouter = (HomeRouter) homeInteractor.getRouter();
+        ComponentOwner homeRouter = (HomeRouter) homeInteractor.getRouter();
         // Reference to HomeInteractor.onShiftClick, bound to this interactor, so that confirming
         // ends the shift through the normal shift toggle.
         InteractorMethodReference shiftClickReference = new InteractorMethodReference(0, homeInteractor, HomeInteractor.class, "onShiftClick", "onShiftClick()V", 0, 0);
@@ -65,11 +65,11 @@ public final class EndShiftDialogAction extends SuspendLambda implements Functio
         RequestConfig requestConfig = new RequestConfig(string, string2, string3, string4, functionAdapter, null, null, 864);
         // The dialog is built from the home router's component, so the home router must already
         // exist when this runs.
-        RibNode dialogNode = DialogFactory.build((DialogComponent) homeRouter.component, "builder", requestConfig);
-        BaseRouter dialogRouter = new DefaultDialogRouter(dialogNode);
+        PresenterProvider dialogNode = DialogFactory.build((DialogBuilder) homeRouter.component, "builder", requestConfig);
+        ComponentOwner dialogRouter = new DefaultDialogRouter(dialogNode);
         // The tag names this dialog on the navigation stack.
         dialogRouter.tag = "dialog_end_shift";
-        BasePresenter dialogPresenter = (DialogPresenter) dialogNode.getPresenter();
+        BasePresenter dialogPresenter = (DialogComponent) dialogNode.getPresenter();
         // The presenter needs its router set before the push, because the dialog closes itself
         // through that router.
         dialogPresenter.router = dialogRouter;

@@ -1,6 +1,6 @@
 package app.driver;
 
-import app.logging.AppLog;
+import timber.log.Timber;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
@@ -22,13 +22,13 @@ public final class ExceptionLogger extends AbstractCoroutineContextElement imple
         // Every class id takes the same logging path.
         switch (this.$r8$classId) {
             case 0:
-                AppLog.INSTANCE.d(throwable);
+                Timber.e(throwable);
                 return;
             case 1:
-                AppLog.INSTANCE.d(throwable);
+                Timber.e(throwable);
                 return;
             default:
-                AppLog.INSTANCE.d(throwable);
+                Timber.e(throwable);
                 return;
         }
     }

@@ -1,19 +1,19 @@
 package app.driver;
 
-import app.functions.Function2;
-import base.Unit;
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import k1.CoroutineScope;
-import m2.d;
-import n1.StateFlowImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ride.model.SignalStatus;
 
 /**
  * GPS recovery handler: refreshes submit state and marks GPS_OK unless a network error is shown.
  */
-public final class GpsOkCoroutine extends SuspendLambda implements Function2 {
+public final class GpsOkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HomeInteractor driver;
 
@@ -48,13 +48,13 @@ public final class GpsOkCoroutine extends SuspendLambda implements Function2 {
 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        d.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         HomeInteractor homeInteractor = this.driver;
 
         homeInteractor.updateSubmitEnabled();
 
-        StateFlowImpl stateInstantFlow = homeInteractor.gpsStatus;
+        MutableStateFlow stateInstantFlow = homeInteractor.gpsStatus;
 
         // NETWORK_ERROR is left in place; only a reconnect clears it.
         if (stateInstantFlow.getValue() != SignalStatus.NETWORK_ERROR) {

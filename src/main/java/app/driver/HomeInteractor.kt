@@ -3,7 +3,7 @@ package app.driver
 import com.squareup.otto.Subscribe
 import app.avatarpreview.AvatarPreviewCallback
 import app.avatarpreview.AvatarPreviewPresenter
-import app.base.BasePresenter
+import app.presenter.BasePresenter
 import app.camera.CameraPhotoCallback
 import app.cars.CarsParent
 import app.cars.CarsPresenter
@@ -15,7 +15,7 @@ import app.driver.orders.DriverState
 import app.driver.orders.SessionStore
 import app.factories.ModuleFactory
 import app.location.LastLocationProvider
-import app.modules.DriverServiceModule
+import app.util2.DriverServiceModule
 import db.AppDatabase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -244,29 +244,29 @@ class HomeInteractor(
         }
         val component = when (builder.kind) {
             0 -> {
-                b1.a_2.d(builder.photoPath, String::class.java)
-                b1.a_2.d(builder.listener, AvatarPreviewCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(builder.photoPath, String::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(builder.listener, AvatarPreviewCallback::class.java)
                 val module = DriverServiceModule()
                 val path = builder.photoPath
                 val listener = builder.listener
                 val created = Subcomponent(0)
-                created.photoPathProvider = j0.c_2.a(path)
-                val listenerFactory = j0.c_2.a(listener)
+                created.photoPathProvider = dagger.internal.InstanceFactory.create(path)
+                val listenerFactory = dagger.internal.InstanceFactory.create(listener)
                 val pathFactory = created.photoPathProvider
-                created.presenterProvider = j0.a_2.a(ModuleFactory(module, pathFactory, listenerFactory, 2))
+                created.presenterProvider = dagger.internal.DoubleCheck.provider(ModuleFactory(module, pathFactory, listenerFactory, 2))
                 created
             }
             else -> {
-                b1.a_2.d(builder.photoPath, String::class.java)
-                b1.a_2.d(builder.listener, AvatarPreviewCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(builder.photoPath, String::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(builder.listener, AvatarPreviewCallback::class.java)
                 val module = DriverServiceModule()
                 val path = builder.photoPath
                 val listener = builder.listener
                 val created = Subcomponent(1)
-                created.photoPathProvider = j0.c_2.a(path)
-                val listenerFactory = j0.c_2.a(listener)
+                created.photoPathProvider = dagger.internal.InstanceFactory.create(path)
+                val listenerFactory = dagger.internal.InstanceFactory.create(listener)
                 val pathFactory = created.photoPathProvider
-                created.presenterProvider = j0.a_2.a(ModuleFactory(module, pathFactory, listenerFactory, 2))
+                created.presenterProvider = dagger.internal.DoubleCheck.provider(ModuleFactory(module, pathFactory, listenerFactory, 2))
                 created
             }
         }

@@ -1,18 +1,18 @@
 package app.driver;
 
-import app.functions.Function2;
-import base.Unit;
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import m2.d;
-import n1.StateFlowImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ride.model.SignalStatus;
 
 /**
  * Coroutine run for each new value from the fallback time flow in startup; the value is unused.
  */
-public final class NetworkRetryCoroutine extends SuspendLambda implements Function2 {
+public final class NetworkRetryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HomeInteractor driver;
 
@@ -55,7 +55,7 @@ public final class NetworkRetryCoroutine extends SuspendLambda implements Functi
 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        d.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         HomeInteractor homeInteractor = this.driver;
 
@@ -64,7 +64,7 @@ public final class NetworkRetryCoroutine extends SuspendLambda implements Functi
             // Plan info is applied again from the current activation info only while online.
             HomeInteractor.applyPlanInfo(homeInteractor, homeInteractor.shiftState.activationInfo);
 
-            StateFlowImpl dateTimeHolder = homeInteractor.gpsStatus;
+            MutableStateFlow dateTimeHolder = homeInteractor.gpsStatus;
 
             Object value = dateTimeHolder.getValue();
 

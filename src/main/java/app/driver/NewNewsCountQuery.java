@@ -3,19 +3,19 @@ package app.driver;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.functions.Function2;
-import base.Unit;
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import db.AppDatabase;
-import intrinsics.CoroutineSingletons;
-import k1.CoroutineScope;
-import m2.d;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that counts the news rows still marked as new.
  */
-public final class NewNewsCountQuery extends SuspendLambda implements Function2 {
+public final class NewNewsCountQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HomeInteractor driver;
 
@@ -50,7 +50,7 @@ public final class NewNewsCountQuery extends SuspendLambda implements Function2 
 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        d.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         HomeInteractor homeInteractor = this.driver;
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import n1.l1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.driver.orders.DriverState;
 import ride.model.PlanStatus;
@@ -61,7 +61,7 @@ public final class ReturnTripStateUpdater extends SuspendLambda implements Funct
         } else {
             planStatus = PlanStatus.DISABLED;
         }
-        l1_2 returnTripStatus = homeInteractor.returnTripStatus;
+        MutableStateFlow returnTripStatus = homeInteractor.returnTripStatus;
         // Status is published even when unchanged, so observers always see the value just
         // computed.
         returnTripStatus.j(null, planStatus);

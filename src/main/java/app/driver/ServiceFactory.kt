@@ -19,16 +19,16 @@ import app.config.AppVersionProvider
  */
 class ServiceFactory(
     convertError: Any?,
-    private val driverDataSupplier: l0.a_2<*>,
-    private val configSupplier: l0.a_2<*>,
-    private val appInfoSupplier: l0.a_2<*>,
-    private val dbHelperSupplier: l0.a_2<*>,
-    private val apiSupplier: l0.a_2<*>,
-    private val settingsStoreSupplier: l0.a_2<*>,
-    private val locationSupplier: l0.a_2<*>,
-    private val busSupplier: l0.a_2<*>,
+    private val driverDataSupplier: javax.inject.Provider<*>,
+    private val configSupplier: javax.inject.Provider<*>,
+    private val appInfoSupplier: javax.inject.Provider<*>,
+    private val dbHelperSupplier: javax.inject.Provider<*>,
+    private val apiSupplier: javax.inject.Provider<*>,
+    private val settingsStoreSupplier: javax.inject.Provider<*>,
+    private val locationSupplier: javax.inject.Provider<*>,
+    private val busSupplier: javax.inject.Provider<*>,
     private val kind: Int
-) : j0.b<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     // The supplier names describe kind 0; for any other kind the same suppliers
     // deliver the main interactor's dependencies in its own parameter order.

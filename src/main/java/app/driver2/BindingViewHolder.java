@@ -12,6 +12,6 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public BindingViewHolder(View view) {
         super(view);
         // The binding is made once per holder so that binds can reuse the looked-up views.
-        binding = CardTicketBinding.bindOrder(view);
+        binding = CardTicketBinding.bindOrderAddress(view);
     }
 }

@@ -1,8 +1,8 @@
 package app.exceptions;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import results.ResultHandler;
 import results.ResultHolder;

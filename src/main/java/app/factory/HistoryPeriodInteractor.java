@@ -2,7 +2,7 @@ package app.factory;
 
 import app.common.RibInteractor;
 import app.history.HistoryViewModel;
-import payment.BasePresenter;
+import app.presenter.BasePresenter;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDateTime;

@@ -8,7 +8,7 @@ import app.config.AppVersionProvider
 import app.history.HistoryViewModel
 import app.sound.SoundManager
 import app.functions.InstanceHolder
-import app.functions.Supplier
+import kotlin.jvm.functions.Function0
 import db.AppDatabase
 
 /**
@@ -17,7 +17,7 @@ import db.AppDatabase
  */
 @Suppress("UNUSED_PARAMETER")
 class ServiceFactory(module: Any?, private val holder: InstanceHolder<*>, private val kind: Int) :
-    Supplier<Any> {
+    Function0<Any> {
     override fun get(): Any {
         return when (this.kind) {
             0 -> HistoryPeriodInteractor(this.holder.instance as HistoryViewModel)

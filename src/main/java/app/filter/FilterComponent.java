@@ -2,7 +2,7 @@ package app.filter;
 
 import app.common.PresenterProvider;
 
-import dialog.DialogBuilder;
+import app.dialog.DialogBuilder;
 
 import app.filter.editor.FilterBuilder;
 

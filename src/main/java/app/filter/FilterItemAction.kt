@@ -1,10 +1,10 @@
 package app.filter
 
 import app.background.DischargeTask
-import app.dialog.DialogComponent
-import app.dialog.DialogInteractor
+import app.dialog.DialogBuilder
+import app.dialog.DialogComponent as DialogInteractor
 import app.dialog.params.DialogParams
-import app.factory.DialogFactory
+import app.dialogs.DialogFactory
 import kotlin.jvm.internal.Lambda
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -43,7 +43,7 @@ class FilterItemAction(val owner: FilterItemMapper, val action: Int) : Lambda<Un
                         )
                         // The dialog interactor needs its router set by hand before the router is
                         // attached to the navigation.
-                        val builder = DialogFactory.build(filterRouter.component as DialogComponent, "builder", params)
+                        val builder = DialogFactory.build(filterRouter.component as DialogBuilder, "builder", params)
                         val dialogRouter = DefaultDialogRouter(builder)
                         (builder.interactor as DialogInteractor).router = dialogRouter
                         Navigation.attach(dialogRouter, false)

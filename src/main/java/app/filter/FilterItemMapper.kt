@@ -3,10 +3,10 @@ package app.filter
 import app.common.RibInteractor
 import app.config.RemoteConfig
 import app.driver.orders.DriverSettings
-import app.flow.DateTimeFactory
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.model4.TemplateConfig
 import app.orders.OrdersInteractor
-import app.common.ComponentOwner
+import app.presenter.BasePresenter
 import app.template.NewTemplateItem
 import app.template.TemplateListItem
 import app.template.TemplateSummary
@@ -19,9 +19,9 @@ class FilterItemMapper(
         val state: DriverSettings,
         val config: RemoteConfig,
         val resources: OrdersInteractor
-) : RibInteractor(), ComponentOwner {
+) : BasePresenter(), RibInteractor {
 
-    val filtersFlow = DateTimeFactory.createFlow<List<TemplateListItem>>(0, 6, null)
+    val filtersFlow = MutableSharedFlow<List<TemplateListItem>>()
 
     fun buildItems(templates: ArrayList<TemplateConfig>): ArrayList<TemplateListItem> {
         val items = ArrayList<TemplateListItem>()

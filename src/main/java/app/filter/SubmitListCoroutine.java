@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import ru.aldera.hivetaxidriverapp.ribs.filter.FilterView;
 
-public final class SubmitListCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final FilterView view;
 

@@ -5,14 +5,14 @@ import bitmapcache.BitmapCacheSession;
 import imageloader.LoadRequest;
 import imageloader.LoaderConfig;
 
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds what LoadEngine.load needs across suspensions. It is the same scheme as
  * ProcessContinuation, but with no media source.
  */
-public final class LoadContinuation extends ContinuationBase {
-    public LoadContinuation(LoadEngine this$0, ContinuationBase completion) {
+public final class LoadContinuation extends ContinuationImpl {
+    public LoadContinuation(LoadEngine this$0, ContinuationImpl completion) {
         super(completion);
         this.owner = this$0;
     }

@@ -6,14 +6,14 @@ import imageloader.LoadRequest;
 import imageloader.LoaderConfig;
 import media.MediaSource;
 
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state that LoadEngine.process keeps between suspensions: the config, session, cache
  * key, media source and request.
  */
-public final class ProcessContinuation extends ContinuationBase {
-    public ProcessContinuation(LoadEngine this$0, ContinuationBase completion) {
+public final class ProcessContinuation extends ContinuationImpl {
+    public ProcessContinuation(LoadEngine this$0, ContinuationImpl completion) {
         super(completion);
         this.owner = this$0;
     }

@@ -1,12 +1,12 @@
 package app.flow;
 
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for LoadEngine.save. The step being saved is kept in stepOne.
  */
-public final class SaveContinuation extends ContinuationBase {
-    public SaveContinuation(LoadEngine this$0, ContinuationBase completion) {
+public final class SaveContinuation extends ContinuationImpl {
+    public SaveContinuation(LoadEngine this$0, ContinuationImpl completion) {
         super(completion);
         this.owner = this$0;
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 package app.flow
 
 import core.Collector
@@ -8,23 +9,26 @@ import media.DriverFindCallback
 import search.Finder
 import search.Lookup
 
-import kotlin.jvm.internal.g0
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref
 
-class SessionSuspendLambda: s0.i, z0.e<Any?, Any?, Any?> {
+class SessionSuspendLambda: SuspendLambda, Function2<Any?, Any?, Any?> {
     val owner: SessionFlow
     var label = 0
-    val stateRef: g0
-    val collectorRef: g0
+    val stateRef: Ref.ObjectRef<Any?>
+    val collectorRef: Ref.ObjectRef<Any?>
     val source: Collector
     val argument: Any?
-    val sessionRef: g0
+    val sessionRef: Ref.ObjectRef<Any?>
     val lookup: Lookup
 
     /**
-     * The g0 holders are shared by reference, so values set on them before the lambda runs are the
+     * The ObjectRef holders are shared by reference, so values set on them before the lambda runs are the
      * ones read in state 0.
      */
-    constructor(owner: SessionFlow, stateRef: g0, collectorRef: g0, source: Collector, argument: Any?, sessionRef: g0, lookup: Lookup, completion: q0.e<Any?>?): super(2, completion) {
+    constructor(owner: SessionFlow, stateRef: Ref.ObjectRef<Any?>, collectorRef: Ref.ObjectRef<Any?>, source: Collector, argument: Any?, sessionRef: Ref.ObjectRef<Any?>, lookup: Lookup, completion: Continuation<Any?>?): super(2, completion) {
         this.owner = owner
         this.stateRef = stateRef
         this.collectorRef = collectorRef
@@ -34,23 +38,23 @@ class SessionSuspendLambda: s0.i, z0.e<Any?, Any?, Any?> {
         this.lookup = lookup
     }
 
-    override fun create(value: Any?, completion: q0.e<Any?>): q0.e<Any?> {
-        return SessionSuspendLambda(owner, stateRef, collectorRef, source, argument, sessionRef, lookup, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return SessionSuspendLambda(owner, stateRef, collectorRef, source, argument, sessionRef, lookup, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Each invoke builds a fresh instance through create, so label starts at 0.
-        return (this.create(p1, p2 as q0.e<Any?>) as SessionSuspendLambda).invokeSuspend(m0.q_2.a)
+        return (this.create(p1, p2 as Continuation<*>) as SessionSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val coroutine_suspended = r0.a_2.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when(this.label) {
             0 -> {
-                m2.d.r(result)
-                val driverFindCallback = stateRef.a as DriverFindCallback?
-                val finder = collectorRef.a as Finder?
-                val moneyViewUpdater = sessionRef.a as MoneyViewUpdater?
+                result.throwOnFailure()
+                val driverFindCallback = stateRef.element as DriverFindCallback?
+                val finder = collectorRef.element as Finder?
+                val moneyViewUpdater = sessionRef.element as MoneyViewUpdater?
                 this.label = 1
                 val outcome = SessionFlow.runSession(owner, driverFindCallback, finder, source, argument, moneyViewUpdater, lookup, this)
                 // On suspension the marker is passed up; otherwise the session's result is
@@ -60,8 +64,8 @@ class SessionSuspendLambda: s0.i, z0.e<Any?, Any?, Any?> {
             1 -> {
                 // On resume this rethrows a failure carried in result; on success the value is
                 // returned unchanged.
-                m2.d.r(result)
-                return result
+                result.throwOnFailure()
+                return result.getOrNull()
             }
             else -> {
                 throw IllegalStateException("call to \'resume\' before \'invoke\' with coroutine")

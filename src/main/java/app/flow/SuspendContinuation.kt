@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 package app.flow
 
 import core.Collector
 
-import kotlin.jvm.internal.g0
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.Ref
 
-class SuspendContinuation(val owner: SessionFlow, completion: s0.c_2?):
-    s0.c_2(completion) {
+class SuspendContinuation(val owner: SessionFlow, completion: ContinuationImpl?):
+    ContinuationImpl(completion) {
     var argument: Any? = null
     var payload: Any? = null
     var label = 0
@@ -14,13 +16,13 @@ class SuspendContinuation(val owner: SessionFlow, completion: s0.c_2?):
 
     var collector: Collector? = null
 
-    var ref1: g0? = null
-    var ref2: g0? = null
-    var ref3: g0? = null
-    var ref4: g0? = null
+    var ref1: Ref.ObjectRef<Any?>? = null
+    var ref2: Ref.ObjectRef<Any?>? = null
+    var ref3: Ref.ObjectRef<Any?>? = null
+    var ref4: Ref.ObjectRef<Any?>? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this as a resume, so startSession continues from the saved
         // label rather than starting over.
         this.label = this.label or Int.MIN_VALUE

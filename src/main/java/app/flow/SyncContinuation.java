@@ -1,12 +1,12 @@
 package app.flow;
 
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for EngineStep.sync. The owner is the step, not the engine.
  */
-public final class SyncContinuation extends ContinuationBase {
-    public SyncContinuation(EngineStep this$0, ContinuationBase completion) {
+public final class SyncContinuation extends ContinuationImpl {
+    public SyncContinuation(EngineStep this$0, ContinuationImpl completion) {
         super(completion);
         this.owner = this$0;
     }

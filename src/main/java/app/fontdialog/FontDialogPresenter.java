@@ -1,6 +1,6 @@
 package app.fontdialog;
 
-import app.base.BasePresenter;
+import app.presenter.BasePresenter;
 
 import app.common.RibInteractor;
 

@@ -10,7 +10,7 @@ public final class Segment {
     @Override
     public final String toString() {
         // Prints as start-end, each point with two decimals, e.g. "(1.00,2.00)-(3.00,4.00)".
-        return android.support.v4.media.a_2.D(this.start.toString(), "-", this.end.toString());
+        return this.start.toString() + "-" + this.end.toString();
     }
 
     public Segment(Point2 point2, Point2 point22) {

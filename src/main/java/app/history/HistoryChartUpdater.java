@@ -15,16 +15,16 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.ui.binding.HistoryChartBinding;
-import base.Unit;
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import geo.HistorySummary;
 import geo.Place;
-import intrinsics.CoroutineSingletons;
-import m2.d;
-import n0.t_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.ribs.history.HistoryView;
@@ -33,7 +33,7 @@ import ru.aldera.hivetaxidriverapp.ribs.history.HistoryView;
  * Coroutine body that pushes one history summary into the chart screen: text fields first, then
  * bar data, axis labels and scroll position.
  */
-public final class HistoryChartUpdater extends SuspendLambda implements Function2 {
+public final class HistoryChartUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
 
@@ -80,7 +80,7 @@ public final class HistoryChartUpdater extends SuspendLambda implements Function
 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        d.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         HistorySummary historySummary = (HistorySummary) this.input;
 
@@ -127,7 +127,7 @@ public final class HistoryChartUpdater extends SuspendLambda implements Function
             // With no point list the text fields still update but the chart keeps its previous
             // state.
             if (points != null) {
-                ArrayList entries = new ArrayList(t_2.collectionSizeOrDefault(points, 10));
+                ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
 
                 Iterator point = points.iterator();
                 while (point.hasNext()) {
@@ -187,7 +187,7 @@ public final class HistoryChartUpdater extends SuspendLambda implements Function
 
                     AxisBase xAxis = barChart.getXAxis();
 
-                    ArrayList values = new ArrayList(t_2.collectionSizeOrDefault(points, 10));
+                    ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
 
                     Iterator it = points.iterator();
                     while (it.hasNext()) {

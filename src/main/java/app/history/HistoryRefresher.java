@@ -1,18 +1,18 @@
 package app.history;
 
-import app.functions.Function2;
-import base.Unit;
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import m2.d;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import ru.aldera.hivetaxidriverapp.ribs.history.HistoryView;
 
 /**
  * Coroutine body that rebuilds the history chart through setupChart on the view.
  */
-public final class HistoryRefresher extends SuspendLambda implements Function2 {
+public final class HistoryRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final HistoryView view;
@@ -49,7 +49,7 @@ public final class HistoryRefresher extends SuspendLambda implements Function2 {
 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        d.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         HistoryView historyView = this.view;
 

@@ -11,7 +11,7 @@ import layout.TaximeterMenuLayout
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import app.common.RibInteractor
 import summary.HistorySummary
 import geo.Place

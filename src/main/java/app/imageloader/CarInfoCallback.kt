@@ -15,8 +15,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.datastore.core.CachePolicyCheck
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import app.cars.items.DialogFactory
-import app.common.RibRouter
+import app.dialogs.DialogFactory
+import app.common.ComponentOwner as RibRouter
 import app.connection.RealConnectionPool
 import app.dialog.DialogBuilder
 import app.dialog.DialogComponent
@@ -32,7 +32,7 @@ import app.intercept.InterceptorChain
 import app.keys.DataKeyer
 import app.loader.ImageLoaderImpl
 import app.loader.LoadEventListener
-import app.logging.AppLog
+import timber.log.Timber
 import app.memory.CacheStore
 import app.memory.CacheValue
 import app.memory.StrongCache
@@ -56,7 +56,7 @@ import app.weakcache.WeakCache
 import coil.memory.MemoryCache
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import http.Route
+import okhttp3.Route
 import java.io.File
 import java.io.IOException
 import java.util.Collections
@@ -367,10 +367,10 @@ open class CarInfoCallback(@JvmField var target: Any?, @JvmField val kind: Int) 
                 val activity = this.target as ActivityStart
                 Toast.makeText(activity.applicationContext, R.string.act_start_error_get_countries, 1).show()
                 activity.finish()
-                App.instance.restart()
+                App.instance.shutdown()
             }
             else -> {
-                AppLog.instance.error(error)
+                Timber.e(error)
                 val registrationActivity = this.target as ActivityStartRegistration
                 registrationActivity.updateFleetChoice()
             }
@@ -386,12 +386,12 @@ open class CarInfoCallback(@JvmField var target: Any?, @JvmField val kind: Int) 
                 val countryList = countries?.countries
                 val activity = this.target as ActivityStart
                 if (countryList != null && countryList.size != 0) {
-                    App.instance.component.countryDao().saveCountries(countryList)
+                    App.instance.container.countryDao().saveCountries(countryList)
                     activity.continueStart()
                 } else {
                     Toast.makeText(activity.applicationContext, R.string.load_countries_error_message, 1).show()
                     activity.finish()
-                    App.instance.restart()
+                    App.instance.shutdown()
                 }
             }
             else -> {
@@ -426,7 +426,7 @@ open class CarInfoCallback(@JvmField var target: Any?, @JvmField val kind: Int) 
                         }
                     }
                     if (size == 1) {
-                        App.instance.fleetId = (registrationActivity.fleets[0] as ItemDriverAppRestApi).fleetId
+                        App.instance.lastTime = (registrationActivity.fleets[0] as ItemDriverAppRestApi).fleetId
                     }
                     registrationActivity.updateFleetChoice()
                 }

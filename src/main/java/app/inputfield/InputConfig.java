@@ -3,7 +3,7 @@ package app.inputfield;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Immutable settings for one text input field: type, hint, styles, validation, filters and

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 
 import app.chooseaddress.ChooseAddressPresenter
-import app.databinding.ViewChooseAddressBinding
-import app.databinding.ViewEditDialogBinding
+import databinding.ViewChooseAddressBinding
+import app.ui.binding.EditDialogBinding
 import app.inputfield.InputFieldViewModel
 import app.extensions.setGone
 
@@ -109,7 +109,7 @@ class TextChangeHandler : TextWatcher {
 
                 // The isLoaded flag blocks re-entry while a request is being sent, and searching
                 // runs only while the search field is visible.
-                if (!view.isLoaded && (data as ViewChooseAddressBinding).etSearch.visibility == View.VISIBLE) {
+                if (!view.isLoaded && (data as ViewChooseAddressBinding).searchInput.visibility == View.VISIBLE) {
                     view.isLoaded = true
                     // ", " and "," both become a single space, e.g. "Main St, 5" becomes "Main St
                     // 5".
@@ -132,7 +132,7 @@ class TextChangeHandler : TextWatcher {
                 // A null text is validated as an empty string.
                 view.isValid = validator(input?.toString() ?: "")
 
-                val binding = data as ViewEditDialogBinding
+                val binding = data as EditDialogBinding
                 binding.etInput.setTextColor(
                     if (view.isValid) view.validColor
                     else view.invalidColor
@@ -140,7 +140,7 @@ class TextChangeHandler : TextWatcher {
 
                 // The error label is toggled only when the config has an error message to show.
                 if ((view.viewModel as InputFieldViewModel).config.errorMessage != null) {
-                    binding.tvViewEditDialogError.setGone(view.isValid)
+                    binding.tvError.setGone(view.isValid)
                 }
             }
         }

@@ -1,35 +1,35 @@
 package app.jalsaren;
 
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
-import app.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import selribex.SelriBexPresenter;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ru.aldera.hivetaxidriverapp.ribs.hitchhiketicketinfo.PrinonoTicketInfoRouter;
 import scope.LaunchScope;
-import unit.Unit2;
-import util.ResultSupport;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Notifies the history listener of the ticket's change, then closes the screen.
  */
-public final class TicketCloseCoroutine extends SuspendLambda implements Function2 {
+public final class TicketCloseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TicketInfoPresenter presenter;
 
-    public TicketCloseCoroutine(TicketInfoPresenter presenter, Continuation2 continuation) {
+    public TicketCloseCoroutine(TicketInfoPresenter presenter, Continuation continuation) {
         this.presenter = presenter;
         super(2, continuation);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TicketCloseCoroutine(this.presenter, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TicketCloseCoroutine ticketCloseCoroutine = (TicketCloseCoroutine) create((LaunchScope) obj, (Continuation2) obj2);
-        Unit2 unit = Unit2.INSTANCE;
+        TicketCloseCoroutine ticketCloseCoroutine = (TicketCloseCoroutine) create((LaunchScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         ticketCloseCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -37,7 +37,7 @@ public final class TicketCloseCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         TicketInfoPresenter ticketInfoPresenter = this.presenter;
         SelriBexPresenter selriBexPresenter = ticketInfoPresenter.listener;
         // The listener is optional; the screen still closes without it.
@@ -46,6 +46,6 @@ public final class TicketCloseCoroutine extends SuspendLambda implements Functio
             selriBexPresenter.onTicketUpdated(ticketInfoPresenter.ticketId, ticketType);
         }
         ((PrinonoTicketInfoRouter) this.presenter.getRouter()).close();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.jalsaren;
 
-import builders.DialogBuilder;
+import app.dialog.DialogBuilder;
 import app.common.PresenterProvider;
 import prinono.TicketDependencies;
 

@@ -3,8 +3,8 @@ package app.jalsaren
 import app.common.RibInteractor
 import app.config.RemoteConfig
 import app.prinono.ticket.PresenterCallbacks
-import app.ui.util.formatPrice
-import base.BasePresenter
+import app.ui.util.PriceFormatter
+import app.presenter.BasePresenter
 import selribex.SelriBexPresenter
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.joda.time.LocalDateTime
@@ -70,7 +70,7 @@ class TicketInfoPresenter(
             time = time,
             firstLocation = ticketClientResponse.origin,
             secondLocation = ticketClientResponse.destination,
-            amount = configStore.formatPrice(currency, ticketClientResponse.cost),
+            amount = PriceFormatter.formatPrice(currency, ticketClientResponse.cost),
             tags = tags,
             comment = ticketClientResponse.comment,
             phone = ticketClientResponse.phone
@@ -109,7 +109,7 @@ class TicketInfoPresenter(
             time = time,
             firstLocation = ticketResponse.origin,
             secondLocation = ticketResponse.destination,
-            amount = configStore.formatPrice(currency, ticketResponse.cost),
+            amount = PriceFormatter.formatPrice(currency, ticketResponse.cost),
             tags = tags,
             comment = ticketResponse.comment,
             phone = null

@@ -6,33 +6,33 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.ui.binding.PrinonoTicketInfoBinding;
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
-import app.functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import listeners.ClickAction;
 import route.RouteRequest;
 import route.TicketTags;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.ribs.hitchhiketicketinfo.PrinonoTicketInfoView;
 import theme.ThemeColors;
-import unit.Unit2;
-import util.ResultSupport;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Binds ticket details into the view and sets up the action button for the ticket type.
  */
-public final class TicketInfoRenderCoroutine extends SuspendLambda implements Function2 {
+public final class TicketInfoRenderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final PrinonoTicketInfoView view;
 
-    public TicketInfoRenderCoroutine(PrinonoTicketInfoView prinonoTicketInfoView, Continuation2 continuation2) {
+    public TicketInfoRenderCoroutine(PrinonoTicketInfoView prinonoTicketInfoView, Continuation continuation2) {
         this.view = prinonoTicketInfoView;
         super(2, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         TicketInfoRenderCoroutine ticketInfoRenderCoroutine = new TicketInfoRenderCoroutine(this.view, continuation2);
         ticketInfoRenderCoroutine.state = obj;
         return ticketInfoRenderCoroutine;
@@ -40,8 +40,8 @@ public final class TicketInfoRenderCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TicketInfoRenderCoroutine ticketInfoRenderCoroutine = (TicketInfoRenderCoroutine) create((RouteRequest) obj, (Continuation2) obj2);
-        Unit2 unit = Unit2.INSTANCE;
+        TicketInfoRenderCoroutine ticketInfoRenderCoroutine = (TicketInfoRenderCoroutine) create((RouteRequest) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         ticketInfoRenderCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -51,9 +51,9 @@ public final class TicketInfoRenderCoroutine extends SuspendLambda implements Fu
         int textColor;
         Drawable drawable;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         RouteRequest ticketInfoProps = (RouteRequest) this.state;
-        Unit2 unit = Unit2.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // A null state renders nothing and leaves the view as it was.
         if (ticketInfoProps != null) {
             int i2 = PrinonoTicketInfoView.DEFAULT_STATE;
@@ -99,7 +99,7 @@ public final class TicketInfoRenderCoroutine extends SuspendLambda implements Fu
             } else {
                 prinonoTicketInfoBinding.thirdTag.setVisibility(8);
             }
-            Unit2 noteShown;
+            Unit noteShown;
             String str = ticketInfoProps.note;
             if (str != null) {
                 prinonoTicketInfoBinding.noteText.setText(str);
@@ -115,7 +115,7 @@ public final class TicketInfoRenderCoroutine extends SuspendLambda implements Fu
             // hidden and a fallback text is shown at a smaller size.
             if (ticketInfoPresenter.ticketType == 0) {
                 prinonoTicketInfoBinding.phoneText.setVisibility(View.VISIBLE);
-                Unit2 phoneShown = null;
+                Unit phoneShown = null;
                 String str2 = ticketInfoProps.phone;
                 if (str2 != null) {
                     prinonoTicketInfoBinding.phoneText.setText(str2);

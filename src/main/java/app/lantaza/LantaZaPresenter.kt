@@ -1,6 +1,6 @@
 package app.lantaza
 
-import app.common.BasePresenter
+import app.presenter.BasePresenter
 import app.driver.orders.DriverState
 import app.orderpayment.LantaZaState
 import app.orderpayment.TimeLeft
@@ -59,7 +59,7 @@ class LantaZaPresenter(
                 val deadline = order.deadline
 
                 if (deadline != null) {
-                    val now = DateUtils.sessionTime
+                    val now = DateUtils.startTimeMillis
 
                     val deadlineTime = OffsetDateTime.parse(deadline)
                     val deadlineDelta = deadlineTime.toInstant().toEpochMilli() - now
@@ -75,7 +75,7 @@ class LantaZaPresenter(
                         }
 
                         var remainingSeconds = ChronoUnit.SECONDS.between(
-                            Instant.ofEpochMilli(DateUtils.sessionTime)
+                            Instant.ofEpochMilli(DateUtils.startTimeMillis)
                                 .atZone(ZoneId.systemDefault()).toOffsetDateTime(), deadlineTime
                         )
 

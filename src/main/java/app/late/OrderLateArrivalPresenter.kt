@@ -1,7 +1,7 @@
 package app.late
 
 import com.squareup.otto.Subscribe
-import app.base.BasePresenter
+import app.presenter.BasePresenter
 import app.common.RibInteractor
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderLateArrival
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus

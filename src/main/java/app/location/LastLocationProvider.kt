@@ -79,7 +79,7 @@ class LastLocationProvider(private val context: Context, private val bus: HiveBu
         if (tickCount == 5) {
             tickCount = 0
             // нет геоточки или она старше 10 секунд
-            if (lastLocation.get()?.let { DateUtils.currentTimeMillis - it.time > 10000L } != false) {
+            if (lastLocation.get()?.let { DateUtils.startTimeMillis - it.time > 10000L } != false) {
                 // Each job is launched only when its field is null, so repeated stale checks don't
                 // start duplicates. The fields are cleared again only after a fresh fix.
                 if (networkJob == null) {
@@ -282,6 +282,6 @@ class LastLocationProvider(private val context: Context, private val bus: HiveBu
         monitorJob?.cancel()
         monitorJob = null
         // The previous monitor is cancelled so only one loop ticks. tickCount keeps its value.
-        monitorJob = DateUtils.timerFlow.onEach { monitorLoop() }.launchIn(scope)
+        monitorJob = DateUtils.zeroTime.onEach { monitorLoop() }.launchIn(scope)
     }
 }

@@ -4,12 +4,12 @@ package app.location;
  * Continuation state for LastLocationProvider.awaitLocation, holding the resumed result and its
  * state flags.
  */
-public final class LocationTrackerContinuation extends s0.c_2 {
+public final class LocationTrackerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final LastLocationProvider owner;
 
-    public LocationTrackerContinuation(LastLocationProvider owner, s0.c_2 continuation) {
+    public LocationTrackerContinuation(LastLocationProvider owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

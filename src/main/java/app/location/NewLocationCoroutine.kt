@@ -16,7 +16,7 @@ class NewLocationCoroutine(
     suspend fun run() {
         location?.apply {
             // The fix time is overwritten with the value from DateUtils before any comparison.
-            time = DateUtils.getStartTimeMillis()
+            time = DateUtils.startTimeMillis
 
             // Bearing is taken from the stored fix toward this one; with no stored fix the
             // location keeps its own bearing.

@@ -1,39 +1,39 @@
 package app.location;
 
-import k1.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import m0.q_2;
+import kotlin.Unit;
 
 /**
  * Two-argument coroutine body that starts the owner's location updates by calling p.
  */
-public final class StartLocationCoroutine extends s0.i implements z0.e {
+public final class StartLocationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PlatformLocationProvider owner;
 
-    public StartLocationCoroutine(PlatformLocationProvider owner, q0.e continuation) {
+    public StartLocationCoroutine(PlatformLocationProvider owner, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
 
     @Override
-    public final q0.e create(Object obj, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new StartLocationCoroutine(owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StartLocationCoroutine coroutine = (StartLocationCoroutine) create((z_2) obj, (q0.e) obj2);
-        q_2 unit = q_2.a;
+        StartLocationCoroutine coroutine = (StartLocationCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r0.a_2 flag = r0.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons flag = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before starting updates, so p is not called on failure.
-        m2.d.r(result);
+        kotlin.ResultKt.throwOnFailure(result);
         owner.p();
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

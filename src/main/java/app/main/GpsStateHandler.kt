@@ -3,6 +3,7 @@ package app.main
 import android.content.Intent
 import app.location.GpsState
 import app.location.LocationState
+import app.dialogs.DialogFactory
 import app.options.RequestConfig
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation

@@ -3,7 +3,6 @@ package app.main;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.datastore.core.Checks;
 
 import app.dialog.ClickListener;
 
@@ -40,7 +39,7 @@ public final class LocationPermissionAction implements ClickListener {
                     Navigation.instance.getClass();
                     MainActivity activity = Navigation.activity;
                     // The launch happens only while an activity is present.
-                    if (Checks.isPresent(activity)) {
+                    if (activity != null && !activity.isFinishing()) {
                         activity.permissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
                     }
                     return;

@@ -10,15 +10,14 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.datastore.core.b
 import app.camera.CameraPhotoInteractor
 import app.camera.PermissionDialogNegativeAction
 import app.camera.PermissionDialogPositiveAction
-import app.dialog.DefaultDialogInteractor
-import app.dialog.DialogComponent
+import app.dialog.DialogComponent as DefaultDialogInteractor
+import app.dialog.DialogBuilder
 import app.dialog.ExitAction
 import app.dialog.model.DialogConfig
-import app.factory.DialogFactory
+import app.dialogs.DialogFactory
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -42,7 +41,7 @@ internal class MainActivityResultHandler(
      */
     override fun exitApp() {
         // Shuts down the app components before the activity finishes.
-        App.componentContainer.shutdown()
+        App.instance.shutdown()
         activity.finish()
     }
 
@@ -67,7 +66,7 @@ internal class MainActivityResultHandler(
                         if (!isGranted) {
                             val photoRouter = cameraInteractor.router as CameraPhotoRouter
                             val context: Context? = Navigation.activity
-                            if (b.v(context)) {
+                            if (context is android.app.Activity && !context.isFinishing) {
                                 // Denied without rationale (usually "don't ask again"): a dialog
                                 // offers a path to the settings.
                                 val config = DialogConfig(
@@ -81,7 +80,7 @@ internal class MainActivityResultHandler(
                                     833
                                 )
                                 val dialogComponent = DialogFactory.create(
-                                    photoRouter.component as DialogComponent,
+                                    photoRouter.component as DialogBuilder,
                                     "builder",
                                     config
                                 )
@@ -101,7 +100,7 @@ internal class MainActivityResultHandler(
             1 -> {
                 activity.interactor.router
                 val current = Navigation.activity
-                if (b.v(current)) {
+                if (current != null && !current.isFinishing) {
                     current!!.notificationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
                 }
             }
@@ -140,7 +139,7 @@ internal class MainActivityResultHandler(
                     if (activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
                         activity.interactor.router
                         val current = Navigation.activity
-                        if (b.v(current)) {
+                        if (current != null && !current.isFinishing) {
                             current!!.notificationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
                         }
                     } else {
@@ -162,7 +161,7 @@ internal class MainActivityResultHandler(
                     if (activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_BACKGROUND_LOCATION")) {
                         activity.interactor.router
                         val current = Navigation.activity
-                        if (b.v(current)) {
+                        if (current != null && !current.isFinishing) {
                             current!!.notificationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
                         }
                     } else {

@@ -26,7 +26,7 @@ internal class MainComponentProvider(
                 if (found is MainRouter) {
                     found.component.presenter() as MainInteractor
                 } else {
-                    val component = (activity.application as App).appComponent
+                    val component = (activity.application as App).container
                         .mainComponentBuilder()
                         .build()
                     val router = MainRouter(component)

@@ -8,16 +8,16 @@ import com.squareup.otto.Subscribe
 
 import app.chat.ChatInteractor
 import chat.ChatParent
-import defaultdialog.DefaultDialogInteractor
-import defaultdialog.DefaultDialogParent
+import app.dialog.DialogComponent as DefaultDialogInteractor
+import app.dialog.DialogBuilder as DefaultDialogParent
 import defaultdialog.DialogAction
 import defaultdialogmodel.DialogParams
 import di.AppComponent
 import dialogs.DialogComponents
 import events.AppEvents
-import interactor.BaseInteractor
+import app.presenter.BasePresenter as BaseInteractor
 import location.LocationSource
-import app.logging.AppLog
+import timber.log.Timber
 import news.NewsItem
 import lantaza.LantaZaInteractor
 import orderwork.OrderWorkInteractor
@@ -102,7 +102,7 @@ class MainInteractor(
     val isQuaneTroRequired = appSettings.prefs.getInt("quanetro_mode", 0) == 1
     // An unknown orderId is logged and nothing is shown, not even the order list.
     val orderRecord = driverState.orders.findOrder(orderId) ?: run {
-      AppLog.e("Order is null, orderId = $orderId")
+      Timber.e("Order is null, orderId = $orderId")
       return
     }
     // The list is marked as the default screen only when no work or quanetro screen is already on
@@ -597,7 +597,7 @@ class MainInteractor(
 
   fun startDriverService() {
     // Does nothing before App is initialized, and in that case parentAppId is not cleared.
-    if (App.isInitialized.not()) {
+    if (App.active.not()) {
       return
     }
     // The service is started with the quanetro window only while a quanetro order is active, and
@@ -622,7 +622,7 @@ class MainInteractor(
   fun sendOrderEvent() {
     val orderId = driverState.orders.currentOrder()?.orderId
     if (orderId != null) {
-      (App.instance.component.orderEventLogger.get() as OrderEventLogger)
+      (App.instance.container.orderEventLogger.get() as OrderEventLogger)
         .send(orderId, locationSource.lastLocation(), "работа в фоне")
     }
   }
@@ -659,7 +659,7 @@ class MainInteractor(
 
     // The dialog appears only when this check passes. It also guarantees activity is non-null for
     // the non-null assertion below.
-    if (androidx.datastore.core.b.v(activity).not()) {
+    if (activity == null || activity.isFinishing) {
       return
     }
 

@@ -18,7 +18,7 @@ import ru.aldera.hivetaxidriverapp.ribs.main.MainRouter;
  * Coroutine body that recreates the current activity. It never suspends, so invoke runs it
  * straight through.
  */
-public final class RecreateActivityCoroutine extends SuspendLambda implements Function2 {
+public final class RecreateActivityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainInteractor this$0;
 
     public RecreateActivityCoroutine(MainInteractor mainInteractor, Continuation continuation) {

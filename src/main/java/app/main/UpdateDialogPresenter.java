@@ -3,11 +3,11 @@ package app.main;
 import android.content.Context;
 
 import app.common.PresenterProvider;
-import app.common.Router;
+import app.common.ComponentOwner;
 import app.dialog.DialogBuilder;
 import app.dialog.DialogComponent;
 import app.driver.FunctionAdapter;
-import app.factory.DialogFactory;
+import app.dialogs.DialogFactory;
 import app.options.RequestConfig;
 import app.presenter.BasePresenter;
 import app.ui.util.InAppUpdateManager;
@@ -29,7 +29,7 @@ public final class UpdateDialogPresenter {
      * Builds the update-downloaded dialog and pushes it onto the navigation stack.
      */
     public final void showUpdateDownloadedDialog(InAppUpdateManager inAppUpdateManager) {
-        Router parentRouter = this.router;
+        ComponentOwner parentRouter = this.router;
         Navigation.instance.getClass();
         Context appContext = Navigation.getAppContext();
         String string = appContext.getString(R.string.dialog_update_downloaded_message);
@@ -41,9 +41,9 @@ public final class UpdateDialogPresenter {
         // null slots are filled from it.
         RequestConfig requestConfig = new RequestConfig(null, string, string2, string3, functionAdapter, null, null, 993);
         PresenterProvider presenterProvider = DialogFactory.create((DialogBuilder) parentRouter.component, "builder", requestConfig);
-        Router defaultDialogRouter = new DefaultDialogRouter(presenterProvider);
+        ComponentOwner defaultDialogRouter = new DefaultDialogRouter(presenterProvider);
         // The router name identifies this dialog on the navigation stack.
-        defaultDialogRouter.name = "DialogUpdateDownloaded";
+        defaultDialogRouter.tag = "DialogUpdateDownloaded";
         BasePresenter presenter = (DialogComponent) presenterProvider.getPresenter();
         // The presenter needs its router before the push so that it can close itself.
         presenter.router = defaultDialogRouter;

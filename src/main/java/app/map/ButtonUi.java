@@ -57,7 +57,7 @@ import app.orders.ListBuilder;
 import app.orders.OrdersPresenter;
 import app.orders.OrdersRibComponent;
 
-import consent.Consent;
+import kotlin.Pair;
 
 import builders.ComponentBuilder;
 
@@ -91,7 +91,7 @@ import di.TaskModule;
 import app.wiring.TaskProvider;
 import app.wiring.TimeoutModule;
 
-import driverservice.DriverServiceModule;
+import app.util2.DriverServiceModule;
 
 import providers.ProviderSet;
 
@@ -106,7 +106,7 @@ import app.model4.Receipt;
 
 import payment.PaymentBuilder;
 
-import app.media.DecoderFactory;
+import coil.decode.Decoder;
 
 import cardcheck.CardValidator;
 
@@ -237,8 +237,8 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
      * Only valid when holder was set to an ArrayList; otherwise the cast throws
      * ClassCastException.
      */
-    public void addDecoderEntry(DecoderFactory factory, Class type) {
-        ((ArrayList) holder).add(new Consent(factory, type));
+    public void addDecoderEntry(Decoder.Factory factory, Class type) {
+        ((ArrayList) holder).add(new Pair(factory, type));
     }
 
     @Override
@@ -281,7 +281,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
      * separate lists on separate instances.
      */
     public void addResolverEntry(UriResolver resolver, Class type) {
-        ((ArrayList) this.config).add(new Consent(resolver, type));
+        ((ArrayList) this.config).add(new Pair(resolver, type));
     }
 
     @Override
@@ -500,9 +500,9 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         this.kind = kind;
         switch (kind) {
             case 23:
-                root = App.instance.appComponent.rootDependency();
-                config = App.instance.appComponent.configDependency();
-                dependencies = App.instance.appComponent.extraDependency();
+                root = App.instance.container.rootDependency();
+                config = App.instance.container.configDependency();
+                dependencies = App.instance.container.extraDependency();
                 return;
             default:
                 root = null;

@@ -1,10 +1,10 @@
 package app.media;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Runs one decode; the continuation lets it suspend.
  */
 public interface Decoder {
-    Object decode(Continuation2 continuation);
+    Object decode(Continuation continuation);
 }

@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 
 import bitmaps.BitmapDefaults;
 import buffer.BufferSource;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import request.DecodeOptions;
 import app.session.CacheSession;
 import util.BitmapConversions;
@@ -37,7 +37,7 @@ public final class DrawableDecoder implements Decoder {
 
     // kind 0 decodes a Bitmap, kind 1 a ByteBuffer, any other kind a Drawable
     @Override
-    public final Object decode(Continuation2 continuation) {
+    public final Object decode(Continuation continuation) {
         DecodeOptions changeState = this.options;
         switch (kind) {
             case 0: {

@@ -1,12 +1,12 @@
 package app.media;
 
 import cache.NfcConnection;
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended fetch, including the locals kept across the suspension point.
  */
-public final class FetchContinuation extends ContinuationBase {
+public final class FetchContinuation extends ContinuationImpl {
     public CarInfoCallback loader;
     public Object value;
     public Object key;
@@ -14,7 +14,7 @@ public final class FetchContinuation extends ContinuationBase {
     public int label;
     public final CarInfoCallback host;
 
-    public FetchContinuation(CarInfoCallback host, ContinuationBase bodyCall) {
+    public FetchContinuation(CarInfoCallback host, ContinuationImpl bodyCall) {
         this.host = host;
         super(bodyCall);
     }

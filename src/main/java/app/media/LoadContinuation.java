@@ -1,16 +1,16 @@
 package app.media;
 
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended load call so it can resume where it stopped.
  */
-public final class LoadContinuation extends ContinuationBase {
+public final class LoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final CarInfoCallback owner;
 
-    public LoadContinuation(CarInfoCallback callback, ContinuationBase continuation) {
+    public LoadContinuation(CarInfoCallback callback, ContinuationImpl continuation) {
         this.owner = callback;
         super(continuation);
     }

@@ -15,7 +15,7 @@ import app.order.OrderModel;
 
 import app.session.ArrayHelper;
 
-import app.ui.binding.HistoryOrderDetailsBinding;
+import layouts.HistoryOrderDetailsBinding;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 
@@ -24,17 +24,17 @@ import ru.aldera.hivetaxidriverapp.ribs.historyorderdetails.HistoryOrderDetailsV
 /**
  * Suspend block that fills the order history details screen from one order.
  */
-public final class HistoryDetailsUpdateAction extends s0.i implements z0.e {
+public final class HistoryDetailsUpdateAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object details;
     public final HistoryOrderDetailsView view;
 
-    public HistoryDetailsUpdateAction(HistoryOrderDetailsView historyOrderDetailsView, q0.e continuation) {
+    public HistoryDetailsUpdateAction(HistoryOrderDetailsView historyOrderDetailsView, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = historyOrderDetailsView;
     }
 
     @Override
-    public final q0.e create(Object obj, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         HistoryDetailsUpdateAction action = new HistoryDetailsUpdateAction(this.view, continuation);
         action.details = obj;
         return action;
@@ -42,8 +42,8 @@ public final class HistoryDetailsUpdateAction extends s0.i implements z0.e {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        HistoryDetailsUpdateAction action = (HistoryDetailsUpdateAction) create((OrderModel) obj, (q0.e) obj2);
-        m0.q_2 unit = m0.q_2.a;
+        HistoryDetailsUpdateAction action = (HistoryDetailsUpdateAction) create((OrderModel) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
@@ -52,8 +52,8 @@ public final class HistoryDetailsUpdateAction extends s0.i implements z0.e {
     public final Object invokeSuspend(Object obj) {
         int paymentIcon;
         int subsidyVisibility;
-        r0.a_2 coroutineSuspended = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         OrderModel orderModel = (OrderModel) this.details;
         // A null order leaves the screen untouched, with no content and no error.
         if (orderModel != null) {
@@ -124,6 +124,6 @@ public final class HistoryDetailsUpdateAction extends s0.i implements z0.e {
             }
             historyOrderDetailsBinding.subsidyIcon.setVisibility(subsidyVisibility);
         }
-        return m0.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

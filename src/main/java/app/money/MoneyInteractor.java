@@ -1,6 +1,6 @@
 package app.money;
 
-import app.base.BasePresenter;
+import app.presenter.BasePresenter;
 
 import app.common.RibInteractor;
 
@@ -15,7 +15,7 @@ import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi;
 public final class MoneyInteractor extends BasePresenter implements RibInteractor {
     public final MoneyApi api;
     public final long driverId;
-    public final n1.l1_2 state;
+    public final kotlinx.coroutines.flow.MutableStateFlow state;
     public final RemoteConfig store;
 
     public MoneyInteractor(long driverId, MoneyApi api, RemoteConfig store) {
@@ -24,6 +24,6 @@ public final class MoneyInteractor extends BasePresenter implements RibInteracto
         this.api = api;
         this.store = store;
         // State starts as null, so readers must handle an unloaded value.
-        this.state = n1.r_2.b(null);
+        this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     }
 }

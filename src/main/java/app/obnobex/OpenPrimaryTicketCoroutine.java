@@ -16,7 +16,7 @@ import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexRouter;
 /**
  * Opens the address picker for a primary ticket (mode 1) at the driver's position.
  */
-public final class OpenPrimaryTicketCoroutine extends SuspendLambda implements Function2 {
+public final class OpenPrimaryTicketCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ObnoBexPresenter presenter;
 

@@ -16,7 +16,7 @@ import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexRouter;
 /**
  * Same as the primary variant but routes with mode 0.
  */
-public final class OpenTicketCoroutine extends SuspendLambda implements Function2 {
+public final class OpenTicketCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ObnoBexPresenter presenter;
 

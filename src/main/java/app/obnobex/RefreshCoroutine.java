@@ -1,6 +1,6 @@
 package app.obnobex;
 
-import app.ui.binding.ObnoBexBinding;
+import binding.HitchhikeTicketsBinding;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function2;
  * One-shot coroutine body that stops the pull-to-refresh spinner; it never suspends, so invoke
  * runs it to completion at once.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
-    public final ObnoBexBinding binding;
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final HitchhikeTicketsBinding binding;
 
-    public RefreshCoroutine(ObnoBexBinding obnoBexBinding, Continuation continuation) {
+    public RefreshCoroutine(HitchhikeTicketsBinding obnoBexBinding, Continuation continuation) {
         super(2, continuation);
         this.binding = obnoBexBinding;
     }
@@ -41,7 +41,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
         // Rethrows if the resumed result is a failure, before touching the view.
         ResultKt.throwOnFailure(obj);
         // Must run on the main thread, as it changes a view.
-        this.binding.refreshLayout.setRefreshing(false);
+        this.binding.swipeRefresh.setRefreshing(false);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.obnobex;
 
-import app.ui.binding.ObnoBexBinding;
+import binding.HitchhikeTicketsBinding;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows the emitted status text, or hides the label when the text is null.
  */
-public final class StatusTextCoroutine extends SuspendLambda implements Function2 {
+public final class StatusTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object text;
-    public final ObnoBexBinding binding;
+    public final HitchhikeTicketsBinding binding;
 
-    public StatusTextCoroutine(ObnoBexBinding obnoBexBinding, Continuation continuation) {
+    public StatusTextCoroutine(HitchhikeTicketsBinding obnoBexBinding, Continuation continuation) {
         super(2, continuation);
         this.binding = obnoBexBinding;
     }
@@ -42,7 +42,7 @@ public final class StatusTextCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         String str = (String) this.text;
-        ObnoBexBinding obnoBexBinding = this.binding;
+        HitchhikeTicketsBinding obnoBexBinding = this.binding;
         // Null hides the label (8 is GONE); any non-null text, even empty, shows it (0 is
         // VISIBLE).
         if (str != null) {

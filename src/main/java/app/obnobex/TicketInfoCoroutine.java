@@ -4,7 +4,7 @@ import app.common.ComponentOwner;
 
 import app.jalsaren.BuilderProvider;
 
-import app.ticketinfo.DriverServiceModule;
+import app.util2.DriverServiceModule;
 
 import app.tickets.Ticket;
 
@@ -23,7 +23,7 @@ import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexRouter;
 /**
  * Pushes the ticket info screen for the captured ticket.
  */
-public final class TicketInfoCoroutine extends SuspendLambda implements Function2 {
+public final class TicketInfoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ObnoBexPresenter presenter;
     public final Ticket ticket;
 

@@ -8,7 +8,7 @@ import app.tickets.Content;
 import app.tickets.ElapsedTime;
 import app.tickets.Filter;
 
-import app.ui.binding.ObnoBexBinding;
+import binding.HitchhikeTicketsBinding;
 
 import prinono.list.PrinonoAdapter;
 
@@ -26,7 +26,7 @@ import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexView;
  * Applies each emitted Content to the tickets screen: updates the filter indicator and both
  * adapters.
  */
-public final class TicketsUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class TicketsUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object content;
     public final ObnoBexView view;
 
@@ -63,11 +63,11 @@ public final class TicketsUpdateCoroutine extends SuspendLambda implements Funct
         ElapsedTime elapsedTime = (ElapsedTime) CollectionsKt.firstOrNull(list);
         // the indicator is shown only for a single filter item that has any value set
         if (list.size() != 1 || !(elapsedTime instanceof Filter)) {
-            ((ObnoBexBinding) binding).filterIndicator.setVisibility(8);
+            ((HitchhikeTicketsBinding) binding).filterIndicator.setVisibility(8);
         } else if (((Filter) elapsedTime).fromAddress == null && ((Filter) elapsedTime).toAddress == null && ((Filter) elapsedTime).date == null && ((Filter) elapsedTime).time == null && ((Filter) elapsedTime).comment == null) {
-            ((ObnoBexBinding) binding).filterIndicator.setVisibility(8);
+            ((HitchhikeTicketsBinding) binding).filterIndicator.setVisibility(8);
         } else {
-            ((ObnoBexBinding) binding).filterIndicator.setVisibility(0);
+            ((HitchhikeTicketsBinding) binding).filterIndicator.setVisibility(0);
         }
         // Both adapters receive the same list so they stay in step; the secondary one may be
         // absent.

@@ -10,5 +10,5 @@ import ru.aldera.hivetaxidriverapp.ribs.offer.OfferView
  */
 suspend fun hideProgress(view: OfferView) {
 	delay(300L)
-	(view.binding as OfferViewBinding).loadingView.visibility = View.GONE
+	(view.binding as OfferViewBinding).flOfferProgress.visibility = View.GONE
 }

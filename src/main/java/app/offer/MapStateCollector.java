@@ -1,32 +1,32 @@
 package app.offer;
 
-import app.launch.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import app.core.Unit2;
+import kotlin.Unit;
 import app.ui.binding.OfferViewBinding;
-import app.coroutines.Continuation2;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.util.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ru.aldera.hivetaxidriverapp.ribs.offer.OfferView;
 
 /**
  * Drives the map progress indicator from Boolean emissions.
  */
-public final class MapStateCollector extends SuspendLambda implements Function2 {
+public final class MapStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final OfferView view;
 
-    public MapStateCollector(OfferView offerView, Continuation2 continuation2) {
+    public MapStateCollector(OfferView offerView, Continuation continuation2) {
         super(2, continuation2);
         this.view = offerView;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         MapStateCollector mapStateCollector = new MapStateCollector(this.view, completion);
         // The value must be a non-null Boolean; null fails on unboxing.
         mapStateCollector.visible = ((Boolean) value).booleanValue();
@@ -36,8 +36,8 @@ public final class MapStateCollector extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         Boolean visible = (Boolean) obj;
-        MapStateCollector mapStateCollector = (MapStateCollector) create(visible, (Continuation2) continuation);
-        Unit2 unit = Unit2.INSTANCE;
+        MapStateCollector mapStateCollector = (MapStateCollector) create(visible, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         mapStateCollector.invokeSuspend(unit);
         return unit;
     }
@@ -52,10 +52,10 @@ public final class MapStateCollector extends SuspendLambda implements Function2 
         // HideProgressCoroutine in the view's scope.
         if (z) {
             int flags = OfferView.flags;
-            ((OfferViewBinding) offerView.binding).mapProgress.setVisibility(0);
+            ((OfferViewBinding) offerView.binding).flOfferProgress.setVisibility(0);
         } else {
-            CoroutineLauncher.launch(offerView.getScope(), null, null, new HideProgressCoroutine(offerView, (Continuation2) null), 3);
+            BuildersKt.launch(offerView.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HideProgressCoroutine(offerView, (Continuation) null));
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import app.dialog.DialogComponent;
-import app.common.RibRouter;
-import app.dialog.DefaultDialogPresenter;
+import app.common.ComponentOwner;
+import app.dialog.DialogScreen;
 import app.dialog.DialogBuilder;
 import app.driver.orders.OrderStore;
-import app.factory.DialogFactory;
-import app.network.payment.BasePresenter;
+import app.dialogs.DialogFactory;
+import app.presenter.BasePresenter;
 import app.options.RequestConfig;
 
 import transactions.payments.ActivityTask;
@@ -66,17 +66,17 @@ public final class OfferClickListener implements View.OnClickListener {
                 } else if (offerPresenter2.isOfferOrder()) {
                     WSOrderOfferDecline.request(offerPresenter2.offerId);
                 } else {
-                    RibRouter router = (OfferRouter) offerPresenter2.getRouter();
+                    ComponentOwner router = (OfferRouter) offerPresenter2.getRouter();
                     ActivityTask onConfirm = new ActivityTask(offerPresenter2, 16);
                     Context context = Navigation.getAppContext();
                     RequestConfig requestConfig = new RequestConfig(context.getString(R.string.dialog_order_cancel_title),
                             context.getString(R.string.order_do_reject), context.getString(R.string.yes),
                             context.getString(R.string.no), new OfferActionListener(onConfirm, 1), null, null, 992);
-                    DialogComponent dialog = DialogFactory.create((DialogBuilder) router.component, "builder", requestConfig);
-                    RibRouter defaultDialogRouter = new DefaultDialogRouter(dialog);
+                    DialogScreen dialog = DialogFactory.create((DialogBuilder) router.component, "builder", requestConfig);
+                    ComponentOwner defaultDialogRouter = new DefaultDialogRouter(dialog);
                     // The router name identifies this confirmation dialog on the navigation stack.
-                    defaultDialogRouter.name = "DialogConfirmDeclineOrder";
-                    BasePresenter presenter = (DefaultDialogPresenter) dialog.getPresenter();
+                    defaultDialogRouter.tag = "DialogConfirmDeclineOrder";
+                    BasePresenter presenter = (DialogComponent) dialog.getPresenter();
                     // The presenter gets its router before the push, so it is already set when the
                     // dialog shows.
                     presenter.router = defaultDialogRouter;

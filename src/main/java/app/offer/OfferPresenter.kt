@@ -11,11 +11,11 @@ import androidx.core.app.NotificationManagerCompat
 import app.common.RibInteractor
 import app.config.RemoteConfig
 import app.dialog.DialogBuilder
-import app.dialog.DialogPresenter
+import app.dialog.DialogComponent as DialogPresenter
 import app.dialog.data.DialogModel
 import app.driver.orders.DriverSettings2
 import app.driver.orders.DriverState
-import app.helpers.DialogFactory
+import app.dialogs.DialogFactory
 import app.location.LastLocationProvider
 import app.orders.BuilderProvider
 import app.orders.OrdersPresenter

@@ -11,7 +11,7 @@ suspend fun animateRoute(presenter: OfferPresenter, view: OfferView) {
 	delay(2000L)
 	val progress = presenter.getRouteProgress()
 	if (progress != null) {
-		val button = (view.binding as OfferViewBinding).progressBackground
+		val button = (view.binding as OfferViewBinding).pbOfferAcceptTime
 		val time = progress.remainingMillis
 		// A negative remaining time is skipped, because an animation duration cannot be negative.
 		if (time >= 0) {

@@ -1,13 +1,13 @@
 package app.offer;
 
-import app.core.Unit2;
+import kotlin.Unit;
 import app.ui.binding.OfferViewBinding;
-import app.coroutines.Continuation2;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.util.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout;
 import ru.aldera.hivetaxidriverapp.ribs.offer.OfferView;
@@ -15,17 +15,17 @@ import ru.aldera.hivetaxidriverapp.ribs.offer.OfferView;
 /**
  * Runs once per emitted value. A non-null value re-enables both offer buttons.
  */
-public final class SheetStateCollectorJob extends SuspendLambda implements Function2 {
+public final class SheetStateCollectorJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final OfferView view;
 
-    public SheetStateCollectorJob(OfferView offerView, Continuation2 continuation2) {
+    public SheetStateCollectorJob(OfferView offerView, Continuation continuation2) {
         super(2, continuation2);
         this.view = offerView;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         SheetStateCollectorJob sheetStateCollectorJob = new SheetStateCollectorJob(this.view, completion);
         sheetStateCollectorJob.value = value;
         return sheetStateCollectorJob;
@@ -33,8 +33,8 @@ public final class SheetStateCollectorJob extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SheetStateCollectorJob sheetStateCollectorJob = (SheetStateCollectorJob) create(obj, (Continuation2) continuation);
-        Unit2 unit = Unit2.INSTANCE;
+        SheetStateCollectorJob sheetStateCollectorJob = (SheetStateCollectorJob) create(obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         // The body never suspends, so each emission finishes before invoke returns Unit.
         sheetStateCollectorJob.invokeSuspend(unit);
         return unit;
@@ -48,9 +48,9 @@ public final class SheetStateCollectorJob extends SuspendLambda implements Funct
         if (this.value != null) {
             int flags = OfferView.flags;
             BaseFrameLayout baseFrameLayout = this.view;
-            ((OfferViewBinding) baseFrameLayout.binding).primaryButton.setEnabled(true);
-            ((OfferViewBinding) baseFrameLayout.binding).secondaryButton.setEnabled(true);
+            ((OfferViewBinding) baseFrameLayout.binding).btnOfferAccept.setEnabled(true);
+            ((OfferViewBinding) baseFrameLayout.binding).ivOfferDecline.setEnabled(true);
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

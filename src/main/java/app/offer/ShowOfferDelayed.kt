@@ -1,7 +1,7 @@
 package app.offer
 
 import app.options.RequestConfig
-import dialogs.DialogFactory
+import app.dialogs.DialogFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

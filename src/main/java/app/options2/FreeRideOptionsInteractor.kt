@@ -2,7 +2,7 @@ package app.options2
 
 import app.builder.FreeRideTariffsPresenter
 import app.common.RibInteractor
-import app.network.payment.BasePresenter
+import app.presenter.BasePresenter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.freeride.FreeRideRouter
 

@@ -28,7 +28,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<OptionViewHolder>
 
     @Override
     public final OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View itemView = androidx.datastore.core.b.g(parent, R.layout.item_option, parent, false);
+        final View itemView = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_option, parent, false);
         return new OptionViewHolder(itemView);
     }
 

@@ -29,7 +29,7 @@ public final class OrderModel {
                       String time) {
         // Validates paymentMethod before any field is assigned, so a rejected value leaves no
         // half-built object.
-        k.b.i(paymentMethod, "paymentMethod");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
         this.routeDistance = routeDistance;
         this.paymentMethod = paymentMethod;
         this.addressesList = addressesList;
@@ -75,6 +75,6 @@ public final class OrderModel {
         sb.append(", driverCost=");
         sb.append(driverCost);
         sb.append(", time=");
-        return android.support.v4.media.a_2.p(sb, time, ")");
+        return sb.append(time).append(")").toString();
     }
 }

@@ -8,17 +8,17 @@ import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView;
 /**
  * Maps the combined GPS/network status to the status banner.
  */
-public final class ConnectionStatusHandler extends s0.i implements z0.e {
+public final class ConnectionStatusHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object event;
     public final OrdersView view;
 
-    public ConnectionStatusHandler(OrdersView ordersView, q0.e continuation) {
+    public ConnectionStatusHandler(OrdersView ordersView, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = ordersView;
     }
 
     @Override
-    public final q0.e create(Object value, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         ConnectionStatusHandler connectionStatusHandler = new ConnectionStatusHandler(this.view, continuation);
         connectionStatusHandler.event = value;
         return connectionStatusHandler;
@@ -26,16 +26,16 @@ public final class ConnectionStatusHandler extends s0.i implements z0.e {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        ConnectionStatusHandler handler = (ConnectionStatusHandler) create((GpsNetworkStatus) value, (q0.e) continuation);
-        m0.q_2 unit = m0.q_2.a;
+        ConnectionStatusHandler handler = (ConnectionStatusHandler) create((GpsNetworkStatus) value, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r0.a_2 coroutineSingletons = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         GpsNetworkStatus gpsNetworkStatus = (GpsNetworkStatus) this.event;
         int layoutVersion = OrdersView.LAYOUT_VERSION;
         OrdersBinding binding = (OrdersBinding) this.view.binding;
@@ -57,6 +57,6 @@ public final class ConnectionStatusHandler extends s0.i implements z0.e {
         } else {
             binding.statusView.reset();
         }
-        return m0.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

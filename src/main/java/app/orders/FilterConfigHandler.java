@@ -5,23 +5,23 @@ import app.config.RemoteConfig;
 /**
  * Publishes the filter setting only when any filter is allowed and no filter is set.
  */
-public final class FilterConfigHandler extends s0.i implements z0.e {
+public final class FilterConfigHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrdersInteractor interactor;
 
-    public FilterConfigHandler(OrdersInteractor ordersInteractor, q0.e continuation) {
+    public FilterConfigHandler(OrdersInteractor ordersInteractor, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.interactor = ordersInteractor;
     }
 
     @Override
-    public final q0.e create(Object value, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new FilterConfigHandler(this.interactor, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        FilterConfigHandler handler = (FilterConfigHandler) create((k1.z_2) value, (q0.e) continuation);
-        m0.q_2 unit = m0.q_2.a;
+        FilterConfigHandler handler = (FilterConfigHandler) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
@@ -29,8 +29,8 @@ public final class FilterConfigHandler extends s0.i implements z0.e {
     @Override
     public final Object invokeSuspend(Object result) {
         boolean filtersAllowed;
-        r0.a_2 coroutineSingletons = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         OrdersInteractor ordersInteractor = this.interactor;
         RemoteConfig remoteConfig = ordersInteractor.resources;
         // Any one of the three flags turns filters on.
@@ -39,8 +39,8 @@ public final class FilterConfigHandler extends s0.i implements z0.e {
         } else {
             filtersAllowed = false;
         }
-        m0.q_2 unit = m0.q_2.a;
-        n1.l1_2 pendingPayment = ordersInteractor.pendingPayment;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlinx.coroutines.flow.MutableStateFlow pendingPayment = ordersInteractor.pendingPayment;
         if (filtersAllowed) {
             if (ordersInteractor.driverRepository.filter == null) {
                 Boolean bool = ordersInteractor.settings.getFilterSettings().value;

@@ -7,17 +7,17 @@ import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView;
 /**
  * Redraws one row; the event is a pair of (page, position).
  */
-public final class ItemChangedHandler extends s0.i implements z0.e {
+public final class ItemChangedHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object event;
     public final OrdersView view;
 
-    public ItemChangedHandler(OrdersView ordersView, q0.e continuation) {
+    public ItemChangedHandler(OrdersView ordersView, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = ordersView;
     }
 
     @Override
-    public final q0.e create(Object value, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         ItemChangedHandler itemChangedHandler = new ItemChangedHandler(this.view, continuation);
         itemChangedHandler.event = value;
         return itemChangedHandler;
@@ -25,20 +25,20 @@ public final class ItemChangedHandler extends s0.i implements z0.e {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        ItemChangedHandler handler = (ItemChangedHandler) create((m0.i) value, (q0.e) continuation);
-        m0.q_2 unit = m0.q_2.a;
+        ItemChangedHandler handler = (ItemChangedHandler) create((kotlin.Pair) value, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r0.a_2 coroutineSingletons = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(result);
-        m0.i pair = (m0.i) this.event;
-        int intValue = ((Number) pair.a).intValue();
-        int intValue2 = ((Number) pair.b).intValue();
-        OrderItemsAdapter orderItemsAdapter = (OrderItemsAdapter) n0.r_2.d0(this.view.pagerAdapter.itemAdapters, intValue);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlin.Pair pair = (kotlin.Pair) this.event;
+        int intValue = ((Number) pair.getFirst()).intValue();
+        int intValue2 = ((Number) pair.getSecond()).intValue();
+        OrderItemsAdapter orderItemsAdapter = (OrderItemsAdapter) kotlin.collections.CollectionsKt.getOrNull(this.view.pagerAdapter.itemAdapters, intValue);
         boolean inRange = false;
         // Missing page or out-of-range position quietly does nothing; bound 0..itemCount is
         // inclusive.
@@ -48,6 +48,6 @@ public final class ItemChangedHandler extends s0.i implements z0.e {
         if (inRange) {
             orderItemsAdapter.notifyItemChanged(intValue2);
         }
-        return m0.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,17 +11,17 @@ import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView;
 /**
  * Draws every stand polygon from the map info.
  */
-public final class MarkersHandler extends s0.i implements z0.e {
+public final class MarkersHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object event;
     public final OrdersView view;
 
-    public MarkersHandler(OrdersView ordersView, q0.e continuation) {
+    public MarkersHandler(OrdersView ordersView, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = ordersView;
     }
 
     @Override
-    public final q0.e create(Object value, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         MarkersHandler markersHandler = new MarkersHandler(this.view, continuation);
         markersHandler.event = value;
         return markersHandler;
@@ -29,16 +29,16 @@ public final class MarkersHandler extends s0.i implements z0.e {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        MarkersHandler handler = (MarkersHandler) create((MapInfo) value, (q0.e) continuation);
-        m0.q_2 unit = m0.q_2.a;
+        MarkersHandler handler = (MarkersHandler) create((MapInfo) value, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r0.a_2 coroutineSingletons = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         MapInfo mapInfo = (MapInfo) this.event;
         // Null map info or a map that is not created yet draws nothing.
         if (mapInfo != null) {
@@ -51,6 +51,6 @@ public final class MarkersHandler extends s0.i implements z0.e {
                 }
             }
         }
-        return m0.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,12 +7,12 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderAdded;
 /**
  * Builds an order item from the added order; the isAdded flag is fixed at creation.
  */
-public final class OrderAddedHandler extends s0.i implements z0.e {
+public final class OrderAddedHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrdersInteractor interactor;
     public final boolean isAdded;
     public final BusOrderAdded event;
 
-    public OrderAddedHandler(OrdersInteractor ordersInteractor, BusOrderAdded busOrderAdded, boolean isAdded, q0.e continuation) {
+    public OrderAddedHandler(OrdersInteractor ordersInteractor, BusOrderAdded busOrderAdded, boolean isAdded, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.interactor = ordersInteractor;
         this.event = busOrderAdded;
@@ -20,7 +20,7 @@ public final class OrderAddedHandler extends s0.i implements z0.e {
     }
 
     @Override
-    public final q0.e create(Object value, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         BusOrderAdded busOrderAdded = this.event;
         boolean added = this.isAdded;
         return new OrderAddedHandler(this.interactor, busOrderAdded, added, continuation);
@@ -29,13 +29,13 @@ public final class OrderAddedHandler extends s0.i implements z0.e {
     @Override
     public final Object invoke(Object value, Object continuation) {
         // Returns the converted item rather than the unit value.
-        return ((OrderAddedHandler) create((k1.z_2) value, (q0.e) continuation)).invokeSuspend(m0.q_2.a);
+        return ((OrderAddedHandler) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r0.a_2 coroutineSingletons = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         FareCalculator order = this.event.getOrder();
         return this.interactor.toOrderItem(order, this.isAdded);
     }

@@ -15,7 +15,7 @@ class OrderAddedHandler2(
         val id = event.order.orderId
         // True only for channel 0 (active) and channel 1 (pending).
         val indexOrderChangedEvent = (index == 0) || (index == 1)
-        val dispatcher = k1.m0_2.a
+        val dispatcher = Dispatchers.Default
         val newOrder = withContext(dispatcher) {
             OrderAddedHandler(
                 owner, event, indexOrderChangedEvent

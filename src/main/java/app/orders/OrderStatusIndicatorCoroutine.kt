@@ -14,17 +14,17 @@ class OrderStatusIndicatorCoroutine(private val view: OrdersView) {
         val binding = view.binding
         when (connected) {
             true -> {
-                binding.indicatorLayout.visibility = View.VISIBLE
+                binding.filtersLayout.visibility = View.VISIBLE
                 view.context.resolveThemeAttr(R.attr.color_filter_enabled)
-                        .also { binding.indicatorIcon.setColorFilter(it) }
+                        .also { binding.filterIcon.setColorFilter(it) }
             }
             false -> {
-                binding.indicatorLayout.visibility = View.VISIBLE
+                binding.filtersLayout.visibility = View.VISIBLE
                 view.context.resolveThemeAttr(R.attr.color_text_secondary)
-                        .also { binding.indicatorIcon.setColorFilter(it) }
+                        .also { binding.filterIcon.setColorFilter(it) }
             }
             else -> {
-                binding.indicatorLayout.visibility = View.GONE
+                binding.filtersLayout.visibility = View.GONE
             }
         }
     }

@@ -9,30 +9,30 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderUpdated;
 /**
  * Converts an updated order, marking it as removed if its id is in removedOrderIds.
  */
-public final class OrderUpdatedHandler extends s0.i implements z0.e {
+public final class OrderUpdatedHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BusOrderUpdated event;
     public final OrdersInteractor interactor;
 
-    public OrderUpdatedHandler(OrdersInteractor ordersInteractor, q0.e continuation, BusOrderUpdated busOrderUpdated) {
+    public OrderUpdatedHandler(OrdersInteractor ordersInteractor, kotlin.coroutines.Continuation continuation, BusOrderUpdated busOrderUpdated) {
         super(2, continuation);
         this.interactor = ordersInteractor;
         this.event = busOrderUpdated;
     }
 
     @Override
-    public final q0.e create(Object value, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new OrderUpdatedHandler(this.interactor, continuation, this.event);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((OrderUpdatedHandler) create((k1.z_2) value, (q0.e) continuation)).invokeSuspend(m0.q_2.a);
+        return ((OrderUpdatedHandler) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r0.a_2 coroutineSingletons = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         FareCalculator order = this.event.getOrder();
         OrdersInteractor ordersInteractor = this.interactor;
         ArrayList arrayList = ordersInteractor.removedOrderIds;

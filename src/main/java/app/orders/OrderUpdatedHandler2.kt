@@ -10,7 +10,7 @@ class OrderUpdatedHandler2(
 ) {
     suspend fun run() {
         val index = event.channel
-        val dispatcher = k1.m0_2.a
+        val dispatcher = kotlinx.coroutines.Dispatchers.Default
         val newOrder = withContext(dispatcher) {
             OrderUpdatedHandler(owner, event).run()
         }

@@ -12,17 +12,17 @@ import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView;
 /**
  * Coroutine block run for each changed order; it redraws the row and, on page 0, the map marker.
  */
-public final class OrdersChangedHandler extends s0.i implements z0.e {
+public final class OrdersChangedHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object event;
     public final OrdersView view;
 
-    public OrdersChangedHandler(OrdersView ordersView, q0.e continuation) {
+    public OrdersChangedHandler(OrdersView ordersView, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = ordersView;
     }
 
     @Override
-    public final q0.e create(Object value, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         OrdersChangedHandler ordersChangedHandler = new OrdersChangedHandler(this.view, continuation);
         ordersChangedHandler.event = value;
         return ordersChangedHandler;
@@ -30,22 +30,22 @@ public final class OrdersChangedHandler extends s0.i implements z0.e {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        OrdersChangedHandler handler = (OrdersChangedHandler) create((IndexedOrderItem) value, (q0.e) continuation);
-        m0.q_2 unit = m0.q_2.a;
+        OrdersChangedHandler handler = (OrdersChangedHandler) create((IndexedOrderItem) value, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r0.a_2 coroutineSingletons = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         IndexedOrderItem indexedOrderItem = (IndexedOrderItem) this.event;
         int layoutVersion = OrdersView.LAYOUT_VERSION;
         OrdersView ordersView = this.view;
         int page = indexedOrderItem.page;
         OrdersListAdapter pagerAdapter = ordersView.pagerAdapter;
-        OrderItemsAdapter orderItemsAdapter = (OrderItemsAdapter) n0.r_2.d0(pagerAdapter.itemAdapters, page);
+        OrderItemsAdapter orderItemsAdapter = (OrderItemsAdapter) kotlin.collections.CollectionsKt.getOrNull(pagerAdapter.itemAdapters, page);
         if (orderItemsAdapter != null) {
             int position = indexedOrderItem.position;
             // Bound is inclusive of itemCount, as in the insert handler.
@@ -67,11 +67,11 @@ public final class OrdersChangedHandler extends s0.i implements z0.e {
                 }
                 ordersView.showOrderOnMap(orderItem);
                 OrdersBinding binding = (OrdersBinding) ordersView.binding;
-                if (binding.viewPager.getCurrentItem() == 0 && binding.overlayView.getVisibility() != 0) {
-                    binding.fab.show();
+                if (binding.viewPager.getCurrentItem() == 0 && binding.mapContainer.getVisibility() != 0) {
+                    binding.sortFab.show();
                 }
             }
         }
-        return m0.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

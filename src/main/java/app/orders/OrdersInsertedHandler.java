@@ -14,17 +14,17 @@ import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView;
  * Coroutine block run for each order inserted into a page; it updates the list, the count, the
  * pager and the map.
  */
-public final class OrdersInsertedHandler extends s0.i implements z0.e {
+public final class OrdersInsertedHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object event;
     public final OrdersView view;
 
-    public OrdersInsertedHandler(OrdersView ordersView, q0.e continuation) {
+    public OrdersInsertedHandler(OrdersView ordersView, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = ordersView;
     }
 
     @Override
-    public final q0.e create(Object value, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         OrdersInsertedHandler ordersInsertedHandler = new OrdersInsertedHandler(this.view, continuation);
         ordersInsertedHandler.event = value;
         return ordersInsertedHandler;
@@ -32,16 +32,16 @@ public final class OrdersInsertedHandler extends s0.i implements z0.e {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        OrdersInsertedHandler handler = (OrdersInsertedHandler) create((IndexedOrderItem) value, (q0.e) continuation);
-        m0.q_2 unit = m0.q_2.a;
+        OrdersInsertedHandler handler = (OrdersInsertedHandler) create((IndexedOrderItem) value, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r0.a_2 coroutineSingletons = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // Event carries the page index, the position within that page, and the order item.
         IndexedOrderItem indexedOrderItem = (IndexedOrderItem) this.event;
         int layoutVersion = OrdersView.LAYOUT_VERSION;
@@ -50,7 +50,7 @@ public final class OrdersInsertedHandler extends s0.i implements z0.e {
         OrdersListAdapter pagerAdapter = ordersView.pagerAdapter;
         // Looks up the adapter by page index; a null result (page not present) skips all the work
         // below.
-        OrderItemsAdapter orderItemsAdapter = (OrderItemsAdapter) n0.r_2.d0(pagerAdapter.itemAdapters, page);
+        OrderItemsAdapter orderItemsAdapter = (OrderItemsAdapter) kotlin.collections.CollectionsKt.getOrNull(pagerAdapter.itemAdapters, page);
         if (orderItemsAdapter != null) {
             int position = indexedOrderItem.position;
             // Positions 0..itemCount are accepted; for a list of 3 that means 0..3, so appending
@@ -80,11 +80,11 @@ public final class OrdersInsertedHandler extends s0.i implements z0.e {
                 ordersView.showOrderOnMap(indexedOrderItem.item);
                 OrdersBinding binding = (OrdersBinding) ordersView.binding;
                 // Fab shows only while page 0 is current and the overlay is not VISIBLE (0).
-                if (binding.viewPager.getCurrentItem() == 0 && binding.overlayView.getVisibility() != 0) {
-                    binding.fab.show();
+                if (binding.viewPager.getCurrentItem() == 0 && binding.mapContainer.getVisibility() != 0) {
+                    binding.sortFab.show();
                 }
             }
         }
-        return m0.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.orders
 
-import app.base.BasePresenter
+import app.presenter.BasePresenter
 import app.common.RibInteractor
 import app.config.RemoteConfig
 import app.driver.orders.AddressItem

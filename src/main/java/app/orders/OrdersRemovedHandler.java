@@ -17,17 +17,17 @@ import ru.aldera.hivetaxidriverapp.ribs.orders.view.OrdersListView;
  * Coroutine block run for each removed order; it updates the row, the marker and the count, and
  * shows the empty state.
  */
-public final class OrdersRemovedHandler extends s0.i implements z0.e {
+public final class OrdersRemovedHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object event;
     public final OrdersView view;
 
-    public OrdersRemovedHandler(OrdersView ordersView, q0.e continuation) {
+    public OrdersRemovedHandler(OrdersView ordersView, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = ordersView;
     }
 
     @Override
-    public final q0.e create(Object value, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         OrdersRemovedHandler ordersRemovedHandler = new OrdersRemovedHandler(this.view, continuation);
         ordersRemovedHandler.event = value;
         return ordersRemovedHandler;
@@ -35,22 +35,22 @@ public final class OrdersRemovedHandler extends s0.i implements z0.e {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        OrdersRemovedHandler handler = (OrdersRemovedHandler) create((IndexedOrderItem) value, (q0.e) continuation);
-        m0.q_2 unit = m0.q_2.a;
+        OrdersRemovedHandler handler = (OrdersRemovedHandler) create((IndexedOrderItem) value, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r0.a_2 coroutineSingletons = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         IndexedOrderItem indexedOrderItem = (IndexedOrderItem) this.event;
         int layoutVersion = OrdersView.LAYOUT_VERSION;
         OrdersView ordersView = this.view;
         int page = indexedOrderItem.page;
         OrdersListAdapter pagerAdapter = ordersView.pagerAdapter;
-        OrderItemsAdapter orderItemsAdapter = (OrderItemsAdapter) n0.r_2.d0(pagerAdapter.itemAdapters, page);
+        OrderItemsAdapter orderItemsAdapter = (OrderItemsAdapter) kotlin.collections.CollectionsKt.getOrNull(pagerAdapter.itemAdapters, page);
         if (orderItemsAdapter != null) {
             int position = indexedOrderItem.position;
             // Same inclusive bound as the insert handler: 0..itemCount.
@@ -86,10 +86,10 @@ public final class OrdersRemovedHandler extends s0.i implements z0.e {
                 }
                 // An empty page 0 has nothing to sort, so the fab is hidden.
                 if (itemPage == 0) {
-                    ((OrdersBinding) ordersView.binding).fab.hide();
+                    ((OrdersBinding) ordersView.binding).sortFab.hide();
                 }
             }
         }
-        return m0.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

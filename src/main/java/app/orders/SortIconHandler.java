@@ -16,17 +16,17 @@ import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView;
 /**
  * Sets the fab icon to match the current stand sort order.
  */
-public final class SortIconHandler extends s0.i implements z0.e {
+public final class SortIconHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object event;
     public final OrdersView view;
 
-    public SortIconHandler(OrdersView ordersView, q0.e continuation) {
+    public SortIconHandler(OrdersView ordersView, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = ordersView;
     }
 
     @Override
-    public final q0.e create(Object value, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         SortIconHandler sortIconHandler = new SortIconHandler(this.view, continuation);
         sortIconHandler.event = value;
         return sortIconHandler;
@@ -34,20 +34,20 @@ public final class SortIconHandler extends s0.i implements z0.e {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        SortIconHandler handler = (SortIconHandler) create((StandsSortOrder) value, (q0.e) continuation);
-        m0.q_2 unit = m0.q_2.a;
+        SortIconHandler handler = (SortIconHandler) create((StandsSortOrder) value, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r0.a_2 coroutineSingletons = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         StandsSortOrder standsSortOrder = (StandsSortOrder) this.event;
         int layoutVersion = OrdersView.LAYOUT_VERSION;
         OrdersView ordersView = this.view;
-        FloatingActionButton floatingActionButton = ((OrdersBinding) ordersView.binding).fab;
+        FloatingActionButton floatingActionButton = ((OrdersBinding) ordersView.binding).sortFab;
         Context context = ordersView.getContext();
         int ordinal = standsSortOrder.ordinal();
         // Ordinal 0 keeps this default of ascending by time.
@@ -63,6 +63,6 @@ public final class SortIconHandler extends s0.i implements z0.e {
             }
         }
         floatingActionButton.setImageDrawable(AppCompatResources.getDrawable(context, iconRes));
-        return m0.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

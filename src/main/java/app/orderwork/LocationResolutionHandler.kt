@@ -8,7 +8,7 @@ class LocationResolutionHandler(val activity: MainActivity) : Function1<Resolvab
     override fun invoke(exception: ResolvableApiException) {
         // The resolution dialog launches only when this check on the activity passes. Otherwise
         // the exception is ignored.
-        if (androidx.datastore.core.b.v(activity)) {
+        if (!activity.isFinishing) {
             activity.intentSenderLauncher
                 .launch(IntentSenderRequest.Builder(exception.resolution).build())
         }

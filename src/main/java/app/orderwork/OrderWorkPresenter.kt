@@ -1,7 +1,7 @@
 package app.orderwork
 
 import android.location.Location
-import app.base.BasePresenter
+import app.presenter.BasePresenter
 import app.chat.ChatInteractor
 import app.chat.ChatProvider
 import app.common.RibInteractor
@@ -168,7 +168,7 @@ class OrderWorkPresenter(
         // called.
         bus.register(this)
         // Refreshes the order-derived state on every tick
-        DateUtils.timeFlow.onEach {
+        DateUtils.zeroTime.onEach {
             val currentOrder = order
             // A missing order closes the screen. Navigation is switched to the main thread because
             // this flow may run elsewhere.
@@ -218,7 +218,7 @@ class OrderWorkPresenter(
     }
 
     init {
-        loadingState = DateUtils.timeFlow
+        loadingState = DateUtils.zeroTime
         activeState = MutableStateFlow(orderStore.hasJoinedChat(orderId))
         canUpdate = true
         locationState = MutableStateFlow(null)

@@ -2,18 +2,18 @@ package app.prinono;
 
 import java.util.ArrayList;
 
-import async.LoadJob;
+import kotlinx.coroutines.Job;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import flow.DateTimeFactory;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import flow.MutableFlow;
 
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi;
 
 import app.common.RibInteractor;
 import app.model4.GeoPoint2;
-import presenters.BasePresenter;
+import app.presenter.BasePresenter;
 
 public final class AddressesComponent extends BasePresenter implements RibInteractor {
     public final PrinonoApi api;
@@ -22,7 +22,7 @@ public final class AddressesComponent extends BasePresenter implements RibIntera
     public final GeoPoint2 source;
     public final ArrayList items;
     public final MutableFlow events;
-    public LoadJob state;
+    public Job state;
     public boolean loading;
     public String query;
 
@@ -38,6 +38,6 @@ public final class AddressesComponent extends BasePresenter implements RibIntera
         this.items = new ArrayList();
         // With DROP_OLDEST, an emission into a full buffer discards the oldest pending event
         // instead of waiting.
-        this.events = DateTimeFactory.create(1, 1, BufferOverflow.DROP_OLDEST);
+        this.events = SharedFlowKt.MutableSharedFlow(1, 1, BufferOverflow.DROP_OLDEST);
     }
 }

@@ -1,16 +1,16 @@
 package app.prinono;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.coroutines.Continuation2;
-import app.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.welronia.AddressesAdapter;
 import app.ui.binding.PrinonoAddressesBinding;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ru.aldera.hivetaxidriverapp.ribs.hitchhikeaddresses.PrinonoAddressesView;
 
@@ -18,11 +18,11 @@ import ru.aldera.hivetaxidriverapp.ribs.hitchhikeaddresses.PrinonoAddressesView;
  * Coroutine step that hides the loading view and refreshes the adapter; it never suspends and
  * always returns Unit.
  */
-public final class RefreshAddressesAction extends SuspendLambda implements Function2 {
+public final class RefreshAddressesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PrinonoAddressesView view;
     public final AddressesAdapter adapter;
 
-    public RefreshAddressesAction(PrinonoAddressesView view, AddressesAdapter adapter, Continuation2 uCont) {
+    public RefreshAddressesAction(PrinonoAddressesView view, AddressesAdapter adapter, Continuation uCont) {
         // Arity 2 matches Function2; the completion continuation is handed to the parent.
         super(2, uCont);
         this.view = view;
@@ -30,7 +30,7 @@ public final class RefreshAddressesAction extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each create makes a new instance over the same view and adapter; the input value is not
         // carried over.
         return new RefreshAddressesAction(view, adapter, completion);
@@ -38,7 +38,7 @@ public final class RefreshAddressesAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((RefreshAddressesAction) create(value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshAddressesAction) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

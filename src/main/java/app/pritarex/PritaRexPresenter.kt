@@ -4,12 +4,12 @@ import app.common.RibInteractor
 import app.config.RemoteConfig
 import app.driver.orders.DriverState
 import app.ui.util.PriceFormatter
-import base.BasePresenter
+import app.presenter.BasePresenter
 import com.squareup.otto.Subscribe
 import java.util.Collections
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import n1.r_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.joda.time.Period
 import plans.DriverPlanItem
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -38,7 +38,7 @@ class PritaRexPresenter(
     val planComparator = Comparator<DriverPlanItem> { o1, o2 -> o2.cost.compareTo(o1.cost) }
     val plansState = MutableStateFlow<List<DriverPlanItem>>(emptyList())
     val hasActivePlanState = MutableStateFlow(driverState.activationInfo != null)
-    val eventFlow = r_2.a(1, 5, null)
+    val eventFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
 
     @Subscribe
     fun onBusShiftEnded(event: BusShiftEnded) {

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m0.q_2;
+import kotlin.Unit;
 
-import n1.l1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import plandata.DriverPlanItem;
 
@@ -15,22 +15,22 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSPritaRexActiva
 /**
  * Coroutine body that either activates a pending plan selection or clears all selections.
  */
-public final class PritaRexResetJob extends s0.i implements z0.e {
+public final class PritaRexResetJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final PritaRexPresenter presenter;
 
-    public PritaRexResetJob(PritaRexPresenter presenter, q0.e continuation) {
+    public PritaRexResetJob(PritaRexPresenter presenter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.presenter = presenter;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r0.a_2 coroutineSuspended = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         PritaRexPresenter p = this.presenter;
         String selectedPlanId = p.selectedPlanId;
-        q_2 unit = q_2.a;
+        Unit unit = Unit.INSTANCE;
         // A pending selection is activated; otherwise every plan is deselected.
         if (selectedPlanId != null) {
             // The pending id is sent first and then cleared, so a second run takes the deselect
@@ -39,7 +39,7 @@ public final class PritaRexResetJob extends s0.i implements z0.e {
             p.selectedPlanId = null;
             return unit;
         }
-        l1_2 state = p.plansState;
+        MutableStateFlow state = p.plansState;
         // Items are mutated in place before copying, so the copy shares the same item objects.
         List plans = (List) state.getValue();
         Iterator iterator = plans.iterator();
@@ -48,20 +48,20 @@ public final class PritaRexResetJob extends s0.i implements z0.e {
         }
         // A fresh list is published so the state holder sees a new value and emits it even though
         // the items are the same objects.
-        ArrayList arrayList = n0.r_2.v0(plans);
+        ArrayList arrayList = new ArrayList(plans);
         state.j(null, arrayList);
         return unit;
     }
 
     @Override
-    public final q0.e create(Object value, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new PritaRexResetJob(this.presenter, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        PritaRexResetJob job = (PritaRexResetJob) this.create(scope, (q0.e) continuation);
-        q_2 unit = q_2.a;
+        PritaRexResetJob job = (PritaRexResetJob) this.create(scope, (kotlin.coroutines.Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }

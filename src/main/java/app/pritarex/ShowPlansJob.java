@@ -1,39 +1,39 @@
 package app.pritarex;
 
-import m0.q_2;
+import kotlin.Unit;
 
 import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexView;
 
 /**
  * Coroutine body that asks the view's presenter to close the screen.
  */
-public final class ShowPlansJob extends s0.i implements z0.e {
+public final class ShowPlansJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final PritaRexView view;
 
-    public ShowPlansJob(PritaRexView view, q0.e continuation) {
+    public ShowPlansJob(PritaRexView view, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.view = view;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r0.a_2 coroutineSuspended = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         int i = PritaRexView.DEFAULT_STYLE;
         ((PritaRexPresenter)this.view.viewModel).closeScreen();
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final q0.e create(Object value, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ShowPlansJob(this.view, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        ShowPlansJob job = (ShowPlansJob) this.create(value, (q0.e) continuation);
-        q_2 unit = q_2.a;
+        ShowPlansJob job = (ShowPlansJob) this.create(value, (kotlin.coroutines.Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }

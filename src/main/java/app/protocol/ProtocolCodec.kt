@@ -4,10 +4,10 @@ import android.os.Build
 import app.routing.RouterProvider
 import app.tinkoff.RouterProviderFactory
 import app.wiring.ServiceLocator
-import http.k0_2
-import j0.a_2
+import okhttp3.Protocol
+import dagger.internal.DoubleCheck
 import java.io.EOFException
-import t2.k_2
+import okio.Buffer
 
 /**
  * Builds platform-specific network clients and encodes protocol name lists.
@@ -23,7 +23,7 @@ class ProtocolCodec(val sdkVersion: Int) {
             Build.VERSION_CODES.KITKAT -> ServiceLocator(11)
             else -> ServiceLocator(13)
         }
-        serviceLocator.provider = a_2.a(RouterProvider(routerProviderFactory, 0))
+        serviceLocator.provider = DoubleCheck.provider(RouterProvider(routerProviderFactory, 0))
 
         return serviceLocator
     }
@@ -35,25 +35,25 @@ class ProtocolCodec(val sdkVersion: Int) {
          * when only HTTP_1_0 is given.
          */
         @JvmStatic
-        fun toProtocolNames(protocols: List<k0_2>): List<String> =
-            protocols.filter { it != k0_2.HTTP_1_0 }
-                .map { it.a }
+        fun toProtocolNames(protocols: List<Protocol>): List<String> =
+            protocols.filter { it != Protocol.HTTP_1_0 }
+                .map { it.toString() }
 
         @JvmStatic
         @Throws(EOFException::class)
-        fun encodeProtocols(protocols: List<k0_2>): ByteArray {
+        fun encodeProtocols(protocols: List<Protocol>): ByteArray {
 
-            val buffer = k_2()
+            val buffer = Buffer()
 
             // Each name is written with a one-byte length prefix
             toProtocolNames(protocols).forEach { protocol ->
-                buffer.V(protocol.length)
-                buffer.b0(protocol)
+                buffer.writeByte(protocol.length)
+                buffer.writeUtf8(protocol)
             }
 
             // Reads out everything written, so the result holds one length byte plus the name for
             // each protocol, in input order.
-            return buffer.E(buffer.b_3)
+            return buffer.readByteArray(buffer.size)
         }
 
         @JvmStatic

@@ -6,12 +6,12 @@ import app.choice.ChoiceItem;
 import app.choice.ChoiceModel;
 import app.common.RibInteractor;
 
-import flow.DateTimeFactory;
-import flow.DateTimeHolder;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import lang.Consent;
+import kotlin.Pair;
 
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * Presenter for a single-choice list; the chosen row lives in both selectedIndex and the
@@ -22,7 +22,7 @@ public final class SingleChoicePresenter extends BasePresenter implements RibInt
     public final ChoiceModel model;
     public final String title;
     public final ArrayList<ChoiceItem> items;
-    public final DateTimeHolder<Consent<Integer, Integer>> state;
+    public final MutableStateFlow<Pair<Integer, Integer>> state;
     public int selectedIndex;
 
     public SingleChoicePresenter(ChoiceModel model) {
@@ -32,7 +32,7 @@ public final class SingleChoicePresenter extends BasePresenter implements RibInt
         this.items = new ArrayList();
         // First is null because no earlier row was selected yet; second is the starting index from
         // the model.
-        this.state = DateTimeFactory.create(new Consent(null, model.selectedIndex));
+        this.state = StateFlowKt.MutableStateFlow(new Pair(null, model.selectedIndex));
         this.selectedIndex = model.selectedIndex;
 
     }

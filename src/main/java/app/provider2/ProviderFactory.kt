@@ -12,12 +12,12 @@ import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 // The first constructor argument is not used.
 class ProviderFactory(
     owner: Any?,
-    val provider1: l0.a_2<*>,
-    val provider2: l0.a_2<*>,
-    val provider3: l0.a_2<*>,
-    val provider4: l0.a_2<*>,
+    val provider1: javax.inject.Provider<*>,
+    val provider2: javax.inject.Provider<*>,
+    val provider3: javax.inject.Provider<*>,
+    val provider4: javax.inject.Provider<*>,
     val kind: Int,
-) : j0.b<Any> {
+) : dagger.internal.Factory<Any> {
     override fun get(): Any {
         // Kind 0 builds QuanetroTracker2 and every other value builds StartPresenter, so the four
         // providers must be wired in the order each branch casts them.

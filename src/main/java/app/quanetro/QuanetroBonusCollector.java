@@ -14,7 +14,7 @@ import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroView;
  * Coroutine body run for each GpsNetworkStatus value; create makes a fresh instance for the same
  * view and stores the value in state.
  */
-public final class QuanetroBonusCollector extends SuspendLambda implements Function2 {
+public final class QuanetroBonusCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QuanetroView view;
     public Object state;
 

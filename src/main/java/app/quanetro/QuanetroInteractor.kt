@@ -1,7 +1,7 @@
 package app.quanetro
 
 import app.address.ValidateAddressListener
-import app.base.BasePresenter
+import app.presenter.BasePresenter
 import app.chat.ChatInteractor
 import app.chat.ChatProvider
 import app.common.RibInteractor
@@ -181,7 +181,7 @@ class QuanetroInteractor(
     fun onChatGetUrl(event: BusGetChat) {
         val connectionPath = event.connectionPath
         // Chat URL built from the chat socket base URL and the path in the event.
-        val s = android.support.v4.media.a_2.C(loginHelper.getWssChatUrl(), connectionPath)
+        val s = loginHelper.getWssChatUrl() + connectionPath
         val router = router() as QuanetroRouter
 
         val chat = router.viewModel as ChatProvider

@@ -12,7 +12,7 @@ import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroView;
 /**
  * Coroutine body that reacts to each emitted value by its nullness only.
  */
-public final class QuanetroRouteCollector extends SuspendLambda implements Function2 {
+public final class QuanetroRouteCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QuanetroView view;
     public Object value;
 

@@ -13,7 +13,7 @@ import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroView;
 /**
  * Coroutine body that updates the exempt button for each emitted Boolean.
  */
-public final class QuanetroTariffCollector extends SuspendLambda implements Function2 {
+public final class QuanetroTariffCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QuanetroView view;
     public Object enabled;
 

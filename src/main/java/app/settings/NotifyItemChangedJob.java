@@ -12,7 +12,7 @@ import ru.aldera.hivetaxidriverapp.ribs.settings.SettingsView;
 /**
  * Coroutine body that refreshes one adapter row; the row position is the coroutine input.
  */
-public final class NotifyItemChangedJob extends SuspendLambda implements Function2 {
+public final class NotifyItemChangedJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final SettingsView view;
 

@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.collection.ArrayMap
-import app.base.BasePresenter
+import app.presenter.BasePresenter
 import app.config.RemoteConfig
 import app.driver.orders.DriverSettings2
 import app.driver.orders.DriverState
@@ -24,8 +24,7 @@ import java.util.Arrays
 import java.util.LinkedList
 import java.util.Locale
 import kotlin.math.roundToInt
-import n1.DateTimeFactory
-import n1.DateTimeHolder
+import kotlinx.coroutines.flow.MutableStateFlow
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSConnector
 
 class SettingsInteractor(
@@ -38,7 +37,7 @@ class SettingsInteractor(
     val wsConnector: WSConnector
 ) : BasePresenter(), RibInteractor {
 
-    val settingsState: DateTimeHolder = DateTimeFactory.create(null)
+    val settingsState: MutableStateFlow<Any?> = MutableStateFlow(null)
 
     val settingsItems: LinkedList<SettingsItem>
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.common.ComponentOwner;
 import app.dialog.ClickListener;
 import app.driver.orders.SessionStore;
-import app.ui.DialogFactory;
+import app.dialogs.DialogFactory;
 
 import com.freshchat.consumer.sdk.Freshchat;
 
@@ -56,13 +56,13 @@ public final class SettingsLogoutAction implements ClickListener {
                     presenter.dataCache.clear();
                     SettingsRouter settingsRouter = (SettingsRouter) presenter.getRouter();
                     Navigation.instance.getClass();
-                    MainActivity activity = Navigation.mainActivity;
+                    MainActivity activity = Navigation.activity;
                     if (activity != null) {
                         activity.finish();
                     }
                     // Components are reset only after the main activity is finished, so no screen
                     // still holds the old graph.
-                    App.components.reset();
+                    App.instance.shutdown();
                 }
                 return;
             }
@@ -77,11 +77,11 @@ public final class SettingsLogoutAction implements ClickListener {
                     SettingsRouter settingsRouter = (SettingsRouter) presenter.getRouter();
                     Navigation navigation = Navigation.instance;
                     navigation.getClass();
-                    MainActivity activity = Navigation.mainActivity;
+                    MainActivity activity = Navigation.activity;
                     if (activity != null) {
                         activity.finish();
                     }
-                    App.components.reset();
+                    App.instance.shutdown();
                     // Unlike type 0, this path opens the start screen itself after the reset.
                     int defaultState = ActivityStart.DEFAULT_STATE;
                     navigation.getClass();

@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 
-public final class RideEndPlayer extends SuspendLambda implements Function2 {
+public final class RideEndPlayer extends SuspendLambda implements Function2<Object, Object, Object> {
   public RideEndPlayer(SoundManager soundManager, Continuation continuation2) {
     super(2, continuation2);
     this.soundManager = soundManager;
@@ -37,7 +37,7 @@ public final class RideEndPlayer extends SuspendLambda implements Function2 {
   @Override
   public final Object invokeSuspend(Object object) {
     Object object2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-    m2.d.r(object);
+    kotlin.ResultKt.throwOnFailure(object);
     // Any sound-pool sound in progress is stopped first so it does not overlap the ride-end sound.
     SoundInfo soundInfo = (SoundInfo) this.soundManager.currentSound.get();
     if (soundInfo != null)

@@ -25,7 +25,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.ringtone.RingtoneInfo;
 
-public final class RingtoneLoader extends SuspendLambda implements Function2 {
+public final class RingtoneLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public RingtoneLoader(SoundManager soundManager, Continuation continuation2) {
     super(2, continuation2);
     this.soundManager = soundManager;
@@ -46,7 +46,7 @@ public final class RingtoneLoader extends SuspendLambda implements Function2 {
   @Override
   public final Object invokeSuspend(Object object) {
     Object object2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-    m2.d.r(object);
+    kotlin.ResultKt.throwOnFailure(object);
     List<RingtoneInfo> array = new ArrayList();
     RingtoneManager ringtoneManager = new RingtoneManager(this.soundManager.context);
     ringtoneManager.setType(RingtoneManager.TYPE_ALL);
@@ -56,7 +56,7 @@ public final class RingtoneLoader extends SuspendLambda implements Function2 {
     int i = ringtoneManager.getCursor().getCount();
     String[] strArr = {"title"};
     // positions 0 until the ringtone count
-    Iterator<Integer> iterator = a.a_2.M(0, i).iterator();
+    Iterator<Integer> iterator = kotlin.ranges.RangesKt.until(0, i).iterator();
     while (iterator.hasNext()) {
       int j = ((IntIterator)iterator).nextInt();
       Uri uri = ringtoneManager.getRingtoneUri(j);

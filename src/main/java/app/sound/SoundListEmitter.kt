@@ -1,14 +1,15 @@
 package app.sound
 
-import k1.m0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 internal class SoundListEmitter(private val manager: SoundManager) {
     suspend fun emit(collector: FlowCollector<List<SoundInfo>>) {
-        // The list is loaded under the m0_2.a context, and emit then runs back in the caller's
+        // The list is loaded under the Dispatchers.Default context, and emit then runs back in the caller's
         // context.
-        val sounds = withContext(m0_2.a, RingtoneLoader(manager))
+        val sounds = withContext(Dispatchers.Default, RingtoneLoader(manager, null) as suspend CoroutineScope.() -> List<SoundInfo>)
         collector.emit(sounds)
     }
 }

@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class SoundLoader extends SuspendLambda implements Function2 {
+public final class SoundLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public SoundLoader(SoundManager manager, String soundName, boolean looping, Continuation completion) {
     super(2, completion);
       this.manager = manager;
@@ -45,7 +45,7 @@ public final class SoundLoader extends SuspendLambda implements Function2 {
     public Object invokeSuspend(Object object)
     {
         Object object2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        m2.d.r(object);
+        kotlin.ResultKt.throwOnFailure(object);
         SoundManager manager = this.manager;
         // A cached entry already holds a loaded pool sound id, so it is replayed without
         // reloading.

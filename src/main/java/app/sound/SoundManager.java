@@ -12,19 +12,23 @@ import androidx.collection.SimpleArrayMap;
 
 import app.driver.ExceptionLogger;
 
-import app.logging.AppLog;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k1.c0_2;
-import k1.m0_2;
-import k1.v1_2;
-import k1.w_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import n0.s_2;
+import kotlin.collections.CollectionsKt;
 
-import p1.c_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 
@@ -45,13 +49,13 @@ public final class SoundManager
         // one-time migration of the stored sound settings
         if (!migrated)
         {
-            List soundsList = s_2.G(new String[]{"got_new_order", "order_offer1", "order_offer2",
+            List soundsList = CollectionsKt.listOf(new String[]{"got_new_order", "order_offer1", "order_offer2",
                     "pre_order", "push_sound", "news_sound", "close_tariff_sound"});
 
-            ExceptionLogger handler = new ExceptionLogger(w_2.a, 2);
+            ExceptionLogger handler = new ExceptionLogger(CoroutineExceptionHandler.Key, 2);
             // Runs on a separate scope, not the manager's scope, because that scope is only
             // created by initSoundPool.
-            c0_2.x(c0_2.a(r1.d.a), handler, null, new QuanetroViewModel(this, soundsList, null), 2);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), handler, CoroutineStart.DEFAULT, new QuanetroViewModel(this, soundsList, null));
             return;
         }
 
@@ -63,7 +67,7 @@ public final class SoundManager
 
     public SoundPool soundPool;
 
-    public c_2 scope;
+    public CoroutineScope scope;
 
     public final SimpleArrayMap cache;
 
@@ -71,7 +75,7 @@ public final class SoundManager
 
     public final AtomicReference pendingSound;
 
-    public v1_2 job;
+    public Job job;
 
     public MediaPlayer mediaPlayer;
 
@@ -152,13 +156,13 @@ public final class SoundManager
         boolean play = forcePlay || currentSound.get() == null;
         // Does nothing before initSoundPool has created the scope.
         if (play && scope != null)
-            c0_2.x(scope,null,null,  new SoundLoader(this, soundName,looping,null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SoundLoader(this, soundName,looping,null));
     }
 
     public final void loadAll()
     {
         if(scope!=null)
-            c0_2.x(scope,null,null,  new ColorProvider(this,null) , 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ColorProvider(this,null));
     }
 
     public final void removeUri(String soundName)
@@ -206,7 +210,7 @@ public final class SoundManager
         if(this.scope==null)
         {
             // The scope is created once and reused until release cancels it.
-            this.scope = c0_2.a(m0_2.a.plus(c0_2.b()));
+            this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null)));
         }
         if(this.soundPool==null)
         {
@@ -228,11 +232,11 @@ public final class SoundManager
         // runs.
         currentSound.set(null);
         pendingSound.set(null);
-        c_2 scope = this.scope;
+        CoroutineScope scope = this.scope;
         if(scope!=null)
         {
             // Cancelling the scope also stops loaders and cleanup jobs launched on it.
-            c0_2.e(scope,null);
+            CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
         }
         this.scope = null;
         MediaPlayer mp = this.mediaPlayer;
@@ -315,13 +319,13 @@ public final class SoundManager
                     soundManager.job.cancel(null);
                 }
                 // start a job timed by the sound's duration
-                c_2 scope = soundManager.scope;
+                CoroutineScope scope = soundManager.scope;
                 soundManager.job = (scope != null) ?
-                        c0_2.x(scope, null, null, new SoundCleanupTask(duration, soundManager, sound,null), 3) : null;
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SoundCleanupTask(duration, soundManager, sound,null)) : null;
             }
             catch (IllegalArgumentException |SecurityException | NullPointerException e)
             {
-                AppLog.instance.log(e);
+                Timber.e(e);
             }
         }
     }

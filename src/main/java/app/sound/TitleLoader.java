@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.ringtone.RingtoneInfo;
 
-public final class TitleLoader extends SuspendLambda implements Function2 {
+public final class TitleLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public TitleLoader(SoundManager soundManager, Uri uri, Continuation completion) {
         super(2, completion);
         this.soundManager = soundManager;
@@ -40,7 +40,7 @@ public final class TitleLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        m2.d.r(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RingtoneInfo ringtoneInfo = null;
         // Looks up only the title column of the given URI; a null cursor leaves the result null.
         Cursor query = this.soundManager.context.getContentResolver().query(this.uri, new String[]{"title"}, null, null, null);
@@ -59,14 +59,14 @@ public final class TitleLoader extends SuspendLambda implements Function2 {
                 }
             } catch (Throwable throwable) {
                 // Rethrows the failure while the finally block still hands the cursor and cause to
-                // m2.l.d.
+                // kotlin.io.CloseableKt.closeFinally.
                 try {
                     throw throwable;
                 } finally {
-                    m2.l.d(query, throwable);
+                    kotlin.io.CloseableKt.closeFinally(query, throwable);
                 }
             }
-            // Reached only on success; the failure path passes the cursor to m2.l.d instead.
+            // Reached only on success; the failure path passes the cursor to kotlin.io.CloseableKt.closeFinally instead.
             query.close();
         }
 

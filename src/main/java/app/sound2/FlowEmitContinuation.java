@@ -2,19 +2,19 @@ package app.sound2;
 
 import app.chat.TransformingCollector;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of a TransformingCollector emit between resumptions.
  */
-public final class FlowEmitContinuation extends ContinuationBase {
+public final class FlowEmitContinuation extends ContinuationImpl {
     public final TransformingCollector collector;
     public Object result;
     public int label;
 
-    public FlowEmitContinuation(TransformingCollector transformingCollector, Continuation2 continuation2) {
+    public FlowEmitContinuation(TransformingCollector transformingCollector, Continuation continuation2) {
         super(continuation2);
         this.collector = transformingCollector;
     }

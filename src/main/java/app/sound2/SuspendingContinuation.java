@@ -2,18 +2,18 @@ package app.sound2;
 
 import app.flow.SoundFlowState;
 
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of SoundSettingsViewModel.playSound between resumptions.
  */
-public final class SuspendingContinuation extends ContinuationBase {
+public final class SuspendingContinuation extends ContinuationImpl {
     public final SoundSettingsViewModel owner;
     public Object result;
     public SoundFlowState state;
     public int label;
 
-    public SuspendingContinuation(SoundSettingsViewModel soundSettingsViewModel, ContinuationBase continuationBase) {
+    public SuspendingContinuation(SoundSettingsViewModel soundSettingsViewModel, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = soundSettingsViewModel;
     }

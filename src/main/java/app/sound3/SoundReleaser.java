@@ -6,8 +6,8 @@ import android.media.SoundPool;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.common.RibInteractor;
-import payment.BasePresenter;
-import scope.Job;
+import app.presenter.BasePresenter;
+import kotlinx.coroutines.Job;
 import app.sound.SoundInfo;
 import app.sound.SoundManager;
 import app.sound2.SoundSettingsViewModel;

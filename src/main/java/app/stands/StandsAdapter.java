@@ -88,6 +88,6 @@ public final class StandsAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates item_stand into the parent without attaching it, so RecyclerView can add the
         // row itself.
-        return new StandViewHolder(this, androidx.datastore.core.b.g(parent, R.layout.item_stand, parent, false));
+        return new StandViewHolder(this, android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_stand, parent, false));
     }
 }

@@ -3,26 +3,26 @@ package app.stands;
 import java.util.ArrayList;
 import java.util.List;
 
-import m0.q_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that replaces the adapter's items with a new list and redraws.
  */
-public final class StandsListUpdateJob extends s0.i implements z0.e {
+public final class StandsListUpdateJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object items;
 
     public final StandsAdapter adapter;
 
-    public StandsListUpdateJob(StandsAdapter adapter, q0.e continuation) {
+    public StandsListUpdateJob(StandsAdapter adapter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.adapter = adapter;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r0.a_2 coroutineSuspended = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         List newItems = (List)this.items;
         StandsAdapter adapter = this.adapter;
         ArrayList adapterItems = adapter.items;
@@ -32,11 +32,11 @@ public final class StandsListUpdateJob extends s0.i implements z0.e {
         adapterItems.addAll(newItems);
         // A full refresh is used, so every visible row is rebound.
         adapter.notifyDataSetChanged();
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final q0.e create(Object value, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         StandsListUpdateJob job = new StandsListUpdateJob(this.adapter, continuation);
         // The list travels in the value argument and must be a List, or the cast in invokeSuspend
         // throws.
@@ -46,7 +46,7 @@ public final class StandsListUpdateJob extends s0.i implements z0.e {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((StandsListUpdateJob)this.create((List)value, (q0.e)continuation)).invokeSuspend(q_2.a);
+        return ((StandsListUpdateJob)this.create((List)value, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 }

@@ -3,9 +3,9 @@ package app.stands;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import m0.q_2;
+import kotlin.Unit;
 
-import n1.l1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import standdata.StandListItem;
 
@@ -16,13 +16,13 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusStandsPositionChanged;
  * Coroutine body that marks the driver's current stand in the stands state from a position change
  * event.
  */
-public final class StandsPositionUpdateJob extends s0.i implements z0.e {
+public final class StandsPositionUpdateJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final StandsPresenter presenter;
 
     public final BusStandsPositionChanged changed;
 
-    public StandsPositionUpdateJob(StandsPresenter presenter, BusStandsPositionChanged changed, q0.e continuation) {
+    public StandsPositionUpdateJob(StandsPresenter presenter, BusStandsPositionChanged changed, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.presenter = presenter;
         this.changed = changed;
@@ -30,12 +30,12 @@ public final class StandsPositionUpdateJob extends s0.i implements z0.e {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r0.a_2 coroutineSuspended = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(result);
-        l1_2 state = this.presenter.standsLiveData;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        MutableStateFlow state = this.presenter.standsLiveData;
         // Copies the list so the published value is a new list, but the items inside are still the
         // same mutable objects.
-        ArrayList standsList = n0.r_2.v0((Collection)state.getValue());
+        ArrayList standsList = new ArrayList((Collection)state.getValue());
         // Marks the stand the driver is queued at, or the no-stand entry when there is no position.
         for(Object item : standsList) {
             StandListItem itemWithSelection = (StandListItem)item;
@@ -64,18 +64,18 @@ public final class StandsPositionUpdateJob extends s0.i implements z0.e {
             }
         }
         state.j(null, standsList);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final q0.e create(Object value, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new StandsPositionUpdateJob(this.presenter, this.changed, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        StandsPositionUpdateJob job = (StandsPositionUpdateJob) this.create(scope, (q0.e) continuation);
-        q_2 unit = q_2.a;
+        StandsPositionUpdateJob job = (StandsPositionUpdateJob) this.create(scope, (kotlin.coroutines.Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }

@@ -20,13 +20,13 @@ class ServerListListener(private val activity: ActivityStart) : CentralLoginHelp
     override fun onGotServerList(servers: List<*>) {
         // With pending items, a stored identity leads to the driver service and none leads to
         // registration. Without pending items, countries are fetched or the start screen is shown.
-        val pid = App.instance.appComponent.cache.pendingItems
+        val pid = App.instance.container.getCache().pendingItems
         if (pid != null) {
-            if (App.instance.appComponent.preferences.prefsIdentity != null) {
+            if (App.instance.container.preferences.prefsIdentity != null) {
                 // In "car" mode the PIN must be entered first, and the method returns before any
                 // session is built. NEW_TASK is needed because the start uses the application
                 // context.
-                if (App.instance.appComponent.preferences.currentMode == "car" && !App.pinEntered) {
+                if (App.instance.container.preferences.currentMode == "car" && !App.pinEntered) {
                     val intent = Intent(activity.applicationContext, ActivityInitPin::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -35,7 +35,7 @@ class ServerListListener(private val activity: ActivityStart) : CentralLoginHelp
                     activity.finish()
                     return
                 }
-                val appComponent = App.instance.appComponent
+                val appComponent = App.instance.container
                 val module = DriverServiceModule()
                 val component = SessionComponent3(appComponent.appComponentImpl, module)
                 val router = DriverServiceRouter(component)
@@ -55,8 +55,8 @@ class ServerListListener(private val activity: ActivityStart) : CentralLoginHelp
                 activity.finish()
             }
         } else {
-            val api = App.instance.appComponent.apiProvider.hiveApi
-            if (App.instance.appComponent.cache.pendingItems == null && api != null) {
+            val api = App.instance.container.getApiProvider().hiveApi
+            if (App.instance.container.getCache().pendingItems == null && api != null) {
                 api.countries.enqueue(l(activity, 10))
             } else {
                 activity.initStartScreen()

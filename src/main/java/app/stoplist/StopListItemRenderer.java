@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.StopListBinding;
-import app.continuation.Continuation2;
-import app.core.Unit2;
-import app.coroutines.CoroutineScope;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import app.ui.ActionClickListener;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.ribs.stoplist.StopListView;
@@ -37,13 +37,13 @@ public final class StopListItemRenderer extends SuspendLambda
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        StopListItemRenderer renderer = (StopListItemRenderer) this.create((CoroutineScope) object, (Continuation2) object2);
-        Unit2 unit = Unit2.INSTANCE;
+        StopListItemRenderer renderer = (StopListItemRenderer) this.create((CoroutineScope) object, (Continuation) object2);
+        Unit unit = Unit.INSTANCE;
         renderer.invokeSuspend(unit);
         return unit;
     }
 
-    public StopListItemRenderer(StopListView stopListView, StopListBinding stopListBinding, Drawable drawable, CharSequence charSequence, String string2, Continuation2 continuation2) {
+    public StopListItemRenderer(StopListView stopListView, StopListBinding stopListBinding, Drawable drawable, CharSequence charSequence, String string2, Continuation continuation2) {
         super(2, continuation2);
         this.view = stopListView;
         this.container = stopListBinding;
@@ -53,7 +53,7 @@ public final class StopListItemRenderer extends SuspendLambda
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation2) {
+    public final Continuation create(Object object, Continuation continuation2) {
         // Copies all captured values into the new instance.
         return new StopListItemRenderer(this.view, this.container, this.icon, this.title, this.packageName, continuation2);
     }
@@ -85,7 +85,7 @@ public final class StopListItemRenderer extends SuspendLambda
                     // The click listener gets this package name, so each row's settings button
                     // acts on its own app.
                     settingsView.setOnClickListener(new ActionClickListener(17, this.packageName, stopListView));
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         }

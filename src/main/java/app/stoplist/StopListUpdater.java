@@ -3,15 +3,15 @@ package app.stoplist;
 import java.util.Set;
 
 import app.ui.binding.StopListBinding;
-import app.continuation.Continuation2;
-import app.core.Unit2;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.DispatchersHolder;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ru.aldera.hivetaxidriverapp.ribs.stoplist.StopListView;
 
@@ -27,20 +27,20 @@ public final class StopListUpdater extends SuspendLambda
     public final Object invoke(Object object, Object object2) {
         // Each invocation gets a fresh instance holding its own set, so concurrent calls do not
         // share stopSet.
-        StopListUpdater stopListUpdater = (StopListUpdater) this.create((Set) object, (Continuation2) object2);
-        Unit2 unit = Unit2.INSTANCE;
+        StopListUpdater stopListUpdater = (StopListUpdater) this.create((Set) object, (Continuation) object2);
+        Unit unit = Unit.INSTANCE;
         stopListUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation2) {
+    public final Continuation create(Object object, Continuation continuation2) {
         StopListUpdater stopList = new StopListUpdater(this.listView, continuation2);
         stopList.stopSet = object;
         return stopList;
     }
 
-    public StopListUpdater(StopListView stopListView, Continuation2 continuation2) {
+    public StopListUpdater(StopListView stopListView, Continuation continuation2) {
         super(2, continuation2);
         this.listView = stopListView;
     }
@@ -61,9 +61,9 @@ public final class StopListUpdater extends SuspendLambda
             for (String packageName : (Set<String>) set) {
                 // Loaders run on the default dispatcher in parallel, so rows may appear in any
                 // order.
-                CoroutineLauncher.launch(stopListView.getScope(), DispatchersHolder.DEFAULT, null, new AppInfoLoader(stopListView, packageName, stopListBinding, null), 2);
+                BuildersKt.launch(stopListView.getScope(), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AppInfoLoader(stopListView, packageName, stopListBinding, null));
             }
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

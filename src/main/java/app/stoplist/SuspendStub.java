@@ -1,13 +1,13 @@
 package app.stoplist;
 
-import app.continuation.Continuation2;
-import app.core.Unit2;
-import app.coroutines.CoroutineScope;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda of arity 2 that captures no state.
@@ -16,8 +16,8 @@ public final class SuspendStub extends SuspendLambda
         implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
-        SuspendStub suspendStub = (SuspendStub) this.create((CoroutineScope) object, (Continuation2) object2);
-        Unit2 unit = Unit2.INSTANCE;
+        SuspendStub suspendStub = (SuspendStub) this.create((CoroutineScope) object, (Continuation) object2);
+        Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is discarded; invoke always returns Unit.
         suspendStub.invokeSuspend(unit);
         return unit;
@@ -33,11 +33,11 @@ public final class SuspendStub extends SuspendLambda
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation2) {
+    public final Continuation create(Object object, Continuation continuation2) {
         return new SuspendStub(2, continuation2);
     }
 
-    public SuspendStub(int n, Continuation2 continuation2) {
+    public SuspendStub(int n, Continuation continuation2) {
         super(n, continuation2);
     }
 }

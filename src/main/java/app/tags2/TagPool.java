@@ -1,6 +1,6 @@
 package app.tags2;
 
-import app.results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Eleven shared pool instances, each built with 16.

@@ -43,7 +43,7 @@ public final class VehicleTags {
     @Override
     public final String toString() {
         // Renders as Tags(isPassenger=..., isCargo=..., isPackage=...).
-        return android.support.v4.media.a_2.r(new StringBuilder("Tags(isPassenger=").append(this.isPassenger).append(", isCargo=")
-                .append(this.isCargo).append(", isPackage="), this.isPackage, ")");
+        return new StringBuilder("Tags(isPassenger=").append(this.isPassenger).append(", isCargo=")
+                .append(this.isCargo).append(", isPackage=").append(this.isPackage).append(")").toString();
     }
 }

@@ -47,6 +47,6 @@ public final class TicketStatusFlags {
         sb.append(", isCargo=");
         sb.append(this.isCargo);
         sb.append(", isPackage=");
-        return android.support.v4.media.a_2.r(sb, this.isPackage, ")");
+        return sb.append(this.isPackage).append(")").toString();
     }
 }

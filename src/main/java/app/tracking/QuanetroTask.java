@@ -217,7 +217,7 @@ public final class QuanetroTask extends TimerTask
 														double deltaLat = endLatRad - startLatRad;
 														double deltaLong = startLongRad - endLongRad;
 														double sinAngle = Math.sin(deltaLat / 2);
-														double a = android.support.v4.media.a_2.a(deltaLong / 2, Math.sin(deltaLong / 2) * (Math.cos(startLatRad) * Math.cos(endLatRad)), sinAngle * sinAngle);
+														double a = Math.sin(deltaLong / 2) * (Math.sin(deltaLong / 2) * (Math.cos(startLatRad) * Math.cos(endLatRad))) + sinAngle * sinAngle;
 														double c = 2 * Math.asin(Math.sqrt(a));
 														// Earth radius of 6372795 m times the central angle
 														// in radians.

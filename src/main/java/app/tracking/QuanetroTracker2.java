@@ -9,7 +9,7 @@ import app.driver.orders.FareCalculator;
 
 import quanetro.cache.QuanetroCache;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Timer;
 

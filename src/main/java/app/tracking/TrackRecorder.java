@@ -5,14 +5,13 @@ import android.database.Cursor;
 import android.location.Location;
 import android.provider.Settings;
 
-import app.logging.AppLog;
-import b1.MediaTypes;
+import timber.log.Timber;
+import okhttp3.MediaType;
 import app.driver.orders.DriverState;
-import http.MultipartPart;
-import http.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import db.AppDatabase;
 import app.stream.ApiCallback;
-import m2.MultipartParts;
 import app.ui.util.DateUtils;
 
 import java.io.BufferedInputStream;
@@ -269,13 +268,13 @@ public final class TrackRecorder {
      */
     public synchronized void uploadTrack2(final File zipFile, final long orderId) {
         try {
-            final RequestBody reqFile = RequestBody.create(zipFile, MediaTypes.parse("application/json; charset=UTF-8"));
-            final MultipartPart body = MultipartParts.formData("track", zipFile.getName(), reqFile);
+            final RequestBody reqFile = RequestBody.create(zipFile, MediaType.parse("application/json; charset=UTF-8"));
+            final MultipartBody.Part body = MultipartBody.Part.createFormData("track", zipFile.getName(), reqFile);
             final String android_id = Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
             this.apiProvider.getTrackApi().uploadTrack("com.example.taxidriver", android_id, orderId, body)
                     .enqueue(new ApiCallback(6, this, false, zipFile));
         } catch (final Exception ex) {
-            AppLog.logger.d(new RuntimeException("RideTracker::: 594 " + "Ошибка создания запроса отправки трека orderId= " + orderId, ex));
+            Timber.e(new RuntimeException("RideTracker::: 594 " + "Ошибка создания запроса отправки трека orderId= " + orderId, ex));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.transfer;
 
-import app.base.BasePresenter;
+import app.presenter.BasePresenter;
 
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 
@@ -8,11 +8,11 @@ import app.common.ComponentOwner;
 import app.common.PresenterProvider;
 
 import app.dialog.DialogBuilder;
-import app.dialog.DialogPresenter;
+import app.dialog.DialogComponent;
 
 import app.options.RequestConfig;
 
-import app.ui.DialogFactory;
+import app.dialogs.DialogFactory;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -30,7 +30,7 @@ import ru.aldera.hivetaxidriverapp.ribs.transfer.TransferMoneyView;
 /**
  * Coroutine that shows the transfer-success dialog; its OK button pops back to the money router.
  */
-public final class ConfirmDialogJob extends SuspendLambda implements Function2 {
+public final class ConfirmDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object value;
 	public final TransferMoneyView view;
 
@@ -66,7 +66,7 @@ public final class ConfirmDialogJob extends SuspendLambda implements Function2 {
 		// The tag set here is the one checked above, so the next run can find and replace this
 		// dialog.
 		dialogRouter.tag = "confirmed_dialog";
-		BasePresenter dialogPresenter = (DialogPresenter) dialogComponent.getPresenter();
+		BasePresenter dialogPresenter = (DialogComponent) dialogComponent.getPresenter();
 		dialogPresenter.getClass();
 		// The presenter needs its router before the push, so that it can close itself.
 		dialogPresenter.router = dialogRouter;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that clears the date/time holder of the transfer presenter; it takes no input from its
  * scope.
  */
-public final class PaymentCheckJob extends SuspendLambda implements Function2 {
+public final class PaymentCheckJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AppGraph presenter;
 
    public PaymentCheckJob(AppGraph appGraph, Continuation completion) {

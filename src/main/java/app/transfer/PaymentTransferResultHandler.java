@@ -1,6 +1,6 @@
 package app.transfer;
 
-import app.flow.DateTimeHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.order.validation.TransferMoneyTuple;
 
@@ -19,7 +19,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusPaymentTransferBegin;
 /**
  * Coroutine that turns a transfer-begin event into a result tuple for the presenter's holder.
  */
-public final class PaymentTransferResultHandler extends SuspendLambda implements Function2 {
+public final class PaymentTransferResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AppGraph presenter;
    public final BusPaymentTransferBegin event;
 
@@ -44,7 +44,7 @@ public final class PaymentTransferResultHandler extends SuspendLambda implements
       Integer errorCode = begin.errorCode;
       // Only this error code is forwarded; any other non-null error code posts nothing.
       int recipientNotFound = -100504;
-      DateTimeHolder holder = this.presenter.dateTime;
+      MutableStateFlow holder = this.presenter.dateTime;
       if(errorCode != null && errorCode.intValue() == recipientNotFound) {
          // For this error the tuple carries the error code and leaves all recipient fields null.
          TransferMoneyTuple errorTuple = new TransferMoneyTuple(null, null, null, null, begin.errorCode);

@@ -4,7 +4,7 @@ import app.builder.FreeRideTariffsPresenter
 import app.config.RemoteConfig
 import app.driver.orders.DriverState
 import app.instance.InstanceProvider
-import app.provider.Supplier
+import dagger.internal.Factory
 import app.sound.SoundManager
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
@@ -19,7 +19,7 @@ class ServiceFactory(
     val firstProvider: InstanceProvider,
     val secondProvider: InstanceProvider,
     val providerIndex: Int,
-) : Supplier<Any> {
+) : Factory<Any> {
     /**
      * Each call builds a new instance. A provider that yields the wrong type fails here with
      * ClassCastException.

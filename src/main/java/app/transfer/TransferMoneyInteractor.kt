@@ -2,7 +2,7 @@ package app.transfer
 
 import app.common.RibInteractor
 import app.driver.orders.DriverState
-import app.network.payment.BasePresenter
+import app.presenter.BasePresenter
 import app.order.validation.OrderValidationError
 import app.order.validation.TransferMoneyModel
 import com.squareup.otto.Subscribe

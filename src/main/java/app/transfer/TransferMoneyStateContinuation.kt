@@ -2,7 +2,7 @@ package app.transfer
 
 import app.dialog.DialogBuilder
 import app.dialog.DialogComponent
-import app.dialog.DialogFactory
+import app.dialogs.DialogFactory
 import app.imageloader.QuanetroMenuLayout
 import app.options.RequestConfig
 import app.order.validation.TransferMoneyModel

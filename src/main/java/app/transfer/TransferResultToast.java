@@ -17,7 +17,7 @@ import ru.aldera.hivetaxidriverapp.ribs.transfer.TransferMoneyView;
 /**
  * Coroutine that shows a long toast for a transfer validation error.
  */
-public final class TransferResultToast extends SuspendLambda implements Function2 {
+public final class TransferResultToast extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object result;
    public final TransferMoneyView view;
 

@@ -19,10 +19,10 @@ import app.chatlistmodel.ChatListItem
 import app.chatmessages.ChatMessagesAdapter
 import app.chatmodel.ChatMessage
 import app.chooseaddress.ChooseAddressInteractor
-import app.databinding.ChatViewBinding
-import app.databinding.ChooseAddressViewBinding
-import app.defaultdialog.DefaultDialogBuilder
-import app.defaultdialog.DefaultDialogInteractor
+import app.ui.binding.ViewChatBinding
+import databinding.ViewChooseAddressBinding
+import app.dialog.DialogBuilder as DefaultDialogBuilder
+import app.dialog.DialogComponent as DefaultDialogInteractor
 import app.defaultdialog.DialogAction
 import app.dialogmodel.DialogData
 import app.dialogs.DialogComponents
@@ -156,7 +156,7 @@ class ActionClickListener(
             6 -> {
                 val chatView = owner as ChatView
                 val viewModel = chatView.viewModel as ChatInteractor
-                val chatMessageBinder = item as ChatViewBinding
+                val chatMessageBinder = item as ViewChatBinding
                 val messageText = chatMessageBinder.messageInput.text.toString()
                 // Blank input sends nothing, but the field is still cleared afterwards.
                 if (!messageText.isBlank()) {
@@ -188,7 +188,7 @@ class ActionClickListener(
                 val predictionBinder = owner as AddressPredictionsAdapter
                 val wsAddress = item as WS_Address
                 predictionBinder.view.let {
-                    val binding = it.binding as ChooseAddressViewBinding
+                    val binding = it.binding as ViewChooseAddressBinding
                     // A plain search result without an alias or name just fills the field and puts
                     // the cursor at the end. Anything else counts as a final choice.
                     if (wsAddress.alias == null && wsAddress.isName.not()) {
@@ -219,7 +219,7 @@ class ActionClickListener(
                 val order = owner as QuanetroOrder
                 val dialog = item as Dialog
                 try {
-                    App.instance.appComponent.settings().apply {
+                    App.instance.container.settings().apply {
                         val timeMode = preferences.edit()
                         // Stores quanetro mode 1 before the hive quanetro router replaces the
                         // old one.

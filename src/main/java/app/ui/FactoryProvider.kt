@@ -15,16 +15,16 @@ import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
  */
 class FactoryProvider(
     module: Any?,
-    val provider: j0.d<*>,
-    val instanceFactory: j0.c_2<*>,
+    val provider: dagger.internal.Provider<*>,
+    val instanceFactory: dagger.internal.Factory<*>,
     val type: Int
-) : j0.b<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * The HiveBusModule form always uses type 1, which builds a HiveBusObserver. The module itself
      * is not kept.
      */
-    constructor(module: HiveBusModule, instanceFactory: j0.c_2<*>, provider: j0.d<*>) :
+    constructor(module: HiveBusModule, instanceFactory: dagger.internal.Factory<*>, provider: dagger.internal.Provider<*>) :
             this(module, provider, instanceFactory, 1)
 
     override fun get(): Any {

@@ -18,8 +18,8 @@ import app.chooseaddress.router.ItemSingleChoiceBinding
 import app.common.SheetLifecycle
 import app.common.SuspendInvoker
 import app.driver.orders.AddressItem
-import app.functions.Function2
-import app.io.Buffer
+import kotlin.jvm.functions.Function2
+import okio.Buffer
 import app.lifecycle.util.ImageUtils
 import app.lifecycle.util.LoaderOptions
 import app.navigation.NavitelNavigation
@@ -30,16 +30,16 @@ import app.support.TimeUnitHolder
 import base.KeyboardUtils
 import com.aldera.lib.tariff.ItemType
 import com.aldera.lib.tariff.builtin.ExplanationOfGeoFencedItem
-import enums.EnumEntriesList
-import flows.Flow
-import flows.FlowExtensions
-import flows.ObserveTask
+import kotlin.enums.EnumEntries
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import helpers.Preconditions
-import http.CipherSuite
-import http.Handshake
-import http.HeadersBuilder
-import http.MultipartPart
-import http.RequestBody
+import okhttp3.CipherSuite
+import okhttp3.Handshake
+import okhttp3.Headers
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import imagerequest.RequestDefaults
 import java.io.Closeable
 import java.io.IOException
@@ -51,7 +51,7 @@ import java.util.Collections
 import java.util.Locale
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
-import jobs.LoadJob
+import kotlinx.coroutines.Job
 import kotlin.math.roundToInt
 import lists.ItemList
 import netutil.Util
@@ -214,7 +214,7 @@ fun createDependencies(context: Context) = ItemSingleChoiceBinding(context).run 
     )
 }
 
-fun createFormDataPart(name: String, filename: String?, body: RequestBody): MultipartPart {
+fun createFormDataPart(name: String, filename: String?, body: RequestBody): MultipartBody.Part {
 
     val disposition = buildString {
 
@@ -229,12 +229,12 @@ fun createFormDataPart(name: String, filename: String?, body: RequestBody): Mult
         }
     }
 
-    val headers = HeadersBuilder().apply { add("Content-Disposition", disposition) }.build()
+    val headers = Headers.Builder().apply { add("Content-Disposition", disposition) }.build()
 
     require(headers.get("Content-Type") == null) { "Unexpected header: Content-Type" }
     require(headers.get("Content-Length") == null) { "Unexpected header: Content-Length" }
 
-    return MultipartPart(headers, body)
+    return MultipartBody.Part.create(headers, body)
 }
 
 fun parseIpv6(pos: Int, limit: Int, host: String): InetAddress? {
@@ -378,7 +378,7 @@ fun parseIpv6(pos: Int, limit: Int, host: String): InetAddress? {
     return InetAddress.getByAddress(address)
 }
 
-fun <E : Enum<E>> enumEntriesOf(entries: Array<E>): EnumEntriesList<E> = EnumEntriesList(entries)
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") fun <E : Enum<E>> enumEntriesOf(entries: Array<E>): EnumEntries<E> = kotlin.enums.enumEntries(entries)
 
 fun charsEqual(first: Char, second: Char, ignoreCase: Boolean): Boolean {
     if (first == second) return true
@@ -418,7 +418,7 @@ fun handshake(sslSession: SSLSession): Handshake {
 
     val localCertificates = sslSession.localCertificates?.let { Util.immutableList(*it) } ?: emptyList()
 
-    return Handshake(tlsVersion, cipherSuite, localCertificates) { peerCertificates }
+    return Handshake.get(tlsVersion, cipherSuite, peerCertificates, localCertificates)
 }
 
 val crashDirPath get() = "${App.instance.container.context.filesDir.absolutePath}/crash"
@@ -459,8 +459,8 @@ infix fun Context.openMarketPage(packageName: String) {
     }
 }
 
-fun observeFlow(lifecycle: SheetLifecycle, flow: Flow<*>, action: Function2<*, *, *>): LoadJob =
-    FlowExtensions.launchIn(ObserveTask(flow, SuspendInvoker(action, null), 2), lifecycle.scope)
+fun observeFlow(lifecycle: SheetLifecycle, flow: Flow<*>, action: Function2<*, *, *>): Job =
+    flow.onEach(SuspendInvoker(action, null) as suspend (Any?) -> Unit).launchIn(lifecycle.scope)
 
 fun applyGeoFencedExplanations(quanetroFare: QuanetroFare) {
 

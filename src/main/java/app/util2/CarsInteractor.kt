@@ -2,7 +2,7 @@ package app.util2
 
 import app.model3.DeviceInfo
 import app.common.RibInteractor
-import app.network.payment.BasePresenter
+import app.presenter.BasePresenter
 import app.cars.CarInfoCallback
 
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.CarInfo
@@ -13,7 +13,7 @@ class CarsInteractor(
 ) : BasePresenter(), RibInteractor {
 
     val items = cars.map {
-        val model = android.support.v4.media.a_2.C(it.brandId, it.modelId)
+        val model = "${it.brandId}${it.modelId}"
         // A null brandName, modelName or regNum throws NullPointerException.
         val carName = "${it.brandName!!} ${it.modelName!!}"
         // Insert a space wherever the registration number switches between digits and other chars.

@@ -10,7 +10,8 @@ import app.jalsaren.BuilderProvider
 import app.jalsaren.LoadTicketJob
 import app.jalsaren.TicketInfoPresenter
 import app.tickets.TicketInfoCallback
-import r1.d
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.File
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
@@ -43,13 +44,11 @@ class DriverServiceModule : q_2 {
         // The presenter gets its router before the load job is launched in the presenter's
         // coroutine scope.
         presenter.router = fh
-        k1.c0_2.x(
-            presenter.coroutineScope(),
-            d.a,
-            null,
-            LoadTicketJob(presenter, null),
-            2
-        )
+        presenter.coroutineScope().launch(
+            Dispatchers.IO
+        ) {
+            LoadTicketJob(presenter).run()
+        }
         return fh
     }
 

@@ -55,187 +55,187 @@ public final class ActionBuilder {
             case 0: {
                 // This call runs on the source before the module and factory are created, in every
                 // branch.
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 // Each build() call makes a new module, so no two results share one.
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(13);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 // provider is assigned after construction. The returned factory is complete only
                 // once this line has run. Every branch wires it identically.
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 1: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(14);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 2: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(15);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 3: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(16);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 4: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(17);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 5: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(18);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 6: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(19);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 7: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(20);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 8: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(21);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 9: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(22);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 10: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(23);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 11: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(24);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 12: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(25);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 13: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(26);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 14: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(27);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 15: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(28);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 16: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ResultHolder factory = new ResultHolder(29);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 17: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 // ProvidingFactory kinds restart at 0, i.e. kind - 17 for kinds 17 and 18.
                 ProvidingFactory factory = new ProvidingFactory(0);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             case 18: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 ProvidingFactory factory = new ProvidingFactory(1);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }
             default: {
-                b1.a_2.d(this.source, InputConfig.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
                 // Kinds below 0 and above 18 all land here and share ProvidingFactory(2).
                 ProvidingFactory factory = new ProvidingFactory(2);
-                j0.c_2 v = j0.c_2.a(input);
+                dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
             }

@@ -27,9 +27,9 @@ import support.SupportComponent;
  * Driver component that hands out child builders bound to this graph's module, context and itself.
  */
 public final class AppComponent2 implements DriverComponent {
-  public final AppGraph module;
+  public final AppComponent module;
 
-  public final Dependencies context;
+  public final AppComponent3 context;
 
   /**
    * Held so child builders receive this instance as their parent component.
@@ -38,7 +38,7 @@ public final class AppComponent2 implements DriverComponent {
 
   public Provider<HomeInteractor> dataProvider;
 
-  public AppComponent2(AppGraph module, Dependencies context, ChooseAddressRouterFactory router) {
+  public AppComponent2(AppComponent module, AppComponent3 context, ChooseAddressRouterFactory router) {
     this.module = module;
     this.context = context;
     // Providers must be wired in the constructor before any getter runs, since getPresenter reads
@@ -48,12 +48,12 @@ public final class AppComponent2 implements DriverComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(
-      final AppGraph module, Dependencies context, ChooseAddressRouterFactory router) {
+      final AppComponent module, AppComponent3 context, ChooseAddressRouterFactory router) {
     // Memoized, so getPresenter returns one HomeInteractor for the life of this component.
     this.dataProvider =
         DoubleCheck.provider(
             (Provider) new ServiceFactory(
-                router, module.apiProvider, module.routerProvider, module.preferencesProvider,
+                router, module.driverStateProvider, module.routerProvider, module.preferencesProvider,
                 module.localeProvider, module.repositoryProvider, module.schedulerProvider,
                 module.resourcesProvider, module.contextProvider, 0));
   }

@@ -12,8 +12,8 @@ import app.orderwork.OrderWorkBuilder;
 import app.orders.ListBuilder;
 import app.quanetro.QuanetroBuilder;
 import inspection.view.InspectionBuilder;
-import inject.DoubleCheck;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import dialog.DialogFactory;
 import ride.orders.OrderInfo;
 import quanetro.ParamsBuilder;
@@ -26,13 +26,13 @@ import presentation.BasePresenter;
 public final class AppComponent3 implements Component {
     public final AppComponent3 self = this;
     public final AppComponent graph;
-    public final Provider2 provider;
+    public final Provider provider;
 
     public AppComponent3(AppComponent preferences, ChooseAddressRouterFactory pageExtractor) {
         this.graph = preferences;
         // The ServiceFactory is created right away, but the MainInteractor is created only on the
         // first get() and then reused.
-        this.provider = DoubleCheck.create(new ServiceFactory(pageExtractor, preferences.hiveBus, preferences.messagingProvider, preferences.tracker, preferences.dataService, preferences.cache, preferences.configStore, preferences.repository, preferences.apiProvider, 1));
+        this.provider = DoubleCheck.provider(new ServiceFactory(pageExtractor, preferences.hiveBusProvider, preferences.soundManagerProvider, preferences.remoteConfigProvider, preferences.lastLocationProviderProvider, preferences.driverStateProvider, preferences.sessionStoreProvider, preferences.driverSettings2Provider, preferences.apiProviderProvider, 1));
     }
 
     @Override

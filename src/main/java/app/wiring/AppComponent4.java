@@ -1,6 +1,6 @@
 package app.wiring;
 
-import app.wiring.ArgHolder;
+import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.driver.DriverComponent;
 import app.driver.DriverComponentFactory;
 import app.protocol.ProtocolCodec;
@@ -10,7 +10,7 @@ import app.pritarex.PlansBuilder;
  * Each call to build or buildPlans makes a new child under the session and navigator given here.
  */
 public final class AppComponent4 implements PlansBuilder, DriverComponentFactory {
-    public final AppGraph appGraph;
+    public final AppComponent appGraph;
 
     public final SessionComponent3 session;
 
@@ -18,16 +18,16 @@ public final class AppComponent4 implements PlansBuilder, DriverComponentFactory
 
     @Override
     public DriverComponent build() {
-        return new DriverServiceComponent(appGraph, session, navigator, new ArgHolder());
+        return new ComponentBuilder2(appGraph, session, navigator, new ChooseAddressRouterFactory());
     }
 
     @Override
-    public ServiceFactory buildPlans() {
+    public FactoryBuilder buildPlans() {
         // ProtocolCodec takes the same argument as RootComponent.buildPlans.
-        return new ServiceFactory(appGraph, session, navigator, new ProtocolCodec(21));
+        return new FactoryBuilder(appGraph, session, navigator, new ProtocolCodec(21));
     }
 
-    public AppComponent4(AppGraph appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent) {
+    public AppComponent4(AppComponent appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent) {
         this.appGraph = appGraph;
         this.session = ribStateComponent;
         this.navigator = ribModelComponent;

@@ -4,8 +4,8 @@ import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.history.HistoryComponent;
 import app.history.HistoryViewModel;
 import app.history.ServiceFactory;
-import inject.DoubleCheck;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import orders.sync.OrdersSyncBuilder;
 import presentation.BasePresenter;
 
@@ -16,7 +16,7 @@ import presentation.BasePresenter;
 public final class BindingHolder implements HistoryComponent {
     public final AppComponent graph;
     public final ServiceComponent4 config;
-    public final Provider2 pageProvider;
+    public final Provider pageProvider;
     public final BindingHolder self = this;
     public final SessionComponent3 source;
     public final ComponentBuilder2 options;
@@ -31,7 +31,7 @@ public final class BindingHolder implements HistoryComponent {
         // This reads pageFactory's dispatcherProvider, so innerFactory must not be null. The
         // ServiceFactory is created right away, but the view model is only built on the first
         // get().
-        this.pageProvider = DoubleCheck.create(new ServiceFactory(dispatcher, navigatorProvider.contextHolder, this.pageFactory.dispatcherProvider, navigatorProvider.tracker));
+        this.pageProvider = DoubleCheck.provider(new ServiceFactory(dispatcher, navigatorProvider.contextHolder, this.pageFactory.dispatcherProvider, navigatorProvider.tracker));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.wiring;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import click.ClickComponent;
 import click.ClickComponentFactory;
-import driver.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.history.HistoryComponent;
 import app.history.HistoryComponentFactory;
 import app.protocol.ProtocolCodec;

@@ -25,7 +25,7 @@ public final class ChannelProvider implements QuanetroMenuComponent {
 
   public final Object source;
 
-  public final j0.d cached;
+  public final dagger.internal.Provider cached;
 
   public ChannelProvider(AppComponent graph, AppComponent3 env, RecordType source,
       SettingsBuilder settings, Long id) {
@@ -34,9 +34,9 @@ public final class ChannelProvider implements QuanetroMenuComponent {
     this.graph = graph;
     this.env = env;
     this.source = source;
-    j0.c_2 key = j0.c_2.a(id);
+    dagger.internal.Factory key = dagger.internal.InstanceFactory.create(id);
     // The id is wrapped once and the presenter is made only when first asked for, then reused.
-    this.cached = j0.a_2.a(new ArgumentsFactory(settings, key, 5));
+    this.cached = dagger.internal.DoubleCheck.provider(new ArgumentsFactory(settings, key, 5));
   }
 
   public ChannelProvider(AppComponent graph, AppComponent3 env, ServiceComponent2 source,
@@ -46,8 +46,8 @@ public final class ChannelProvider implements QuanetroMenuComponent {
     this.graph = graph;
     this.env = env;
     this.source = source;
-    j0.c_2 key = j0.c_2.a(id);
-    this.cached = j0.a_2.a(new ArgumentsFactory(settings, key, 5));
+    dagger.internal.Factory key = dagger.internal.InstanceFactory.create(id);
+    this.cached = dagger.internal.DoubleCheck.provider(new ArgumentsFactory(settings, key, 5));
   }
 
   @Override

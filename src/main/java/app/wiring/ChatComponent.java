@@ -14,14 +14,14 @@ import u9.BasePresenter;
 public final class ChatComponent implements ApiCallbackHolder {
     public final ChatComponent self;
 
-    public final AppGraph appGraph;
+    public final AppComponent appGraph;
 
     public final SessionComponent3 session;
 
     public final ServiceComponent4 navigator;
 
-    public final DriverServiceComponent logger;
-    public final j0.d viewModelProvider;
+    public final ComponentBuilder2 logger;
+    public final dagger.internal.Provider viewModelProvider;
 
     @Override
     public final ScreenFactory createScreen() {
@@ -39,7 +39,7 @@ public final class ChatComponent implements ApiCallbackHolder {
         return new DialogBuilderImpl(23);
     }
 
-    public ChatComponent(AppGraph appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, DriverServiceComponent ribSettingsComponent, ArgHolder repositoryConfig, Byte modelConfig) {
+    public ChatComponent(AppComponent appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, ComponentBuilder2 ribSettingsComponent, ArgHolder repositoryConfig, Byte modelConfig) {
         this.self = this;
         this.appGraph = appGraph;
         this.session = ribStateComponent;
@@ -47,6 +47,6 @@ public final class ChatComponent implements ApiCallbackHolder {
         this.logger = ribSettingsComponent;
         // Wrapped once at construction, so every getPresenter call returns the value from this
         // shared provider.
-        this.viewModelProvider = j0.a_2.a(new SettingsStateFactory(repositoryConfig, j0.c_2.a(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new SettingsStateFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, 1));
     }
 }

@@ -16,15 +16,15 @@ import u9.BasePresenter;
 public final class ChatScopeComponent implements WithdrawalListener {
     public final ChatScopeComponent self;
 
-    public final AppGraph appGraph;
+    public final AppComponent appGraph;
 
     public final SessionComponent3 session;
 
     public final ServiceComponent4 navigator;
 
-    public final DriverServiceComponent logger;
+    public final ComponentBuilder2 logger;
     public final DriverMoneyComponent chatState;
-    public final j0.d viewModelProvider;
+    public final dagger.internal.Provider viewModelProvider;
 
     @Override
     public final AddCardBuilder addCardBuilder() {
@@ -48,7 +48,7 @@ public final class ChatScopeComponent implements WithdrawalListener {
         return new ChatScopeRibComponent(appGraph, session, navigator, logger, chatState, self);
     }
 
-    public ChatScopeComponent(AppGraph appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, DriverServiceComponent ribSettingsComponent, DriverMoneyComponent ribListComponent, ProtocolCodec repositoryConfig) {
+    public ChatScopeComponent(AppComponent appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, ComponentBuilder2 ribSettingsComponent, DriverMoneyComponent ribListComponent, ProtocolCodec repositoryConfig) {
         this.self = this;
         this.appGraph = appGraph;
         this.session = ribStateComponent;
@@ -57,6 +57,6 @@ public final class ChatScopeComponent implements WithdrawalListener {
         this.chatState = ribListComponent;
         // Takes moneyStateProvider from ribListComponent, the same object stored in chatState, so
         // the presenter and the children see one state source.
-        this.viewModelProvider = j0.a_2.a(new WithdrawalPresenterFactory(repositoryConfig, ribListComponent.moneyStateProvider, appGraph.schedulersProvider, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new WithdrawalPresenterFactory(repositoryConfig, ribListComponent.moneyStateProvider, appGraph.schedulersProvider, 1));
     }
 }

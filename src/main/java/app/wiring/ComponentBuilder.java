@@ -1,7 +1,7 @@
 package app.wiring;
 
 import checks.Preconditions;
-import driver.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.rentenex.RideOptionsBuilder;
 import app.rentenex.QuanetroMenuComponent;
 import orderwork.CacheBuilder;
@@ -13,12 +13,12 @@ import quanetro.SettingsBuilder;
  * wins for either build method.
  */
 public final class ComponentBuilder implements CacheBuilder, RideOptionsBuilder {
-    public final AppGraph graph;
-    public final Dependencies scope;
+    public final AppComponent graph;
+    public final AppComponent3 scope;
     public final RecordType factory;
     public Long value;
 
-    public ComponentBuilder(AppGraph graph, Dependencies scope, RecordType factory) {
+    public ComponentBuilder(AppComponent graph, AppComponent3 scope, RecordType factory) {
         this.graph = graph;
         this.scope = scope;
         this.factory = factory;

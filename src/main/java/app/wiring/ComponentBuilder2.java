@@ -13,8 +13,8 @@ import app.protocol.ProtocolCodec;
 import app.stands.StandsBuilder;
 import navigation.NavigationBuilder;
 import inspection.view.InspectionBuilder;
-import inject.DoubleCheck;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import dialog.DialogFactory;
 import support.SupportComponent;
 import presentation.BasePresenter;
@@ -25,7 +25,7 @@ import app.chooseaddress.router.ChooseAddressRouterFactory;
  * builder on every getter call.
  */
 public final class ComponentBuilder2 implements DriverComponent {
-    public final Provider2 provider;
+    public final Provider provider;
     public final ComponentBuilder2 self = this;
     public final AppComponent graph;
     public final SessionComponent3 source;
@@ -40,7 +40,7 @@ public final class ComponentBuilder2 implements DriverComponent {
         this.config = dataLoader;
         // Built lazily from many graph providers. The interactor is created only on the first
         // get().
-        this.provider = DoubleCheck.create(new ServiceFactory(typedProvider, dataProvider.cache, dataProvider.tracker, dataProvider.clockProvider, dataProvider.storageProvider, dataProvider.apiProvider, dataProvider.configStore, dataProvider.dataService, dataProvider.hiveBus, 0));
+        this.provider = DoubleCheck.provider(new ServiceFactory(typedProvider, dataProvider.cache, dataProvider.tracker, dataProvider.appVersionProviderProvider, dataProvider.storageProvider, dataProvider.apiProvider, dataProvider.configStore, dataProvider.dataService, dataProvider.hiveBus, 0));
     }
 
     @Override

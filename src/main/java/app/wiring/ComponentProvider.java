@@ -9,15 +9,30 @@ import noticescreen.NoticePresenter;
 import providers.Memoizer;
 import providers.ValueProvider;
 import scope.ChildComponent;
+import app.dialog.DialogHolder;
+import dagger.internal.Provider;
 
-public final class ComponentProvider implements ChildComponent, DialogBuilder {
+public final class ComponentProvider implements ChildComponent, DialogBuilder, DialogHolder {
     public final int variant;
     public final ValueProvider presenterProvider;
+
+    /**
+     * Set by the kind constructor's caller before getPresenter is called. The constructor leaves
+     * it null, so an early call throws NullPointerException.
+     */
+    public Provider provider;
+
+    /**
+     * Only the kind constructor sets it; every kind reads the same provider, so kind changes
+     * nothing about the result.
+     */
+    public final int kind;
 
     public ComponentProvider(AppComponent appComponent, SessionComponent sessionComponent, SessionScreenComponent screenComponent, SessionFragmentComponent fragmentComponent, HistoryViewComponent viewComponent, SessionNoticeComponent noticeComponent, AuthSmsRequester module) {
         // Variant 1 is the session-level form. It affects only which dialog createDialog returns,
         // since both branches of getPresenter are the same.
         variant = 1;
+        kind = -1;
         ValueProvider contextProvider = viewComponent.contextProvider;
         // The trailing 1 is passed through unchanged by both constructors, so the presenter wiring
         // is the same for both variants.
@@ -29,8 +44,103 @@ public final class ComponentProvider implements ChildComponent, DialogBuilder {
         switch (variant) {
             case 0:
                 return (NoticePresenter) presenterProvider.get();
-            default:
+            case 1:
                 return (NoticePresenter) presenterProvider.get();
+            default:
+                // Variant 2 is the kind constructor's: the presenter comes from provider.
+                switch (kind) {
+                  case 0:
+                    // Casts to DialogComponent. A provider yielding any other type fails here with
+                    // ClassCastException.
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 1:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 2:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 3:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 4:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 5:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 6:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 7:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 8:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 9:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 10:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 11:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 12:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 13:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 14:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 15:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 16:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 17:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 18:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 19:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 20:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 21:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 22:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 23:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 24:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 25:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 26:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 27:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  case 28:
+                    return (app.dialog.DialogComponent) provider.get();
+
+                  default:
+                    return (app.dialog.DialogComponent) provider.get();
+                }
         }
     }
 
@@ -48,7 +158,14 @@ public final class ComponentProvider implements ChildComponent, DialogBuilder {
 
     public ComponentProvider(AppComponent appComponent, ActivityComponent activityComponent, ActivityScreenComponent screenComponent, ActivityHistoryViewComponent viewComponent, ActivityNoticeComponent noticeComponent, AuthSmsRequester module) {
         variant = 0;
+        kind = -1;
         ValueProvider contextProvider = viewComponent.contextProvider;
         presenterProvider = Memoizer.memoize(new NoticeProvider(module, contextProvider, 1));
+    }
+
+    public ComponentProvider(int kind) {
+        variant = 2;
+        presenterProvider = null;
+        this.kind = kind;
     }
 }

@@ -11,15 +11,15 @@ public final class ConfigHolder2 {
      */
     public SettingsInteractor holder;
     public final int kind;
-    public final AppGraph owner;
+    public final AppComponent owner;
 
     // Only the graph and the kind are kept; the other arguments are ignored.
-    public ConfigHolder2(AppGraph owner, Scope scope, Context2 context, ResponseBase response, ScreenComponent screenComponent, int kind) {
+    public ConfigHolder2(AppComponent owner, SessionComponent3 scope, ServiceComponent4 context, ComponentBuilder2 response, ScreenComponent screenComponent, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
-    public ConfigHolder2(AppGraph owner, Dependencies dependencies, FlowComponent flowComponent, FeatureComponent featureComponent, int kind) {
+    public ConfigHolder2(AppComponent owner, AppComponent3 dependencies, FlowComponent flowComponent, FeatureComponent featureComponent, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -11,8 +11,8 @@ import transactions.payments.PaymentsBuilder;
 import presenter.ScreenFactory;
 import presentation.BasePresenter;
 import withdrawal.ui.WithdrawalBuilderFactory;
-import inject.DoubleCheck;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Both providers share one configHolder. The presenter factory depends on the service provider
@@ -20,11 +20,11 @@ import inject.Provider2;
  */
 public final class ContextProvider implements MoneyViewBuilder {
     public final AppComponent graph;
-    public final Provider2 secondProvider;
+    public final Provider secondProvider;
     public final ContextProvider self = this;
     public final AppComponent3 module;
     public final AppComponent2 cacheProvider;
-    public final Provider2 firstProvider;
+    public final Provider firstProvider;
 
     public ContextProvider(AppComponent appComponent, AppComponent3 appComponent3, AppComponent2 appComponent2, ProtocolCodec configHolder) {
         this.graph = appComponent;
@@ -32,8 +32,8 @@ public final class ContextProvider implements MoneyViewBuilder {
         this.cacheProvider = appComponent2;
         // This must be assigned before secondProvider, because the presenter factory receives this
         // provider. Reordering would pass null.
-        this.firstProvider = DoubleCheck.create(new ServiceFactory(configHolder, appComponent.apiProvider, appComponent.configStore, 6));
-        this.secondProvider = DoubleCheck.create(new PresenterFactory(configHolder, this.firstProvider, appComponent.tracker, appComponent.hiveBus, 0));
+        this.firstProvider = DoubleCheck.provider(new ServiceFactory(configHolder, appComponent.apiProvider, appComponent.configStore, 6));
+        this.secondProvider = DoubleCheck.provider(new PresenterFactory(configHolder, this.firstProvider, appComponent.tracker, appComponent.hiveBus, 0));
     }
 
     @Override

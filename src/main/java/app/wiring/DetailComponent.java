@@ -15,12 +15,12 @@ import u9.BasePresenter;
  */
 public final class DetailComponent implements AppSettingsDependencies {
     public final DetailComponent self;
-    public final AppGraph appGraph;
+    public final AppComponent appGraph;
 
     public final AppComponent3 session;
 
     public final AppComponent2 navigator;
-    public final j0.d provider;
+    public final dagger.internal.Provider provider;
 
     @Override
     public final DetailScreenComponent getSettings() {
@@ -59,13 +59,13 @@ public final class DetailComponent implements AppSettingsDependencies {
         return new DialogBuilderImpl(6);
     }
 
-    public DetailComponent(AppGraph appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, ArgHolder repositoryConfig) {
+    public DetailComponent(AppComponent appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, ArgHolder repositoryConfig) {
         this.self = this;
         this.appGraph = appGraph;
         this.session = ribStateComponent;
         this.navigator = ribModelComponent;
         // The presenter factory receives repositoryConfig and the app graph providers in a fixed
         // order that must match its constructor.
-        this.provider = j0.a_2.a(new AppSettingsPresenterFactory(repositoryConfig, appGraph.apiProvider, appGraph.repositoryProvider, appGraph.contextProvider, appGraph.schedulersProvider, appGraph.locationProvider, appGraph.preferencesProvider, appGraph.analyticsProvider));
+        this.provider = dagger.internal.DoubleCheck.provider(new AppSettingsPresenterFactory(repositoryConfig, appGraph.apiProvider, appGraph.repositoryProvider, appGraph.contextProvider, appGraph.schedulersProvider, appGraph.locationProvider, appGraph.preferencesProvider, appGraph.analyticsProvider));
     }
 }

@@ -1,7 +1,7 @@
 package app.wiring;
 
 import app.chooseaddress.router.ChooseAddressRouterFactory;
-import driver.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import inspection.view.InspectionBuilder;
 import inspection.view.InspectionComponent;
 import ride.orders.OrderInfoComponent;
@@ -22,16 +22,16 @@ public final class DurationBuilder implements InspectionBuilder, OrderInfoStep, 
     ParamsBuilder {
   public final AppComponent graph;
 
-  public final Scope scope;
+  public final SessionComponent3 scope;
 
-  public final Context2 binding;
+  public final ServiceComponent4 binding;
 
   /**
    * Stays null until one of the with methods is called; each build method checks it first.
    */
   public Long delayMillis;
 
-  public DurationBuilder(AppComponent graph, Scope scope, Context2 binding) {
+  public DurationBuilder(AppComponent graph, SessionComponent3 scope, ServiceComponent4 binding) {
     this.graph = graph;
     this.scope = scope;
     this.binding = binding;
@@ -46,7 +46,7 @@ public final class DurationBuilder implements InspectionBuilder, OrderInfoStep, 
   @Override
   public OrderInfoComponent buildOrderInfo() {
     // Fails when no with method ran before this call; the same check guards every build method.
-    b1.a_2.d(delayMillis, Long.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(delayMillis, Long.class);
     return new LookupSource(
         graph, scope, binding, 
         new ChooseAddressRouterFactory(), delayMillis);
@@ -80,7 +80,7 @@ public final class DurationBuilder implements InspectionBuilder, OrderInfoStep, 
 
   @Override
   public OrderWorkComponent buildWork() {
-    b1.a_2.d(delayMillis, Long.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(delayMillis, Long.class);
     return new ScopeHolder(
         graph, scope, binding, 
         new DriverServiceModule(), delayMillis);
@@ -88,7 +88,7 @@ public final class DurationBuilder implements InspectionBuilder, OrderInfoStep, 
 
   @Override
   public QuanetroComponent buildQuanetro() {
-    b1.a_2.d(delayMillis, Long.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(delayMillis, Long.class);
     return new ServiceComponent(
         graph, scope, binding, 
         new DriverServiceModule(), delayMillis);
@@ -96,7 +96,7 @@ public final class DurationBuilder implements InspectionBuilder, OrderInfoStep, 
 
   @Override
   public ParamsComponent build() {
-    b1.a_2.d(delayMillis, Long.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(delayMillis, Long.class);
     return new ServiceComponent3(
         graph, scope, binding, 
         new SettingsBuilder(), delayMillis);
@@ -104,7 +104,7 @@ public final class DurationBuilder implements InspectionBuilder, OrderInfoStep, 
 
   @Override
   public InspectionComponent buildInspection() {
-    b1.a_2.d(delayMillis, Long.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(delayMillis, Long.class);
     // Uses the scope and binding constructor of ProviderSet, which sets mode 1.
     return new ProviderSet(
         graph, scope, binding, 

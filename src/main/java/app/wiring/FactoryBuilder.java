@@ -5,8 +5,8 @@ import app.pritarex.PritaRexPresenter;
 import app.protocol.ProtocolCodec;
 import dialog.DialogBuilder;
 import dialog.DialogFactory;
-import inject.DoubleCheck;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import app.common.PresenterProvider;
 import presentation.BasePresenter;
 
@@ -15,7 +15,7 @@ import presentation.BasePresenter;
  * cache, tracker and hiveBus, so all the other arguments are ignored.
  */
 public final class FactoryBuilder implements PresenterProvider, DialogBuilder {
-    public final Provider2 provider;
+    public final Provider provider;
     // Selects which dialog factory createDialog returns
     public final int variant;
 
@@ -23,22 +23,22 @@ public final class FactoryBuilder implements PresenterProvider, DialogBuilder {
         this.variant = 0;
         // All variants build the same plans presenter factory. Only createDialog behaves
         // differently between them.
-        this.provider = DoubleCheck.create(new ServiceFactory(exceptionMapper, params.cache, params.tracker, params.hiveBus, 3));
+        this.provider = DoubleCheck.provider(new ServiceFactory(exceptionMapper, params.cache, params.tracker, params.hiveBus, 3));
     }
 
     public FactoryBuilder(AppComponent configProvider, AppComponent3 repository, ProtocolCodec apiProvider) {
         this.variant = 1;
-        this.provider = DoubleCheck.create(new ServiceFactory(apiProvider, configProvider.cache, configProvider.tracker, configProvider.hiveBus, 3));
+        this.provider = DoubleCheck.provider(new ServiceFactory(apiProvider, configProvider.cache, configProvider.tracker, configProvider.hiveBus, 3));
     }
 
     public FactoryBuilder(AppComponent preferences, AppComponent3 result, AppComponent2 listener, ProtocolCodec exceptionMapper) {
         this.variant = 2;
-        this.provider = DoubleCheck.create(new ServiceFactory(exceptionMapper, preferences.cache, preferences.tracker, preferences.hiveBus, 3));
+        this.provider = DoubleCheck.provider(new ServiceFactory(exceptionMapper, preferences.cache, preferences.tracker, preferences.hiveBus, 3));
     }
 
     public FactoryBuilder(AppComponent appComponent, SessionComponent3 appComponent3, ServiceComponent4 appComponent2, ProtocolCodec appComponent4) {
         this.variant = 3;
-        this.provider = DoubleCheck.create(new ServiceFactory(appComponent4, appComponent.cache, appComponent.tracker, appComponent.hiveBus, 3));
+        this.provider = DoubleCheck.provider(new ServiceFactory(appComponent4, appComponent.cache, appComponent.tracker, appComponent.hiveBus, 3));
     }
 
     @Override

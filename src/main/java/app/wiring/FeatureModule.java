@@ -5,10 +5,11 @@ import app.prinono.ticket.PrinonoCreateTicketPresenter;
 import app.prinono.ticket.PresenterArguments;
 import app.prinono.ticket.PresenterCallbacks;
 import app.prinono.ticket.TicketComponentBuilder;
-import di.DoubleCheck;
-import di.Lazy;
-import di.Provider;
-import driver.DriverServiceModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import app.util2.DriverServiceModule;
 import presentation.BasePresenter;
 import ride.orders.OrderServiceFactory;
 import ticketflow.TicketFlowComponent;
@@ -28,7 +29,7 @@ public final class FeatureModule implements TicketComponentBuilder {
     public final Object host;
     public final TicketComponentBuilder self = this;
 
-    public final Lazy boundary;
+    public final Factory boundary;
     public final Provider provider;
 
     public FeatureModule(AppComponent appComponent, AppComponent3 appComponent3, AppComponent2 appComponent2,
@@ -41,14 +42,14 @@ public final class FeatureModule implements TicketComponentBuilder {
         this.holder = screenFactory;
         this.host = scopedFactory;
 
-        // ofNullable accepts null arguments or callbacks, unlike Lazy.of in SessionModule.
-        this.boundary = Lazy.ofNullable(arguments);
-        Lazy c = Lazy.ofNullable(presenterCallbacks);
+        // ofNullable accepts null arguments or callbacks, unlike Factory.of in SessionModule.
+        this.boundary = InstanceFactory.createNullable(arguments);
+        Factory c = InstanceFactory.createNullable(presenterCallbacks);
 
         // The client provider is taken from the screen factory, so it is read once at
         // construction, not on each presenter request.
         Provider b = screenFactory.clientProvider;
-        this.provider = DoubleCheck.of(new OrderServiceFactory(
+        this.provider = DoubleCheck.provider(new OrderServiceFactory(
                 module, this.boundary, c,
                 b,
                 appComponent.tracker,
@@ -69,11 +70,11 @@ public final class FeatureModule implements TicketComponentBuilder {
         this.holder = componentBuilder;
         this.host = screenModuleFactory;
 
-        this.boundary = Lazy.ofNullable(arguments);
-        Lazy c = Lazy.ofNullable(presenterCallbacks);
+        this.boundary = InstanceFactory.createNullable(arguments);
+        Factory c = InstanceFactory.createNullable(presenterCallbacks);
 
         Provider b = screenModuleFactory.clientProvider;
-        this.provider = DoubleCheck.of(new OrderServiceFactory(
+        this.provider = DoubleCheck.provider(new OrderServiceFactory(
                 module, this.boundary, c,
                 b,
                 appComponent.tracker,

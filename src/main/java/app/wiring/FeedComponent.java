@@ -2,14 +2,14 @@ package app.wiring;
 
 import ride.orders.ReaderPresenterFactory;
 import app.prinono.ReaderScreenBuilder;
-import o5.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.prinono.ticket.ReaderOptions;
 import app.prinono.ticket.ReaderParams;
 import app.prinono.ticket.ReaderPresenter;
 import app.prinono.ticket.ReaderRibComponent;
 import u9.BasePresenter;
 import app.jalsaren.TicketInfoContract;
-import app.common.ParentComponent;
+import app.common.PresenterProvider;
 
 /**
  * Serves a driver parent chain or a prinono parent chain; mode records which one, and the Object
@@ -19,17 +19,17 @@ public final class FeedComponent implements ReaderRibComponent {
     // Tells which constructor built this instance and so which types the Object fields hold.
     public final int mode;
     public final ReaderRibComponent self;
-    public final AppGraph appGraph;
+    public final AppComponent appGraph;
 
     public final Object settings;
 
     public final Object session;
 
-    public final ParentComponent navigator;
+    public final PresenterProvider navigator;
     public final Object pageStore;
     public final TicketInfoContract cacheStore;
-    public final j0.c_2 pageCache;
-    public final j0.d provider;
+    public final dagger.internal.Factory pageCache;
+    public final dagger.internal.Provider provider;
 
     @Override
     public final ScreenBinding createPager() {
@@ -61,7 +61,7 @@ public final class FeedComponent implements ReaderRibComponent {
         return switch (mode) {
             // The casts follow the mode 0 constructor, and any other mode falls to the prinono
             // casts below.
-            case 0 -> new DriverReaderScreenBuilder(appGraph, (SessionComponent3) settings, (ServiceComponent4) session, (DriverServiceComponent) navigator, (DriverSubcomponent) pageStore, (TicketInfoComponent) cacheStore, (FeedComponent) self);
+            case 0 -> new DriverReaderScreenBuilder(appGraph, (SessionComponent3) settings, (ServiceComponent4) session, (ComponentBuilder2) navigator, (DriverSubcomponent) pageStore, (TicketInfoComponent) cacheStore, (FeedComponent) self);
             default -> new PrinonoReaderScreenBuilder(appGraph, (AppComponent3) settings, (AppComponent2) session, (ObnoBexComponent) navigator, (PrinonoSubcomponent) pageStore, (TicketInfoComponent) cacheStore, (FeedComponent) self);
         };
     }
@@ -90,7 +90,7 @@ public final class FeedComponent implements ReaderRibComponent {
         };
     }
 
-    public FeedComponent(AppGraph appGraph, SessionComponent3 ribSettingsComponent, ServiceComponent4 repositoryConfig, DriverServiceComponent ribModelComponent, DriverSubcomponent ribListComponent, TicketInfoComponent modelConfig, DriverServiceModule serviceModule, ReaderParams settingsConfig, ReaderOptions stateConfig) {
+    public FeedComponent(AppComponent appGraph, SessionComponent3 ribSettingsComponent, ServiceComponent4 repositoryConfig, ComponentBuilder2 ribModelComponent, DriverSubcomponent ribListComponent, TicketInfoComponent modelConfig, DriverServiceModule serviceModule, ReaderParams settingsConfig, ReaderOptions stateConfig) {
         this.mode = 0;
         this.self = this;
         this.appGraph = appGraph;
@@ -99,12 +99,12 @@ public final class FeedComponent implements ReaderRibComponent {
         this.navigator = ribModelComponent;
         this.pageStore = ribListComponent;
         this.cacheStore = modelConfig;
-        this.pageCache = j0.c_2.b(settingsConfig);
+        this.pageCache = dagger.internal.InstanceFactory.createNullable(settingsConfig);
         // Mode 0 takes tickets from the list subcomponent.
-        this.provider = j0.a_2.a(new ReaderPresenterFactory(serviceModule, pageCache, j0.c_2.b(stateConfig), ribListComponent.ticketProvider, appGraph.schedulersProvider, appGraph.preferencesProvider));
+        this.provider = dagger.internal.DoubleCheck.provider(new ReaderPresenterFactory(serviceModule, pageCache, dagger.internal.InstanceFactory.createNullable(stateConfig), ribListComponent.ticketProvider, appGraph.schedulersProvider, appGraph.preferencesProvider));
     }
 
-    public FeedComponent(AppGraph appGraph, AppComponent3 ribSettingsComponent, AppComponent2 repositoryConfig, ObnoBexComponent ribModelComponent, PrinonoSubcomponent ribListComponent, TicketInfoComponent modelConfig, DriverServiceModule serviceModule, ReaderParams settingsConfig, ReaderOptions stateConfig) {
+    public FeedComponent(AppComponent appGraph, AppComponent3 ribSettingsComponent, AppComponent2 repositoryConfig, ObnoBexComponent ribModelComponent, PrinonoSubcomponent ribListComponent, TicketInfoComponent modelConfig, DriverServiceModule serviceModule, ReaderParams settingsConfig, ReaderOptions stateConfig) {
         this.mode = 1;
         this.self = this;
         this.appGraph = appGraph;
@@ -113,9 +113,9 @@ public final class FeedComponent implements ReaderRibComponent {
         this.navigator = ribModelComponent;
         this.pageStore = ribListComponent;
         this.cacheStore = modelConfig;
-        this.pageCache = j0.c_2.b(settingsConfig);
+        this.pageCache = dagger.internal.InstanceFactory.createNullable(settingsConfig);
         // Mode 1 takes tickets from the ObnoBexComponent, not from the list subcomponent
         // as mode 0 does.
-        this.provider = j0.a_2.a(new ReaderPresenterFactory(serviceModule, pageCache, j0.c_2.b(stateConfig), ribModelComponent.ticketProvider, appGraph.schedulersProvider, appGraph.preferencesProvider));
+        this.provider = dagger.internal.DoubleCheck.provider(new ReaderPresenterFactory(serviceModule, pageCache, dagger.internal.InstanceFactory.createNullable(stateConfig), ribModelComponent.ticketProvider, appGraph.schedulersProvider, appGraph.preferencesProvider));
     }
 }

@@ -7,9 +7,10 @@ import addressvalidation.ValidateAddressInteractor;
 import addressvalidation.ValidateAddressListener;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.ui.binding.CardTicketBinding;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import presentation.BasePresenter;
 
 /**
@@ -22,9 +23,9 @@ public final class GraphProvider implements AddressValidationSource {
     public final ServiceComponent4 config;
     public final ServiceComponent3 holder;
     public final ChildComponent factory;
-    public final Lazy lengthCache;
-    public final Lazy flagCache;
-    public final Provider2 instanceProvider;
+    public final Factory lengthCache;
+    public final Factory flagCache;
+    public final Provider instanceProvider;
     public final GraphProvider self;
 
     public GraphProvider(AppComponent navigator, SessionComponent3 activityNavigator, ServiceComponent4 errorMapper, ServiceComponent3 parentComponent, ChildComponent childComponent, ChooseAddressRouterFactory dialogProvider, Long length, Boolean toastManager, ValidateAddressListener scrollPosition) {
@@ -34,12 +35,12 @@ public final class GraphProvider implements AddressValidationSource {
         this.config = errorMapper;
         this.holder = parentComponent;
         this.factory = childComponent;
-        this.lengthCache = Lazy.of(length);
-        this.flagCache = Lazy.of(toastManager);
-        Lazy orDefault = Lazy.of(scrollPosition);
+        this.lengthCache = InstanceFactory.create(length);
+        this.flagCache = InstanceFactory.create(toastManager);
+        Factory orDefault = InstanceFactory.create(scrollPosition);
         // The length, flag and listener are wrapped once. The presenter is built on the first
         // get() and reused after that.
-        this.instanceProvider = DoubleCheck.create(new AddressValidationFactory(dialogProvider, lengthCache, flagCache, orDefault, navigator.hiveBus, 0));
+        this.instanceProvider = DoubleCheck.provider(new AddressValidationFactory(dialogProvider, lengthCache, flagCache, orDefault, navigator.hiveBus, 0));
     }
 
     @Override

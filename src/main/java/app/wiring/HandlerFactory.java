@@ -6,8 +6,8 @@ import app.payments.PaymentsFactory;
 import app.di.services.ServiceFactory;
 import app.transfer.TransferProvider;
 import app.withdrawal.WithdrawalBuilder;
-import inject.DoubleCheck;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * The two factory methods differ in router type, MaskBinding index and whether hiveBus is passed.
@@ -19,9 +19,9 @@ public final class HandlerFactory implements WithdrawalBuilder, PaymentsFactory 
 
     public HandlerFactory(
         AppComponent appBinding,
-        Scope scopeBinding,
-        Context2 contextBinding,
-        ResponseBase responseBinding,
+        SessionComponent3 scopeBinding,
+        ServiceComponent4 contextBinding,
+        ComponentBuilder2 responseBinding,
         ViewComponent binding
     ) {
         this.appBinding = appBinding;
@@ -32,10 +32,10 @@ public final class HandlerFactory implements WithdrawalBuilder, PaymentsFactory 
     public MaskBinding createBinding() {
         RouterFactory listenerMapper = new RouterFactory(12);
         MaskBinding result = new MaskBinding(15);
-        Provider2 actionDispatcherProvider = binding.dispatcherProvider;
-        Provider2 protocolDispatcherProvider = appBinding.tracker;
+        Provider actionDispatcherProvider = binding.dispatcherProvider;
+        Provider protocolDispatcherProvider = appBinding.tracker;
         // DoubleCheck gives one ServiceFactory result per MaskBinding, not one per HandlerFactory.
-        result.provider = DoubleCheck.of(new ServiceFactory(
+        result.provider = DoubleCheck.provider(new ServiceFactory(
              listenerMapper, actionDispatcherProvider, protocolDispatcherProvider, 2
         ));
         return result;
@@ -45,10 +45,10 @@ public final class HandlerFactory implements WithdrawalBuilder, PaymentsFactory 
     public MaskBinding build() {
         ChooseAddressRouterFactory listenerMapper = new ChooseAddressRouterFactory();
         MaskBinding result = new MaskBinding(12);
-        Provider2 actionDispatcherProvider = binding.dispatcherProvider;
-        Provider2 protocolDispatcherProvider = appBinding.tracker;
-        Provider2 interactorProvider = appBinding.hiveBus;
-        result.provider = DoubleCheck.of(new TransferProvider(
+        Provider actionDispatcherProvider = binding.dispatcherProvider;
+        Provider protocolDispatcherProvider = appBinding.tracker;
+        Provider interactorProvider = appBinding.hiveBus;
+        result.provider = DoubleCheck.provider(new TransferProvider(
              listenerMapper, actionDispatcherProvider, protocolDispatcherProvider, interactorProvider
         ));
         return result;
@@ -60,9 +60,9 @@ public final class HandlerFactory implements WithdrawalBuilder, PaymentsFactory 
      */
     public HandlerFactory(
         AppComponent appBinding,
-        Scope scopeBinding,
-        Context2 contextBinding,
-        ResponseBase responseBinding,
+        SessionComponent3 scopeBinding,
+        ServiceComponent4 contextBinding,
+        ComponentBuilder2 responseBinding,
         ViewComponent binding,
         ContainerHolder containerHolder
     ) {

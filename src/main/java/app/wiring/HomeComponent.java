@@ -15,10 +15,10 @@ import u9.BasePresenter;
  */
 public final class HomeComponent implements OrdersRibComponent {
     public final HomeComponent self;
-    public final AppGraph appGraph;
+    public final AppComponent appGraph;
 
     public final AppComponent3 session;
-    public final j0.d provider;
+    public final dagger.internal.Provider provider;
 
     @Override
     public final StandsBuilder provideBuilder() {
@@ -47,12 +47,12 @@ public final class HomeComponent implements OrdersRibComponent {
         return new ServiceFactory2(appGraph, session, self, 9);
     }
 
-    public HomeComponent(AppGraph appGraph, AppComponent3 ribStateComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
+    public HomeComponent(AppComponent appGraph, AppComponent3 ribStateComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
         this.self = this;
         this.appGraph = appGraph;
         this.session = ribStateComponent;
         // The factory wraps modelConfig and is created once; every getPresenter call reads from
         // this provider.
-        this.provider = j0.a_2.a(new OrdersPresenterFactory(repositoryConfig, j0.c_2.a(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+        this.provider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
     }
 }

@@ -3,15 +3,16 @@ package app.wiring;
 import app.chat.ChatProvider2;
 import app.component.PresenterComponent;
 import app.dialog.DialogFactory;
-import app.driver.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.prinono.ticket.TicketSpec;
 import app.jalsaren.TicketInfoComponent;
 import app.jalsaren.TicketInfoPresenter;
 import app.selribex.MoreClickProcessor;
 import app.presenter.BasePresenter;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * kind records which constructor ran; the Object fields hold arguments whose real type depends on
@@ -31,16 +32,16 @@ public final class IndexedFactory implements TicketInfoComponent
     public final Object componentInfo;
     public final Object appComponent2;
     public final PresenterComponent componentHolder;
-    public final Provider2 presenterProvider;
-    public final Lazy scopeBindingCache;
-    public final Lazy flagsCache;
-    public final Lazy paramCache;
+    public final Provider presenterProvider;
+    public final Factory scopeBindingCache;
+    public final Factory flagsCache;
+    public final Factory paramCache;
 
     public IndexedFactory(
         AppComponent appBinding,
-        Scope deps,
-        Context2 appComponent2,
-        ResponseBase componentHolder,
+        SessionComponent3 deps,
+        ServiceComponent4 appComponent2,
+        ComponentBuilder2 componentHolder,
         ComponentState overrideChain,
         DriverServiceModule driverServiceModule,
         Byte flags,
@@ -57,17 +58,17 @@ public final class IndexedFactory implements TicketInfoComponent
         this.componentHolder = componentHolder;
         this.componentInfo = overrideChain;
 
-        flagsCache = Lazy.of(flags);
-        scopeBindingCache = Lazy.of(scopeBinding);
-        // param and selector may be null; flags and scopeBinding go through Lazy.of instead.
-        paramCache = Lazy.ofNullable(param);
-        Lazy selectorCache =
-        Lazy.ofNullable(selector);
+        flagsCache = InstanceFactory.create(flags);
+        scopeBindingCache = InstanceFactory.create(scopeBinding);
+        // param and selector may be null; flags and scopeBinding go through InstanceFactory.create instead.
+        paramCache = InstanceFactory.createNullable(param);
+        Factory selectorCache =
+        InstanceFactory.createNullable(selector);
 
-        Provider2 stateProvider = overrideChain.provider;
-        Provider2 mProtocolDispatcher = appBinding.tracker;
+        Provider stateProvider = overrideChain.provider;
+        Provider mProtocolDispatcher = appBinding.tracker;
 
-        presenterProvider = DoubleCheck.of(new ChatProvider2(
+        presenterProvider = DoubleCheck.provider(new ChatProvider2(
              driverServiceModule, flagsCache, scopeBindingCache, paramCache,
              selectorCache, stateProvider, mProtocolDispatcher
         ));
@@ -76,7 +77,7 @@ public final class IndexedFactory implements TicketInfoComponent
 
     public IndexedFactory(
         AppComponent appBinding,
-        Dependencies deps,
+        AppComponent3 deps,
         AppComponent2 appComponent2,
         ScreenFactory componentHolder,
         ComponentInfo componentInfo,
@@ -93,16 +94,16 @@ public final class IndexedFactory implements TicketInfoComponent
         this.componentHolder = componentHolder;
         this.componentInfo = componentInfo;
 
-        flagsCache = Lazy.of(flags);
-        scopeBindingCache = Lazy.of(scopeBinding);
-        paramCache = Lazy.ofNullable(param);
-        Lazy selectorCache =
-        Lazy.ofNullable(selector);
+        flagsCache = InstanceFactory.create(flags);
+        scopeBindingCache = InstanceFactory.create(scopeBinding);
+        paramCache = InstanceFactory.createNullable(param);
+        Factory selectorCache =
+        InstanceFactory.createNullable(selector);
 
-        Provider2 clientProvider = componentHolder.clientProvider;
-        Provider2 mProtocolDispatcher = appBinding.tracker;
+        Provider clientProvider = componentHolder.clientProvider;
+        Provider mProtocolDispatcher = appBinding.tracker;
 
-        presenterProvider = DoubleCheck.of(new ChatProvider2(
+        presenterProvider = DoubleCheck.provider(new ChatProvider2(
              driverServiceModule, flagsCache, scopeBindingCache, paramCache,
              selectorCache, clientProvider, mProtocolDispatcher
         ));
@@ -124,11 +125,11 @@ public final class IndexedFactory implements TicketInfoComponent
         // Scope chain with index 10.
         switch (kind) {
     case 0: return new DelayKt(
-                 appBinding, (Dependencies) deps, (AppComponent2) appComponent2, (ScreenFactory) componentHolder,
+                 appBinding, (AppComponent3) deps, (AppComponent2) appComponent2, (ScreenFactory) componentHolder,
                  (ComponentInfo) componentInfo, (IndexedFactory) self, 11
             );
     default: return new DelayKt(
-                 appBinding, (Scope) deps, (Context2) appComponent2, (ResponseBase) componentHolder,
+                 appBinding, (SessionComponent3) deps, (ServiceComponent4) appComponent2, (ComponentBuilder2) componentHolder,
                  (ComponentState) componentInfo, (IndexedFactory) self, 10
             );
 }

@@ -9,7 +9,7 @@ import app.component.PresenterComponent;
 import app.dialog.DialogComponent;
 import app.dialog.DialogProvider;
 import app.presenter.BasePresenter;
-import inject.Provider2;
+import dagger.internal.Provider;
 import notice.NoticeComponent;
 import notice.NoticePresenter;
 
@@ -28,7 +28,7 @@ public final class IndexedProvider implements
      * Must be assigned before getPresenter is called, or the call fails with a
      * NullPointerException.
      */
-    public Provider2 producer;
+    public Provider producer;
 
     // selects which presenter type the producer yields
     public final int kind;

@@ -14,34 +14,34 @@ import org.joda.time.LocalDateTime;
  */
 public final class IntervalHolder implements HistoryOrdersInteractor {
     public final IntervalHolder self = this;
-    public final AppGraph parent;
-    public final Dependencies config;
+    public final AppComponent parent;
+    public final AppComponent3 config;
     public final AppComponent2 store;
     public final ContextProvider handler;
     public final RenderHolder context;
-    public final j0.d end;
-    public final j0.c_2 start;
+    public final dagger.internal.Provider end;
+    public final dagger.internal.Factory start;
 
-    public IntervalHolder(AppGraph parent, Dependencies config, AppComponent2 store, ContextProvider handler, RenderHolder context, ChooseAddressRouterFactory factory, LocalDateTime start, LocalDateTime end) {
+    public IntervalHolder(AppComponent parent, AppComponent3 config, AppComponent2 store, ContextProvider handler, RenderHolder context, ChooseAddressRouterFactory factory, LocalDateTime start, LocalDateTime end) {
         this.parent = parent;
         this.config = config;
         this.store = store;
         this.handler = handler;
         this.context = context;
         // start is kept as a field and reused in the factory call. The end wrapper stays local.
-        this.start = j0.c_2.a(start);
-        j0.c_2 e = j0.c_2.a(end);
-        j0.d tracker = parent.tracker;
-        j0.d contextProvider = handler.firstProvider;
-        this.end = j0.a_2.a(new ServiceFactory(factory, this.start, e, tracker, contextProvider));
+        this.start = dagger.internal.InstanceFactory.create(start);
+        dagger.internal.Factory e = dagger.internal.InstanceFactory.create(end);
+        dagger.internal.Provider tracker = parent.tracker;
+        dagger.internal.Provider contextProvider = handler.firstProvider;
+        this.end = dagger.internal.DoubleCheck.provider(new ServiceFactory(factory, this.start, e, tracker, contextProvider));
     }
 
     @Override
     public final ItemSingleChoiceBinding createState() {
         ContextProvider a = handler;
         RenderHolder b = context;
-        AppGraph c = parent;
-        Dependencies d = config;
+        AppComponent c = parent;
+        AppComponent3 d = config;
         AppComponent2 e = store;
         IntervalHolder f = self;
         // The argument order differs from the field order: parent, config and store come first,

@@ -1,7 +1,7 @@
 package app.wiring;
 
 import builders.TicketBuilderFactory;
-import drivermodule.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.jalsaren.TicketBuilder;
 import selribex.HistoryComponent;
 import selribex.SelriBexPresenter;

@@ -2,9 +2,10 @@ package app.wiring;
 
 import addresslist.FlowBuilder;
 import app.di.arguments.ArgumentsFactory;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.rentenex.EntityKey;
 import app.rentenex.QuanetroMenuComponent;
 import presenter.BasePresenter;
@@ -17,41 +18,41 @@ import tracker.TrackerBuilder;
  */
 public final class LazyProvider2 implements QuanetroMenuComponent {
     public final int kind;
-    public final AppGraph graph;
+    public final AppComponent graph;
     public final Object scope;
     public final Object session;
     public final QuanetroMenuComponent self;
     public final Object holder;
-    public final Provider2 provider;
+    public final Provider provider;
 
-    public LazyProvider2(AppGraph graph0, Scope scope1, Context2 session2,
+    public LazyProvider2(AppComponent graph0, SessionComponent3 scope1, ServiceComponent4 session2,
             ServiceComponent3 holder3, SettingsBuilder settings4, Long chatId5) {
         // Kind 0 is the only variant whose holder is ServiceComponent3, which the kind 0 cast in
         // createFlow relies on.
         kind = 0;
         self = this;
         graph = graph0; scope = scope1; session = session2; holder = holder3;
-        Lazy chatIdHolder = Lazy.create(chatId5);
+        Factory chatIdHolder = InstanceFactory.create(chatId5);
         provider = DoubleCheck.provider(new ArgumentsFactory(settings4, chatIdHolder, 5));
     }
 
-    public LazyProvider2(AppGraph graph0, Dependencies scope1, ServiceComponent2 session2,
+    public LazyProvider2(AppComponent graph0, AppComponent3 scope1, ServiceComponent2 session2,
             ServiceComponent holder3, SettingsBuilder entityId4, Long stageId5) {
         // Kind 1 stores Dependencies and ServiceComponent2, so only the kind 1 branch in
         // createFlow may cast them to those types.
         kind = 1;
         self = this;
         graph = graph0; scope = scope1; session = session2; holder = holder3;
-        Lazy stageIdHolder = Lazy.create(stageId5);
+        Factory stageIdHolder = InstanceFactory.create(stageId5);
         provider = DoubleCheck.provider(new ArgumentsFactory(entityId4, stageIdHolder, 5));
     }
 
-    public LazyProvider2(AppGraph graph0, Scope scope1, Context2 session2,
+    public LazyProvider2(AppComponent graph0, SessionComponent3 scope1, ServiceComponent4 session2,
             ServiceComponent holder3, SettingsBuilder settings4, Long chatId5) {
         kind = 2;
         self = this;
         graph = graph0; scope = scope1; session = session2; holder = holder3;
-        Lazy chatIdHolder = Lazy.create(chatId5);
+        Factory chatIdHolder = InstanceFactory.create(chatId5);
         provider = DoubleCheck.provider(new ArgumentsFactory(settings4, chatIdHolder, 5));
     }
 
@@ -79,11 +80,11 @@ public final class LazyProvider2 implements QuanetroMenuComponent {
         switch (kind) {
             // The casts match the types each constructor stored for its kind; a wrong kind value
             // would throw ClassCastException here.
-            case 0: return new ParamBuilder(graph, (Scope) scope, (Context2) session,
+            case 0: return new ParamBuilder(graph, (SessionComponent3) scope, (ServiceComponent4) session,
                     (ServiceComponent3) holder, this, 4);
-            case 1: return new ParamBuilder(graph, (Dependencies) scope, (ServiceComponent2) session,
+            case 1: return new ParamBuilder(graph, (AppComponent3) scope, (ServiceComponent2) session,
                     (ServiceComponent) holder, this, 0);
-            default: return new ParamBuilder(graph, (Scope) scope, (Context2) session,
+            default: return new ParamBuilder(graph, (SessionComponent3) scope, (ServiceComponent4) session,
                     (ServiceComponent) holder, this, 2);
         }
     }

@@ -4,8 +4,9 @@ import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.di.services.TicketTagsListener;
 import app.transfer.TransferProvider;
 import app.util.Preconditions;
-import inject.DoubleCheck;
-import inject.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import java.util.List;
 
 /**
@@ -83,12 +84,12 @@ public final class ListBinder {
         ServiceRegistry result0 = new ServiceRegistry(20);
         // items may be null; the list cache is stored on the registry, and the same cache is
         // passed to TransferProvider below.
-        result0.listCache = Lazy.ofNullable(item);
-        // source passed the check above, so it goes through Lazy.of.
-        Lazy sa = Lazy.of(st);
-        Lazy sb = result0.listCache;
+        result0.listCache = InstanceFactory.createNullable(item);
+        // source passed the check above, so it goes through InstanceFactory.create.
+        Factory sa = InstanceFactory.create(st);
+        Factory sb = result0.listCache;
         // The final 0 is passed unchanged for every kind.
-        result0.providerList = DoubleCheck.of(new TransferProvider(
+        result0.providerList = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -99,10 +100,10 @@ public final class ListBinder {
         List item = items;
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(21);
-        result0.listCache = Lazy.ofNullable(item);
-        Lazy sa = Lazy.of(st);
-        Lazy sb = result0.listCache;
-        result0.providerList = DoubleCheck.of(new TransferProvider(
+        result0.listCache = InstanceFactory.createNullable(item);
+        Factory sa = InstanceFactory.create(st);
+        Factory sb = result0.listCache;
+        result0.providerList = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -113,10 +114,10 @@ public final class ListBinder {
         List item = items;
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(22);
-        result0.listCache = Lazy.ofNullable(item);
-        Lazy sa = Lazy.of(st);
-        Lazy sb = result0.listCache;
-        result0.providerList = DoubleCheck.of(new TransferProvider(
+        result0.listCache = InstanceFactory.createNullable(item);
+        Factory sa = InstanceFactory.create(st);
+        Factory sb = result0.listCache;
+        result0.providerList = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -127,10 +128,10 @@ public final class ListBinder {
         List item = items;
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(23);
-        result0.listCache = Lazy.ofNullable(item);
-        Lazy sa = Lazy.of(st);
-        Lazy sb = result0.listCache;
-        result0.providerList = DoubleCheck.of(new TransferProvider(
+        result0.listCache = InstanceFactory.createNullable(item);
+        Factory sa = InstanceFactory.create(st);
+        Factory sb = result0.listCache;
+        result0.providerList = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -141,10 +142,10 @@ public final class ListBinder {
         List item = items;
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(24);
-        result0.listCache = Lazy.ofNullable(item);
-        Lazy sa = Lazy.of(st);
-        Lazy sb = result0.listCache;
-        result0.providerList = DoubleCheck.of(new TransferProvider(
+        result0.listCache = InstanceFactory.createNullable(item);
+        Factory sa = InstanceFactory.create(st);
+        Factory sb = result0.listCache;
+        result0.providerList = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -155,10 +156,10 @@ public final class ListBinder {
         List item = items;
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(25);
-        result0.listCache = Lazy.ofNullable(item);
-        Lazy sa = Lazy.of(st);
-        Lazy sb = result0.listCache;
-        result0.providerList = DoubleCheck.of(new TransferProvider(
+        result0.listCache = InstanceFactory.createNullable(item);
+        Factory sa = InstanceFactory.create(st);
+        Factory sb = result0.listCache;
+        result0.providerList = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -169,10 +170,10 @@ public final class ListBinder {
         List item = items;
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(26);
-        result0.listCache = Lazy.ofNullable(item);
-        Lazy sa = Lazy.of(st);
-        Lazy sb = result0.listCache;
-        result0.providerList = DoubleCheck.of(new TransferProvider(
+        result0.listCache = InstanceFactory.createNullable(item);
+        Factory sa = InstanceFactory.create(st);
+        Factory sb = result0.listCache;
+        result0.providerList = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -183,10 +184,10 @@ public final class ListBinder {
         List item = items;
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(27);
-        result0.listCache = Lazy.ofNullable(item);
-        Lazy sa = Lazy.of(st);
-        Lazy sb = result0.listCache;
-        result0.providerList = DoubleCheck.of(new TransferProvider(
+        result0.listCache = InstanceFactory.createNullable(item);
+        Factory sa = InstanceFactory.create(st);
+        Factory sb = result0.listCache;
+        result0.providerList = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;

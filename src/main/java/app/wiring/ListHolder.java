@@ -2,9 +2,9 @@ package app.wiring;
 
 import checks.Preconditions;
 import app.di.services.ServiceFactory;
-import inject.DoubleCheck;
-import inject.Lazy;
-import driverservice.DriverServiceModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import app.util2.DriverServiceModule;
 import java.util.List;
 
 /**
@@ -65,9 +65,9 @@ public final class ListHolder {
                     GenericProvider holder = new GenericProvider(20);
                     // The list is wrapped once here and read from inside the lazily built service.
                     // A list set later by withItems does not affect this holder.
-                    holder.provider = DoubleCheck.create(new ServiceFactory(
+                    holder.provider = DoubleCheck.provider(new ServiceFactory(
                         module,
-                        Lazy.of(items),
+                        InstanceFactory.create(items),
                         graph.storageProvider,
                         graph.contextHolder
                     ));
@@ -78,9 +78,9 @@ public final class ListHolder {
                     Preconditions.require(items, List.class);
                     DriverServiceModule module = new DriverServiceModule();
                     GenericProvider holder = new GenericProvider(21);
-                    holder.provider = DoubleCheck.create(new ServiceFactory(
+                    holder.provider = DoubleCheck.provider(new ServiceFactory(
                         module,
-                        Lazy.of(items),
+                        InstanceFactory.create(items),
                         graph.storageProvider,
                         graph.contextHolder
                     ));
@@ -91,9 +91,9 @@ public final class ListHolder {
                     Preconditions.require(items, List.class);
                     DriverServiceModule module = new DriverServiceModule();
                     GenericProvider holder = new GenericProvider(22);
-                    holder.provider = DoubleCheck.create(new ServiceFactory(
+                    holder.provider = DoubleCheck.provider(new ServiceFactory(
                         module,
-                        Lazy.of(items),
+                        InstanceFactory.create(items),
                         graph.storageProvider,
                         graph.contextHolder
                     ));

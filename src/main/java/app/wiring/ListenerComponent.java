@@ -2,9 +2,10 @@ package app.wiring;
 
 import app.ui.binding.ConstraintBinding;
 import camera.CoordinatorBuilder;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import inspection.view.InspectionComponent;
 import inspection.view.InspectionPresenter;
 import presenter.BasePresenter;
@@ -18,29 +19,29 @@ import tracker.TrackerBuilder;
  */
 public final class ListenerComponent
         implements InspectionComponent {
-    public final AppGraph parentGraph;
+    public final AppComponent parentGraph;
 
-    public final Scope scope;
+    public final SessionComponent3 scope;
 
-    public final Context2 session;
+    public final ServiceComponent4 session;
 
-    public final ResponseBase handler;
+    public final ComponentBuilder2 handler;
 
     public final ListenerComponent self;
 
-    public final Lazy lazyKey;
+    public final Factory lazyKey;
 
-    public Provider2 provider;
+    public Provider provider;
 
-    public ListenerComponent(AppGraph parentGraph, Scope scope, Context2 session,
-                      ResponseBase handler, ChooseAddressRouterFactory routerFactory, Long key) {
+    public ListenerComponent(AppComponent parentGraph, SessionComponent3 scope, ServiceComponent4 session,
+                      ComponentBuilder2 handler, ChooseAddressRouterFactory routerFactory, Long key) {
         this.self = this;
         this.parentGraph = parentGraph;
         this.scope = scope;
         this.session = session;
         this.handler = handler;
-        // Wrapped in Lazy once so the same key holder is what the second factory receives.
-        lazyKey = Lazy.create(key);
+        // Wrapped in Factory once so the same key holder is what the second factory receives.
+        lazyKey = InstanceFactory.create(key);
         initialize(routerFactory);
     }
 
@@ -48,7 +49,7 @@ public final class ListenerComponent
     private void initialize(final ChooseAddressRouterFactory routerFactory) {
         // Built first because the variant 3 factory below takes this binding as an input;
         // reversing the order would leave it undefined.
-        Provider2 inspectionDependencies =
+        Provider inspectionDependencies =
                 DoubleCheck.provider(
                         new InspectionProviderFactory(routerFactory, parentGraph.apiProvider, parentGraph.profileBridge, 2));
         // Memoized, so getPresenter returns one InspectionPresenter for the whole component

@@ -10,7 +10,7 @@ import app.orderwork.OrderWorkComponent;
 import quanetro.ParamsBuilder;
 import app.params.ParamsComponent;
 import quanetro.SettingsBuilder;
-import app.stands.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.quanetro.QuanetroBuilder;
 import app.quanetro.QuanetroComponent;
 import dagger.internal.Preconditions;

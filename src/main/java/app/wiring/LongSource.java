@@ -12,19 +12,19 @@ import ride.orders.OrderServiceFactory;
  */
 public final class LongSource implements OrderInfoComponent {
     public final LongSource self = this;
-    public final AppGraph parent;
-    public final Dependencies config;
-    public final j0.d value;
+    public final AppComponent parent;
+    public final AppComponent3 config;
+    public final dagger.internal.Provider value;
 
-    public LongSource(AppGraph parent, Dependencies config, ChooseAddressRouterFactory factory, Long value) {
+    public LongSource(AppComponent parent, AppComponent3 config, ChooseAddressRouterFactory factory, Long value) {
         this.parent = parent;
         this.config = config;
-        j0.c_2 v = j0.c_2.a(value);
-        j0.d inputs = parent.cache;
-        j0.d data = parent.dataService;
-        j0.d tracker = parent.tracker;
-        j0.d h = parent.hiveBus;
-        this.value = j0.a_2.a(new OrderServiceFactory(factory, v, inputs, data, tracker, h, 0));
+        dagger.internal.Factory v = dagger.internal.InstanceFactory.create(value);
+        dagger.internal.Provider inputs = parent.cache;
+        dagger.internal.Provider data = parent.dataService;
+        dagger.internal.Provider tracker = parent.tracker;
+        dagger.internal.Provider h = parent.hiveBus;
+        this.value = dagger.internal.DoubleCheck.provider(new OrderServiceFactory(factory, v, inputs, data, tracker, h, 0));
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class LongSource implements OrderInfoComponent {
 
     @Override
     public final TimestampedFactory createOptions() {
-        AppGraph a = parent;
-        Dependencies b = config;
+        AppComponent a = parent;
+        AppComponent3 b = config;
         LongSource c = self;
         return new TimestampedFactory(a, b, c, 8);
     }

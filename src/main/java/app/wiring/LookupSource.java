@@ -13,40 +13,40 @@ import ride.orders.OrderServiceFactory;
 public final class LookupSource implements OrderInfoComponent {
     public final int kind;
     public final OrderInfoComponent self;
-    public final AppGraph parent;
+    public final AppComponent parent;
     // Dependencies and HomeComponent for kind 0, Scope and Context2 otherwise.
     public final Object config;
     public final Object context;
-    public final j0.d value;
+    public final dagger.internal.Provider value;
 
-    public LookupSource(AppGraph parent, Dependencies config, HomeComponent context, ChooseAddressRouterFactory factory, Long value) {
+    public LookupSource(AppComponent parent, AppComponent3 config, HomeComponent context, ChooseAddressRouterFactory factory, Long value) {
         this.kind = 0;
         this.self = this;
         this.parent = parent;
         this.config = config;
         this.context = context;
-        j0.c_2 v = j0.c_2.a(value);
-        j0.d inputs = parent.cache;
-        j0.d data = parent.dataService;
-        j0.d tracker = parent.tracker;
-        j0.d h = parent.hiveBus;
+        dagger.internal.Factory v = dagger.internal.InstanceFactory.create(value);
+        dagger.internal.Provider inputs = parent.cache;
+        dagger.internal.Provider data = parent.dataService;
+        dagger.internal.Provider tracker = parent.tracker;
+        dagger.internal.Provider h = parent.hiveBus;
         // Both constructors wire value identically, using the parent's cache, dataService, tracker
         // and hiveBus, with 0 as the last argument.
-        this.value = j0.a_2.a(new OrderServiceFactory(factory, v, inputs, data, tracker, h, 0));
+        this.value = dagger.internal.DoubleCheck.provider(new OrderServiceFactory(factory, v, inputs, data, tracker, h, 0));
     }
 
-    public LookupSource(AppGraph parent, Scope config, Context2 context, ChooseAddressRouterFactory factory, Long value) {
+    public LookupSource(AppComponent parent, SessionComponent3 config, ServiceComponent4 context, ChooseAddressRouterFactory factory, Long value) {
         this.kind = 1;
         this.self = this;
         this.parent = parent;
         this.config = config;
         this.context = context;
-        j0.c_2 v = j0.c_2.a(value);
-        j0.d inputs = parent.cache;
-        j0.d data = parent.dataService;
-        j0.d tracker = parent.tracker;
-        j0.d h = parent.hiveBus;
-        this.value = j0.a_2.a(new OrderServiceFactory(factory, v, inputs, data, tracker, h, 0));
+        dagger.internal.Factory v = dagger.internal.InstanceFactory.create(value);
+        dagger.internal.Provider inputs = parent.cache;
+        dagger.internal.Provider data = parent.dataService;
+        dagger.internal.Provider tracker = parent.tracker;
+        dagger.internal.Provider h = parent.hiveBus;
+        this.value = dagger.internal.DoubleCheck.provider(new OrderServiceFactory(factory, v, inputs, data, tracker, h, 0));
     }
 
     @Override
@@ -63,18 +63,18 @@ public final class LookupSource implements OrderInfoComponent {
         // ClassCastException here.
         switch (this.kind) {
             case 0: {
-                Dependencies b = (Dependencies) config;
+                AppComponent3 b = (AppComponent3) config;
                 HomeComponent c = (HomeComponent) context;
-                AppGraph a = parent;
+                AppComponent a = parent;
                 LookupSource d = (LookupSource) self;
                 // Kind 0 gives ButtonUi kind 13 and kind 1 gives 18. The kind goes first in these
                 // arguments.
                 return new ButtonUi(13, b, d, a, c);
             }
             default: {
-                Scope b = (Scope) config;
-                Context2 c = (Context2) context;
-                AppGraph a = parent;
+                SessionComponent3 b = (SessionComponent3) config;
+                ServiceComponent4 c = (ServiceComponent4) context;
+                AppComponent a = parent;
                 LookupSource d = (LookupSource) self;
                 return new ButtonUi(18, b, d, a, c);
             }
@@ -86,16 +86,16 @@ public final class LookupSource implements OrderInfoComponent {
         // TimestampedFactory kind is 9 for kind 0 and 4 for kind 1.
         switch (this.kind) {
             case 0: {
-                Dependencies b = (Dependencies) config;
+                AppComponent3 b = (AppComponent3) config;
                 HomeComponent c = (HomeComponent) context;
-                AppGraph a = parent;
+                AppComponent a = parent;
                 LookupSource d = (LookupSource) self;
                 return new TimestampedFactory(a, b, c, d, 9);
             }
             default: {
-                Scope b = (Scope) config;
-                Context2 c = (Context2) context;
-                AppGraph a = parent;
+                SessionComponent3 b = (SessionComponent3) config;
+                ServiceComponent4 c = (ServiceComponent4) context;
+                AppComponent a = parent;
                 LookupSource d = (LookupSource) self;
                 return new TimestampedFactory(a, b, c, d, 4);
             }

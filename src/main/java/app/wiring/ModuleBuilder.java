@@ -2,7 +2,8 @@ package app.wiring;
 
 import checks.Preconditions;
 import dialog.DialogFactory;
-import inject.Lazy;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import app.options.RequestConfig;
 import app.protocol.ProtocolCodec;
 import tracker.DialogComponent;
@@ -99,212 +100,212 @@ public final class ModuleBuilder implements TrackerBuilder {
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(7);
-            // The config goes in wrapped in Lazy, so the factory is given the binding fixed at
+            // The config goes in wrapped in Factory, so the factory is given the binding fixed at
             // build time.
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 1) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(8);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 2) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(9);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 3) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(10);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 4) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(11);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 5) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(12);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 6) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(13);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 7) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(14);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 8) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(15);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 9) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(16);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 10) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(17);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 11) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(18);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 12) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(19);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 13) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(20);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 14) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(21);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 15) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(22);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 16) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(23);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 17) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(24);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 18) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(25);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 19) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(26);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 20) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(27);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 21) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(28);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 22) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             DriverFindCallback dc = new DriverFindCallback(29);
-            dc.provider = DialogFactory.create(codec, Lazy.create(config));
+            dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 23) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             ComponentProvider p = new ComponentProvider(0);
-            p.provider = DialogFactory.create(codec, Lazy.create(config));
+            p.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return p;
         } else if (kind == 24) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             ComponentProvider p = new ComponentProvider(1);
-            p.provider = DialogFactory.create(codec, Lazy.create(config));
+            p.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return p;
         } else if (kind == 25) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             ComponentProvider p = new ComponentProvider(2);
-            p.provider = DialogFactory.create(codec, Lazy.create(config));
+            p.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return p;
         } else if (kind == 26) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             ComponentProvider p = new ComponentProvider(3);
-            p.provider = DialogFactory.create(codec, Lazy.create(config));
+            p.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return p;
         } else if (kind == 27) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             ComponentProvider p = new ComponentProvider(4);
-            p.provider = DialogFactory.create(codec, Lazy.create(config));
+            p.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return p;
         } else if (kind == 28) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             ComponentProvider p = new ComponentProvider(5);
-            p.provider = DialogFactory.create(codec, Lazy.create(config));
+            p.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return p;
         } else {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
             ComponentProvider p = new ComponentProvider(6);
-            p.provider = DialogFactory.create(codec, Lazy.create(config));
+            p.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return p;
         }
     }

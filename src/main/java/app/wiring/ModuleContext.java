@@ -15,18 +15,18 @@ import ui.addresslist.NearestAddressPresenter;
 public final class ModuleContext implements EditAddressListComponent {
     public final int kind;
     public final EditAddressListComponent self;
-    public final AppGraph parent;
-    public final Scope options;
-    public final Context2 registry;
+    public final AppComponent parent;
+    public final SessionComponent3 options;
+    public final ServiceComponent4 registry;
     public final ServiceComponent3 loader;
     public final SinkComponent sink;
     // Holds a ModuleHolder for kind 0, a GraphProvider otherwise.
     public final Object extra;
-    public final j0.d node;
-    public final j0.c_2 flag;
-    public final j0.c_2 items;
+    public final dagger.internal.Provider node;
+    public final dagger.internal.Factory flag;
+    public final dagger.internal.Factory items;
 
-    public ModuleContext(AppGraph parent, Scope options, Context2 registry, ServiceComponent3 loader, SinkComponent sink, ModuleHolder extra, DriverServiceModule svc, Boolean flag, ArrayList items, AddressListView view) {
+    public ModuleContext(AppComponent parent, SessionComponent3 options, ServiceComponent4 registry, ServiceComponent3 loader, SinkComponent sink, ModuleHolder extra, DriverServiceModule svc, Boolean flag, ArrayList items, AddressListView view) {
         this.kind = 0;
         this.self = this;
         this.parent = parent;
@@ -37,17 +37,17 @@ public final class ModuleContext implements EditAddressListComponent {
         this.extra = extra;
         // The wrapped flag and items are kept as fields, and the same objects are passed into
         // OrderServiceFactory below.
-        this.flag = j0.c_2.a(flag);
-        this.items = j0.c_2.a(items);
-        j0.c_2 v = j0.c_2.a(view);
-        j0.d data = parent.dataService;
-        j0.d h = parent.hiveBus;
+        this.flag = dagger.internal.InstanceFactory.create(flag);
+        this.items = dagger.internal.InstanceFactory.create(items);
+        dagger.internal.Factory v = dagger.internal.InstanceFactory.create(view);
+        dagger.internal.Provider data = parent.dataService;
+        dagger.internal.Provider h = parent.hiveBus;
         // Built once per context from the parent's dataService and hiveBus. Every later call reads
         // from this same node.
-        this.node = j0.a_2.a(new OrderServiceFactory(svc, (l0.a_2) this.flag, (l0.a_2) this.items, v, (l0.a_2) data, (l0.a_2) h));
+        this.node = dagger.internal.DoubleCheck.provider(new OrderServiceFactory(svc, (javax.inject.Provider) this.flag, (javax.inject.Provider) this.items, v, (javax.inject.Provider) data, (javax.inject.Provider) h));
     }
 
-    public ModuleContext(AppGraph parent, Scope options, Context2 registry, ServiceComponent3 loader, SinkComponent sink, GraphProvider extra, DriverServiceModule svc, Boolean flag, ArrayList items, AddressListView view) {
+    public ModuleContext(AppComponent parent, SessionComponent3 options, ServiceComponent4 registry, ServiceComponent3 loader, SinkComponent sink, GraphProvider extra, DriverServiceModule svc, Boolean flag, ArrayList items, AddressListView view) {
         this.kind = 1;
         this.self = this;
         this.parent = parent;
@@ -56,12 +56,12 @@ public final class ModuleContext implements EditAddressListComponent {
         this.loader = loader;
         this.sink = sink;
         this.extra = extra;
-        this.flag = j0.c_2.a(flag);
-        this.items = j0.c_2.a(items);
-        j0.c_2 v = j0.c_2.a(view);
-        j0.d data = parent.dataService;
-        j0.d h = parent.hiveBus;
-        this.node = j0.a_2.a(new OrderServiceFactory(svc, (l0.a_2) this.flag, (l0.a_2) this.items, v, (l0.a_2) data, (l0.a_2) h));
+        this.flag = dagger.internal.InstanceFactory.create(flag);
+        this.items = dagger.internal.InstanceFactory.create(items);
+        dagger.internal.Factory v = dagger.internal.InstanceFactory.create(view);
+        dagger.internal.Provider data = parent.dataService;
+        dagger.internal.Provider h = parent.hiveBus;
+        this.node = dagger.internal.DoubleCheck.provider(new OrderServiceFactory(svc, (javax.inject.Provider) this.flag, (javax.inject.Provider) this.items, v, (javax.inject.Provider) data, (javax.inject.Provider) h));
     }
 
     @Override
@@ -80,9 +80,9 @@ public final class ModuleContext implements EditAddressListComponent {
         // GraphProvider.
         switch (this.kind) {
             case 0: {
-                AppGraph a = parent;
-                Scope b = options;
-                Context2 c = registry;
+                AppComponent a = parent;
+                SessionComponent3 b = options;
+                ServiceComponent4 c = registry;
                 ServiceComponent3 d = loader;
                 SinkComponent e = sink;
                 ModuleHolder f = (ModuleHolder) extra;
@@ -91,9 +91,9 @@ public final class ModuleContext implements EditAddressListComponent {
                 return new ArgHolder(a, b, c, d, e, f, g, 15);
             }
             default: {
-                AppGraph a = parent;
-                Scope b = options;
-                Context2 c = registry;
+                AppComponent a = parent;
+                SessionComponent3 b = options;
+                ServiceComponent4 c = registry;
                 ServiceComponent3 d = loader;
                 SinkComponent e = sink;
                 GraphProvider f = (GraphProvider) extra;

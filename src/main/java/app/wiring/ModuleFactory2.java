@@ -7,7 +7,7 @@ import app.protocol.ProtocolCodec;
 import app.transfer.MoneyComponentBuilder;
 import app.ui.click.ClickBuilder;
 import app.ui.click.ClickBuilderFactory;
-import driverservice.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import withdrawal.ui.WithdrawalBuilderFactory;
 import withdrawal.ui.WithdrawalComponent;
 
@@ -21,21 +21,21 @@ public final class ModuleFactory2 implements  HistoryComponentFactory,
     MoneyComponentBuilder,
 
     WithdrawalBuilderFactory{
-  public final AppGraph module;
+  public final AppComponent module;
 
-  public final Scope config;
+  public final SessionComponent3 config;
 
   public final ServiceComponent4 serviceComponent;
 
-  public final ResponseBase providerFactory;
+  public final ComponentBuilder2 providerFactory;
 
   public final ViewComponent viewFactory;
 
   public ModuleFactory2(
-      AppGraph module,
-      Scope config,
+      AppComponent module,
+      SessionComponent3 config,
       ServiceComponent4 serviceComponent,
-      ResponseBase providerFactory,
+      ComponentBuilder2 providerFactory,
       ViewComponent viewFactory) {
     this.module = module;
     this.config = config;

@@ -4,7 +4,7 @@ import addresslist.AddressItem;
 import addresslist.AddressListBuilder;
 import addresslist.AddressListComponent;
 import checks.BuilderChecks;
-import drivermodule.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.filter.FilterItemMapper;
 import app.filter.editor.FilterBuilder;
 import app.jalsaren.TicketBuilder;

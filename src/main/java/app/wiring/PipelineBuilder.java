@@ -5,8 +5,9 @@ import app.checks.BuilderChecks;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.settings.SettingsComponent;
 import app.di.services.ServiceFactory;
-import app.inject.CachedProviders;
-import app.inject.ValueFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import ride.orders.OrderServiceFactory;
 import app.pipeline.Builder;
 import quanetro.SettingsBuilder;
@@ -18,7 +19,7 @@ public final class PipelineBuilder implements Builder {
      * The graph whose providers every built component draws on; the builder reads its state,
      * options, execution and core providers.
      */
-    public final AppGraph owner;
+    public final AppComponent owner;
     /**
      * Boxed so that "never set" stays null; the stage and build paths reject null, while
      * createPipeline passes it on as an optional value.
@@ -31,7 +32,7 @@ public final class PipelineBuilder implements Builder {
     public final int kind;
 
     // Only the graph and the kind are kept; the other arguments are ignored.
-    public PipelineBuilder(AppGraph owner, Object first, Object second, Object third, int kind) {
+    public PipelineBuilder(AppComponent owner, Object first, Object second, Object third, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -197,91 +198,91 @@ public final class PipelineBuilder implements Builder {
                 // Wrapping in CachedProviders.cached makes the component share one
                 // OrderServiceFactory result across repeated gets instead of building a new
                 // service each time.
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 1: {
                 SettingsBuilder module = new SettingsBuilder();
                 SettingsComponentImpl component = new SettingsComponentImpl(5);
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 2: {
                 SettingsBuilder module = new SettingsBuilder();
                 SettingsComponentImpl component = new SettingsComponentImpl(6);
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 3: {
                 SettingsBuilder module = new SettingsBuilder();
                 SettingsComponentImpl component = new SettingsComponentImpl(7);
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 4: {
                 SettingsBuilder module = new SettingsBuilder();
                 SettingsComponentImpl component = new SettingsComponentImpl(8);
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 5: {
                 SettingsBuilder module = new SettingsBuilder();
                 SettingsComponentImpl component = new SettingsComponentImpl(9);
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 6: {
                 SettingsBuilder module = new SettingsBuilder();
                 SettingsComponentImpl component = new SettingsComponentImpl(13);
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 7: {
                 SettingsBuilder module = new SettingsBuilder();
                 SettingsComponentImpl component = new SettingsComponentImpl(15);
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 8: {
                 SettingsBuilder module = new SettingsBuilder();
                 SettingsComponentImpl component = new SettingsComponentImpl(20);
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 9: {
                 SettingsBuilder module = new SettingsBuilder();
                 SettingsComponentImpl component = new SettingsComponentImpl(23);
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 10: {
                 SettingsBuilder module = new SettingsBuilder();
                 SettingsComponentImpl component = new SettingsComponentImpl(25);
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 11: {
                 SettingsBuilder module = new SettingsBuilder();
                 SettingsComponentImpl component = new SettingsComponentImpl(26);
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 12: {
                 SettingsBuilder module = new SettingsBuilder();
                 SettingsComponentImpl component = new SettingsComponentImpl(27);
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 13: {
                 SettingsBuilder module = new SettingsBuilder();
                 SettingsComponentImpl component = new SettingsComponentImpl(28);
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 14: {
                 SettingsBuilder module = new SettingsBuilder();
                 SettingsComponentImpl component = new SettingsComponentImpl(29);
-                component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+                component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
         }
@@ -290,7 +291,7 @@ public final class PipelineBuilder implements Builder {
         // createPipeline on the wrong kind still returns a component rather than failing.
         SettingsBuilder module = new SettingsBuilder();
         ExtraSettingsComponent component = new ExtraSettingsComponent(4);
-        component.provider = CachedProviders.cached(new OrderServiceFactory(module, ValueFactory.ofNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
+        component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
         return component;
     }
 
@@ -302,68 +303,68 @@ public final class PipelineBuilder implements Builder {
     public ViewOwner createStage() {
         switch (this.kind) {
             case 16: {
-                // The value must have been set before building, because ValueFactory.of below is
+                // The value must have been set before building, because InstanceFactory.create below is
                 // used for a required value rather than an optional one.
                 BuilderChecks.requireSet(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 StageComponent component = new StageComponent(23);
-                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 17: {
                 BuilderChecks.requireSet(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 StageComponent component = new StageComponent(24);
-                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 18: {
                 BuilderChecks.requireSet(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 StageComponent component = new StageComponent(25);
-                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 19: {
                 BuilderChecks.requireSet(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 StageComponent component = new StageComponent(26);
-                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 20: {
                 BuilderChecks.requireSet(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 StageComponent component = new StageComponent(27);
-                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 21: {
                 BuilderChecks.requireSet(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 StageComponent component = new StageComponent(28);
-                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 22: {
                 BuilderChecks.requireSet(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 StageComponent component = new StageComponent(29);
-                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 23: {
                 BuilderChecks.requireSet(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 PipelineComponent component = new PipelineComponent(0);
-                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 24: {
                 BuilderChecks.requireSet(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 PipelineComponent component = new PipelineComponent(1);
-                component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
         }
@@ -373,7 +374,7 @@ public final class PipelineBuilder implements Builder {
         BuilderChecks.requireSet(this.value, Long.class);
         ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
         PipelineComponent component = new PipelineComponent(2);
-        component.provider = CachedProviders.cached(new StageServiceFactory(module, ValueFactory.of(this.value), this.owner.coreProvider));
+        component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
         return component;
     }
 
@@ -391,21 +392,21 @@ public final class PipelineBuilder implements Builder {
                 BuilderChecks.requireSet(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 PipelineComponent component = new PipelineComponent(3);
-                component.provider = CachedProviders.cached(new ServiceFactory(module, ValueFactory.of(this.value), this.owner.stateProvider, this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new ServiceFactory(module, InstanceFactory.create(this.value), this.owner.stateProvider, this.owner.coreProvider));
                 return component;
             }
             case 27: {
                 BuilderChecks.requireSet(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 PipelineComponent component = new PipelineComponent(4);
-                component.provider = CachedProviders.cached(new ServiceFactory(module, ValueFactory.of(this.value), this.owner.stateProvider, this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new ServiceFactory(module, InstanceFactory.create(this.value), this.owner.stateProvider, this.owner.coreProvider));
                 return component;
             }
             case 28: {
                 BuilderChecks.requireSet(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 PipelineComponent component = new PipelineComponent(5);
-                component.provider = CachedProviders.cached(new ServiceFactory(module, ValueFactory.of(this.value), this.owner.stateProvider, this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new ServiceFactory(module, InstanceFactory.create(this.value), this.owner.stateProvider, this.owner.coreProvider));
                 return component;
             }
         }
@@ -415,7 +416,7 @@ public final class PipelineBuilder implements Builder {
         BuilderChecks.requireSet(this.value, Long.class);
         ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
         PipelineComponent component = new PipelineComponent(6);
-        component.provider = CachedProviders.cached(new ServiceFactory(module, ValueFactory.of(this.value), this.owner.stateProvider, this.owner.coreProvider));
+        component.provider = DoubleCheck.provider(new ServiceFactory(module, InstanceFactory.create(this.value), this.owner.stateProvider, this.owner.coreProvider));
         return component;
     }
 
@@ -423,17 +424,17 @@ public final class PipelineBuilder implements Builder {
      * As with the other constructors, only the graph and the kind are stored; the remaining
      * arguments are accepted and dropped.
      */
-    public PipelineBuilder(AppGraph owner, Object first, Object second, Object third, Object fourth, int kind) {
+    public PipelineBuilder(AppComponent owner, Object first, Object second, Object third, Object fourth, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
-    public PipelineBuilder(AppGraph owner, Scope scope, Context2 context, ServiceComponent3 serviceComponent, QuanetroComponentImpl quanetroComponent, SessionComponent sessionComponent, int kind) {
+    public PipelineBuilder(AppComponent owner, SessionComponent3 scope, ServiceComponent4 context, ServiceComponent3 serviceComponent, QuanetroComponentImpl quanetroComponent, SessionComponent sessionComponent, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
-    public PipelineBuilder(AppGraph owner, Dependencies dependencies, Object extra, int kind) {
+    public PipelineBuilder(AppComponent owner, AppComponent3 dependencies, Object extra, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -441,7 +442,7 @@ public final class PipelineBuilder implements Builder {
     /**
      * This form always fixes the kind at 29, which only the fallthrough branches handle.
      */
-    public PipelineBuilder(AppGraph owner, Dependencies dependencies) {
+    public PipelineBuilder(AppComponent owner, AppComponent3 dependencies) {
         this.kind = 29;
         this.owner = owner;
     }

@@ -16,14 +16,14 @@ import u9.BasePresenter;
 public final class ProfileComponent implements OrdersRibComponent {
     public final ProfileComponent self;
 
-    public final AppGraph appGraph;
+    public final AppComponent appGraph;
 
     public final SessionComponent3 session;
 
     public final ServiceComponent4 navigator;
 
-    public final DriverServiceComponent logger;
-    public final j0.d viewModelProvider;
+    public final ComponentBuilder2 logger;
+    public final dagger.internal.Provider viewModelProvider;
 
     @Override
     public final StandsBuilder provideBuilder() {
@@ -52,7 +52,7 @@ public final class ProfileComponent implements OrdersRibComponent {
         return new TypedBuilder(appGraph, session, navigator, logger, self, 11);
     }
 
-    public ProfileComponent(AppGraph appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, DriverServiceComponent ribSettingsComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
+    public ProfileComponent(AppComponent appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, ComponentBuilder2 ribSettingsComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
         this.self = this;
         this.appGraph = appGraph;
         this.session = ribStateComponent;
@@ -60,6 +60,6 @@ public final class ProfileComponent implements OrdersRibComponent {
         this.logger = ribSettingsComponent;
         // The presenter factory is wrapped once here and shared; getPresenter always reads it
         // through viewModelProvider and never builds the factory again.
-        this.viewModelProvider = j0.a_2.a(new OrdersPresenterFactory(repositoryConfig, j0.c_2.a(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
     }
 }

@@ -3,9 +3,10 @@ package app.wiring;
 import app.camera.CameraHolder;
 import app.camera.CameraPhotoCallback;
 import camera.ServiceFactory;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.common.PresenterProvider;
 import presenter.BasePresenter;
 import provider.InstanceProvider;
@@ -23,78 +24,78 @@ public final class ProviderFactory implements PresenterProvider, DialogBuilder {
      * Kept as a field because the same lazy byte holder is passed to the service factory and must
      * stay the one instance.
      */
-    public final Lazy bytesHolder;
-    public final Provider2 provider;
+    public final Factory bytesHolder;
+    public final Provider provider;
 
-    public ProviderFactory(AppGraph graph0, Scope scope1, Context2 context2,
-                           ResponseBase responseBase3, ListenerComponent listenerComponent4,
+    public ProviderFactory(AppComponent graph0, SessionComponent3 scope1, ServiceComponent4 context2,
+                           ComponentBuilder2 responseBase3, ListenerComponent listenerComponent4,
                            ChooseAddressRouterFactory chooseAddressRouterFactory5,
                            CameraPhotoCallback cameraPhotoCallback6, Byte byte7) {
         // Kind 0 is the only overload taking a ListenerComponent; the other overloads set kinds 1
         // to 5.
         kind = 0;
-        bytesHolder = Lazy.create(byte7);
-        Lazy callbackHolder8 = Lazy.create(cameraPhotoCallback6);
-        Lazy contextHolder9 = graph0.contextHolder;
-        // The casts assume Lazy instances are also InstanceProvider; if that ever stops holding,
+        bytesHolder = InstanceFactory.create(byte7);
+        Factory callbackHolder8 = InstanceFactory.create(cameraPhotoCallback6);
+        Factory contextHolder9 = graph0.contextHolder;
+        // The casts assume Factory instances are also InstanceProvider; if that ever stops holding,
         // construction throws ClassCastException.
         provider = DoubleCheck.provider(new ServiceFactory(
                 chooseAddressRouterFactory5, (InstanceProvider) bytesHolder, callbackHolder8, (InstanceProvider) contextHolder9));
     }
 
-    public ProviderFactory(AppGraph graph0, Scope scope1, Context2 context2,
-                           ResponseBase responseBase3, ChooseAddressRouterFactory chooseAddressRouterFactory4,
+    public ProviderFactory(AppComponent graph0, SessionComponent3 scope1, ServiceComponent4 context2,
+                           ComponentBuilder2 responseBase3, ChooseAddressRouterFactory chooseAddressRouterFactory4,
                            CameraPhotoCallback cameraPhotoCallback5, Byte byte6) {
         // Same argument list as kind 0 minus the listener component, and it falls to the default
         // tracker branch (ModuleBuilder 5).
         kind = 5;
-        bytesHolder = Lazy.create(byte6);
-        Lazy callbackHolder7 = Lazy.create(cameraPhotoCallback5);
-        Lazy contextHolder8 = graph0.contextHolder;
+        bytesHolder = InstanceFactory.create(byte6);
+        Factory callbackHolder7 = InstanceFactory.create(cameraPhotoCallback5);
+        Factory contextHolder8 = graph0.contextHolder;
         provider = DoubleCheck.provider(new ServiceFactory(
                 chooseAddressRouterFactory4, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
     }
 
-    public ProviderFactory(AppGraph graph0, Scope scope1, Context2 context2, ProviderSet module,
+    public ProviderFactory(AppComponent graph0, SessionComponent3 scope1, ServiceComponent4 context2, ProviderSet module,
                            ChooseAddressRouterFactory chooseAddressRouterFactory,
                            CameraPhotoCallback cameraPhotoCallback, Byte byte6) {
         kind = 1;
-        bytesHolder = Lazy.create(byte6);
-        Lazy callbackHolder7 = Lazy.create(cameraPhotoCallback);
-        Lazy contextHolder8 = graph0.contextHolder;
+        bytesHolder = InstanceFactory.create(byte6);
+        Factory callbackHolder7 = InstanceFactory.create(cameraPhotoCallback);
+        Factory contextHolder8 = graph0.contextHolder;
         provider = DoubleCheck.provider(new ServiceFactory(
                 chooseAddressRouterFactory, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
     }
 
-    public ProviderFactory(AppGraph graph0, Dependencies dependencies1, AppComponent2 component2,
+    public ProviderFactory(AppComponent graph0, AppComponent3 dependencies1, AppComponent2 component2,
                            ChooseAddressRouterFactory chooseAddressRouterFactory,
                            CameraPhotoCallback cameraPhotoCallback, Byte byte6) {
         kind = 2;
-        bytesHolder = Lazy.create(byte6);
-        Lazy callbackHolder7 = Lazy.create(cameraPhotoCallback);
-        Lazy contextHolder8 = graph0.contextHolder;
+        bytesHolder = InstanceFactory.create(byte6);
+        Factory callbackHolder7 = InstanceFactory.create(cameraPhotoCallback);
+        Factory contextHolder8 = graph0.contextHolder;
         provider = DoubleCheck.provider(new ServiceFactory(
                 chooseAddressRouterFactory, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
     }
 
-    public ProviderFactory(AppGraph graph0, Dependencies dependencies1, AppComponent2 component2,
+    public ProviderFactory(AppComponent graph0, AppComponent3 dependencies1, AppComponent2 component2,
                            ProviderSet module, ChooseAddressRouterFactory chooseAddressRouterFactory,
                            CameraPhotoCallback cameraPhotoCallback, Byte byte6) {
         kind = 3;
-        bytesHolder = Lazy.create(byte6);
-        Lazy callbackHolder7 = Lazy.create(cameraPhotoCallback);
-        Lazy contextHolder8 = graph0.contextHolder;
+        bytesHolder = InstanceFactory.create(byte6);
+        Factory callbackHolder7 = InstanceFactory.create(cameraPhotoCallback);
+        Factory contextHolder8 = graph0.contextHolder;
         provider = DoubleCheck.provider(new ServiceFactory(
                 chooseAddressRouterFactory, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
     }
 
-    public ProviderFactory(AppGraph graph0, Dependencies dependencies1, ViewFactory2 factory,
+    public ProviderFactory(AppComponent graph0, AppComponent3 dependencies1, ViewFactory2 factory,
                            ChooseAddressRouterFactory chooseAddressRouterFactory,
                            CameraPhotoCallback cameraPhotoCallback, Byte byte6) {
         kind = 4;
-        bytesHolder = Lazy.create(byte6);
-        Lazy callbackHolder7 = Lazy.create(cameraPhotoCallback);
-        Lazy contextHolder8 = graph0.contextHolder;
+        bytesHolder = InstanceFactory.create(byte6);
+        Factory callbackHolder7 = InstanceFactory.create(cameraPhotoCallback);
+        Factory contextHolder8 = graph0.contextHolder;
         provider = DoubleCheck.provider(new ServiceFactory(
                 chooseAddressRouterFactory, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
     }

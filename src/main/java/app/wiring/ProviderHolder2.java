@@ -10,8 +10,8 @@ import app.sound3.SoundReleaser;
  */
 public final class ProviderHolder2 implements SoundFeature {
     public final int kind;
-    public j0.d provider;
-    public j0.c_2 cache;
+    public dagger.internal.Provider provider;
+    public dagger.internal.Factory cache;
 
     public ProviderHolder2(int kind) {
         this.kind = kind;

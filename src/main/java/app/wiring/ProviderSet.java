@@ -27,24 +27,24 @@ public final class ProviderSet implements InspectionComponent {
 
   public final Object target;
 
-  public final j0.c_2 key;
+  public final dagger.internal.Factory key;
 
-  public final j0.d cached;
+  public final dagger.internal.Provider cached;
 
-  public ProviderSet(AppComponent graph, Scope scope, Context2 binding, ChooseAddressRouterFactory factory, Long id) {
+  public ProviderSet(AppComponent graph, SessionComponent3 scope, ServiceComponent4 binding, ChooseAddressRouterFactory factory, Long id) {
     this.mode = 1;
     this.self = this;
     this.graph = graph;
     this.source = scope;
     this.target = binding;
     // The id is wrapped once and shared by the cached presenter built below.
-    this.key = j0.c_2.a(id);
-    j0.d apiProvider = graph.apiProvider;
-    j0.d configStore = graph.configStore;
-    // Both factories are wrapped by j0.a_2.a, and the second depends on the first, so the
+    this.key = dagger.internal.InstanceFactory.create(id);
+    dagger.internal.Provider apiProvider = graph.apiProvider;
+    dagger.internal.Provider configStore = graph.configStore;
+    // Both factories are wrapped by DoubleCheck.provider, and the second depends on the first, so the
     // presenter is made only when first asked for.
-    j0.d service = j0.a_2.a(new ServiceFactory(factory, apiProvider, configStore, 2));
-    this.cached = j0.a_2.a(new ServiceFactory(factory, key, service, 3));
+    dagger.internal.Provider service = dagger.internal.DoubleCheck.provider(new ServiceFactory(factory, apiProvider, configStore, 2));
+    this.cached = dagger.internal.DoubleCheck.provider(new ServiceFactory(factory, key, service, 3));
   }
 
   public ProviderSet(AppComponent graph, AppComponent3 env, AppComponent2 registry, ChooseAddressRouterFactory factory, Long id) {
@@ -53,11 +53,11 @@ public final class ProviderSet implements InspectionComponent {
     this.graph = graph;
     this.source = env;
     this.target = registry;
-    this.key = j0.c_2.a(id);
-    j0.d apiProvider = graph.apiProvider;
-    j0.d configStore = graph.configStore;
-    j0.d service = j0.a_2.a(new ServiceFactory(factory, apiProvider, configStore, 2));
-    this.cached = j0.a_2.a(new ServiceFactory(factory, key, service, 3));
+    this.key = dagger.internal.InstanceFactory.create(id);
+    dagger.internal.Provider apiProvider = graph.apiProvider;
+    dagger.internal.Provider configStore = graph.configStore;
+    dagger.internal.Provider service = dagger.internal.DoubleCheck.provider(new ServiceFactory(factory, apiProvider, configStore, 2));
+    this.cached = dagger.internal.DoubleCheck.provider(new ServiceFactory(factory, key, service, 3));
   }
 
   @Override
@@ -89,7 +89,7 @@ public final class ProviderSet implements InspectionComponent {
         // registry; mode 1 stores scope and binding.
         return new TypedBuilder(2, ((AppComponent3) source), ((AppComponent2) target), graph, (ProviderSet) self);
       default:
-        return new TypedBuilder(1, ((Scope) source), ((Context2) target), graph, (ProviderSet) self);
+        return new TypedBuilder(1, ((SessionComponent3) source), ((ServiceComponent4) target), graph, (ProviderSet) self);
     }
   }
 }

@@ -3,9 +3,10 @@ package app.wiring;
 import address.ChooseAddressProvider;
 import app.chat.ChatProvider2;
 import checks.Preconditions;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 
 /**
@@ -20,22 +21,22 @@ public final class QueryBuilder {
      * fall into the default branches.
      */
     public final int kind;
-    public final AppGraph module;
+    public final AppComponent module;
 
     /**
      * The extra constructor arguments are accepted but not stored; only module and kind are kept.
      */
-    public QueryBuilder(AppGraph module, Object first, Object second, int kind) {
+    public QueryBuilder(AppComponent module, Object first, Object second, int kind) {
         this.kind = kind;
         this.module = module;
     }
 
-    public QueryBuilder(AppGraph module, Object first, Object second, Object third, int kind) {
+    public QueryBuilder(AppComponent module, Object first, Object second, Object third, int kind) {
         this.kind = kind;
         this.module = module;
     }
 
-    public QueryBuilder(AppGraph module, Object first, Object second, Object third, Object fourth, int kind) {
+    public QueryBuilder(AppComponent module, Object first, Object second, Object third, Object fourth, int kind) {
         this.kind = kind;
         this.module = module;
     }
@@ -43,7 +44,7 @@ public final class QueryBuilder {
     /**
      * This constructor fixes kind at 5 regardless of its arguments.
      */
-    public QueryBuilder(AppGraph appGraph, Scope scope, Context2 context, SessionComponent session, ScopedComponent options, ServiceComponent2 helper) {
+    public QueryBuilder(AppComponent appGraph, SessionComponent3 scope, ServiceComponent4 context, SessionComponent session, ScopedComponent options, ServiceComponent2 helper) {
         kind = 5;
         module = appGraph;
     }
@@ -51,7 +52,7 @@ public final class QueryBuilder {
     /**
      * This constructor fixes kind at 6.
      */
-    public QueryBuilder(AppGraph appGraph, Dependencies dependencies) {
+    public QueryBuilder(AppComponent appGraph, AppComponent3 dependencies) {
         kind = 6;
         module = appGraph;
     }
@@ -124,20 +125,20 @@ public final class QueryBuilder {
                 ServiceProvider provider = new ServiceProvider(0);
                 // key and name are assigned before the chat provider is wired because the wiring
                 // reads them back from the provider fields.
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
                 // The router provider is wrapped so the route built from this router is created at
                 // most once per provider.
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
                 // The chat provider is double-checked, so repeated getPresenter calls on one
                 // ServiceProvider return one shared ChatInteractor.
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             case 1: {
@@ -147,16 +148,16 @@ public final class QueryBuilder {
                 Long chatId = version;
                 String chatUrl = tag;
                 ServiceProvider provider = new ServiceProvider(1);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             case 2: {
@@ -166,16 +167,16 @@ public final class QueryBuilder {
                 Long chatId = version;
                 String chatUrl = tag;
                 ServiceProvider provider = new ServiceProvider(2);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             case 3: {
@@ -185,16 +186,16 @@ public final class QueryBuilder {
                 Long chatId = version;
                 String chatUrl = tag;
                 ServiceProvider provider = new ServiceProvider(3);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             case 4: {
@@ -204,16 +205,16 @@ public final class QueryBuilder {
                 Long chatId = version;
                 String chatUrl = tag;
                 ServiceProvider provider = new ServiceProvider(4);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             case 5: {
@@ -223,16 +224,16 @@ public final class QueryBuilder {
                 Long chatId = version;
                 String chatUrl = tag;
                 ServiceProvider provider = new ServiceProvider(5);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             case 6: {
@@ -242,16 +243,16 @@ public final class QueryBuilder {
                 Long chatId = version;
                 String chatUrl = tag;
                 ServiceProvider provider = new ServiceProvider(6);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             case 7: {
@@ -261,16 +262,16 @@ public final class QueryBuilder {
                 Long chatId = version;
                 String chatUrl = tag;
                 ServiceProvider provider = new ServiceProvider(7);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             case 8: {
@@ -280,16 +281,16 @@ public final class QueryBuilder {
                 Long chatId = version;
                 String chatUrl = tag;
                 ServiceProvider provider = new ServiceProvider(8);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             case 9: {
@@ -299,16 +300,16 @@ public final class QueryBuilder {
                 Long chatId = version;
                 String chatUrl = tag;
                 ServiceProvider provider = new ServiceProvider(9);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             case 10: {
@@ -318,16 +319,16 @@ public final class QueryBuilder {
                 Long chatId = version;
                 String chatUrl = tag;
                 ServiceProvider provider = new ServiceProvider(10);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             case 11: {
@@ -337,16 +338,16 @@ public final class QueryBuilder {
                 Long chatId = version;
                 String chatUrl = tag;
                 ServiceProvider provider = new ServiceProvider(11);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             case 12: {
@@ -356,16 +357,16 @@ public final class QueryBuilder {
                 Long chatId = version;
                 String chatUrl = tag;
                 ServiceProvider provider = new ServiceProvider(12);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             case 13: {
@@ -375,16 +376,16 @@ public final class QueryBuilder {
                 Long chatId = version;
                 String chatUrl = tag;
                 ServiceProvider provider = new ServiceProvider(13);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             case 14: {
@@ -394,16 +395,16 @@ public final class QueryBuilder {
                 Long chatId = version;
                 String chatUrl = tag;
                 ServiceProvider provider = new ServiceProvider(14);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
             // Kinds 15 and above all map to ServiceProvider kind 15, which getPresenter also casts
@@ -417,16 +418,16 @@ public final class QueryBuilder {
                 // This is the only branch whose ServiceProvider kind is a constant rather than the
                 // incoming kind.
                 ServiceProvider provider = new ServiceProvider(15);
-                provider.key = Lazy.of(chatId);
-                provider.name = Lazy.of(chatUrl);
-                Provider2 routerProvider = DoubleCheck.wrap(new ChooseAddressProvider(router, 2));
-                Lazy keyLazy = provider.key;
-                Lazy nameLazy = provider.name;
-                AppGraph appGraph = module;
-                Provider2 cache = appGraph.cache;
-                Provider2 mProvider = appGraph.mProvider;
-                Provider2 hiveBus = appGraph.hiveBus;
-                provider.provider = DoubleCheck.wrap(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
+                provider.key = InstanceFactory.create(chatId);
+                provider.name = InstanceFactory.create(chatUrl);
+                Provider routerProvider = DoubleCheck.provider(new ChooseAddressProvider(router, 2));
+                Factory keyLazy = provider.key;
+                Factory nameLazy = provider.name;
+                AppComponent appGraph = module;
+                Provider cache = appGraph.cache;
+                Provider mProvider = appGraph.mProvider;
+                Provider hiveBus = appGraph.hiveBus;
+                provider.provider = DoubleCheck.provider(new ChatProvider2(router, keyLazy, nameLazy, cache, mProvider, routerProvider, hiveBus));
                 return provider;
             }
         }

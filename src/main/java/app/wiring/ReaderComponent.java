@@ -2,7 +2,7 @@ package app.wiring;
 
 import ride.orders.ReaderPresenterFactory;
 import app.prinono.ReaderScreenBuilder;
-import o5.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.prinono.ticket.ReaderOptions;
 import app.prinono.ticket.ReaderParams;
 import app.prinono.ticket.ReaderPresenter;
@@ -16,13 +16,13 @@ import u9.BasePresenter;
 public final class ReaderComponent implements ReaderRibComponent {
     public final ReaderComponent self;
 
-    public final AppGraph appGraph;
+    public final AppComponent appGraph;
 
     public final SessionComponent3 session;
 
     public final ServiceComponent4 navigator;
 
-    public final DriverServiceComponent logger;
+    public final ComponentBuilder2 logger;
 
     public final DriverSubcomponent pageStore;
 
@@ -30,8 +30,8 @@ public final class ReaderComponent implements ReaderRibComponent {
 
     public final DriverTicketInfoComponent settings;
 
-    public final j0.c_2 pageCache;
-    public final j0.d provider;
+    public final dagger.internal.Factory pageCache;
+    public final dagger.internal.Provider provider;
 
     @Override
     public final ScreenBinding createPager() {
@@ -71,7 +71,7 @@ public final class ReaderComponent implements ReaderRibComponent {
         return new TickerBinding(4);
     }
 
-    public ReaderComponent(AppGraph appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, DriverServiceComponent ribSettingsComponent, DriverSubcomponent ribListComponent, DriverTicketsComponent repositoryConfig, DriverTicketInfoComponent modelConfig, DriverServiceModule racStateComponent, ReaderParams settingsConfig, ReaderOptions stateConfig) {
+    public ReaderComponent(AppComponent appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, ComponentBuilder2 ribSettingsComponent, DriverSubcomponent ribListComponent, DriverTicketsComponent repositoryConfig, DriverTicketInfoComponent modelConfig, DriverServiceModule racStateComponent, ReaderParams settingsConfig, ReaderOptions stateConfig) {
         this.self = this;
         this.appGraph = appGraph;
         this.session = ribStateComponent;
@@ -82,9 +82,9 @@ public final class ReaderComponent implements ReaderRibComponent {
         this.settings = modelConfig;
         // pageCache is kept as a field because it goes to the presenter factory and must remain
         // the same instance for this component.
-        this.pageCache = j0.c_2.b(settingsConfig);
+        this.pageCache = dagger.internal.InstanceFactory.createNullable(settingsConfig);
         // Ticket data comes from ribListComponent, the same parent stored in pageStore, so both of
         // them must refer to the same subcomponent.
-        this.provider = j0.a_2.a(new ReaderPresenterFactory(racStateComponent, this.pageCache, j0.c_2.b(stateConfig), ribListComponent.ticketProvider, appGraph.schedulersProvider, appGraph.preferencesProvider));
+        this.provider = dagger.internal.DoubleCheck.provider(new ReaderPresenterFactory(racStateComponent, this.pageCache, dagger.internal.InstanceFactory.createNullable(stateConfig), ribListComponent.ticketProvider, appGraph.schedulersProvider, appGraph.preferencesProvider));
     }
 }

@@ -18,10 +18,10 @@ public final class ReaderScopeFactory implements OrdersRibComponent {
     // Tells which constructor built this instance and so which types provider and parent hold.
     public final int mode;
     public final OrdersRibComponent owner;
-    public final AppGraph appGraph;
+    public final AppComponent appGraph;
     public final Object provider;
     public final Object parent;
-    public final j0.d viewModelProvider;
+    public final dagger.internal.Provider viewModelProvider;
 
     @Override
     public final StandsBuilder provideBuilder() {
@@ -76,7 +76,7 @@ public final class ReaderScopeFactory implements OrdersRibComponent {
     /**
      * Sets mode 2, which the switches handle through the default branch.
      */
-    public ReaderScopeFactory(AppGraph appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
+    public ReaderScopeFactory(AppComponent appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
         this.mode = 2;
         this.owner = this;
         this.appGraph = appGraph;
@@ -84,30 +84,30 @@ public final class ReaderScopeFactory implements OrdersRibComponent {
         this.parent = ribModelComponent;
         // The presenter factory arguments are the same in all three constructors; only the stored
         // parents differ.
-        this.viewModelProvider = j0.a_2.a(new OrdersPresenterFactory(repositoryConfig, j0.c_2.a(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
     }
 
     /**
      * Sets mode 0, which selects the SessionComponent2 casts.
      */
-    public ReaderScopeFactory(AppGraph appGraph, SessionComponent3 ribStateComponent, SessionComponent2 ribModelComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
+    public ReaderScopeFactory(AppComponent appGraph, SessionComponent3 ribStateComponent, SessionComponent2 ribModelComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
         this.mode = 0;
         this.owner = this;
         this.appGraph = appGraph;
         this.provider = ribStateComponent;
         this.parent = ribModelComponent;
-        this.viewModelProvider = j0.a_2.a(new OrdersPresenterFactory(repositoryConfig, j0.c_2.a(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
     }
 
     /**
      * Sets mode 1, which selects the AppComponent casts.
      */
-    public ReaderScopeFactory(AppGraph appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
+    public ReaderScopeFactory(AppComponent appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {
         this.mode = 1;
         this.owner = this;
         this.appGraph = appGraph;
         this.provider = ribStateComponent;
         this.parent = ribModelComponent;
-        this.viewModelProvider = j0.a_2.a(new OrdersPresenterFactory(repositoryConfig, j0.c_2.a(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
     }
 }

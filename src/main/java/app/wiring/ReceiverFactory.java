@@ -5,8 +5,8 @@ import app.builder.SettingsComponent;
 import app.presenter.BasePresenter;
 import app.di.services.ServiceFactory;
 import app.ui.binding.ConstraintBinding;
-import inject.DoubleCheck;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import quanetro.SettingsBuilder;
 import ui.addresslist.AddressListBuilder;
 
@@ -18,23 +18,23 @@ public final class ReceiverFactory implements SettingsComponent {
 
     public final ReceiverFactory self = this;
     public final AppComponent rootCore;
-    public final Dependencies clientHost;
+    public final AppComponent3 clientHost;
     public final AppComponent2 homeCore;
-    public final Provider2 presenterProvider;
+    public final Provider presenterProvider;
 
     public ReceiverFactory(
         AppComponent rootCore,
-        Dependencies clientHost,
+        AppComponent3 clientHost,
         AppComponent2 homeCore,
         SettingsBuilder settingsComponent
     ) {
         this.rootCore = rootCore;
         this.clientHost = clientHost;
         this.homeCore = homeCore;
-        Provider2 cHiveInteractor = rootCore.hiveBus;
+        Provider cHiveInteractor = rootCore.hiveBus;
         // Uses mProvider, not tracker, as the dispatcher for this ServiceFactory.
-        Provider2 cProtocolDispatcher = rootCore.mProvider;
-        presenterProvider = DoubleCheck.of(new ServiceFactory(
+        Provider cProtocolDispatcher = rootCore.mProvider;
+        presenterProvider = DoubleCheck.provider(new ServiceFactory(
              settingsComponent, cHiveInteractor, cProtocolDispatcher, 3
         ));
     }

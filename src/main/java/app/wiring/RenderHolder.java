@@ -26,7 +26,7 @@ public final class RenderHolder implements HistoryComponent {
    */
   public final RenderHolder self = this;
 
-  public final j0.d renderer;
+  public final dagger.internal.Provider renderer;
 
   public RenderHolder(AppComponent graph, AppComponent3 env, AppComponent2 registry,
       ContextProvider options, ChooseAddressRouterFactory factory) {
@@ -34,12 +34,12 @@ public final class RenderHolder implements HistoryComponent {
     this.env = env;
     this.registry = registry;
     this.options = options;
-    j0.d firstProvider = options.firstProvider;
-    j0.d tracker = graph.tracker;
-    j0.c_2 contextHolder = graph.contextHolder;
+    dagger.internal.Provider firstProvider = options.firstProvider;
+    dagger.internal.Provider tracker = graph.tracker;
+    dagger.internal.Factory contextHolder = graph.contextHolder;
     // Reads the providers from options and graph when the constructor runs, so both must already
     // be set up at that point.
-    this.renderer = j0.a_2.a(new HistoryViewModelFactory(factory, contextHolder, firstProvider, tracker));
+    this.renderer = dagger.internal.DoubleCheck.provider(new HistoryViewModelFactory(factory, contextHolder, firstProvider, tracker));
   }
 
   @Override

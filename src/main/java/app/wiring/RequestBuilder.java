@@ -1,6 +1,6 @@
 package app.wiring;
 
-import app.driver.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.orderwork.OrderWorkBuilder;
 import app.orderwork.OrderWorkComponent;
 import app.rentenex.RideOptionsBuilder;
@@ -22,15 +22,15 @@ public final class RequestBuilder implements
      */
     public Long identifier;
     public final AppComponent appBinding;
-    public final Scope scopeBinding;
-    public final Context2 contextBinding;
+    public final SessionComponent3 scopeBinding;
+    public final ServiceComponent4 contextBinding;
     public final ServiceComponent3 hiveInteractor;
     public final ServiceCore component;
 
     public RequestBuilder(
         AppComponent appBinding,
-        Scope scopeBinding,
-        Context2 contextBinding,
+        SessionComponent3 scopeBinding,
+        ServiceComponent4 contextBinding,
         ServiceComponent3 hiveInteractor,
         ServiceCore component
     ) {

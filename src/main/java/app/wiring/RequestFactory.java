@@ -1,7 +1,7 @@
 package app.wiring;
 
 import app.checks.BuilderChecks;
-import app.driver.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.instrument.QuanetroBuilder;
 import app.instrument.QuanetroComponent;
 import app.operation.OrderWorkBuilder;
@@ -15,16 +15,16 @@ import quanetro.SettingsBuilder;
  * id set wins whichever build method is called.
  */
 public final class RequestFactory implements OrderWorkBuilder, QuanetroBuilder, RideOptionsBuilder {
-    public final Scope config;
-    public final AppGraph context;
+    public final SessionComponent3 config;
+    public final AppComponent context;
     public final ServiceComponent3 factory;
-    public final Context2 registry;
+    public final ServiceComponent4 registry;
     /**
      * Remains null until one of the id setters is called; every build method checks this first.
      */
     public Long value;
 
-    public RequestFactory(AppGraph context, Scope config, Context2 registry, ServiceComponent3 factory) {
+    public RequestFactory(AppComponent context, SessionComponent3 config, ServiceComponent4 registry, ServiceComponent3 factory) {
         super();
         this.context = context;
         this.config = config;

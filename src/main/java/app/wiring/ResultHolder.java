@@ -17,7 +17,7 @@ public final class ResultHolder implements PresenterComponent, EditScreen {
    */
   public final int kind;
 
-  public j0.d provider;
+  public dagger.internal.Provider provider;
 
   public ResultHolder(int kind) {
     this.kind = kind;

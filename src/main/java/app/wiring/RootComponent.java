@@ -18,7 +18,7 @@ import app.builder.SettingsDependencies;
  * share child state.
  */
 public final class RootComponent implements PlansBuilder, SettingsComponentBuilder, ObnoBexBuilder, MoneyBuilder, AppSettingsBuilder {
-    public final AppGraph appGraph;
+    public final AppComponent appGraph;
 
     public final AppComponent3 session;
 
@@ -55,7 +55,7 @@ public final class RootComponent implements PlansBuilder, SettingsComponentBuild
         return new ObnoBexComponent(appGraph, session, navigator, new SettingsBuilder());
     }
 
-    public RootComponent(AppGraph appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent) {
+    public RootComponent(AppComponent appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent) {
         this.appGraph = appGraph;
         this.session = ribStateComponent;
         this.navigator = ribModelComponent;

@@ -5,7 +5,7 @@ import app.dialog.CacheFactory;
 import app.orderwork.OrderWorkComponent;
 import app.orderwork.OrderWorkPresenter;
 import app.presenter.BasePresenter;
-import app.stands.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;

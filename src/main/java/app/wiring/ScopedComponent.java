@@ -2,13 +2,14 @@ package app.wiring;
 
 import app.chooseaddress.ChooseAddressFactory;
 import app.dialog.DialogFactory;
-import app.driver.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.orderwork.OrderWorkComponent;
 import app.orderwork.OrderWorkPresenter;
 import app.presenter.BasePresenter;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Order work component for the Scope/Context2 chain; SessionComponent builds the same presenter
@@ -17,16 +18,16 @@ import inject.Provider2;
 public final class ScopedComponent implements OrderWorkComponent {
     public final ScopedComponent self = this;
     public final AppComponent appBinding;
-    public final Scope scopeBinding;
-    public final Context2 contextBinding;
+    public final SessionComponent3 scopeBinding;
+    public final ServiceComponent4 contextBinding;
     public final ServiceCore component;
-    public final Provider2 presenterProvider;
+    public final Provider presenterProvider;
     public final ServiceComponent3 hiveInteractor;
 
     public ScopedComponent(
         AppComponent appBinding,
-        Scope scopeBinding,
-        Context2 contextBinding,
+        SessionComponent3 scopeBinding,
+        ServiceComponent4 contextBinding,
         ServiceComponent3 hiveInteractor,
         ServiceCore component,
         DriverServiceModule driverModule,
@@ -37,19 +38,19 @@ public final class ScopedComponent implements OrderWorkComponent {
         this.contextBinding = contextBinding;
         this.hiveInteractor = hiveInteractor;
         this.component = component;
-        // identifier goes through Lazy.of, unlike the Lazy.ofNullable used for optional values
+        // identifier goes through InstanceFactory.create, unlike the InstanceFactory.createNullable used for optional values
         // elsewhere in this package.
-        Lazy cIdentifier = Lazy.of(identifier);
-        Provider2 cOrdersRepository = appBinding.cache;
-        Provider2 cRepository = appBinding.repository;
-        Provider2 cProtocolDispatcher = appBinding.tracker;
-        Provider2 cDataService = appBinding.dataService;
-        Provider2 cApiProvider = appBinding.apiProvider;
-        Provider2 cMProvider = appBinding.mProvider;
-        Provider2 cHiveInteractor = appBinding.hiveBus;
+        Factory cIdentifier = InstanceFactory.create(identifier);
+        Provider cOrdersRepository = appBinding.cache;
+        Provider cRepository = appBinding.repository;
+        Provider cProtocolDispatcher = appBinding.tracker;
+        Provider cDataService = appBinding.dataService;
+        Provider cApiProvider = appBinding.apiProvider;
+        Provider cMProvider = appBinding.mProvider;
+        Provider cHiveInteractor = appBinding.hiveBus;
         // Uses seven app-level providers; the DoubleCheck wrapper keeps one presenter per
         // component.
-        presenterProvider = DoubleCheck.of(new ChooseAddressFactory(
+        presenterProvider = DoubleCheck.provider(new ChooseAddressFactory(
              driverModule, cIdentifier, cOrdersRepository, cRepository, cProtocolDispatcher,
              cDataService, cApiProvider, cMProvider, cHiveInteractor
         ));

@@ -2,16 +2,17 @@ package app.wiring;
 
 import app.chat.ChatProvider2;
 import app.dialog.DialogFactory;
-import app.driver.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.prinono.ticket.TicketSpec;
 import app.jalsaren.TicketInfoComponent;
 import app.jalsaren.TicketInfoPresenter;
 import app.selribex.MoreClickProcessor;
 import app.presenter.BasePresenter;
 import app.ui.binding.ConstraintBinding;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Ticket info component whose spec and dialog children are built from this instance's parents.
@@ -24,16 +25,16 @@ public final class ScopedFactory implements TicketInfoComponent
     public final ScopedFactory self = this;
     public final AppComponent rootCore;
     public final AppComponent2 homeCore;
-    public final Dependencies clientHost;
+    public final AppComponent3 clientHost;
     public final ScreenFactory napScreen;
-    public final Provider2 presenterProvider;
-    public final Lazy orderIdCache;
-    public final Lazy selectedPointCache;
-    public final Lazy driverTariffIdCache;
+    public final Provider presenterProvider;
+    public final Factory orderIdCache;
+    public final Factory selectedPointCache;
+    public final Factory driverTariffIdCache;
 
     public ScopedFactory(
         AppComponent rootCore,
-        Dependencies clientHost,
+        AppComponent3 clientHost,
         AppComponent2 homeCore,
         ScreenFactory napScreen,
         DriverServiceModule driverServiceModule,
@@ -46,17 +47,17 @@ public final class ScopedFactory implements TicketInfoComponent
         this.clientHost = clientHost;
         this.homeCore = homeCore;
         this.napScreen = napScreen;
-        this.selectedPointCache = Lazy.of(selectedPoint);
-        this.orderIdCache = Lazy.of(orderId);
+        this.selectedPointCache = InstanceFactory.create(selectedPoint);
+        this.orderIdCache = InstanceFactory.create(orderId);
         // driverTariffId and orderClickListener may be null; selectedPoint and orderId go through
-        // Lazy.of instead.
-        this.driverTariffIdCache = Lazy.ofNullable(driverTariffId);
-        Lazy cOrderClickListener =
-             Lazy.ofNullable(orderClickListener);
-        Provider2 cClientProvider = napScreen.clientProvider;
-        Provider2 cProtocolDispatcher = rootCore.tracker;
+        // InstanceFactory.create instead.
+        this.driverTariffIdCache = InstanceFactory.createNullable(driverTariffId);
+        Factory cOrderClickListener =
+             InstanceFactory.createNullable(orderClickListener);
+        Provider cClientProvider = napScreen.clientProvider;
+        Provider cProtocolDispatcher = rootCore.tracker;
         // DoubleCheck makes the ChatProvider2 result a single presenter per ScopedFactory.
-        presenterProvider = DoubleCheck.of(new ChatProvider2(
+        presenterProvider = DoubleCheck.provider(new ChatProvider2(
              driverServiceModule, selectedPointCache, orderIdCache, driverTariffIdCache,
              cOrderClickListener, cClientProvider, cProtocolDispatcher
         ));

@@ -1,9 +1,9 @@
 package app.wiring;
 
 import app.modules.ModuleProvider;
-import driverservice.DriverServiceModule;
-import inject.DoubleCheck;
-import inject.Provider2;
+import app.util2.DriverServiceModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import presentation.BasePresenter;
 import presenter.PresenterComponent;
 import presenter.PresenterSource;
@@ -18,7 +18,7 @@ public final class ScopedProvider implements PresenterSource {
     public final ServiceComponent4 config;
     public final ComponentBuilder2 options;
     public final ViewComponent pageFactory;
-    public final Provider2 pageProvider;
+    public final Provider pageProvider;
     public final ScopedProvider self = this;
     public final SessionComponent3 source;
 
@@ -29,7 +29,7 @@ public final class ScopedProvider implements PresenterSource {
         this.options = requestParams;
         this.pageFactory = localStorage;
         // The driver service presenter is created lazily and cached for the life of this object.
-        this.pageProvider = DoubleCheck.create(new ModuleProvider(dispatcher, 4));
+        this.pageProvider = DoubleCheck.provider(new ModuleProvider(dispatcher, 4));
     }
 
     @Override

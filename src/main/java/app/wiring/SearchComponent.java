@@ -17,14 +17,14 @@ import u9.BasePresenter;
 public final class SearchComponent implements WithdrawalListener {
     public final SearchComponent self;
 
-    public final AppGraph appGraph;
+    public final AppComponent appGraph;
 
     public final AppComponent3 session;
 
     public final AppComponent2 navigator;
 
     public final MoneyComponent logger;
-    public final j0.d viewModelProvider;
+    public final dagger.internal.Provider viewModelProvider;
 
     @Override
     public final AddCardBuilder addCardBuilder() {
@@ -47,7 +47,7 @@ public final class SearchComponent implements WithdrawalListener {
         return new WithdrawalRibComponentAlt(appGraph, session, navigator, logger, self);
     }
 
-    public SearchComponent(AppGraph appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, MoneyComponent componentBuilder, ProtocolCodec repositoryConfig) {
+    public SearchComponent(AppComponent appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, MoneyComponent componentBuilder, ProtocolCodec repositoryConfig) {
         this.self = this;
         this.appGraph = appGraph;
         this.session = ribStateComponent;
@@ -55,6 +55,6 @@ public final class SearchComponent implements WithdrawalListener {
         this.logger = componentBuilder;
         // The state provider is read from componentBuilder at construction, so a MoneyComponent
         // built later is not seen by this presenter.
-        this.viewModelProvider = j0.a_2.a(new WithdrawalPresenterFactory(repositoryConfig, componentBuilder.moneyStateProvider, appGraph.schedulersProvider, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new WithdrawalPresenterFactory(repositoryConfig, componentBuilder.moneyStateProvider, appGraph.schedulersProvider, 1));
     }
 }

@@ -4,10 +4,11 @@ import app.ui.binding.ConstraintBinding;
 import app.callbacks.RequestBuilder;
 import app.callbacks.ServiceFactory;
 import dialogs.DialogFactory;
-import driver.DriverServiceModule;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import app.util2.DriverServiceModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import orders.OrderWorkProvider;
 import payment.PaymentWaitingFactory;
 import presenter.BasePresenter;
@@ -23,56 +24,56 @@ import validation.ValidateAddressProvider;
 public final class ServiceComponent implements QuanetroComponent {
     public final int variant;
     public final QuanetroComponent self;
-    public final AppGraph module;
+    public final AppComponent module;
     /**
      * first and second hold differently typed objects per variant, so casts in the factory methods
      * are only valid when they match the variant set by the constructor.
      */
     public final Object second;
     public final Object first;
-    public final Provider2 lazyComponent;
+    public final Provider lazyComponent;
 
     /**
      * Constructor for variant 1: first is a Scope and second a Context2, and the factory methods
      * cast them back to those types.
      */
-    public ServiceComponent(AppGraph module, Scope first, Context2 second, DriverServiceModule driverModule, Long id) {
+    public ServiceComponent(AppComponent module, SessionComponent3 first, ServiceComponent4 second, DriverServiceModule driverModule, Long id) {
         variant = 1;
         this.self = this;
         this.module = module;
         this.first = first;
         this.second = second;
         // The id is wrapped once here and shared by the single lazily built component below.
-        Lazy idLazy = Lazy.of(id);
-        Provider2 cache = module.cache;
-        Provider2 tracker = module.tracker;
-        Provider2 repository = module.repository;
-        Provider2 dataService = module.dataService;
-        Provider2 apiProvider = module.apiProvider;
-        Provider2 hiveBus = module.hiveBus;
+        Factory idLazy = InstanceFactory.create(id);
+        Provider cache = module.cache;
+        Provider tracker = module.tracker;
+        Provider repository = module.repository;
+        Provider dataService = module.dataService;
+        Provider apiProvider = module.apiProvider;
+        Provider hiveBus = module.hiveBus;
         // DoubleCheck.wrap makes the ServiceFactory result a per-component singleton, so every
         // getPresenter call returns the same instance.
-        lazyComponent = DoubleCheck.wrap(new ServiceFactory(driverModule, idLazy, cache, tracker, repository, dataService, apiProvider, hiveBus, 4));
+        lazyComponent = DoubleCheck.provider(new ServiceFactory(driverModule, idLazy, cache, tracker, repository, dataService, apiProvider, hiveBus, 4));
     }
 
     /**
      * Constructor for variant 0: first is Dependencies and second is ModuleHolder; both
      * constructors otherwise wire lazyComponent identically.
      */
-    public ServiceComponent(AppGraph module, Dependencies first, ModuleHolder second, DriverServiceModule driverModule, Long id) {
+    public ServiceComponent(AppComponent module, AppComponent3 first, ModuleHolder second, DriverServiceModule driverModule, Long id) {
         variant = 0;
         this.self = this;
         this.module = module;
         this.first = first;
         this.second = second;
-        Lazy idLazy = Lazy.of(id);
-        Provider2 cache = module.cache;
-        Provider2 tracker = module.tracker;
-        Provider2 repository = module.repository;
-        Provider2 dataService = module.dataService;
-        Provider2 apiProvider = module.apiProvider;
-        Provider2 hiveBus = module.hiveBus;
-        lazyComponent = DoubleCheck.wrap(new ServiceFactory(driverModule, idLazy, cache, tracker, repository, dataService, apiProvider, hiveBus, 4));
+        Factory idLazy = InstanceFactory.create(id);
+        Provider cache = module.cache;
+        Provider tracker = module.tracker;
+        Provider repository = module.repository;
+        Provider dataService = module.dataService;
+        Provider apiProvider = module.apiProvider;
+        Provider hiveBus = module.hiveBus;
+        lazyComponent = DoubleCheck.provider(new ServiceFactory(driverModule, idLazy, cache, tracker, repository, dataService, apiProvider, hiveBus, 4));
     }
 
     @Override
@@ -89,32 +90,32 @@ public final class ServiceComponent implements QuanetroComponent {
         switch (variant) {
             // The trailing numbers passed to these factories select a behaviour inside the created
             // object and must stay matched to the variant's argument types.
-            case 0: return new TimestampedFactory(module, (Dependencies) first, (ModuleHolder) second, this, 2);
-            default: return new PipelineBuilder(module, (Scope) first, (Context2) second, (ServiceComponent) self, 26);
+            case 0: return new TimestampedFactory(module, (AppComponent3) first, (ModuleHolder) second, this, 2);
+            default: return new PipelineBuilder(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self, 26);
         }
     }
 
     @Override
     public RideOptionsBuilder createRideOptions() {
         switch (variant) {
-            case 0: return new TimedBuilder(module, (Dependencies) first, (ModuleHolder) second, this);
-            default: return new PaymentBuilderFactory(module, (Scope) first, (Context2) second, (ServiceComponent) self);
+            case 0: return new TimedBuilder(module, (AppComponent3) first, (ModuleHolder) second, this);
+            default: return new PaymentBuilderFactory(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self);
         }
     }
 
     @Override
     public RequestBuilder createRequest() {
         switch (variant) {
-            case 0: return new TitleContent(10, (Dependencies) first, (ModuleHolder) second, module, (ServiceComponent) self);
-            default: return new TitleContent(8, (Scope) first, (Context2) second, module, (ServiceComponent) self);
+            case 0: return new TitleContent(10, (AppComponent3) first, (ModuleHolder) second, module, (ServiceComponent) self);
+            default: return new TitleContent(8, (SessionComponent3) first, (ServiceComponent4) second, module, (ServiceComponent) self);
         }
     }
 
     @Override
     public OrderWorkProvider createWorkProvider() {
         switch (variant) {
-            case 0: return new TimedBuilder(module, (Dependencies) first, (ModuleHolder) second, this);
-            default: return new PaymentBuilderFactory(module, (Scope) first, (Context2) second, (ServiceComponent) self);
+            case 0: return new TimedBuilder(module, (AppComponent3) first, (ModuleHolder) second, this);
+            default: return new PaymentBuilderFactory(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self);
         }
     }
 
@@ -133,8 +134,8 @@ public final class ServiceComponent implements QuanetroComponent {
     @Override
     public ValidateAddressProvider createValidator() {
         switch (variant) {
-            case 0: return new ConstraintBinding(module, (Dependencies) first, (ModuleHolder) second, this, 14);
-            default: return new ConstraintBinding(module, (Scope) first, (Context2) second, (ServiceComponent) self, 15);
+            case 0: return new ConstraintBinding(module, (AppComponent3) first, (ModuleHolder) second, this, 14);
+            default: return new ConstraintBinding(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self, 15);
         }
     }
 
@@ -143,16 +144,16 @@ public final class ServiceComponent implements QuanetroComponent {
         // Variant 0 builds kind 12 and variant 1 kind 0; both kinds produce the same provider
         // wiring in QueryBuilder.build, differing only in the kind tag passed to ServiceProvider.
         switch (variant) {
-            case 0: return new QueryBuilder(module, (Dependencies) first, (ModuleHolder) second, (ServiceComponent) self, 12);
-            default: return new QueryBuilder(module, (Scope) first, (Context2) second, (ServiceComponent) self, 0);
+            case 0: return new QueryBuilder(module, (AppComponent3) first, (ModuleHolder) second, (ServiceComponent) self, 12);
+            default: return new QueryBuilder(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self, 0);
         }
     }
 
     @Override
     public PipelineBuilder createPresenter() {
         switch (variant) {
-            case 0: return new PipelineBuilder(module, (Dependencies) first, (ModuleHolder) second, this, 13);
-            default: return new PipelineBuilder(module, (Scope) first, (Context2) second, this, 0);
+            case 0: return new PipelineBuilder(module, (AppComponent3) first, (ModuleHolder) second, this, 13);
+            default: return new PipelineBuilder(module, (SessionComponent3) first, (ServiceComponent4) second, this, 0);
         }
     }
 }

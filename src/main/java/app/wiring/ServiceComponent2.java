@@ -10,9 +10,10 @@ import app.paymentwaiting.PaymentWaitingComponent;
 import app.presenter.BasePresenter;
 import app.rentenex.RideOptionsBuilder;
 import app.validator.ValidatorFactory;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import quanetro.SettingsBuilder;
 import quanetro.QuanetroComponent;
 import quanetro.QuanetroHiveInteractor;
@@ -25,29 +26,29 @@ import ui.addresslist.AddressListBuilder;
 public final class ServiceComponent2 implements QuanetroComponent {
     public final ServiceComponent2 self = this;
     public final AppComponent appBinding;
-    public final Dependencies clientHost;
-    public final Provider2 presenterProvider;
+    public final AppComponent3 clientHost;
+    public final Provider presenterProvider;
 
     public ServiceComponent2(
         AppComponent appBinding,
-        Dependencies clientHost,
+        AppComponent3 clientHost,
         SettingsBuilder settingsComponent,
         Long settingsBinding
     ) {
         this.appBinding = appBinding;
         this.clientHost = clientHost;
-        // settingsBinding goes through Lazy.of, unlike the Lazy.ofNullable used for optional
+        // settingsBinding goes through InstanceFactory.create, unlike the InstanceFactory.createNullable used for optional
         // values elsewhere in this package.
-        Lazy cSettingsBinding = Lazy.of(settingsBinding);
-        Provider2 cOrdersRepository = appBinding.cache;
-        Provider2 cProtocolDispatcher = appBinding.tracker;
-        Provider2 cRepository = appBinding.repository;
-        Provider2 cDataService = appBinding.dataService;
-        Provider2 cApiProvider = appBinding.apiProvider;
-        Provider2 cHiveInteractor = appBinding.hiveBus;
+        Factory cSettingsBinding = InstanceFactory.create(settingsBinding);
+        Provider cOrdersRepository = appBinding.cache;
+        Provider cProtocolDispatcher = appBinding.tracker;
+        Provider cRepository = appBinding.repository;
+        Provider cDataService = appBinding.dataService;
+        Provider cApiProvider = appBinding.apiProvider;
+        Provider cHiveInteractor = appBinding.hiveBus;
         // The argument order differs from the ChatProvider2 call in ScopedFactory, so the two
         // calls cannot be copied across.
-        presenterProvider = DoubleCheck.of(new ChatProvider2(
+        presenterProvider = DoubleCheck.provider(new ChatProvider2(
              settingsComponent, cSettingsBinding, cOrdersRepository, cProtocolDispatcher, cRepository,
              cDataService, cApiProvider, cHiveInteractor
         ));

@@ -4,9 +4,9 @@ import addresslist.FlowBuilder;
 import app.ui.binding.ConstraintBinding;
 import app.callbacks.RequestBuilder;
 import app.chat.ChatProvider2;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 import app.rentenex.RideOptionsBuilder;
 import lantaza.SchedulerBuilder;
 import orderwork.CacheBuilder;
@@ -24,22 +24,22 @@ import tracker.TrackerBuilder;
  */
 public final class ServiceComponent3
         implements QuanetroComponent {
-    public final AppGraph parentGraph;
+    public final AppComponent parentGraph;
 
-    public final Scope scope;
+    public final SessionComponent3 scope;
 
-    public final Context2 session;
+    public final ServiceComponent4 session;
 
     public final ServiceComponent3 self;
 
-    public Provider2 settings;
+    public Provider settings;
 
     /**
      * The settings binding is built inside the constructor, so every constructor argument must be
      * set before initialize runs.
      */
     public ServiceComponent3(
-            AppGraph parentGraph, Scope scope, Context2 session,
+            AppComponent parentGraph, SessionComponent3 scope, ServiceComponent4 session,
             SettingsBuilder settingsBuilderParam, Long chatIdParam) {
         // Child builders receive self rather than a fresh reference, so every child shares this
         // instance and its single settings binding.
@@ -59,7 +59,7 @@ public final class ServiceComponent3
                 DoubleCheck.provider(
                         new ChatProvider2(
                                 settingsBuilderParam,
-                                Lazy.create(chatIdParam),
+                                InstanceFactory.create(chatIdParam),
                                 parentGraph.cache,
                                 parentGraph.tracker,
                                 parentGraph.repository,

@@ -23,16 +23,16 @@ import quanetro.ParamsBuilder;
  * Main component; child builders it returns share its module, scope and itself as parent.
  */
 public final class ServiceComponent4 implements Component {
-  public final AppGraph module;
+  public final AppComponent module;
 
-  public final Scope config;
+  public final SessionComponent3 config;
 
   public final ServiceComponent4 self = this;
 
   public Provider<MainInteractor> provider;
 
   public ServiceComponent4(
-      AppGraph module, Scope config, ChooseAddressRouterFactory router) {
+      AppComponent module, SessionComponent3 config, ChooseAddressRouterFactory router) {
     this.module = module;
     this.config = config;
     // Initialization has to finish in the constructor because getPresenter relies on provider
@@ -42,13 +42,13 @@ public final class ServiceComponent4 implements Component {
 
   @SuppressWarnings("unchecked")
   private void initialize(
-      final AppGraph module, Scope config, ChooseAddressRouterFactory router) {
+      final AppComponent module, SessionComponent3 config, ChooseAddressRouterFactory router) {
     // DoubleCheck keeps a single MainInteractor per component instance.
     this.provider =
         DoubleCheck.provider(
             (Provider) new ServiceFactory(
-                router, module.contextProvider, module.clockProvider, module.routerProvider,
-                module.resourcesProvider, module.apiProvider, module.schedulerProvider,
+                router, module.contextProvider, module.soundManagerProvider, module.routerProvider,
+                module.resourcesProvider, module.driverStateProvider, module.schedulerProvider,
                 module.analyticsProvider, module.repositoryProvider, 1));
   }
 
@@ -75,7 +75,7 @@ public final class ServiceComponent4 implements Component {
 
   @Override
   public DriverComponentFactory builder() {
-    return new OrdersInteractor(module, config, self);
+    return new AppComponent4(module, config, self);
   }
 
   @Override
@@ -110,7 +110,7 @@ public final class ServiceComponent4 implements Component {
 
   @Override
   public PlansBuilder provideBuilder2() {
-    return new OrdersInteractor(module, config, self);
+    return new AppComponent4(module, config, self);
   }
 
   @Override

@@ -5,7 +5,7 @@ import app.stands.StandsComponent;
 import app.stands.StandsPresenter;
 import app.tinkoff.TinkoffPresenter;
 import app.protocol.SingleChoicePresenter;
-import di.Provider;
+import dagger.internal.Provider;
 import presentation.BasePresenter;
 import start.StartPresenter;
 import support.SupportScreenComponent;

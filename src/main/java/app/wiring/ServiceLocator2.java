@@ -1,12 +1,13 @@
 package app.wiring;
 
 import app.dialogs.DialogProvider;
-import app.driver.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.inputfield.EditScreen;
 import selribex.SelriBexPresenter;
-import app.inject.CachedProviders;
-import app.inject.Provider2;
-import app.inject.ValueFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import app.presenters.BasePresenter;
 import app.ui.binding.CardTicketBinding;
 import app.jalsaren.TicketInfoContract;
@@ -14,23 +15,23 @@ import app.jalsaren.TicketInfoPresenter;
 import app.tickets.TicketsScreenBuilder;
 
 public final class ServiceLocator2 implements TicketInfoContract {
-    public final Provider2 provider;
-    public final Context2 registry;
-    public final AppGraph context;
-    public final Scope config;
+    public final Provider provider;
+    public final ServiceComponent4 registry;
+    public final AppComponent context;
+    public final SessionComponent3 config;
     public final ComponentFactoryB environment;
     public final ServiceLocator2 self;
-    public final ResponseBase options;
+    public final ComponentBuilder2 options;
     public final ScreenModuleFactory settings;
-    public final ValueFactory byteKey;
-    public final ValueFactory timeKey;
-    public final ValueFactory idKey;
+    public final Factory byteKey;
+    public final Factory timeKey;
+    public final Factory idKey;
 
     /**
-     * The byte and id must be present, since they are wrapped with ValueFactory.of, while the time
+     * The byte and id must be present, since they are wrapped with InstanceFactory.create, while the time
      * and history presenter are optional and wrapped with ofNullable.
      */
-    public ServiceLocator2(AppGraph context, Scope config, Context2 registry, ResponseBase options, ScreenModuleFactory settings, ComponentFactoryB environment, DriverServiceModule module, Byte byteValue, Long id, Long time, SelriBexPresenter historyPresenter) {
+    public ServiceLocator2(AppComponent context, SessionComponent3 config, ServiceComponent4 registry, ComponentBuilder2 options, ScreenModuleFactory settings, ComponentFactoryB environment, DriverServiceModule module, Byte byteValue, Long id, Long time, SelriBexPresenter historyPresenter) {
         super();
         this.self = this;
         this.context = context;
@@ -39,16 +40,16 @@ public final class ServiceLocator2 implements TicketInfoContract {
         this.options = options;
         this.settings = settings;
         this.environment = environment;
-        this.byteKey = ValueFactory.of(byteValue);
-        this.idKey = ValueFactory.of(id);
-        this.timeKey = ValueFactory.ofNullable(time);
-        ValueFactory historyFactory = ValueFactory.ofNullable(historyPresenter);
+        this.byteKey = InstanceFactory.create(byteValue);
+        this.idKey = InstanceFactory.create(id);
+        this.timeKey = InstanceFactory.createNullable(time);
+        Factory historyFactory = InstanceFactory.createNullable(historyPresenter);
         // Read before the cached provider is created so the edit screen factory gets the screen
         // provider of the settings passed in.
-        Provider2 screenProvider = settings.screenProvider;
+        Provider screenProvider = settings.screenProvider;
         // Caching makes presenter() return the same instance on every call instead of rebuilding
         // the edit screen each time.
-        this.provider = CachedProviders.cached(new EditScreen(module, this.byteKey, this.idKey, this.timeKey, historyFactory, screenProvider, context.executionProvider));
+        this.provider = DoubleCheck.provider(new EditScreen(module, this.byteKey, this.idKey, this.timeKey, historyFactory, screenProvider, context.executionProvider));
     }
 
     @Override

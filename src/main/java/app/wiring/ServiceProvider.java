@@ -3,8 +3,9 @@ package app.wiring;
 import app.chat.ChatInteractor;
 import app.common.PresenterProvider;
 import app.prinono.AddressesComponent;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import presenter.BasePresenter;
 import timepicker.TimePickerComponent;
 import timepicker.TimePickerProvider;
@@ -14,9 +15,9 @@ import timepicker.TimePickerProvider;
  * the shared provider result is cast to.
  */
 public final class ServiceProvider implements TimePickerProvider, PresenterProvider {
-    public Lazy key;
-    public Provider2 provider;
-    public Lazy name;
+    public Factory key;
+    public Provider provider;
+    public Factory name;
     public final int kind;
 
     public ServiceProvider(int kind) {

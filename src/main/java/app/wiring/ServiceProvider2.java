@@ -2,9 +2,9 @@ package app.wiring;
 
 import app.map.ComponentBuilder;
 import app.modules.ModuleProvider;
-import driverservice.DriverServiceModule;
-import inject.DoubleCheck;
-import inject.Provider2;
+import app.util2.DriverServiceModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import presentation.BasePresenter;
 import presenter.PresenterComponent;
 import presenter.PresenterSource;
@@ -17,7 +17,7 @@ import screen.ScreenBuilder;
 public final class ServiceProvider2 implements PresenterSource {
     public final AppComponent graph;
     public final ContextProvider pageProvider;
-    public final Provider2 lazyProvider;
+    public final Provider lazyProvider;
     public final ServiceProvider2 self = this;
     public final AppComponent3 module;
     public final AppComponent2 cacheProvider;
@@ -29,7 +29,7 @@ public final class ServiceProvider2 implements PresenterSource {
         this.pageProvider = holderFactory;
         // DoubleCheck wraps the module provider, so the presenter is created on the first get()
         // and reused afterwards.
-        this.lazyProvider = DoubleCheck.create(new ModuleProvider(dispatcher, 4));
+        this.lazyProvider = DoubleCheck.provider(new ModuleProvider(dispatcher, 4));
     }
 
     @Override

@@ -17,8 +17,8 @@ import app.util2.CarsInteractor;
  */
 public final class ServiceRegistry implements SoundFeature, PresenterProvider {
     public final int kind;
-    public j0.d provider;
-    public j0.c_2 cache;
+    public dagger.internal.Provider provider;
+    public dagger.internal.Factory cache;
 
     public ServiceRegistry(int kind) {
         this.kind = kind;

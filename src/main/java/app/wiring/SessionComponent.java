@@ -2,13 +2,14 @@ package app.wiring;
 
 import app.chooseaddress.ChooseAddressFactory;
 import app.dialog.DialogFactory;
-import app.driver.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.orderwork.OrderWorkComponent;
 import app.orderwork.OrderWorkPresenter;
 import app.presenter.BasePresenter;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Order work component for the Dependencies chain; it has the same presenter wiring as
@@ -17,29 +18,29 @@ import inject.Provider2;
 public final class SessionComponent implements OrderWorkComponent {
     public final SessionComponent self = this;
     public final AppComponent appBinding;
-    public final Dependencies clientHost;
-    public final Provider2 presenterProvider;
+    public final AppComponent3 clientHost;
+    public final Provider presenterProvider;
 
     public SessionComponent(
         AppComponent appBinding,
-        Dependencies clientHost,
+        AppComponent3 clientHost,
         DriverServiceModule driverModule,
         Long driverTagId
     ) {
         this.appBinding = appBinding;
         this.clientHost = clientHost;
-        // driverTagId goes through Lazy.of, unlike the Lazy.ofNullable used for optional values
+        // driverTagId goes through InstanceFactory.create, unlike the InstanceFactory.createNullable used for optional values
         // elsewhere in this package.
-        Lazy cDriverTagId = Lazy.of(driverTagId);
-        Provider2 cOrdersRepository = appBinding.cache;
-        Provider2 cRepository = appBinding.repository;
-        Provider2 cProtocolDispatcher = appBinding.tracker;
-        Provider2 cDataService = appBinding.dataService;
-        Provider2 cApiProvider = appBinding.apiProvider;
-        Provider2 cMProvider = appBinding.mProvider;
-        Provider2 cHiveInteractor = appBinding.hiveBus;
+        Factory cDriverTagId = InstanceFactory.create(driverTagId);
+        Provider cOrdersRepository = appBinding.cache;
+        Provider cRepository = appBinding.repository;
+        Provider cProtocolDispatcher = appBinding.tracker;
+        Provider cDataService = appBinding.dataService;
+        Provider cApiProvider = appBinding.apiProvider;
+        Provider cMProvider = appBinding.mProvider;
+        Provider cHiveInteractor = appBinding.hiveBus;
         // DoubleCheck keeps one OrderWorkPresenter per SessionComponent.
-        presenterProvider = DoubleCheck.of(new ChooseAddressFactory(
+        presenterProvider = DoubleCheck.provider(new ChooseAddressFactory(
              driverModule, cDriverTagId, cOrdersRepository, cRepository, cProtocolDispatcher,
              cDataService, cApiProvider, cMProvider, cHiveInteractor
         ));

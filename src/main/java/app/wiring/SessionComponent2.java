@@ -4,7 +4,7 @@ import callbacks.OfferPresenterFactory;
 import app.common.PresenterProvider;
 import dialog.ComponentBuilder;
 import dialog.DialogBuilder;
-import driver.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import http.HttpComponent;
 import items.ItemsProvider;
 import app.offer.OfferPresenter;
@@ -22,24 +22,24 @@ public final class SessionComponent2 implements PresenterProvider, BuilderProvid
 
   public final AppComponent graph;
 
-  public final Scope scope;
+  public final SessionComponent3 scope;
 
-  public final j0.d session;
+  public final dagger.internal.Provider session;
 
-  public SessionComponent2(AppComponent graph, Scope scope, DriverServiceModule module, Long id) {
+  public SessionComponent2(AppComponent graph, SessionComponent3 scope, DriverServiceModule module, Long id) {
     this.graph = graph;
     this.scope = scope;
     // Wraps the id once; the presenter factory gets it together with seven graph providers, read
     // from graph here when the constructor runs.
-    j0.c_2 key = j0.c_2.a(id);
-    j0.d cache = graph.cache;
-    j0.d tracker = graph.tracker;
-    j0.d repository = graph.repository;
-    j0.d apiProvider = graph.apiProvider;
-    j0.d mProvider = graph.mProvider;
-    j0.d dataService = graph.dataService;
-    j0.d hiveBus = graph.hiveBus;
-    this.session = j0.a_2.a(new OfferPresenterFactory(module, key, cache, tracker, repository, apiProvider, mProvider, dataService, hiveBus));
+    dagger.internal.Factory key = dagger.internal.InstanceFactory.create(id);
+    dagger.internal.Provider cache = graph.cache;
+    dagger.internal.Provider tracker = graph.tracker;
+    dagger.internal.Provider repository = graph.repository;
+    dagger.internal.Provider apiProvider = graph.apiProvider;
+    dagger.internal.Provider mProvider = graph.mProvider;
+    dagger.internal.Provider dataService = graph.dataService;
+    dagger.internal.Provider hiveBus = graph.hiveBus;
+    this.session = dagger.internal.DoubleCheck.provider(new OfferPresenterFactory(module, key, cache, tracker, repository, apiProvider, mProvider, dataService, hiveBus));
   }
 
   @Override

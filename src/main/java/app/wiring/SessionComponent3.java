@@ -6,23 +6,25 @@ import http.ServiceFactory2;
 import app.main.ComponentFactory;
 import app.main.Component;
 import app.main.ComponentOwner;
-import app.chooseaddress.PlansBuilderFactory;
+import app.chooseaddress.ChooseAddressFactory;
 import l4.DialogBuilder;
 import l4.DialogBuilderProvider;
-import o5.DriverServiceModule;
-import app.background.SessionPresenter;
+import app.util2.DriverServiceModule;
+import app.background.DriverServicePresenter;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import u9.BasePresenter;
 import app.ui.news.StatusProvider;
-import app.common.ParentComponent;
+import app.common.PresenterProvider;
 
 /**
  * A session-level parent that other wiring components take as their session; it builds its
  * presenter from the DriverServiceModule.
  */
-public final class SessionComponent3 implements ParentComponent, ComponentOwner, StatusProvider, DialogBuilderProvider, BuilderProvider {
+public final class SessionComponent3 implements PresenterProvider, ComponentOwner, StatusProvider, DialogBuilderProvider, BuilderProvider {
     public final SessionComponent3 self;
-    public final AppGraph appGraph;
-    public final j0.d provider;
+    public final AppComponent appGraph;
+    public final Provider provider;
 
     @Override
     public final BuilderProvider2 createBuilder() {
@@ -30,15 +32,15 @@ public final class SessionComponent3 implements ParentComponent, ComponentOwner,
     }
 
     @Override
-    public final Component getComponent() {
-        // A new child component is returned on each call, with this instance as its parent.
-        return new ComponentFactory(5, appGraph, self);
+    public final ComponentFactory getComponent() {
+        // A new main component builder is returned on each call, with this instance as its parent.
+        return new AppComponent.MainComponentBuilder(appGraph, self);
     }
 
     @Override
     public final BasePresenter getPresenter() {
-        // The cast requires the factory to yield SessionPresenter.
-        return (SessionPresenter) provider.get();
+        // The cast requires the factory to yield DriverServicePresenter.
+        return (DriverServicePresenter) provider.get();
     }
 
     @Override
@@ -47,15 +49,15 @@ public final class SessionComponent3 implements ParentComponent, ComponentOwner,
     }
 
     @Override
-    public final ServiceStatus provideStatus() {
-        return new ServiceStatus(appGraph, self, 2);
+    public final ListHolder provideStatus() {
+        return new ListHolder(appGraph, self, 2);
     }
 
-    public SessionComponent3(AppGraph appGraph, DriverServiceModule driverServiceModule) {
+    public SessionComponent3(AppComponent appGraph, DriverServiceModule driverServiceModule) {
         this.self = this;
         this.appGraph = appGraph;
         // The driver service module is used only here, at construction, to build the presenter
         // factory; the component does not keep it.
-        this.provider = j0.a_2.a(new PlansBuilderFactory(driverServiceModule, appGraph.contextProvider, appGraph.apiProvider, appGraph.locationProvider, appGraph.schedulersProvider, appGraph.userProvider, appGraph.resourcesProvider, appGraph.settingsProvider, appGraph.analyticsProvider, appGraph.eventBusProvider));
+        this.provider = DoubleCheck.provider(new ChooseAddressFactory(driverServiceModule, appGraph.driverStateProvider, appGraph.driverSettings2Provider, appGraph.appDatabaseProvider, appGraph.remoteConfigProvider, appGraph.trackRecorderProvider, appGraph.hiveBusProvider, appGraph.soundManagerProvider, appGraph.apiProviderProvider, appGraph.loadingStateProvider));
     }
 }

@@ -1,9 +1,10 @@
 package app.wiring;
 
-import di.DoubleCheck;
-import di.Lazy;
-import di.Provider;
-import driver.DriverServiceModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import app.util2.DriverServiceModule;
 import java.util.ArrayList;
 import presentation.BasePresenter;
 import ride.orders.OrderServiceFactory;
@@ -22,20 +23,20 @@ public final class SessionModule implements EditAddressListComponent {
     public final ServiceComponent2 scope;
     public final SessionModule self = this;
 
-    public final Lazy enabled;
-    public final Lazy items;
+    public final Factory enabled;
+    public final Factory items;
 
     public final Provider provider;
 
     public SessionModule(AppComponent parent, AppComponent3 config, ServiceComponent2 scope, DriverServiceModule moduleF,
                          Boolean enabled, ArrayList itemsOld, AddressListConfig items) {
         this.parent = parent; this.config = config; this.scope = scope;
-        this.enabled = Lazy.of(enabled);
-        this.items = Lazy.of(itemsOld);
-        Lazy b = Lazy.of(items);
+        this.enabled = InstanceFactory.create(enabled);
+        this.items = InstanceFactory.create(itemsOld);
+        Factory b = InstanceFactory.create(items);
         // DoubleCheck caches the first get(), so every getPresenter call on this module returns
         // the same instance.
-        provider = DoubleCheck.of(new OrderServiceFactory(moduleF, this.enabled, this.items, b,
+        provider = DoubleCheck.provider(new OrderServiceFactory(moduleF, this.enabled, this.items, b,
                 parent.dataService,
                 parent.hiveBus));
     }

@@ -14,12 +14,12 @@ import u9.BasePresenter;
 public final class SettingsComponent implements ApiCallbackHolder {
     public final SettingsComponent self;
 
-    public final AppGraph appGraph;
+    public final AppComponent appGraph;
 
     public final AppComponent3 session;
 
     public final AppComponent2 navigator;
-    public final j0.d viewModelProvider;
+    public final dagger.internal.Provider viewModelProvider;
 
     @Override
     public final ScreenFactory createScreen() {
@@ -37,12 +37,12 @@ public final class SettingsComponent implements ApiCallbackHolder {
         return (SettingsStateProvider) viewModelProvider.get();
     }
 
-    public SettingsComponent(AppGraph appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, ArgHolder repositoryConfig, Byte modelConfig) {
+    public SettingsComponent(AppComponent appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, ArgHolder repositoryConfig, Byte modelConfig) {
         this.self = this;
         this.appGraph = appGraph;
         this.session = ribStateComponent;
         this.navigator = ribModelComponent;
         // Created once per component; every getPresenter call goes through this single provider.
-        this.viewModelProvider = j0.a_2.a(new SettingsStateFactory(repositoryConfig, j0.c_2.a(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new SettingsStateFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, 1));
     }
 }

@@ -40,69 +40,69 @@ public final class SourceBuilder {
         switch (this.kind) {
             case 0: {
                 // This call gets the source and its class before any object is created.
-                b1.a_2.d(this.source, ChoiceArgs.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, ChoiceArgs.class);
                 // Each build() call makes a new codec, so two locators never share one.
                 ProtocolCodec q = new ProtocolCodec(0);
                 ChoiceArgs source = this.source;
                 ServiceLocator locator = new ServiceLocator(3);
-                j0.c_2 s = j0.c_2.a(source);
+                dagger.internal.Factory s = dagger.internal.InstanceFactory.create(source);
                 // The ArgumentsFactory always gets 2. Only the locator kind varies between
                 // branches.
-                locator.provider = j0.a_2.a(new ArgumentsFactory(q, s, 2));
+                locator.provider = dagger.internal.DoubleCheck.provider(new ArgumentsFactory(q, s, 2));
                 return locator;
             }
             case 1: {
-                b1.a_2.d(this.source, ChoiceArgs.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, ChoiceArgs.class);
                 ProtocolCodec q = new ProtocolCodec(0);
                 ChoiceArgs source = this.source;
                 ServiceLocator locator = new ServiceLocator(4);
-                j0.c_2 s = j0.c_2.a(source);
-                locator.provider = j0.a_2.a(new ArgumentsFactory(q, s, 2));
+                dagger.internal.Factory s = dagger.internal.InstanceFactory.create(source);
+                locator.provider = dagger.internal.DoubleCheck.provider(new ArgumentsFactory(q, s, 2));
                 return locator;
             }
             case 2: {
-                b1.a_2.d(this.source, ChoiceArgs.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, ChoiceArgs.class);
                 ProtocolCodec q = new ProtocolCodec(0);
                 ChoiceArgs source = this.source;
                 ServiceLocator locator = new ServiceLocator(5);
-                j0.c_2 s = j0.c_2.a(source);
-                locator.provider = j0.a_2.a(new ArgumentsFactory(q, s, 2));
+                dagger.internal.Factory s = dagger.internal.InstanceFactory.create(source);
+                locator.provider = dagger.internal.DoubleCheck.provider(new ArgumentsFactory(q, s, 2));
                 return locator;
             }
             case 3: {
-                b1.a_2.d(this.source, ChoiceArgs.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, ChoiceArgs.class);
                 ProtocolCodec q = new ProtocolCodec(0);
                 ChoiceArgs source = this.source;
                 ServiceLocator locator = new ServiceLocator(6);
-                j0.c_2 s = j0.c_2.a(source);
-                locator.provider = j0.a_2.a(new ArgumentsFactory(q, s, 2));
+                dagger.internal.Factory s = dagger.internal.InstanceFactory.create(source);
+                locator.provider = dagger.internal.DoubleCheck.provider(new ArgumentsFactory(q, s, 2));
                 return locator;
             }
             case 4: {
-                b1.a_2.d(this.source, ChoiceArgs.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, ChoiceArgs.class);
                 ProtocolCodec q = new ProtocolCodec(0);
                 ChoiceArgs source = this.source;
                 ServiceLocator locator = new ServiceLocator(7);
-                j0.c_2 s = j0.c_2.a(source);
-                locator.provider = j0.a_2.a(new ArgumentsFactory(q, s, 2));
+                dagger.internal.Factory s = dagger.internal.InstanceFactory.create(source);
+                locator.provider = dagger.internal.DoubleCheck.provider(new ArgumentsFactory(q, s, 2));
                 return locator;
             }
             case 5: {
-                b1.a_2.d(this.source, ChoiceArgs.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, ChoiceArgs.class);
                 ProtocolCodec q = new ProtocolCodec(0);
                 ChoiceArgs source = this.source;
                 ServiceLocator locator = new ServiceLocator(8);
-                j0.c_2 s = j0.c_2.a(source);
-                locator.provider = j0.a_2.a(new ArgumentsFactory(q, s, 2));
+                dagger.internal.Factory s = dagger.internal.InstanceFactory.create(source);
+                locator.provider = dagger.internal.DoubleCheck.provider(new ArgumentsFactory(q, s, 2));
                 return locator;
             }
             default: {
-                b1.a_2.d(this.source, ChoiceArgs.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(this.source, ChoiceArgs.class);
                 ProtocolCodec q = new ProtocolCodec(0);
                 ChoiceArgs source = this.source;
                 ServiceLocator locator = new ServiceLocator(9);
-                j0.c_2 s = j0.c_2.a(source);
-                locator.provider = j0.a_2.a(new ArgumentsFactory(q, s, 2));
+                dagger.internal.Factory s = dagger.internal.InstanceFactory.create(source);
+                locator.provider = dagger.internal.DoubleCheck.provider(new ArgumentsFactory(q, s, 2));
                 return locator;
             }
         }

@@ -131,7 +131,7 @@ public final class StageFactory implements ComponentBuilder {
         {
           // Runs before anything is built, so a missing input is caught here rather than inside
           // DialogFactory.create.
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           // Shadows the field with a local copy; the wrapped key below is made from the value read
           // here.
@@ -139,272 +139,272 @@ public final class StageFactory implements ComponentBuilder {
           ComponentProvider componentProvider = new ComponentProvider(7);
           // The provider is filled in after construction, so the returned component must not be
           // asked for its presenter before this assignment.
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 1:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(8);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 2:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(9);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 3:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(10);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 4:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(11);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 5:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(12);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 6:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(13);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 7:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(14);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 8:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(15);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 9:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(16);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 10:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(17);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 11:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(18);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 12:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(19);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 13:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(20);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 14:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(21);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 15:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(22);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 16:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(23);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 17:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(24);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 18:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(25);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 19:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(26);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 20:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(27);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 21:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(28);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 22:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ComponentProvider componentProvider = new ComponentProvider(29);
-          componentProvider.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          componentProvider.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return componentProvider;
         }
       case 23:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           // From kind 23 on the result type changes from ComponentProvider to ResultHolder, and
           // the numbering restarts at 0.
           ResultHolder resultHolder = new ResultHolder(0);
-          resultHolder.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          resultHolder.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return resultHolder;
         }
       case 24:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ResultHolder resultHolder = new ResultHolder(1);
-          resultHolder.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          resultHolder.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return resultHolder;
         }
       case 25:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ResultHolder resultHolder = new ResultHolder(2);
-          resultHolder.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          resultHolder.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return resultHolder;
         }
       case 26:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ResultHolder resultHolder = new ResultHolder(3);
-          resultHolder.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          resultHolder.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return resultHolder;
         }
       case 27:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ResultHolder resultHolder = new ResultHolder(4);
-          resultHolder.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          resultHolder.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return resultHolder;
         }
       case 28:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           ResultHolder resultHolder = new ResultHolder(5);
-          resultHolder.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          resultHolder.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return resultHolder;
         }
       default:
         {
-          b1.a_2.d(input, RequestConfig.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(input, RequestConfig.class);
           ProtocolCodec dialogModule = new ProtocolCodec(9);
           RequestConfig input = this.input;
           // Any kind outside 0 to 28, including negative ones, ends up here with ResultHolder(6)
           // instead of failing.
           ResultHolder resultHolder = new ResultHolder(6);
-          resultHolder.provider = DialogFactory.create(dialogModule, j0.c_2.a(input));
+          resultHolder.provider = DialogFactory.create(dialogModule, dagger.internal.InstanceFactory.create(input));
           return resultHolder;
         }
     }

@@ -5,7 +5,7 @@ import app.cards.CardComponent;
 import app.orderwork.OrderWorkBuilder;
 import app.orderwork.OrderWorkComponent;
 import quanetro.SettingsBuilder;
-import app.stands.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.quanetro.QuanetroBuilder;
 import app.quanetro.QuanetroComponent;
 import dagger.internal.Preconditions;

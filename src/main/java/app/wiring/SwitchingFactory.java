@@ -1,7 +1,7 @@
 package app.wiring;
 
 import app.component.PresenterComponent;
-import app.driver.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.errorscreen.ErrorScreenBuilder;
 import app.filter.FilterItemMapper;
 import app.filter.editor.FilterEditorPresenter;
@@ -9,9 +9,10 @@ import app.history.HistoryPeriodModel;
 import app.model4.TemplateConfig;
 import app.presenter.BasePresenter;
 import app.validator.ProviderFactory;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * One class stands in for five component variants; the constructor chosen fixes kind, and kind
@@ -28,15 +29,15 @@ public final class SwitchingFactory implements
      * Wrapped in DoubleCheck, so every getPresenter call on one instance returns the same
      * presenter.
      */
-    public final Provider2 provider;
-    public final Lazy bindingCache;
-    public final Lazy flagCache;
+    public final Provider provider;
+    public final Factory bindingCache;
+    public final Factory flagCache;
 
     public SwitchingFactory(
         AppComponent appBinding,
-        Scope scope,
-        Context2 context,
-        ResponseBase responseBase,
+        SessionComponent3 scope,
+        ServiceComponent4 context,
+        ComponentBuilder2 responseBase,
         ServiceHolder serviceHolder,
         StatusHolder statusHolder,
         DriverServiceModule driverModule,
@@ -47,21 +48,21 @@ public final class SwitchingFactory implements
         // Every kind builds the same ProviderFactory chain; only kind differs between
         // constructors, so a new constructor must pick a kind value not already used.
         kind = 4;
-        this.flagCache = Lazy.of(service);
-        this.bindingCache = Lazy.of(template);
-        Lazy cMapper = Lazy.of(itemMapper);
-        Provider2 cProtocolDispatcher = appBinding.tracker;
+        this.flagCache = InstanceFactory.create(service);
+        this.bindingCache = InstanceFactory.create(template);
+        Factory cMapper = InstanceFactory.create(itemMapper);
+        Provider cProtocolDispatcher = appBinding.tracker;
         // flagCache and bindingCache are assigned before this call because the factory receives
         // them as arguments.
-        provider = DoubleCheck.of(new ProviderFactory(
+        provider = DoubleCheck.provider(new ProviderFactory(
              driverModule, flagCache, bindingCache, cMapper, cProtocolDispatcher, 2
         ));
     }
 
     public SwitchingFactory(
         AppComponent appBinding,
-        Scope scope,
-        Context2 context,
+        SessionComponent3 scope,
+        ServiceComponent4 context,
         ReaderScopeFactory readerScopeComponent,
         InteractorFactory interactorFactory,
         DriverServiceModule driverModule,
@@ -70,18 +71,18 @@ public final class SwitchingFactory implements
         FilterItemMapper itemMapper
     ) {
         kind = 0;
-        this.flagCache = Lazy.of(service);
-        this.bindingCache = Lazy.of(template);
-        Lazy cMapper = Lazy.of(itemMapper);
-        Provider2 cProtocolDispatcher = appBinding.tracker;
-        provider = DoubleCheck.of(new ProviderFactory(
+        this.flagCache = InstanceFactory.create(service);
+        this.bindingCache = InstanceFactory.create(template);
+        Factory cMapper = InstanceFactory.create(itemMapper);
+        Provider cProtocolDispatcher = appBinding.tracker;
+        provider = DoubleCheck.provider(new ProviderFactory(
              driverModule, flagCache, bindingCache, cMapper, cProtocolDispatcher, 2
         ));
     }
 
     public SwitchingFactory(
         AppComponent appBinding,
-        Scope scope,
+        SessionComponent3 scope,
         SessionComponent2 sessionComponent2,
         ReaderScopeFactory readerScopeComponent,
         InteractorFactory interactorFactory,
@@ -91,18 +92,18 @@ public final class SwitchingFactory implements
         FilterItemMapper itemMapper
     ) {
         kind = 1;
-        this.flagCache = Lazy.of(service);
-        this.bindingCache = Lazy.of(template);
-        Lazy cMapper = Lazy.of(itemMapper);
-        Provider2 cProtocolDispatcher = appBinding.tracker;
-        provider = DoubleCheck.of(new ProviderFactory(
+        this.flagCache = InstanceFactory.create(service);
+        this.bindingCache = InstanceFactory.create(template);
+        Factory cMapper = InstanceFactory.create(itemMapper);
+        Provider cProtocolDispatcher = appBinding.tracker;
+        provider = DoubleCheck.provider(new ProviderFactory(
              driverModule, flagCache, bindingCache, cMapper, cProtocolDispatcher, 2
         ));
     }
 
     public SwitchingFactory(
         AppComponent appBinding,
-        Dependencies deps,
+        AppComponent3 deps,
         AppComponent2 appComponent2,
         ReaderScopeFactory readerScopeComponent,
         InteractorFactory interactorFactory,
@@ -112,18 +113,18 @@ public final class SwitchingFactory implements
         FilterItemMapper itemMapper
     ) {
         kind = 2;
-        this.flagCache = Lazy.of(service);
-        this.bindingCache = Lazy.of(template);
-        Lazy cMapper = Lazy.of(itemMapper);
-        Provider2 cProtocolDispatcher = appBinding.tracker;
-        provider = DoubleCheck.of(new ProviderFactory(
+        this.flagCache = InstanceFactory.create(service);
+        this.bindingCache = InstanceFactory.create(template);
+        Factory cMapper = InstanceFactory.create(itemMapper);
+        Provider cProtocolDispatcher = appBinding.tracker;
+        provider = DoubleCheck.provider(new ProviderFactory(
              driverModule, flagCache, bindingCache, cMapper, cProtocolDispatcher, 2
         ));
     }
 
     public SwitchingFactory(
         AppComponent appBinding,
-        Dependencies deps,
+        AppComponent3 deps,
         SessionScope sessionScope,
         InteractorScope interactorScope,
         DriverServiceModule driverModule,
@@ -132,11 +133,11 @@ public final class SwitchingFactory implements
         FilterItemMapper itemMapper
     ) {
         kind = 3;
-        this.flagCache = Lazy.of(service);
-        this.bindingCache = Lazy.of(template);
-        Lazy cMapper = Lazy.of(itemMapper);
-        Provider2 cProtocolDispatcher = appBinding.tracker;
-        provider = DoubleCheck.of(new ProviderFactory(
+        this.flagCache = InstanceFactory.create(service);
+        this.bindingCache = InstanceFactory.create(template);
+        Factory cMapper = InstanceFactory.create(itemMapper);
+        Provider cProtocolDispatcher = appBinding.tracker;
+        provider = DoubleCheck.provider(new ProviderFactory(
              driverModule, flagCache, bindingCache, cMapper, cProtocolDispatcher, 2
         ));
     }

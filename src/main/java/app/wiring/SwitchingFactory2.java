@@ -6,9 +6,10 @@ import addressvalidation.AddressValidationSource;
 import addressvalidation.ValidateAddressInteractor;
 import addressvalidation.ValidateAddressListener;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import presentation.BasePresenter;
 
 /**
@@ -20,9 +21,9 @@ public final class SwitchingFactory2 implements AddressValidationSource {
     public final Object source;
     public final Object config;
     public final Object holder;
-    public final Lazy lengthCache;
-    public final Lazy flagCache;
-    public final Provider2 instance;
+    public final Factory lengthCache;
+    public final Factory flagCache;
+    public final Provider instance;
     public final AddressValidationSource self;
     // Selects which set of parent components was passed to the constructor
     public final int variant;
@@ -35,13 +36,13 @@ public final class SwitchingFactory2 implements AddressValidationSource {
         this.source = result;
         this.config = errorCode;
         this.holder = userEmail;
-        this.lengthCache = Lazy.of(currentWorkId);
-        this.flagCache = Lazy.of(activeStatus);
-        Lazy orDefault = Lazy.of(onRequest);
-        Provider2 provider = paramsFactory.hiveBus;
+        this.lengthCache = InstanceFactory.create(currentWorkId);
+        this.flagCache = InstanceFactory.create(activeStatus);
+        Factory orDefault = InstanceFactory.create(onRequest);
+        Provider provider = paramsFactory.hiveBus;
         // The validation presenter is created once, on the first get(), from the wrapped length,
         // flag and listener values and the graph's hiveBus.
-        this.instance = DoubleCheck.create(new AddressValidationFactory(orderCallback, lengthCache, flagCache, orDefault, provider, 0));
+        this.instance = DoubleCheck.provider(new AddressValidationFactory(orderCallback, lengthCache, flagCache, orDefault, provider, 0));
     }
 
     /**
@@ -55,11 +56,11 @@ public final class SwitchingFactory2 implements AddressValidationSource {
         this.source = result;
         this.config = errorCode;
         this.holder = userEmail;
-        this.lengthCache = Lazy.of(currentWorkId);
-        this.flagCache = Lazy.of(activeStatus);
-        Lazy orDefault = Lazy.of(onRequest);
-        Provider2 provider = paramsFactory.hiveBus;
-        this.instance = DoubleCheck.create(new AddressValidationFactory(orderCallback, lengthCache, flagCache, orDefault, provider, 0));
+        this.lengthCache = InstanceFactory.create(currentWorkId);
+        this.flagCache = InstanceFactory.create(activeStatus);
+        Factory orDefault = InstanceFactory.create(onRequest);
+        Provider provider = paramsFactory.hiveBus;
+        this.instance = DoubleCheck.provider(new AddressValidationFactory(orderCallback, lengthCache, flagCache, orDefault, provider, 0));
     }
 
     /**
@@ -73,11 +74,11 @@ public final class SwitchingFactory2 implements AddressValidationSource {
         this.source = result;
         this.config = userEmail;
         this.holder = errorCode;
-        this.lengthCache = Lazy.of(currentWorkId);
-        this.flagCache = Lazy.of(activeStatus);
-        Lazy orDefault = Lazy.of(onRequest);
-        Provider2 provider = paramsFactory.hiveBus;
-        this.instance = DoubleCheck.create(new AddressValidationFactory(orderCallback, lengthCache, flagCache, orDefault, provider, 0));
+        this.lengthCache = InstanceFactory.create(currentWorkId);
+        this.flagCache = InstanceFactory.create(activeStatus);
+        Factory orDefault = InstanceFactory.create(onRequest);
+        Provider provider = paramsFactory.hiveBus;
+        this.instance = DoubleCheck.provider(new AddressValidationFactory(orderCallback, lengthCache, flagCache, orDefault, provider, 0));
     }
 
     @Override

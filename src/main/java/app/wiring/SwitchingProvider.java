@@ -7,9 +7,10 @@ import addressvalidation.ValidateAddressInteractor;
 import addressvalidation.ValidateAddressListener;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.ui.binding.ConstraintBinding;
-import inject.DoubleCheck;
-import inject.Lazy;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import presentation.BasePresenter;
 
 /**
@@ -20,9 +21,9 @@ public final class SwitchingProvider implements AddressValidationSource {
     public final AddressValidationSource self;
     public final AppComponent graph;
     public final AppComponent3 source;
-    public final Lazy lengthCache;
-    public final Lazy flagCache;
-    public final Provider2 provider;
+    public final Factory lengthCache;
+    public final Factory flagCache;
+    public final Provider provider;
     public final Object config;
     // Selects which component type is held in config
     public final int variant;
@@ -33,13 +34,13 @@ public final class SwitchingProvider implements AddressValidationSource {
         this.graph = graph;
         this.source = source;
         this.config = config;
-        this.lengthCache = Lazy.of(length);
-        this.flagCache = Lazy.of(flag);
-        Lazy orDefault = Lazy.of(listener);
-        Provider2 provider = graph.hiveBus;
+        this.lengthCache = InstanceFactory.create(length);
+        this.flagCache = InstanceFactory.create(flag);
+        Factory orDefault = InstanceFactory.create(listener);
+        Provider provider = graph.hiveBus;
         // The presenter is created on the first get() and shared by both variants' getPresenter
         // branches.
-        this.provider = DoubleCheck.create(new AddressValidationFactory(factory, lengthCache, flagCache, orDefault, provider, 0));
+        this.provider = DoubleCheck.provider(new AddressValidationFactory(factory, lengthCache, flagCache, orDefault, provider, 0));
     }
 
     /**
@@ -52,11 +53,11 @@ public final class SwitchingProvider implements AddressValidationSource {
         this.graph = graph;
         this.source = source;
         this.config = config;
-        this.lengthCache = Lazy.of(length);
-        this.flagCache = Lazy.of(flag);
-        Lazy orDefault = Lazy.of(listener);
-        Provider2 provider = graph.hiveBus;
-        this.provider = DoubleCheck.create(new AddressValidationFactory(factory, lengthCache, flagCache, orDefault, provider, 0));
+        this.lengthCache = InstanceFactory.create(length);
+        this.flagCache = InstanceFactory.create(flag);
+        Factory orDefault = InstanceFactory.create(listener);
+        Provider provider = graph.hiveBus;
+        this.provider = DoubleCheck.provider(new AddressValidationFactory(factory, lengthCache, flagCache, orDefault, provider, 0));
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.presenter.BasePresenter;
 import app.common.PresenterProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import driverservice.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import notice.NoticeProvider;
 import task.TaskPresenter;
 
@@ -18,10 +18,10 @@ public final class TaskProvider implements PresenterProvider {
   public final Provider<TaskPresenter> provider;
 
   public TaskProvider(
-      AppGraph graph,
-      Scope config,
+      AppComponent graph,
+      SessionComponent3 config,
       ServiceComponent4 serviceComponent,
-      ResponseBase factory,
+      ComponentBuilder2 factory,
       ViewComponent viewFactory,
       ScopedProvider clickProviderFactory,
       DriverServiceModule serviceModule) {
@@ -32,8 +32,8 @@ public final class TaskProvider implements PresenterProvider {
 
   @SuppressWarnings("unchecked")
   public TaskProvider(
-      AppGraph module,
-      Dependencies context,
+      AppComponent module,
+      AppComponent3 context,
       AppComponent2 appComponent,
       ContextProvider contextProvider,
       ServiceProvider2 serviceProvider,
@@ -57,7 +57,7 @@ public final class TaskProvider implements PresenterProvider {
 
   @SuppressWarnings("unchecked")
   private static Provider<TaskPresenter> provider(
-      AppGraph module, DriverServiceModule serviceModule) {
+      AppComponent module, DriverServiceModule serviceModule) {
     return DoubleCheck.provider(
         (Provider) new NoticeProvider(serviceModule, module.contextProvider, 4));
   }

@@ -1,6 +1,6 @@
 package app.wiring;
 
-import driver.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.rentenex.RideOptionsBuilder;
 import app.rentenex.QuanetroMenuComponent;
 import orderwork.OrderWorkComponent;
@@ -39,7 +39,7 @@ public final class TimedBuilder implements OrderWorkStep, RideOptionsBuilder {
   public OrderWorkComponent buildWork() {
     // Checks the value before building; it fails if neither withTimeout nor withMenuId was called
     // first.
-    b1.a_2.d(timeoutMillis, Long.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(timeoutMillis, Long.class);
     return new FactoryProvider(
         graph, env, factories, options,
         new DriverServiceModule(), timeoutMillis);
@@ -54,7 +54,7 @@ public final class TimedBuilder implements OrderWorkStep, RideOptionsBuilder {
 
   @Override
   public QuanetroMenuComponent buildMenu() {
-    b1.a_2.d(timeoutMillis, Long.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(timeoutMillis, Long.class);
     return new LazyProvider2(
         graph, env, factories, options,
         new SettingsBuilder(), timeoutMillis);

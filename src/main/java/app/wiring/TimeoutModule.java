@@ -5,9 +5,10 @@ import app.callbacks.ServiceFactory;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.common.PresenterProvider;
 import app.inputfield.FormModelProvider;
-import di.DoubleCheck;
-import di.Lazy;
-import di.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dialogs.DialogBuilder;
 import dialogs.DialogFactory;
 import presentation.BasePresenter;
@@ -23,7 +24,7 @@ public final class TimeoutModule implements PresenterProvider, DialogBuilder, Fo
      * getPresenter calls.
      */
     public final Provider provider;
-    public final Lazy timeout;
+    public final Factory timeout;
     // Selects which constructor built this module.
     public final int variant;
 
@@ -32,11 +33,11 @@ public final class TimeoutModule implements PresenterProvider, DialogBuilder, Fo
                          Long timeout, Receipt callbacks) {
         this.variant = 0;
 
-        // A null timeout or receipt is allowed and passed through as an empty Lazy.
-        this.timeout = Lazy.ofNullable(timeout);
-        Lazy callbacksC = Lazy.ofNullable(callbacks);
+        // A null timeout or receipt is allowed and passed through as an empty Factory.
+        this.timeout = InstanceFactory.createNullable(timeout);
+        Factory callbacksC = InstanceFactory.createNullable(callbacks);
 
-        this.provider = DoubleCheck.of(new ServiceFactory(
+        this.provider = DoubleCheck.provider(new ServiceFactory(
                 router, this.timeout, callbacksC,
                 appComponent.cache,
                 appComponent.tracker,
@@ -54,10 +55,10 @@ public final class TimeoutModule implements PresenterProvider, DialogBuilder, Fo
                          Long timeout, Receipt callbacks) {
         this.variant = 1;
 
-        this.timeout = Lazy.ofNullable(timeout);
-        Lazy callbacksC = Lazy.ofNullable(callbacks);
+        this.timeout = InstanceFactory.createNullable(timeout);
+        Factory callbacksC = InstanceFactory.createNullable(callbacks);
 
-        this.provider = DoubleCheck.of(new ServiceFactory(
+        this.provider = DoubleCheck.provider(new ServiceFactory(
                 router, this.timeout, callbacksC,
                 appComponent.cache,
                 appComponent.tracker,
@@ -72,10 +73,10 @@ public final class TimeoutModule implements PresenterProvider, DialogBuilder, Fo
                          ChooseAddressRouterFactory router, Long timeout, Receipt callbacks) {
         this.variant = 2;
 
-        this.timeout = Lazy.ofNullable(timeout);
-        Lazy callbacksC = Lazy.ofNullable(callbacks);
+        this.timeout = InstanceFactory.createNullable(timeout);
+        Factory callbacksC = InstanceFactory.createNullable(callbacks);
 
-        this.provider = DoubleCheck.of(new ServiceFactory(
+        this.provider = DoubleCheck.provider(new ServiceFactory(
                 router, this.timeout, callbacksC,
                 appComponent.cache,
                 appComponent.tracker,
@@ -94,10 +95,10 @@ public final class TimeoutModule implements PresenterProvider, DialogBuilder, Fo
                          Long timeout, Receipt callbacks) {
         this.variant = 3;
 
-        this.timeout = Lazy.ofNullable(timeout);
-        Lazy callbacksC = Lazy.ofNullable(callbacks);
+        this.timeout = InstanceFactory.createNullable(timeout);
+        Factory callbacksC = InstanceFactory.createNullable(callbacks);
 
-        this.provider = DoubleCheck.of(new ServiceFactory(
+        this.provider = DoubleCheck.provider(new ServiceFactory(
                 router, this.timeout, callbacksC,
                 appComponent.cache,
                 appComponent.tracker,
@@ -112,10 +113,10 @@ public final class TimeoutModule implements PresenterProvider, DialogBuilder, Fo
                          Long timeout, Receipt callbacks) {
         this.variant = 4;
 
-        this.timeout = Lazy.ofNullable(timeout);
-        Lazy callbacksC = Lazy.ofNullable(callbacks);
+        this.timeout = InstanceFactory.createNullable(timeout);
+        Factory callbacksC = InstanceFactory.createNullable(callbacks);
 
-        this.provider = DoubleCheck.of(new ServiceFactory(
+        this.provider = DoubleCheck.provider(new ServiceFactory(
                 router, this.timeout, callbacksC,
                 appComponent.cache,
                 appComponent.tracker,
@@ -131,10 +132,10 @@ public final class TimeoutModule implements PresenterProvider, DialogBuilder, Fo
                          Long timeout, Receipt callbacks) {
         this.variant = 5;
 
-        this.timeout = Lazy.ofNullable(timeout);
-        Lazy callbacksC = Lazy.ofNullable(callbacks);
+        this.timeout = InstanceFactory.createNullable(timeout);
+        Factory callbacksC = InstanceFactory.createNullable(callbacks);
 
-        this.provider = DoubleCheck.of(new ServiceFactory(
+        this.provider = DoubleCheck.provider(new ServiceFactory(
                 router, this.timeout, callbacksC,
                 appComponent.cache,
                 appComponent.tracker,
@@ -151,10 +152,10 @@ public final class TimeoutModule implements PresenterProvider, DialogBuilder, Fo
         // factory methods.
         this.variant = 6;
 
-        this.timeout = Lazy.ofNullable(timeout);
-        Lazy callbacksC = Lazy.ofNullable(callbacks);
+        this.timeout = InstanceFactory.createNullable(timeout);
+        Factory callbacksC = InstanceFactory.createNullable(callbacks);
 
-        this.provider = DoubleCheck.of(new ServiceFactory(
+        this.provider = DoubleCheck.provider(new ServiceFactory(
                 router, this.timeout, callbacksC,
                 appComponent.cache,
                 appComponent.tracker,

@@ -18,13 +18,13 @@ import withdrawal.ui.WithdrawalBuilderFactory;
  * Money view component; its presenter and dispatcher are memoized per instance.
  */
 public final class ViewComponent implements ViewFactory {
-  public final AppGraph module;
+  public final AppComponent module;
 
-  public final Scope config;
+  public final SessionComponent3 config;
 
   public final ServiceComponent4 serviceComponent;
 
-  public final ResponseBase factory;
+  public final ComponentBuilder2 factory;
 
   public final ViewComponent self = this;
 
@@ -33,10 +33,10 @@ public final class ViewComponent implements ViewFactory {
   public Provider dispatcherProvider;
 
   public ViewComponent(
-      AppGraph module,
-      Scope config,
+      AppComponent module,
+      SessionComponent3 config,
       ServiceComponent4 serviceComponent,
-      ResponseBase factory,
+      ComponentBuilder2 factory,
       ProtocolCodec codec) {
     this.module = module;
     this.config = config;
@@ -48,7 +48,7 @@ public final class ViewComponent implements ViewFactory {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final AppGraph module, ProtocolCodec codec) {
+  private void initialize(final AppComponent module, ProtocolCodec codec) {
     this.dispatcherProvider =
         DoubleCheck.provider(
             (Provider) new ServiceFactory(

@@ -4,8 +4,8 @@ import app.builder.FreeRideTariffsPresenter;
 import app.builder.SettingsComponent;
 import app.presenter.BasePresenter;
 import app.di.services.ServiceFactory;
-import inject.DoubleCheck;
-import inject.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import quanetro.SettingsBuilder;
 import ui.addresslist.AddressListBuilder;
 
@@ -16,26 +16,26 @@ import ui.addresslist.AddressListBuilder;
 public final class ViewFactory implements SettingsComponent {
     public final ViewFactory self = this;
     public final AppComponent appBinding;
-    public final ResponseBase binding;
-    public final Provider2 presenterProvider;
-    public final Scope scopeBinding;
-    public final Context2 contextBinding;
+    public final ComponentBuilder2 binding;
+    public final Provider presenterProvider;
+    public final SessionComponent3 scopeBinding;
+    public final ServiceComponent4 contextBinding;
 
     public ViewFactory(
         AppComponent appBinding,
-        Scope scopeBinding,
-        Context2 contextBinding,
-        ResponseBase binding,
+        SessionComponent3 scopeBinding,
+        ServiceComponent4 contextBinding,
+        ComponentBuilder2 binding,
         SettingsBuilder settingsComponent
     ) {
         this.appBinding = appBinding;
         this.scopeBinding = scopeBinding;
         this.contextBinding = contextBinding;
         this.binding = binding;
-        Provider2 cHiveInteractor = appBinding.hiveBus;
+        Provider cHiveInteractor = appBinding.hiveBus;
         // Uses mProvider, not tracker, as in ReceiverFactory.
-        Provider2 cProtocolDispatcher = appBinding.mProvider;
-        presenterProvider = DoubleCheck.of(new ServiceFactory(
+        Provider cProtocolDispatcher = appBinding.mProvider;
+        presenterProvider = DoubleCheck.provider(new ServiceFactory(
              settingsComponent, cHiveInteractor, cProtocolDispatcher, 3
         ));
     }

@@ -5,30 +5,30 @@ import ru.aldera.hivetaxidriverapp.ribs.inspection.InspectionRouter;
 /**
  * Suspend block that shows the "photo sent" dialog through the router.
  */
-public final class InspectionDismissAction extends s0.i implements z0.e {
+public final class InspectionDismissAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final InspectionPresenter owner;
 
-    public InspectionDismissAction(InspectionPresenter inspectionPresenter, q0.e continuation) {
+    public InspectionDismissAction(InspectionPresenter inspectionPresenter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = inspectionPresenter;
     }
 
     @Override
-    public final q0.e create(Object obj, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new InspectionDismissAction(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The scope argument is ignored; only the owner is carried over.
-        return ((InspectionDismissAction) create((k1.z_2) obj, (q0.e) obj2)).invokeSuspend(m0.q_2.a);
+        return ((InspectionDismissAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r0.a_2 coroutineSuspended = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ((InspectionRouter) this.owner.getRouter()).showSendPhotoCompleteDialog();
-        return m0.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.logging.AppLog
+import timber.log.Timber
 import app.gallery.ButtonClickEvent
 import app.gallery.ButtonSendPhotos
 import models.InspectionItem
@@ -17,7 +17,7 @@ import app.gallery.PhotoItem
 import app.gallery.PhotoPlaceholder
 import app.gallery.PhotoSlot
 import app.gallery.PhotoState
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import retrofit2.HttpException
 import app.common.RibInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -84,7 +84,7 @@ class InspectionPresenter(
                 return
             }
 
-            AppLog.AppLogger.log(ex)
+            Timber.e(ex)
             withContext(Dispatchers.Main) {
                 this@InspectionPresenter.ShowPhotoErrorDialogAction()
             }

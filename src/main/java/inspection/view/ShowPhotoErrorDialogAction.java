@@ -2,15 +2,15 @@ package inspection.view;
 
 import android.content.Context;
 
-import app.base.BasePresenter;
+import app.presenter.BasePresenter;
 
 import app.common.PresenterProvider;
 
 import app.dialog.DialogBuilder;
 
-import app.dialog.DialogPresenter;
+import app.dialog.DialogComponent;
 
-import app.factory.DialogFactory;
+import app.dialogs.DialogFactory;
 
 import app.options.RequestConfig;
 
@@ -25,30 +25,30 @@ import ru.aldera.hivetaxidriverapp.ribs.inspection.InspectionRouter;
 /**
  * Builds and shows the "photo send error" dialog with a single OK button.
  */
-public final class ShowPhotoErrorDialogAction extends s0.i implements z0.e {
+public final class ShowPhotoErrorDialogAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final InspectionPresenter owner;
 
-    public ShowPhotoErrorDialogAction(InspectionPresenter inspectionPresenter, q0.e continuation) {
+    public ShowPhotoErrorDialogAction(InspectionPresenter inspectionPresenter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = inspectionPresenter;
     }
 
     @Override
-    public final q0.e create(Object obj, q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ShowPhotoErrorDialogAction(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowPhotoErrorDialogAction) create((k1.z_2) obj, (q0.e) obj2)).invokeSuspend(m0.q_2.a);
+        return ((ShowPhotoErrorDialogAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r0.a_2 coroutineSuspended = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         InspectionRouter inspectionRouter = (InspectionRouter) this.owner.getRouter();
-        Navigation.Companion companion = Navigation.instance;
+        Navigation companion = Navigation.instance;
         companion.getClass();
         Context appContext = Navigation.getAppContext();
         // 889 is a bit mask that tells the config constructor which arguments take their defaults.
@@ -57,13 +57,13 @@ public final class ShowPhotoErrorDialogAction extends s0.i implements z0.e {
         DefaultDialogRouter defaultDialogRouter = new DefaultDialogRouter(provider);
         // The tag names this dialog on the navigation stack so it can be found again.
         defaultDialogRouter.tag = "DialogSendPhotoError";
-        BasePresenter presenter = (DialogPresenter) provider.getPresenter();
+        BasePresenter presenter = (DialogComponent) provider.getPresenter();
         presenter.getClass();
         // The router must be set on the presenter before push, or the dialog has no router to
         // close itself.
         presenter.router = defaultDialogRouter;
         // The true flag is passed to push along with the router.
         Navigation.push(defaultDialogRouter, true);
-        return m0.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

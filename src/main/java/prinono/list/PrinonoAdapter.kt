@@ -13,15 +13,14 @@ import app.tickets.PrinonoItem
 import app.tickets.Ticket
 import app.ui.ActionClickListener
 import app.util.ListUtils
-import kotlin.jvm.internal.q_2
 import ru.aldera.hivetaxidriverapp.beemsk.R
 
 internal class PrinonoAdapter (
-    placeholder: z0.e<*, *>?,
+    placeholder: Function2<*, *, *>?,
     val listener: CallbackDispatcher2?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val placeholder = placeholder as q_2?
+    private val placeholder = placeholder
     private val items = ArrayList<Any>()
 
     /**
@@ -79,10 +78,10 @@ internal class PrinonoAdapter (
         return when (viewType) {
             0 ->
                 FilterViewHolder(this,
-                    androidx.datastore.core.b.g(parent, R.layout.item_prinono_filter, parent, false))
+                    android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_prinono_filter, parent, false))
             1 ->
                 ClientTicketViewHolder(this,
-                    androidx.datastore.core.b.g(parent, R.layout.item_prinono_client_ticket, parent, false))
+                    android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_prinono_client_ticket, parent, false))
             else ->
                 EmptyViewHolder(view = View(parent.context))
         }

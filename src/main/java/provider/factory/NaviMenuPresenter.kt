@@ -7,7 +7,7 @@ import app.install.status.InstalledApp
 import app.install.status.NaviDivider
 import app.install.status.NotInstalledApp
 import app.settings.SettingsInteractor
-import base.BasePresenter
+import app.presenter.BasePresenter
 import m2.l
 import ru.aldera.hivetaxidriverapp.beemsk.R
 

@@ -11,15 +11,15 @@ import ru.aldera.hivetaxidriverapp.data.network.ApiProviderImpl
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 import widget.TaximeterMenuLayout
 
-class ProviderFactory : j0.b<Any> {
-    val secondProvider: l0.a_2<*>
-    val firstProvider: j0.c_2<Any>
+class ProviderFactory : dagger.internal.Factory<Any> {
+    val secondProvider: javax.inject.Provider<*>
+    val firstProvider: dagger.internal.Factory<Any>
     val factoryIndex: Int
 
     constructor(
         module: ProtocolCodec,
-        firstProvider: j0.c_2<Any>,
-        secondProvider: l0.a_2<*>
+        firstProvider: dagger.internal.Factory<Any>,
+        secondProvider: javax.inject.Provider<*>
     ) {
         this.secondProvider = secondProvider
         this.firstProvider = firstProvider
@@ -29,8 +29,8 @@ class ProviderFactory : j0.b<Any> {
 
     constructor(
         module: Any?,
-        secondProvider: l0.a_2<*>,
-        firstProvider: j0.c_2<Any>,
+        secondProvider: javax.inject.Provider<*>,
+        firstProvider: dagger.internal.Factory<Any>,
         id: Int
     ) {
         factoryIndex = id

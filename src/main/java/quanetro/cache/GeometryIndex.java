@@ -1,6 +1,6 @@
 package quanetro.cache;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,13 +68,13 @@ public final class GeometryIndex {
                 starts.add(point);
                 if (starts.size() > 1) {
                     // Links the previous point to this one.
-                    segments.add(new Segment((Point2) androidx.collection.a_2.m(starts, 2), point));
+                    segments.add(new Segment((Point2) starts.get(starts.size() - 2), point));
                 }
             }
             if (starts.size() < 3)
                 throw new RuntimeException("Polygon must have at least 3 points");
             // Closing edge from the last point back to the first, so the outline is always closed.
-            segments.add(new Segment((Point2) androidx.collection.a_2.m(starts, 1), starts.get(0)));
+            segments.add(new Segment((Point2) starts.get(starts.size() - 1), starts.get(0)));
             Polyline2 polyline = new Polyline2(segments, bounds);
             polyline.count = item.properties.priority;
 
@@ -120,7 +120,7 @@ public final class GeometryIndex {
             if (polygon.points.size() < 3)
                 continue;
             // Starts from the last edge's vertex, so the first comparison covers the closing edge.
-            Point2 start = ((Segment) androidx.collection.a_2.m(polygon.points, 1)).start;
+            Point2 start = ((Segment) polygon.points.get(polygon.points.size() - 1)).start;
             float dx = start.x - x;
             float dy = start.y - y;
             sum = sum_arr[(dy < 0 ? 1 : 0)][(dx < 0 ? 1 : 0)];

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,7 +87,7 @@ public class QuanetroCache {
                     continue;
                 QuanetroSession session = new QuanetroSession(tariff);
                 session.sessionKey = sessionKey;
-                String prefix = android.support.v4.media.a_2.i("A", sessionKey);
+                String prefix = "A" + sessionKey;
                 // Scans every stored key for this session's "A" prefix. The remaining suffix is
                 // the field name used in saveField().
                 for (String key : preferences.getAll().keySet()) {

@@ -1,6 +1,6 @@
 package ride.model;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * equals always returns false, so no instance equals another or itself, while hashCode still

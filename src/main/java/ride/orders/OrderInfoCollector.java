@@ -24,7 +24,7 @@ import ru.aldera.hivetaxidriverapp.ribs.orderinfo.OrderInfoView;
  * Collector lambda that renders each emitted OrderInfoModel into the view's binding. The model
  * arrives as data through create.
  */
-public final class OrderInfoCollector extends SuspendLambda implements Function2 {
+public final class OrderInfoCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
     public final OrderInfoView view;
 

@@ -1,6 +1,6 @@
 package ride.orders
 
-import app.base.BasePresenter
+import app.presenter.BasePresenter
 import app.common.RibInteractor
 import app.config.RemoteConfig
 import app.driver.orders.DriverState

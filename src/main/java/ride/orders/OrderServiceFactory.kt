@@ -5,7 +5,7 @@ import ui.addresslist.NearestAddressPresenter
 import app.address.OnEditAddressCallback
 import app.calls.CallsPresenter
 import app.config.RemoteConfig
-import app.di.DriverServiceModule
+import app.util2.DriverServiceModule
 import app.driver.orders.DriverState
 import app.prinono.ticket.PrinonoCreateTicketInteractor
 import app.prinono.ticket.PresenterArguments
@@ -20,13 +20,13 @@ import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
  */
 class OrderServiceFactory(
     private val owner: Any,
-    private val argProvider: j0.c_2<*>,
-    private val driverDataProvider: l0.a_2<*>,
-    private val locationMonitorProvider: l0.a_2<*>,
-    private val configProvider: l0.a_2<*>,
-    private val busProvider: l0.a_2<*>,
+    private val argProvider: dagger.internal.Factory<*>,
+    private val driverDataProvider: javax.inject.Provider<*>,
+    private val locationMonitorProvider: javax.inject.Provider<*>,
+    private val configProvider: javax.inject.Provider<*>,
+    private val busProvider: javax.inject.Provider<*>,
     private val kind: Int
-) : j0.b<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * Sets kind 1. The flag lands in driverDataProvider, the address list in
@@ -35,11 +35,11 @@ class OrderServiceFactory(
      */
     constructor(
         owner: DriverServiceModule,
-        isOrderCreation: l0.a_2<*>,
-        availableAddresses: l0.a_2<*>,
-        listener: j0.c_2<*>,
-        locationMonitor: l0.a_2<*>,
-        bus: l0.a_2<*>
+        isOrderCreation: javax.inject.Provider<*>,
+        availableAddresses: javax.inject.Provider<*>,
+        listener: dagger.internal.Factory<*>,
+        locationMonitor: javax.inject.Provider<*>,
+        bus: javax.inject.Provider<*>
     ) : this(owner, listener, isOrderCreation, availableAddresses, locationMonitor, bus, 1)
 
     /**
@@ -48,11 +48,11 @@ class OrderServiceFactory(
      */
     constructor(
         owner: DriverServiceModule,
-        presenterArguments: l0.a_2<*>,
-        callbacks: j0.c_2<*>,
-        api: l0.a_2<*>,
-        metrica: l0.a_2<*>,
-        config: l0.a_2<*>,
+        presenterArguments: javax.inject.Provider<*>,
+        callbacks: dagger.internal.Factory<*>,
+        api: javax.inject.Provider<*>,
+        metrica: javax.inject.Provider<*>,
+        config: javax.inject.Provider<*>,
     ) : this(owner, callbacks, presenterArguments, api, metrica, config, 2)
 
     /**

@@ -10,7 +10,7 @@ class ResolutionLauncher(private val activity: MainActivity) : (ResolvableApiExc
      * exception is dropped.
      */
     override fun invoke(exception: ResolvableApiException) {
-        if (androidx.datastore.core.b.v(activity)) {
+        if (!activity.isFinishing) {
             activity.intentSenderLauncher.launch(
                 IntentSenderRequest.Builder(exception.resolution).build()
             )

@@ -14,7 +14,7 @@ import ru.aldera.hivetaxidriverapp.ribs.orderinfo.OrderInfoRouter;
  * Closes the order info screen through the interactor's router. The body has no suspension point
  * and completes in one pass.
  */
-public final class RouterDismissCoroutine extends SuspendLambda implements Function2 {
+public final class RouterDismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderInfoInteractor token;
 
     public RouterDismissCoroutine(OrderInfoInteractor orderInfoInteractor, Continuation continuation) {

@@ -14,7 +14,7 @@ import ru.aldera.hivetaxidriverapp.ribs.orderinfo.OrderInfoRouter;
  * Coroutine body that closes the order info screen through the interactor's router. It never
  * suspends, so one run finishes the work.
  */
-public final class RouterPresentCoroutine extends SuspendLambda implements Function2 {
+public final class RouterPresentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderInfoInteractor token;
 
     public RouterPresentCoroutine(OrderInfoInteractor orderInfoInteractor, Continuation continuation) {

@@ -14,7 +14,7 @@ import ru.aldera.hivetaxidriverapp.ribs.orderinfo.OrderInfoRouter;
  * Closes the order info screen through the interactor's router, the same as the dismiss and
  * present lambdas. It never suspends.
  */
-public final class RouterRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RouterRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderInfoInteractor token;
 
     public RouterRefreshCoroutine(OrderInfoInteractor orderInfoInteractor, Continuation continuation) {

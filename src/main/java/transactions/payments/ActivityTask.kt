@@ -18,7 +18,7 @@ import app.dialog.DialogComponent
 import app.lifecycle.util.ImageUtils
 import app.factories.PresenterFactory
 import app.filter.FilterItemMapper
-import app.functions.Supplier
+import kotlin.jvm.functions.Function0
 import app.gallery.PhotoPlaceholder
 import app.prinono.AddressSearchCoroutine
 import app.prinono.AddressesComponent
@@ -26,24 +26,24 @@ import selribex.FetchHistoryPageJob
 import selribex.SelriBexPresenter
 import app.obnobex.ObnoBexPresenter
 import app.incoming.IncomingOrderPresenter
-import app.inject.ProviderCache
+import dagger.internal.DoubleCheck
 import inspection.view.InspectionPresenter
-import app.io.SourceInputStream
+import okio.buffer
 import app.io.Sources
 import app.io.ZipArchive
 import app.lifecycle.util.BitmapDecoder
 import app.lifecycle.util.DrawPaints
-import app.session.DrawableKey
+import coil.decode.DecodeResult
 import app.lifecycle.util.EnumOrdinals
 import app.lifecycle.util.ExifSupport
 import app.session.Flags
 import app.session.LimitedInputStream
-import app.session.ResourceSize
+import coil.decode.ResourceMetadata
 import app.metadata.SourceMetadata
 import app.offer.OfferPresenter
 import orders.sync.OrdersSession
 import app.orderwork.OrderWorkPresenter
-import app.provider.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.registration.BaseRegStepFragment
 import app.rest.RestApiFactory
 import app.start.StartPresenter
@@ -52,7 +52,7 @@ import app.text.parse.StringUtils
 import app.text.parse.StringUtils2
 import app.transport.ExceptionCatchingSource
 import ui.size.Size2
-import app.util.DispatcherDefaults
+import kotlinx.coroutines.Dispatchers
 import app.util2.FileUtils
 import app.wiring.ComponentHolder
 import app.zip.ResourceRoots
@@ -85,12 +85,12 @@ import ru.aldera.hivetaxidriverapp.ribs.start.StartRouter
 import ru.aldera.hivetaxidriverapp.ribs.transactions.TransactionsView
 
 // One lambda class shared by many call sites; `kind` selects the body.
-class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any?>(0), Supplier<Any?> {
+class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any?>(0), Function0<Any?> {
 
     /**
-     * Wraps a Supplier as kind 2, whose result is treated as a list.
+     * Wraps a Function0 as kind 2, whose result is treated as a list.
      */
-    constructor(function: Supplier<*>) : this(function as Lambda<*>, 2)
+    constructor(function: Function0<*>) : this(function as Lambda<*>, 2)
 
     /**
      * Each branch casts target to the type its kind expects, so a mismatched pair fails with
@@ -110,7 +110,7 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
         }
 
         2 -> try {
-            (target as Supplier<*>).invoke() as List<*>
+            (target as Function0<*>).invoke() as List<*>
         } catch (e: SSLPeerUnverifiedException) {
             // A peer that cannot be verified yields an empty list instead of propagating the
             // exception.
@@ -136,12 +136,10 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
             // in progress; the old job is cancelled first.
             if (interactor.state?.isCompleted != true && !interactor.loading) {
                 interactor.state?.cancel(null)
-                interactor.state = CoroutineLauncher.launch(
-                    interactor.scope(),
-                    DispatcherDefaults.background,
-                    null,
-                    AddressSearchCoroutine(interactor.query, interactor.items.size - 1, interactor, null),
-                    2
+                interactor.state = interactor.scope().launch(
+                    Dispatchers.IO,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    AddressSearchCoroutine(interactor.query, interactor.items.size - 1, interactor, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
             }
             Unit
@@ -160,11 +158,11 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
             if (existing is StartRouter) {
                 existing.component.get() as StartPresenter
             } else {
-                val appComponent = ((target as ActivityStart).application as App).appComponent
+                val appComponent = ((target as ActivityStart).application as App).container
                 val module = FileUtils()
                 val holder = ComponentHolder(0)
                 val component = appComponent.component
-                holder.provider = ProviderCache.of(
+                holder.provider = DoubleCheck.provider(
                     PresenterFactory(
                         module,
                         component.preferencesProvider,
@@ -190,11 +188,11 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
             val decoder = target as BitmapDecoder
             val decodeSource = decoder.source
             val source = ExceptionCatchingSource(decodeSource.source())
-            val bufferedSource = Sources.buffer(source)
+            val bufferedSource = source.buffer()
             options.inJustDecodeBounds = true
             // Bounds-only pass reads a peek, so the real decode later still starts at the first
             // byte.
-            BitmapFactory.decodeStream(SourceInputStream(bufferedSource.peek(), 1), null, options)
+            BitmapFactory.decodeStream(bufferedSource.peek().inputStream(), null, options)
             // ExceptionCatchingSource keeps read errors from BitmapFactory, which would turn them
             // into a null result; they are rethrown after every pass.
             if (source.exception != null) throw source.exception as Exception
@@ -209,7 +207,7 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
                     Flags.EMPTY
                 } else {
                     // Peeked again so reading EXIF does not consume the image bytes.
-                    val exifInterface = ExifInterface(LimitedInputStream(SourceInputStream(bufferedSource.peek(), 1)))
+                    val exifInterface = ExifInterface(LimitedInputStream(bufferedSource.peek().inputStream()))
                     Flags(exifInterface.isFlipped, exifInterface.rotationDegrees)
                 }
 
@@ -246,7 +244,7 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
             val context = drawingDefaults.context
             val size = drawingDefaults.size
             // A resource with no requested size is scaled by density, as the resource system does.
-            if (metadata is ResourceSize && size == Size2.ZERO) {
+            if (metadata is ResourceMetadata && size == Size2.ZERO) {
                 options.inSampleSize = 1
                 options.inScaled = true
                 options.inDensity = metadata.density
@@ -313,7 +311,7 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
             }
             // use closes the buffered source, and with it the original source, after the full
             // decode.
-            var bitmap = bufferedSource.use { BitmapFactory.decodeStream(SourceInputStream(it, 1), null, options) }
+            var bitmap = bufferedSource.use { BitmapFactory.decodeStream(it.inputStream(), null, options) }
             if (source.exception != null) throw source.exception as Exception
             if (bitmap == null) {
                 throw IllegalStateException("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")
@@ -351,7 +349,7 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
             }
             val drawable = BitmapDrawable(context.resources, bitmap)
             // The flag is true whenever the result is smaller or larger than the encoded image.
-            DrawableKey(
+            DecodeResult(
                 drawable,
                 options.inSampleSize > 1 || options.inScaled
             )
@@ -379,12 +377,10 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
             // fetch.
             if (interactor.isLoaded) {
                 interactor.isLoaded = false
-                CoroutineLauncher.launch(
-                    interactor.scope(),
-                    DispatcherDefaults.background,
-                    null,
-                    FetchHistoryPageJob(interactor, null),
-                    2
+                interactor.scope().launch(
+                    Dispatchers.IO,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    FetchHistoryPageJob(interactor, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
             }
             Unit

@@ -5,24 +5,23 @@ import java.util.ArrayList;
 import app.config.RemoteConfig;
 import app.transactions.filter.OperationItem;
 import app.transactions.filter.TransactionFilter;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 import app.common.RibInteractor;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatchersHolder;
-import coroutines.Job;
-import coroutines.LoadJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Job;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import flow.DateTimeFactory;
-import flow.DateTimeHolder;
-import flow.MutableFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import mainthread.DriverFindCallback;
 
-import intrinsics.CoroutineSingletons;
-import scheduling.CoroutineDispatcherRef;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi;
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus;
@@ -33,32 +32,32 @@ public final class TransactionsInteractor extends BasePresenter implements RibIn
     public final HiveBus bus;
     public final ArrayList items;
 
-    public final MutableFlow balanceChannel;
-    public final MutableFlow refreshChannel;
-    public final DateTimeHolder stateFlow;
+    public final MutableSharedFlow balanceChannel;
+    public final MutableSharedFlow refreshChannel;
+    public final MutableStateFlow stateFlow;
 
-    public LoadJob job;
-    public LoadJob pendingJob;
+    public Job job;
+    public Job pendingJob;
 
     public TransactionsInteractor(MoneyApi moneyApi, RemoteConfig storage, HiveBus bus) {
         this.moneyApi = moneyApi;
         this.storage = storage;
         this.bus = bus;
         this.items = new ArrayList();
-        this.balanceChannel = DateTimeFactory.mutableSharedFlow(Integer.MAX_VALUE, 5, null);
-        this.refreshChannel = DateTimeFactory.mutableSharedFlow(Integer.MAX_VALUE, 5, null);
+        this.balanceChannel = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.refreshChannel = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // The filter starts at ALL, so the list is unfiltered until another filter is chosen.
-        this.stateFlow = DateTimeFactory.mutableStateFlow(TransactionFilter.ALL);
+        this.stateFlow = StateFlowKt.MutableStateFlow(TransactionFilter.ALL);
     }
 
     /**
-     * Runs UpdateOperationAt on DriverFindCallback.dispatcher; returns COROUTINE_SUSPENDED while
+     * Runs UpdateOperationAt on Dispatchers.Main; returns COROUTINE_SUSPENDED while
      * it is pending and Unit once it completes.
      */
     public static final Object fetchMoney(TransactionsInteractor interactor, OperationItem item, int position, ApplyPaymentDetails continuation) {
-        CoroutineDispatcherRef dispatcher = DispatchersHolder.defaultDispatcher;
-        Object result = CoroutineLauncher.withContext(DriverFindCallback.dispatcher, new UpdateOperationAt(interactor, position, item, null), continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit2.INSTANCE;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        Object result = BuildersKt.withContext(Dispatchers.getMain(), new UpdateOperationAt(interactor, position, item, null), continuation);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override
@@ -73,7 +72,7 @@ public final class TransactionsInteractor extends BasePresenter implements RibIn
         Job current = this.job;
         // A refresh while a load is still active is ignored, so only one load runs at a time.
         if (current == null || !current.isActive()) {
-            this.job = CoroutineLauncher.launch(this.getScope(), null, null, new LoadOperations(this, null), 3);
+            this.job = BuildersKt.launch(this.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadOperations(this, null));
         }
 
     }

@@ -1,31 +1,31 @@
 package transactions.payments;
 
-import app.coroutines.Continuation2;
-import app.functions.Function2;
-import app.util.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ru.aldera.hivetaxidriverapp.ribs.transactions.TransactionsView;
 
 /**
  * Coroutine body for single-row updates; the emitted value is the adapter position.
  */
-public final class TransactionsItemChangedContinuation extends SuspendLambda implements Function2 {
+public final class TransactionsItemChangedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public int position;
     public final TransactionsView view;
 
-    public TransactionsItemChangedContinuation(TransactionsView view, Continuation2 continuation) {
+    public TransactionsItemChangedContinuation(TransactionsView view, Continuation continuation) {
         super(2, continuation);
         this.view = view;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         TransactionsItemChangedContinuation continuation = new TransactionsItemChangedContinuation(this.view, completion);
         // The value must be a Number, or a ClassCastException is thrown.
         Number number = (Number) value;
@@ -38,8 +38,8 @@ public final class TransactionsItemChangedContinuation extends SuspendLambda imp
     public final Object invoke(Object value, Object completion) {
         int intValue = ((Number) value).intValue();
         // The position is reboxed and run at once; the body never suspends, so Unit is returned.
-        TransactionsItemChangedContinuation continuation = (TransactionsItemChangedContinuation) this.create(Integer.valueOf(intValue), (Continuation2) completion);
-        Unit2 unit = Unit2.INSTANCE;
+        TransactionsItemChangedContinuation continuation = (TransactionsItemChangedContinuation) this.create(Integer.valueOf(intValue), (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -51,6 +51,6 @@ public final class TransactionsItemChangedContinuation extends SuspendLambda imp
         int changed = this.position;
         // Only this row rebinds, unlike the full notifyDataSetChanged refresh.
         this.view.adapter.notifyItemChanged(changed);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

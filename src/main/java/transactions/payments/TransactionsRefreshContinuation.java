@@ -1,30 +1,30 @@
 package transactions.payments;
 
-import app.coroutines.Continuation2;
-import app.functions.Function2;
-import app.util.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ru.aldera.hivetaxidriverapp.ribs.transactions.TransactionsView;
 
 /**
  * Coroutine body that rebinds the whole list; the emitted value is ignored.
  */
-public final class TransactionsRefreshContinuation extends SuspendLambda implements Function2 {
+public final class TransactionsRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransactionsView view;
 
-    public TransactionsRefreshContinuation(TransactionsView view, Continuation2 continuation) {
+    public TransactionsRefreshContinuation(TransactionsView view, Continuation continuation) {
         super(2, continuation);
         this.view = view;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new TransactionsRefreshContinuation(this.view, completion);
     }
 
@@ -32,8 +32,8 @@ public final class TransactionsRefreshContinuation extends SuspendLambda impleme
     public final Object invoke(Object value, Object completion) {
         // Runs the body straight away and returns Unit; this only holds while invokeSuspend never
         // suspends.
-        TransactionsRefreshContinuation continuation = (TransactionsRefreshContinuation) this.create(value, (Continuation2) completion);
-        Unit2 unit = Unit2.INSTANCE;
+        TransactionsRefreshContinuation continuation = (TransactionsRefreshContinuation) this.create(value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -44,6 +44,6 @@ public final class TransactionsRefreshContinuation extends SuspendLambda impleme
         // A failed result is rethrown before the adapter is touched.
         ResultKt.throwOnFailure(result);
         this.view.adapter.notifyDataSetChanged();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,38 +2,38 @@ package ui.addresslist;
 
 import java.util.ArrayList;
 
-import coroutine.SuspendLambda;
-import app.coroutines.Continuation2;
-import core.Unit2;
-import app.functions.Function2;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
-import app.util.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that writes the captured list into the presenter's addresses holder without
  * suspending.
  */
-public final class AddressListRefresh extends SuspendLambda implements Function2 {
+public final class AddressListRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NearestAddressPresenter state;
     public final ArrayList addresses;
 
-    public AddressListRefresh(NearestAddressPresenter nearestAddressPresenter, ArrayList list, Continuation2 continuation2) {
+    public AddressListRefresh(NearestAddressPresenter nearestAddressPresenter, ArrayList list, Continuation continuation2) {
         super(2, continuation2);
         this.state = nearestAddressPresenter;
         this.addresses = list;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Makes a new body for the given continuation, keeping the same presenter and list.
         return new AddressListRefresh(this.state, this.addresses, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AddressListRefresh addressListRefresh = (AddressListRefresh) create((CoroutineScope) obj, (Continuation2) obj2);
-        Unit2 u2 = Unit2.INSTANCE;
+        AddressListRefresh addressListRefresh = (AddressListRefresh) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit u2 = Unit.INSTANCE;
         // Runs the body at once; the caller always gets Unit back.
         addressListRefresh.invokeSuspend(u2);
         return u2;
@@ -45,7 +45,7 @@ public final class AddressListRefresh extends SuspendLambda implements Function2
         // Rethrows a failure result, so addresses is updated only on success.
         ResultKt.throwOnFailure(obj);
         this.state.addresses.update(null, this.addresses);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

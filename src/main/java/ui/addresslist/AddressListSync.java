@@ -2,38 +2,38 @@ package ui.addresslist;
 
 import java.util.ArrayList;
 
-import coroutine.SuspendLambda;
-import app.coroutines.Continuation2;
-import core.Unit2;
-import app.functions.Function2;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
-import app.util.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that stores the captured list in the presenter's addresses holder; it completes
  * without suspending.
  */
-public final class AddressListSync extends SuspendLambda implements Function2 {
+public final class AddressListSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NearestAddressPresenter state;
     public final ArrayList addresses;
 
-    public AddressListSync(NearestAddressPresenter nearestAddressPresenter, ArrayList arrayList, Continuation2 continuation2) {
+    public AddressListSync(NearestAddressPresenter nearestAddressPresenter, ArrayList arrayList, Continuation continuation2) {
         super(2, continuation2);
         this.state = nearestAddressPresenter;
         this.addresses = arrayList;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // A fresh body per continuation, carrying the same presenter and list.
         return new AddressListSync(this.state, this.addresses, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AddressListSync addressListSync = (AddressListSync) create((CoroutineScope) obj, (Continuation2) obj2);
-        Unit2 u2 = Unit2.INSTANCE;
+        AddressListSync addressListSync = (AddressListSync) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit u2 = Unit.INSTANCE;
         // The body runs inline and invoke returns Unit either way.
         addressListSync.invokeSuspend(u2);
         return u2;
@@ -45,7 +45,7 @@ public final class AddressListSync extends SuspendLambda implements Function2 {
         // A failure result is rethrown before addresses is changed.
         ResultKt.throwOnFailure(obj);
         this.state.addresses.update(null, this.addresses);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -82,11 +82,11 @@ public final class EditAddressAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // -1 is the first address and 1 is the button; any other type gets the editable layout.
         if (viewType == -1) {
-            return new FirstAddressViewHolder(androidx.datastore.core.b.g(viewGroup, R.layout.item_edit_address_first, viewGroup, false));
+            return new FirstAddressViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_edit_address_first, viewGroup, false));
         } else if (viewType != 1) {
-            return new EditableAddressViewHolder(androidx.datastore.core.b.g(viewGroup, R.layout.item_edit_address_editable, viewGroup, false));
+            return new EditableAddressViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_edit_address_editable, viewGroup, false));
         } else {
-            return new ButtonViewHolder(androidx.datastore.core.b.g(viewGroup, R.layout.item_edit_address_button, viewGroup, false));
+            return new ButtonViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_edit_address_button, viewGroup, false));
         }
     }
 }

@@ -1,6 +1,8 @@
 package ui.addresslist
 
 import android.content.Context
+import app.common.RibInteractor
+import app.presenter.BasePresenter
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.MainScope

@@ -49,8 +49,8 @@ internal class HistoryListAdapter(
                 val viewHolder = holder as HistoryHeaderViewHolder
                 val isActive = item.isActive
                 val headerTextColor = if (isActive)
-                    UiUtils.resolveColorAttr(viewHolder.itemView.context, R.attr.color_preorder_time)
-                else UiUtils.resolveColorAttr(viewHolder.itemView.context, R.attr.color_text_primary)
+                    UiUtils.resolveThemeAttr(viewHolder.itemView.context, R.attr.color_preorder_time)
+                else UiUtils.resolveThemeAttr(viewHolder.itemView.context, R.attr.color_text_primary)
                 val headerTitle = if (isActive)
                     R.string.prinono_history_header_active
                 else R.string.prinono_history_header_completed
@@ -65,8 +65,8 @@ internal class HistoryListAdapter(
                 val context = viewHolder.itemView.context
 
                 val dateTextColor = if (item.isActive)
-                    UiUtils.resolveColorAttr(context, R.attr.color_preorder_time)
-                else UiUtils.resolveColorAttr(context, R.attr.color_text_secondary)
+                    UiUtils.resolveThemeAttr(context, R.attr.color_preorder_time)
+                else UiUtils.resolveThemeAttr(context, R.attr.color_text_secondary)
 
                 // Although named for the cost text, this colour is applied to the card background
                 // further down.
@@ -119,11 +119,11 @@ internal class HistoryListAdapter(
         return if (viewType != HEADER_VIEW_TYPE) {
             TicketViewHolder(
                 this,
-                androidx.datastore.core.b.g(parent, R.layout.item_prinono_client_ticket, parent, false)
+                android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_prinono_client_ticket, parent, false)
             )
         } else {
             HistoryHeaderViewHolder(
-                androidx.datastore.core.b.g(parent, R.layout.item_prinono_history_header, parent, false)
+                android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_prinono_history_header, parent, false)
             )
         }
     }

@@ -14,6 +14,6 @@ public final class TicketViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.owner = adapter;
         // The card binding is resolved once per holder here, not on each bind.
-        this.binding = CardTicketBinding.bindCard(view);
+        this.binding = CardTicketBinding.bindPrinonoClientTicket(view);
     }
 }

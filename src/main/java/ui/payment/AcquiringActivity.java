@@ -2,7 +2,7 @@ package ui.payment;
 
 import app.common.RibInteractor;
 
-import network.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * Declares no members of its own; all behaviour is inherited.

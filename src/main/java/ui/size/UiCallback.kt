@@ -30,8 +30,8 @@ class UiCallback(val first: Any?, val second: Any?, val third: Any?, val kind: I
 				val binding = first as OrdersBinding
 				// Visibility 0 is View.VISIBLE; the fab is toggled only on the first page, with
 				// the state view not visible and orders present.
-				if (binding.pager.currentItem == 0 && binding.stateView.visibility != 0 && !(second as OrdersInteractor).orders.isEmpty()) {
-					val floatingActionButton: FloatingActionButton = binding.fab
+				if (binding.viewPager.currentItem == 0 && binding.mapContainer.visibility != 0 && !(second as OrdersInteractor).orders.isEmpty()) {
+					val floatingActionButton: FloatingActionButton = binding.sortFab
 					val ordersView = third as OrdersView
 					// True hides the fab and disables the active map fab; false restores both.
 					if (booleanValue) {

@@ -2,7 +2,7 @@ package ui.size;
 
 import android.view.ViewTreeObserver;
 
-import coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 

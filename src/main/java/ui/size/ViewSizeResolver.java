@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import app.bitmapcache.ResumeState;
 
-import coroutines.CancellableContinuationImpl;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import util.KeyboardUtils;
 
 public final class ViewSizeResolver implements SizeProvider {

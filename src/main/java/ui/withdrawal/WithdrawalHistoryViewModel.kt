@@ -5,7 +5,7 @@ import app.config.RemoteConfig
 import app.driver.DriverErrorHandler
 import app.ui.util.DateUtils
 import app.ui.util.PriceFormatter
-import base.BasePresenter
+import app.presenter.BasePresenter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import model.ProgressState

@@ -2,7 +2,7 @@ package withdrawal.ui
 
 import app.dialog.ClickListener
 import app.dialog.DialogBuilder
-import app.dialog.DialogFactory
+import app.dialogs.DialogFactory
 import app.options.RequestConfig
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation

@@ -1,13 +1,13 @@
 package withdrawal.ui;
 
-import app.logging.AppLog;
+import timber.log.Timber;
 
-import coroutinecore.AbstractCoroutineContextElement;
-import coroutinecore.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.CoroutineExceptionHandler;
-import coroutines.CoroutineLauncher;
-import coroutines.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import dispatchers.DispatcherLoader;
 
@@ -24,7 +24,7 @@ public final class LoadErrorHandler extends AbstractCoroutineContextElement impl
 
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
-        AppLog.logger.d(exception);
+        Timber.e(exception);
 
         if (exception instanceof HttpException) {
             // Other failure types leave any earlier message in place.
@@ -33,12 +33,12 @@ public final class LoadErrorHandler extends AbstractCoroutineContextElement impl
         // Reload starts before the dialog, so the screen returns to its loading state while the
         // dialog is up.
         owner.resetState();
-        CoroutineLauncher.launch(owner.getScope(),
-                DispatcherLoader.dispatcher, null,
-                new ShowErrorDialogAction(owner, null), 2);
+        BuildersKt.launch(owner.getScope(),
+                DispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new ShowErrorDialogAction(owner, null));
     }
     public LoadErrorHandler(WithdrawalPresenter owner , String errorMessage) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.owner = owner;
         this.errorMessage = errorMessage;
     }

@@ -29,17 +29,17 @@ class LoadWithdrawalData(
         viewModel.balanceAndMinimum.set(Pair(balance, cards.minWithdrawalAmount))
         val stateFlow = viewModel.state
         val value = stateFlow.value
-        val formatMoney = PriceFormatter.formatMoney("\u20bd", balance)
+        val formatMoney = PriceFormatter.formatPrice("\u20bd", balance)
         val feeFixed = cards.feeFixed
         val fee = if (feeFixed != null) {
-            PriceFormatter.formatMoney("\u20bd", feeFixed)
+            PriceFormatter.formatPrice("\u20bd", feeFixed)
         } else {
             "0 \u20bd"
         }
         // A missing percentage is shown as "0", matching the "0 ₽" fallback for a missing fixed
         // fee.
         val feePercent = cards.feePercent?.toString() ?: "0"
-        val minimalWithdrawal = PriceFormatter.formatMoney("\u20bd", cards.minWithdrawalAmount)
+        val minimalWithdrawal = PriceFormatter.formatPrice("\u20bd", cards.minWithdrawalAmount)
         val cardList = cards.cards
         // The "add card" button always goes after the saved cards
         val buttons: List<ButtonItem> = if (cardList != null) {

@@ -6,34 +6,34 @@ import app.common.ComponentOwner;
 import app.common.PresenterProvider;
 import app.options.RequestConfig;
 
-import coroutinecore.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import dialog.DialogBuilder;
-import dialog.DialogComponent;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogComponent;
 
-import dialogs.DialogFactory;
+import app.dialogs.DialogFactory;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit2;
+import kotlin.Unit;
 
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter;
 import ru.aldera.hivetaxidriverapp.ribs.withdrawal.WithdrawalRouter;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows the delete-card error dialog with a message and a plain OK button.
  */
-public final class ShowDeleteCardErrorAction extends SuspendLambda implements Function2 {
+public final class ShowDeleteCardErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WithdrawalPresenter owner;
 
@@ -56,29 +56,29 @@ public final class ShowDeleteCardErrorAction extends SuspendLambda implements Fu
 
         ComponentOwner router = new DefaultDialogRouter(dialogComponent);
         // A separate name keeps this dialog apart from the success dialog in navigation.
-        router.name = "dialog_delete_card_error";
+        router.tag = "dialog_delete_card_error";
         BasePresenter component = (DialogComponent) dialogComponent.getPresenter();
         // Set before pushing so the dialog can close its own route.
         component.router = router;
 
         Navigation.push(router, true);
 
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowDeleteCardErrorAction(this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        ShowDeleteCardErrorAction action = (ShowDeleteCardErrorAction) this.create((CoroutineScope) value, (Continuation2) completion);
-        Unit2 unit = Unit2.INSTANCE;
+        ShowDeleteCardErrorAction action = (ShowDeleteCardErrorAction) this.create((CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
-    public ShowDeleteCardErrorAction(WithdrawalPresenter owner, Continuation2 continuation) {
+    public ShowDeleteCardErrorAction(WithdrawalPresenter owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }

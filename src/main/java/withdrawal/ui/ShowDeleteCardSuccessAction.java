@@ -6,36 +6,36 @@ import app.common.ComponentOwner;
 import app.common.PresenterProvider;
 import app.options.RequestConfig;
 
-import coroutinecore.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import dialog.DialogBuilder;
-import dialog.DialogComponent;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogComponent;
 
-import dialogs.DialogFactory;
+import app.dialogs.DialogFactory;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit2;
+import kotlin.Unit;
 
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 import app.driver.FunctionReferenceAdapter;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter;
 import ru.aldera.hivetaxidriverapp.ribs.withdrawal.WithdrawalRouter;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows the card-deleted dialog; its OK button reloads the withdrawal info through loadInfo.
  */
-public final class ShowDeleteCardSuccessAction extends SuspendLambda implements Function2 {
+public final class ShowDeleteCardSuccessAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WithdrawalPresenter owner;
 
@@ -62,26 +62,26 @@ public final class ShowDeleteCardSuccessAction extends SuspendLambda implements 
         PresenterProvider dialogComponent = DialogFactory.build((DialogBuilder) route.component, "builder", options);
 
         ComponentOwner child = new DefaultDialogRouter(dialogComponent);
-        child.name = "dialog_delete_card_success";
+        child.tag = "dialog_delete_card_success";
         BasePresenter dialogPresenter = (DialogComponent) dialogComponent.getPresenter();
         // The router must be set on the dialog presenter before the push so it can dismiss itself.
         dialogPresenter.router = child;
         Navigation.push(child, true);
 
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowDeleteCardSuccessAction(this.owner, completion);
     }
     @Override
     public final Object invoke(Object value, Object completion) {
-        ShowDeleteCardSuccessAction action = (ShowDeleteCardSuccessAction) this.create((CoroutineScope) value, (Continuation2) completion);
-        Unit2 unit = Unit2.INSTANCE;
+        ShowDeleteCardSuccessAction action = (ShowDeleteCardSuccessAction) this.create((CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
-    public ShowDeleteCardSuccessAction(WithdrawalPresenter owner, Continuation2 continuation) {
+    public ShowDeleteCardSuccessAction(WithdrawalPresenter owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }

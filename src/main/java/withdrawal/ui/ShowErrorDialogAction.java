@@ -6,35 +6,35 @@ import app.common.ComponentOwner;
 import app.common.PresenterProvider;
 import app.options.RequestConfig;
 
-import coroutinecore.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import dialog.DialogBuilder;
-import dialog.DialogComponent;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogComponent;
 
-import dialogs.DialogFactory;
+import app.dialogs.DialogFactory;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit2;
+import kotlin.Unit;
 
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter;
 import ru.aldera.hivetaxidriverapp.ribs.withdrawal.WithdrawalRouter;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows the withdrawal-error dialog with title, message and an OK button that does nothing beyond
  * closing it.
  */
-public final class ShowErrorDialogAction extends SuspendLambda implements Function2 {
+public final class ShowErrorDialogAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final WithdrawalPresenter owner;
@@ -62,32 +62,32 @@ public final class ShowErrorDialogAction extends SuspendLambda implements Functi
         ComponentOwner child = new DefaultDialogRouter(dialogComponent);
         // The name distinguishes this dialog from the other withdrawal dialogs in the navigation
         // stack.
-        child.name = "dialog_error_withdrawal";
+        child.tag = "dialog_error_withdrawal";
         BasePresenter dialogPresenter = (DialogComponent) dialogComponent.getPresenter();
         // Linking the router to the dialog presenter before pushing lets the dialog close its own
         // route.
         dialogPresenter.router = child;
         Navigation.push(child, true);
 
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowErrorDialogAction(owner, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        ShowErrorDialogAction action = (ShowErrorDialogAction) this.create((CoroutineScope) value, (Continuation2) completion);
-        Unit2 unit = Unit2.INSTANCE;
+        ShowErrorDialogAction action = (ShowErrorDialogAction) this.create((CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
 
 
-    public ShowErrorDialogAction(WithdrawalPresenter owner, Continuation2 continuation) {
+    public ShowErrorDialogAction(WithdrawalPresenter owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }

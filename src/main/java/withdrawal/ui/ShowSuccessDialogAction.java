@@ -6,37 +6,37 @@ import app.common.ComponentOwner;
 import app.common.PresenterProvider;
 import app.options.RequestConfig;
 
-import coroutinecore.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import dialog.DialogBuilder;
-import dialog.DialogComponent;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogComponent;
 
-import dialogs.DialogFactory;
+import app.dialogs.DialogFactory;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit2;
+import kotlin.Unit;
 
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 import app.driver.FunctionReferenceAdapter;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter;
 import ru.aldera.hivetaxidriverapp.ribs.withdrawal.WithdrawalRouter;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows the withdrawal-success dialog; pressing the positive button calls loadInfo on the
  * presenter to refresh the data.
  */
-public final class ShowSuccessDialogAction extends SuspendLambda implements Function2 {
+public final class ShowSuccessDialogAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WithdrawalPresenter owner;
 
@@ -67,29 +67,29 @@ public final class ShowSuccessDialogAction extends SuspendLambda implements Func
         PresenterProvider dialogComponent = DialogFactory.build((DialogBuilder) router.component, "builder", options);
 
         ComponentOwner child = new DefaultDialogRouter(dialogComponent);
-        child.name = "dialog_success_withdrawal";
+        child.tag = "dialog_success_withdrawal";
         BasePresenter dialogPresenter = (DialogComponent) dialogComponent.getPresenter();
         // The dialog presenter needs its router before the push, or it cannot close itself.
         dialogPresenter.router = child;
         Navigation.push(child, true);
 
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowSuccessDialogAction(this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         // Each run gets a new action instance bound to the same presenter.
-        ShowSuccessDialogAction action = (ShowSuccessDialogAction) this.create((CoroutineScope) value, (Continuation2) completion);
-        Unit2 unit = Unit2.INSTANCE;
+        ShowSuccessDialogAction action = (ShowSuccessDialogAction) this.create((CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
-    public ShowSuccessDialogAction(WithdrawalPresenter owner, Continuation2 continuation) {
+    public ShowSuccessDialogAction(WithdrawalPresenter owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }

@@ -1,16 +1,16 @@
 package withdrawal.ui;
 
-import app.logging.AppLog;
+import timber.log.Timber;
 
 import app.withdrawal.IdleStatus;
 import app.withdrawal.WithdrawalState;
 
-import coroutinecore.AbstractCoroutineContextElement;
-import coroutinecore.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.CoroutineExceptionHandler;
-import coroutines.CoroutineLauncher;
-import coroutines.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import dispatchers.DispatcherLoader;
 
@@ -32,15 +32,15 @@ public final class WithdrawalExceptionHandler extends AbstractCoroutineContextEl
                     new WithdrawalState(IdleStatus.INSTANCE));
 
         } else {
-            AppLog.logger.d(exception);
+            Timber.e(exception);
             // The dialog is launched as its own coroutine on the given dispatcher rather than
             // shown from inside the handler.
-            CoroutineLauncher.launch(owner.getScope(), DispatcherLoader.dispatcher, null,
-                    new ShowDeleteCardErrorAction(owner, null), 2);
+            BuildersKt.launch(owner.getScope(), DispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new ShowDeleteCardErrorAction(owner, null));
         }
     }
     public WithdrawalExceptionHandler(WithdrawalPresenter owner , int kind) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.kind = kind;
         this.owner = owner;
     }

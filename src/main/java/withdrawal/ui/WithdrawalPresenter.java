@@ -7,14 +7,14 @@ import app.config.RemoteConfig;
 import app.withdrawal.LoadStatus;
 import app.withdrawal.WithdrawalState;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import flow.DateTimeFactory;
-import flow.DateTimeHolder;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import lang.Consent;
+import kotlin.Pair;
 
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi;
 
@@ -27,9 +27,9 @@ public final class WithdrawalPresenter extends BasePresenter implements Withdraw
 
     public final RemoteConfig deps;
 
-    public final DateTimeHolder<WithdrawalState> state;
+    public final MutableStateFlow<WithdrawalState> state;
 
-    public final AtomicReference<Consent<BigDecimal, BigDecimal>> amounts;
+    public final AtomicReference<Pair<BigDecimal, BigDecimal>> amounts;
 
     public final AtomicReference<String> errorMessage;
 
@@ -40,19 +40,19 @@ public final class WithdrawalPresenter extends BasePresenter implements Withdraw
      */
     public final void resetState() {
             state.updateState(null, new WithdrawalState(LoadStatus.INSTANCE));
-            CoroutineLauncher.launch(getScope(),
-                    new WithdrawalExceptionHandler(this, 0), null,
-                    new LoadWithdrawalData(this, null), 2);
+            BuildersKt.launch(getScope(),
+                    new WithdrawalExceptionHandler(this, 0), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new LoadWithdrawalData(this, null));
     }
 
     public WithdrawalPresenter(MoneyApi moneyApi, RemoteConfig deps) {
         this.moneyApi = moneyApi;
         this.deps = deps;
         this.state =
-                DateTimeFactory.create(new WithdrawalState(LoadStatus.INSTANCE));
+                StateFlowKt.MutableStateFlow(new WithdrawalState(LoadStatus.INSTANCE));
 
         // Both amounts start at zero so they can be read before the first load completes.
-        this.amounts = new AtomicReference<Consent<BigDecimal, BigDecimal>>( new Consent(
+        this.amounts = new AtomicReference<Pair<BigDecimal, BigDecimal>>( new Pair(
                 BigDecimal.ZERO, BigDecimal.ZERO));
         // Null until an HTTP failure stores a message through LoadErrorHandler.
         this.errorMessage = new AtomicReference<>(null);

@@ -3,7 +3,7 @@ package withdrawal.ui;
 import app.addcard.AddCardState;
 import app.common.PresenterProvider;
 
-import dialog.DialogBuilder;
+import app.dialog.DialogBuilder;
 
 import ui.withdrawal.WithdrawalNavigator;
 

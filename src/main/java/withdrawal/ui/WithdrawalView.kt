@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.R as AppR
+import ru.aldera.hivetaxidriverapp.beemsk.R as AppR
 import app.ui.compose.AppToolbar
 import app.ui.compose.backgroundColor
 import app.ui.compose.disabledColor

@@ -1,8 +1,8 @@
 package app.cars.items
 
-import app.base.BaseInteractor
+import app.presenter.BasePresenter as BaseInteractor
 import app.car.CarModel
-import app.core.Presenter
+import app.common.RibInteractor as Presenter
 import app.driver.orders.DriverState
 
 class CarListItems(

@@ -11,13 +11,13 @@ import app.chat.model.ChatMessage
 import app.chat.model.MessageStatus
 import app.chat.model.MessageType
 import app.util.getColorFromAttr
-import n1.r_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import ru.aldera.hivetaxidriverapp.beemsk.R
 
 internal class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(ChatMessageDiffCallback()) {
 
-    val readEvents = r_2.a(2, 5, null)
-    val deliveryEvents = r_2.a(2, 5, null)
+    val readEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 2)
+    val deliveryEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 2)
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -56,7 +56,7 @@ internal class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHo
             // in-place change is visible to both.
             if (!message.read) {
                 message.read = true
-                readEvents.a(message.id)
+                readEvents.tryEmit(message.id)
             }
         } else if (holder is DriverMessageViewHolder) {
             val message = getItem(position)
@@ -65,7 +65,7 @@ internal class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHo
 
             // The listener is replaced on every bind so a recycled row never retries an earlier
             // message's id.
-            holder.retryIcon.setOnClickListener { deliveryEvents.a(message.id) }
+            holder.retryIcon.setOnClickListener { deliveryEvents.tryEmit(message.id) }
             // Each branch sets text, color, tint and both icon visibilities, so no state leaks
             // between recycled rows.
             when (message.status) {

@@ -9,9 +9,8 @@ import app.navigation.Dismissible
 import app.wiring.ArgHolder
 import app.wiring.ChooseAddressComponentImpl
 import app.wiring.SwitchProvider
-import http.r0_2
-import http.s0_2
-import j0.c_2
+import okhttp3.Response
+import dagger.internal.InstanceFactory
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.chooseaddress.ChooseAddressRouter
 
@@ -46,17 +45,17 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
          * object when g is already null, and otherwise a rebuilt value.
          */
         @JvmStatic
-        fun clearPendingState(state: s0_2?): s0_2? {
+        fun clearPendingState(state: Response?): Response? {
             var state = state
             // g is the only field read here, so a state whose g is already null is returned as the
             // very same instance with no rebuild.
-            state = if (state?.g != null) {
+            state = if (state?.body != null) {
                 // The builder from e() is what clears g; only the value built back from it has g
                 // set to null, while every other field is carried over however e() and a() carry
                 // them.
-                val stateBuilder: r0_2 = state.e()
-                stateBuilder.g = null
-                stateBuilder.a()
+                val stateBuilder: Response.Builder = state.newBuilder()
+                stateBuilder.body(null)
+                stateBuilder.build()
             } else {
                 state
             }
@@ -163,7 +162,7 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
             16 -> holder.state = chooseAddressSuccessCallback
             else -> holder.state = chooseAddressSuccessCallback
         }
-        // The error handler is optional. Null is stored as is and passed on through c_2.b just
+        // The error handler is optional. Null is stored as is and passed on through InstanceFactory.createNullable just
         // like items.
         when (holder.kind) {
             0 -> holder.handler = handler
@@ -192,11 +191,11 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
         // their own value, and any other kind, negative ones included, passes 17.
         when (holder.kind) {
             0 -> {
-                // flag and state are the only values given to b1.a_2.d together with a class.
-                // items and handler, which may be null, are not, and they go through c_2.b rather
-                // than c_2.a further down.
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                // flag and state are the only values given to Preconditions.checkBuilderRequirement together with a class.
+                // items and handler, which may be null, are not, and they go through InstanceFactory.createNullable rather
+                // than InstanceFactory.create further down.
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 // A new ChooseAddressRouterFactory is made for each build and handed to
                 // ChooseAddressFactory, so no instance is shared between routers.
                 val factoryCooperative = ChooseAddressRouterFactory()
@@ -207,12 +206,12 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 // The number passed here is holder.kind for 0..16. It is the only thing the branch
                 // carries from the kind.
                 val result: SwitchProvider = SwitchProvider(0)
-                // items and handler go through c_2.b, while flag and callback go through c_2.a.
+                // items and handler go through InstanceFactory.createNullable, while flag and callback go through InstanceFactory.create.
                 // Keep that split if the parameters change.
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -224,10 +223,10 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val secondShared = parent.secondSharedProvider
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
-                // The factory is wrapped by j0.a_2.a before it is stored, and getPresenter below
+                // The factory is wrapped by DoubleCheck.provider before it is stored, and getPresenter below
                 // reads it back from result.
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 // The router is built from result, so result.provider must already be set at this
                 // point. Moving this line above the assignment would give the router an empty
                 // provider.
@@ -243,18 +242,18 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 presenter.bus.register(presenter)
             }
             1 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(1)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -264,25 +263,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             2 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(2)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -292,25 +291,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             3 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(3)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -320,25 +319,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             4 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(4)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -348,25 +347,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             5 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(5)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -376,25 +375,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             6 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(6)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -404,25 +403,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             7 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(7)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -432,25 +431,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             8 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(8)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -460,25 +459,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             9 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(9)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -488,25 +487,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             10 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(10)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -516,25 +515,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             11 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(11)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -544,25 +543,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             12 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(12)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -572,25 +571,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             13 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(13)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -600,25 +599,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             14 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(14)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -628,25 +627,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             15 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(15)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -656,25 +655,25 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             16 -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
                 val boundCallback = holder.state
                 val boundHandler = holder.handler
                 val result: SwitchProvider = SwitchProvider(16)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -684,15 +683,15 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router
                 presenter.bus.register(presenter)
             }
             else -> {
-                b1.a_2.d(holder.flag, Boolean::class.javaObjectType)
-                b1.a_2.d(holder.state, ChooseAddressSuccessCallback::class.java)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.flag, Boolean::class.javaObjectType)
+                dagger.internal.Preconditions.checkBuilderRequirement(holder.state, ChooseAddressSuccessCallback::class.java)
                 val factoryCooperative = ChooseAddressRouterFactory()
                 val boundItems = holder.items
                 val boundFlag = holder.flag
@@ -700,10 +699,10 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val boundHandler = holder.handler
                 // This is the fallback for every kind outside 0..16, and it always passes 17.
                 val result: SwitchProvider = SwitchProvider(17)
-                result.first = c_2.b(boundItems)
-                result.second = c_2.a(boundFlag)
-                result.third = c_2.a(boundCallback)
-                val handlerProvider = c_2.b(boundHandler)
+                result.first = InstanceFactory.createNullable(boundItems)
+                result.second = InstanceFactory.create(boundFlag)
+                result.third = InstanceFactory.create(boundCallback)
+                val handlerProvider = InstanceFactory.createNullable(boundHandler)
                 val itemsProvider = result.first
                 val flagProvider = result.second
                 val callbackProvider = result.third
@@ -713,7 +712,7 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
                 val thirdShared = parent.thirdSharedProvider
                 val fourthShared = parent.fourthSharedProvider
                 result.provider =
-                    j0.a_2.a(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
+                    dagger.internal.DoubleCheck.provider(ChooseAddressFactory(factoryCooperative, itemsProvider, flagProvider, callbackProvider, handlerProvider, firstShared, secondShared, thirdShared, fourthShared))
                 router = ChooseAddressRouter(result)
                 val presenter: ChooseAddressPresenter = result.getPresenter() as ChooseAddressPresenter
                 presenter.router = router

@@ -20,7 +20,7 @@ public final class LimitedSequence implements Sequence, SliceableSequence {
                 this.source = source;
                 this.count = count;
                 if (count < 0) {
-                    String message = androidx.collection.a_2.r("count must be non-negative, but was ", count, '.');
+                    String message = "count must be non-negative, but was " + count + '.';
                     throw new IllegalArgumentException(message.toString());
                 }
                 return;
@@ -29,7 +29,7 @@ public final class LimitedSequence implements Sequence, SliceableSequence {
                 this.source = source;
                 this.count = count;
                 if (count < 0) {
-                    String message = androidx.collection.a_2.r("count must be non-negative, but was ", count, '.');
+                    String message = "count must be non-negative, but was " + count + '.';
                     throw new IllegalArgumentException(message.toString());
                 }
         }

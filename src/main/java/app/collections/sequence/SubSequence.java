@@ -23,18 +23,18 @@ public final class SubSequence implements Sequence, SliceableSequence {
         this.start = startIndex;
         this.end = endIndex;
         if (startIndex < 0) {
-            String s = android.support.v4.media.a_2.g(startIndex, "startIndex should be non-negative, but is ");
+            String s = "startIndex should be non-negative, but is " + startIndex;
             throw new IllegalArgumentException(s.toString());
         }
 
         String message;
         if (endIndex < 0) {
-            message = android.support.v4.media.a_2.g(endIndex, "endIndex should be non-negative, but is ");
+            message = "endIndex should be non-negative, but is " + endIndex;
             throw new IllegalArgumentException(message.toString());
         }
 
         if (endIndex < startIndex) {
-            message = androidx.collection.a_2.p(endIndex, "endIndex should be not less than startIndex, but was ", " < ", startIndex);
+            message = "endIndex should be not less than startIndex, but was " + endIndex + " < " + startIndex;
             throw new IllegalArgumentException(message.toString());
         }
     }

@@ -2,7 +2,7 @@ package app.di.arguments
 
 import choice.ChoiceArgs
 import choice.ChoiceViewModel
-import dialog.DialogComponent
+import app.dialog.DialogComponent
 import dialogmodel.DefaultDialogModel
 import driverinfo.DriverDataViewModel
 import factory.Lazy

@@ -11,7 +11,7 @@ import factory.CachingProvider
 import factory.Lazy
 import factory.Supplier
 import prinono.CarsInteractor
-import prinono.DriverServiceModule
+import app.util2.DriverServiceModule
 import hitchhikecars.PrinonoCarsCallback
 import inspection.InspectionInteractor
 import menu.TaximeterMenuLayout

@@ -3,7 +3,7 @@ package app.driver.orders;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import app.location.LastLocationProvider;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -4,8 +4,8 @@ import app.common.RibInteractor
 import app.config.RemoteConfig
 import app.filter.FilterItemMapper
 import app.model4.TemplateConfig
-import app.ui.util.formatPrice
-import base.BasePresenter
+import app.ui.util.PriceFormatter
+import app.presenter.BasePresenter
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -41,7 +41,7 @@ class FilterEditorPresenter(
             distanceEnabled = if (configStore.getBoolean("config.name.allow_filter_by_distance")) isMaxDistanceEnabled else null,
             distance = maxDistance.toString(),
             costEnabled = if (configStore.getBoolean("config.name.allow_filter_by_cost")) isMinCostEnabled else null,
-            cost = configStore.formatPrice("₽", BigDecimal(minCost.toString())),
+            cost = PriceFormatter.formatPrice("₽", BigDecimal(minCost.toString())),
 
             paymentTypeEnabled = if (configStore.getBoolean("config.name.allow_filter_by_payment_type")) isPaymentTypeEnabled else null,
             prepayment = paymentType != "cash"

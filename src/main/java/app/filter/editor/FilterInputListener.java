@@ -1,11 +1,11 @@
 package app.filter.editor;
 
-import dialogs.DialogFactory;
+import app.dialogs.DialogFactory;
 import app.model4.TemplateConfig;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 import ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorRouter;
-import state.DateTimeHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.text.parse.StringUtils;
 import app.inputfield.Validator;
 
@@ -38,7 +38,7 @@ public final class FilterInputListener implements Validator {
                     result = false;
                     DialogFactory.showMessage(navigation, R.string.view_filters_edit_template_error_name, 0);
                 } else {
-                    DateTimeHolder dateTimeHolder = presenter.configState;
+                    MutableStateFlow dateTimeHolder = presenter.configState;
                     // Only the name changes; the trailing mask 509 tells copy which arguments to
                     // ignore and keep from the current value.
                     dateTimeHolder.updateState(null, TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), str, false, false, 0, false, 0.0d, false, null, 509));
@@ -60,7 +60,7 @@ public final class FilterInputListener implements Validator {
                     DialogFactory.showMessage(Navigation.instance, R.string.view_filters_edit_template_wrong_number, 0);
                     return false;
                 }
-                DateTimeHolder dateTimeHolder = presenter.configState;
+                MutableStateFlow dateTimeHolder = presenter.configState;
                 // Mask 495 keeps every field but the parsed integer.
                 dateTimeHolder.updateState(null, TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), null, false, false, parsed, false, 0.0d, false, null, 495));
                 return true;
@@ -78,7 +78,7 @@ public final class FilterInputListener implements Validator {
                     DialogFactory.showMessage(Navigation.instance, R.string.view_filters_edit_template_wrong_number, 0);
                     return false;
                 }
-                DateTimeHolder dateTimeHolder = presenter.configState;
+                MutableStateFlow dateTimeHolder = presenter.configState;
                 // Mask 447 keeps every field but the parsed decimal.
                 dateTimeHolder.updateState(null, TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), null, false, false, 0, false, parsed, false, null, 447));
                 return true;

@@ -3,31 +3,31 @@ package app.filter.editor;
 import android.widget.TextView;
 
 import app.ui.binding.FilterEditorBinding;
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
-import app.functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorView;
 import template.Template;
 import app.text.parse.StringUtils;
-import unit.Unit2;
-import util.ResultSupport;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Renders a template into the filter editor view each time a new state arrives.
  */
-public final class FilterRenderCoroutine extends SuspendLambda implements Function2 {
+public final class FilterRenderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final FilterEditorView view;
 
-    public FilterRenderCoroutine(FilterEditorView filterEditorView, Continuation2 continuation2) {
+    public FilterRenderCoroutine(FilterEditorView filterEditorView, Continuation continuation2) {
         this.view = filterEditorView;
         super(2, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         FilterRenderCoroutine filterRenderCoroutine = new FilterRenderCoroutine(this.view, continuation2);
         filterRenderCoroutine.state = obj;
         return filterRenderCoroutine;
@@ -35,8 +35,8 @@ public final class FilterRenderCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        FilterRenderCoroutine filterRenderCoroutine = (FilterRenderCoroutine) create((Template) obj, (Continuation2) obj2);
-        Unit2 unit = Unit2.INSTANCE;
+        FilterRenderCoroutine filterRenderCoroutine = (FilterRenderCoroutine) create((Template) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         filterRenderCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -44,7 +44,7 @@ public final class FilterRenderCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Template template = (Template) this.state;
         int i = FilterEditorView.DEFAULT_VALUE;
         FilterEditorView filterEditorView = this.view;
@@ -63,7 +63,7 @@ public final class FilterRenderCoroutine extends SuspendLambda implements Functi
 
         FilterEditorBinding binding = (FilterEditorBinding) filterEditorView.binding;
 
-        TextView name = binding.nameText;
+        TextView name = binding.tvFilterEditorTemplateName;
         String str = template.name;
         // A blank name shows a placeholder instead of empty text.
         name.setText(StringUtils.isBlank(str) ? filterEditorView.getResources().getString(R.string.view_filters_editor_no_name) : str);
@@ -71,42 +71,42 @@ public final class FilterRenderCoroutine extends SuspendLambda implements Functi
         // a missing flag hides the whole row
         Boolean distanceEnabled = template.distanceEnabled;
         if (distanceEnabled != null) {
-            binding.distanceValue.setText(distanceRequired);
+            binding.tvFilterEditorTemplateMaxDistance.setText(distanceRequired);
             // The switch is set without firing events so rendering does not loop back as user
             // input.
-            binding.distanceSwitch.setCheckedNoEvent(distanceEnabled);
+            binding.fefTemplateMaxDistance.setCheckedNoEvent(distanceEnabled);
         } else {
             // Hiding uses GONE (8), so the row takes no space.
-            binding.distanceLabel.setVisibility(8);
-            binding.distanceValue.setVisibility(8);
-            binding.distanceSwitch.setVisibility(8);
-            binding.distanceSeparator.setVisibility(8);
+            binding.tvFilterEditorTemplateMaxDistanceTitle.setVisibility(8);
+            binding.tvFilterEditorTemplateMaxDistance.setVisibility(8);
+            binding.fefTemplateMaxDistance.setVisibility(8);
+            binding.fefTemplateMaxDistanceEdit.setVisibility(8);
         }
 
         // Each optional row follows the same rule: a null flag hides the label, value, switch and
         // separator together.
         Boolean optionEnabled = template.optionEnabled;
         if (optionEnabled != null) {
-            binding.optionValue.setText(template.optionText);
-            binding.optionSwitch.setCheckedNoEvent(optionEnabled);
+            binding.tvFilterEditorTemplateCost.setText(template.optionText);
+            binding.fefTemplateMinCost.setCheckedNoEvent(optionEnabled);
         } else {
-            binding.optionLabel.setVisibility(8);
-            binding.optionValue.setVisibility(8);
-            binding.optionSwitch.setVisibility(8);
-            binding.optionSeparator.setVisibility(8);
+            binding.tvFilterEditorTemplateCostTitle.setVisibility(8);
+            binding.tvFilterEditorTemplateCost.setVisibility(8);
+            binding.fefTemplateMinCost.setVisibility(8);
+            binding.fefTemplateMinCostEdit.setVisibility(8);
         }
 
         Boolean paymentEnabled = template.paymentEnabled;
         if (paymentEnabled != null) {
-            binding.paymentValue.setText(filterEditorView.getResources().getString(i2));
-            binding.paymentSwitch.setCheckedNoEvent(paymentEnabled);
+            binding.tvFilterEditorTemplatePaymentType.setText(filterEditorView.getResources().getString(i2));
+            binding.fefTemplatePaymentType.setCheckedNoEvent(paymentEnabled);
         } else {
-            binding.paymentLabel.setVisibility(8);
-            binding.paymentValue.setVisibility(8);
-            binding.paymentSwitch.setVisibility(8);
-            binding.paymentSeparator.setVisibility(8);
+            binding.tvFilterEditorTemplatePaymentTypeTitle.setVisibility(8);
+            binding.tvFilterEditorTemplatePaymentType.setVisibility(8);
+            binding.fefTemplatePaymentType.setVisibility(8);
+            binding.fefTemplatePaymentTypeEdit.setVisibility(8);
         }
 
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,28 @@
 package app.filter.editor;
 
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
-import app.functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model4.TemplateConfig;
-import unit.Unit2;
-import util.ResultSupport;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Applies a new template config by converting it and pushing it into the presenter's template
  * state.
  */
-public final class FilterSaveCoroutine extends SuspendLambda implements Function2 {
+public final class FilterSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final FilterEditorPresenter presenter;
 
-    public FilterSaveCoroutine(FilterEditorPresenter presenter, Continuation2 continuation2) {
+    public FilterSaveCoroutine(FilterEditorPresenter presenter, Continuation continuation2) {
         this.presenter = presenter;
         super(2, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         FilterSaveCoroutine filterSaveCoroutine = new FilterSaveCoroutine(this.presenter, continuation2);
         filterSaveCoroutine.value = obj;
         return filterSaveCoroutine;
@@ -31,8 +31,8 @@ public final class FilterSaveCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once; the body never suspends, so Unit is always returned.
-        FilterSaveCoroutine filterSaveCoroutine = (FilterSaveCoroutine) create((TemplateConfig) obj, (Continuation2) obj2);
-        Unit2 unit = Unit2.INSTANCE;
+        FilterSaveCoroutine filterSaveCoroutine = (FilterSaveCoroutine) create((TemplateConfig) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         filterSaveCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -41,12 +41,12 @@ public final class FilterSaveCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in on resumption before touching state.
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         TemplateConfig templateConfig = (TemplateConfig) this.value;
         FilterEditorPresenter filterEditorPresenter = this.presenter;
         // The config is converted through the presenter so the template state always holds the
         // converted form.
         filterEditorPresenter.templateState.updateState(null, filterEditorPresenter.toTemplate(templateConfig));
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package app.money.ui;
 
 import java.math.BigDecimal;
 
-import base.Unit;
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
-import flow.DateTimeHolder;
-import app.functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.menu.ScreenState;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.util.PriceFormatter;
-import util.Utils;
+import kotlin.ResultKt;
 
 import ru.aldera.hivetaxidriverapp.domain.bus.BusDriverBalanceChanged;
 
@@ -19,7 +19,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusDriverBalanceChanged;
  * Formats the new driver balance with the ruble sign and writes it into the screen state. It
  * returns without ever suspending.
  */
-public final class BalanceFormatCoroutine extends SuspendLambda implements Function2 {
+public final class BalanceFormatCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Every call builds a fresh instance through create, so the balance event and presenter
@@ -47,12 +47,12 @@ public final class BalanceFormatCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         BigDecimal driverBalance = changed.getDriverBalance();
         MoneyPresenter presenter = component;
         presenter.config.getClass();
         String balanceText = PriceFormatter.formatPrice("\u20bd", driverBalance);
-        DateTimeHolder holder = presenter.state;
+        MutableStateFlow holder = presenter.state;
         // Only the balance text is supplied here. The copy starts from the holder's current value,
         // and update publishes the result.
         ScreenState screenState = ScreenState.copy((ScreenState)holder.getValue(), balanceText, null, null, 6);

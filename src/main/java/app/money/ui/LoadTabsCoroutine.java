@@ -2,18 +2,18 @@ package app.money.ui;
 
 import java.util.ArrayList;
 
-import base.Unit;
-import collections.ListIndexUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import app.config.RemoteConfig;
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
-import flow.DateTimeHolder;
-import app.functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.menu.ScreenState;
 import app.menu.WalletAction;
-import scope.CoroutineScope;
-import util.Utils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSPaymentGetCredentials;
 
@@ -21,7 +21,7 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSPaymentGetCred
  * Requests payment credentials and publishes the wallet tab list. It returns without ever
  * suspending.
  */
-public final class LoadTabsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadTabsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
@@ -49,10 +49,10 @@ public final class LoadTabsCoroutine extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended;
         suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         WSPaymentGetCredentials.request();
         // Once SEND_MONEY is inserted at index 0, the tabs read SEND_MONEY, HISTORY, TRANSACTIONS.
-        ArrayList list = ListIndexUtils.mutableListOf(new WalletAction[]{WalletAction.HISTORY, WalletAction.TRANSACTIONS});
+        ArrayList list = CollectionsKt.arrayListOf(new WalletAction[]{WalletAction.HISTORY, WalletAction.TRANSACTIONS});
         MoneyPresenter presenter = component;
         presenter.config.getClass();
         list.add(0, WalletAction.SEND_MONEY);
@@ -60,10 +60,10 @@ public final class LoadTabsCoroutine extends SuspendLambda implements Function2 
         remoteConfig.getClass();
         remoteConfig.getClass();
         remoteConfig.getClass();
-        DateTimeHolder holder = presenter.state;
+        MutableStateFlow holder = presenter.state;
         // The screen state is copied from the holder's current value with the new tab list. The
         // result is then published through update.
-        ScreenState screenState = ScreenState.copy((ScreenState)holder.getValue(), null, null, Utils.freezeList(list), 3);
+        ScreenState screenState = ScreenState.copy((ScreenState)holder.getValue(), null, null, CollectionsKt.toList(list), 3);
         holder.getClass();
         holder.update(null, screenState);
         return Unit.INSTANCE;

@@ -9,9 +9,8 @@ import app.menu.EmptyMenuItem
 import app.menu.MenuItem2
 import app.menu.ScreenState
 import app.menu.ScreenTypeEvent
-import app.common.BasePresenter
-import app.state.DateTimeFactory
-import app.state.DateTimeHolder
+import app.presenter.BasePresenter
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
@@ -35,7 +34,7 @@ class MoneyPresenter(
     /**
      * The balance starts as "0 ₽" with no purse and no rows until the first balance event arrives.
      */
-    val state: DateTimeHolder = DateTimeFactory.create(ScreenState("0 ₽", null, emptyList()))
+    val state: MutableStateFlow<ScreenState> = MutableStateFlow(ScreenState("0 ₽", null, emptyList()))
     private var payments: WSPaymentGetCredentials.Payments? = null
 
     override fun onDestroy() {

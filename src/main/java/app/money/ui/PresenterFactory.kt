@@ -7,7 +7,7 @@ import app.config.RemoteConfig
 import app.location.LastLocationProvider
 import app.obnobex.ObnoBexPresenter
 import app.di.services.InstanceProvider
-import app.functions.Supplier
+import kotlin.jvm.functions.Function0
 import app.functions.Provider2
 
 /**
@@ -20,7 +20,7 @@ class PresenterFactory(
     private val configProvider: InstanceProvider,
     private val busProvider: InstanceProvider,
     private val kind: Int
-) : Supplier<Any> {
+) : Function0<Any> {
     override fun get(): Any {
         // Any kind other than 0 builds the prinono tickets presenter.
         return if (this.kind == 0) {

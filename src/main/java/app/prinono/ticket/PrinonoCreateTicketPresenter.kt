@@ -16,7 +16,7 @@ import app.location.LastLocationProvider
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.joda.time.LocalTime
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import app.common.RibInteractor
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation

@@ -97,13 +97,13 @@ class PrinonoTicketBinder(private val context: PrinonoCreateTicketView) {
             }
             binding.tagsIcon.setColorFilter(context.topOffset)
             binding.tagsAction.setImageResource(R.drawable.ic_baseline_close)
-            binding.tagsClear.visibility = View.VISIBLE
+            binding.vPrinonoCreateTicketTagsAction.visibility = View.VISIBLE
             binding.tagsValue.text = text.toString()
             binding.tagsValue.setTextColor(context.topOffset)
         } ?: run {
             binding.tagsIcon.setColorFilter(context.bottomOffset)
             binding.tagsAction.setImageResource(R.drawable.ic_arrow_mini_right)
-            binding.tagsClear.visibility = View.GONE
+            binding.vPrinonoCreateTicketTagsAction.visibility = View.GONE
             binding.tagsValue.setText(R.string.prinono_tags)
             binding.tagsValue.setTextColor(context.bottomOffset)
         }
@@ -111,13 +111,13 @@ class PrinonoTicketBinder(private val context: PrinonoCreateTicketView) {
         if (comment.isNullOrBlank()) {
             binding.commentIcon.setColorFilter(context.bottomOffset)
             binding.commentAction.setImageResource(R.drawable.ic_arrow_mini_right)
-            binding.commentClear.visibility = View.GONE
+            binding.vPrinonoCreateTicketCommentAction.visibility = View.GONE
             binding.commentValue.setText(R.string.prinono_create_ticket_comment)
             binding.commentValue.setTextColor(context.bottomOffset)
         } else {
             binding.commentIcon.setColorFilter(context.topOffset)
             binding.commentAction.setImageResource(R.drawable.ic_baseline_close)
-            binding.commentClear.visibility = View.VISIBLE
+            binding.vPrinonoCreateTicketCommentAction.visibility = View.VISIBLE
             binding.commentValue.text = comment
             binding.commentValue.setTextColor(context.topOffset)
         }
@@ -139,12 +139,12 @@ class PrinonoTicketBinder(private val context: PrinonoCreateTicketView) {
         }
         // The submit button, its label and the hint all follow the same enabled state, so they
         // change together.
-        binding.submitButton.isEnabled = isEnabled
+        binding.llPrinonoCreateTicketButton.isEnabled = isEnabled
         binding.submitLabel.setTextColor(color)
         binding.hintText.setTextColor(color)
         val isLoading = state.isLoading
         val progressBar = binding.progressBar
-        val submitButton = binding.submitButton
+        val submitButton = binding.llPrinonoCreateTicketButton
         // Exactly one of the submit button and the progress bar is visible at a time.
         if (isLoading) {
             submitButton.visibility = View.GONE

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.AppLog
+import timber.log.Timber
 import app.ui.ActionClickListener
 import java.util.Locale
 import ru.aldera.hivetaxidriverapp.beemsk.R
@@ -69,7 +69,7 @@ class AddressSearchAdapter(val chooseAddressView: ChooseAddressView) : RecyclerV
                 }
             } catch (e: StringIndexOutOfBoundsException) {
                 // On a bounds failure the address is shown without highlighting.
-                AppLog.d(e)
+                Timber.e(e)
             }
 
         }

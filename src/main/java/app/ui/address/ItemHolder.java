@@ -14,6 +14,6 @@ public final class ItemHolder extends RecyclerView.ViewHolder {
 
     public ItemHolder(View itemView) {
         super(itemView);
-        this.binding = CardTicketBinding.bind(itemView);
+        this.binding = CardTicketBinding.bindPrinonoClientTicket(itemView);
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import java.util.ArrayList;
 
 import app.common.PresenterProvider;
-import app.di.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import app.filter.FilterItemMapper;
 import app.filter.editor.FilterBuilder;
 import app.prinono.info.PrinonoPresenterInitialArgs;
@@ -23,7 +23,7 @@ import app.prinono.ticket.PresenterArguments;
 import app.prinono.ticket.PresenterCallbacks;
 import app.jalsaren.TicketBuilder;
 import app.jalsaren.TicketInfoContract;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.model4.TemplateConfig;
 import app.wiring.AddressComponentImpl;
 import app.wiring.AddressDialogComponentImpl;

@@ -26,9 +26,9 @@ import app.wiring.AddressProvider;
 import app.wiring.AppComponent;
 import app.wiring.AppComponent2;
 import app.wiring.ChannelProvider;
-import app.wiring.Context2;
+import app.wiring.ServiceComponent4;
 import app.wiring.CoreModule;
-import app.wiring.Dependencies;
+import app.wiring.AppComponent3;
 import app.wiring.HomeComponent;
 import app.wiring.IntervalHolder;
 import app.wiring.InteractorHolder;
@@ -57,7 +57,7 @@ import ui.addresslist.EditAddressListComponent;
 import validateaddress.ValidateAddressBuilder;
 import validateaddress.ValidateAddressComponent;
 import validateaddress.ValidateAddressListener;
-import driverservice.DriverServiceModule;
+import app.util2.DriverServiceModule;
 import orders.sync.HistoryOrdersBuilder;
 import orders.sync.HistoryOrdersInteractor;
 
@@ -147,7 +147,7 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
                 TicketProvider helper = (TicketProvider) this.helper;
                 TicketHolder firstValue = (TicketHolder) this.firstValue;
                 AppComponent root = (AppComponent) this.root;
-                Dependencies component = (Dependencies) this.component;
+                AppComponent3 component = (AppComponent3) this.component;
                 AppComponent2 dependency = (AppComponent2) this.dependency;
                 // A new DriverServiceModule is created for each build, so components built from
                 // one builder never share it.
@@ -161,7 +161,7 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
                 TicketListHolder firstValue = (TicketListHolder) this.firstValue;
                 AppComponent root = (AppComponent) this.root;
                 SessionComponent3 component = (SessionComponent3) this.component;
-                Context2 dependency = (Context2) this.dependency;
+                ServiceComponent4 dependency = (ServiceComponent4) this.dependency;
                 return new TicketPresenterComponentImpl(root, component, dependency, helper, firstValue, serviceModule, secondValue, thirdValue);
             }
         }
@@ -410,10 +410,10 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
     public ProviderFactory buildCamera() {
         // The checks run before any cast so an unset delegate or code is reported before the
         // component is built.
-        b1.a_2.d((CameraPhotoCallback) secondValue, CameraPhotoCallback.class);
+        dagger.internal.Preconditions.checkBuilderRequirement((CameraPhotoCallback) secondValue, CameraPhotoCallback.class);
         // The code is stored boxed as a Byte by setCode, so this cast holds only if setCode was
         // called.
-        b1.a_2.d((Byte) thirdValue, Byte.class);
+        dagger.internal.Preconditions.checkBuilderRequirement((Byte) thirdValue, Byte.class);
         ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
         CameraPhotoCallback secondValue = (CameraPhotoCallback) this.secondValue;
         Byte thirdValue = (Byte) this.thirdValue;
@@ -421,7 +421,7 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
         ListenerComponent firstValue = (ListenerComponent) this.firstValue;
         AppComponent root = (AppComponent) this.root;
         SessionComponent3 component = (SessionComponent3) this.component;
-        Context2 dependency = (Context2) this.dependency;
+        ServiceComponent4 dependency = (ServiceComponent4) this.dependency;
         return new ProviderFactory(root, component, dependency, helper, firstValue, router, secondValue, thirdValue);
     }
 
@@ -431,14 +431,14 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
             case 13: {
                 // The first slot must hold a Long, which setTimestamp boxes from its long
                 // argument; an unset slot fails this check.
-                b1.a_2.d((Long) this.firstValue, Long.class);
-                b1.a_2.d((Boolean) this.secondValue, Boolean.class);
-                b1.a_2.d((ValidateAddressListener) this.thirdValue, ValidateAddressListener.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((Long) this.firstValue, Long.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((Boolean) this.secondValue, Boolean.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((ValidateAddressListener) this.thirdValue, ValidateAddressListener.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long firstValue = (Long) this.firstValue;
                 Boolean secondValue = (Boolean) this.secondValue;
                 ValidateAddressListener thirdValue = (ValidateAddressListener) this.thirdValue;
-                Context2 dependency = (Context2) this.dependency;
+                ServiceComponent4 dependency = (ServiceComponent4) this.dependency;
                 ServiceComponent3 helper = (ServiceComponent3) this.helper;
                 AppComponent root = (AppComponent) this.root;
                 SessionComponent3 component = (SessionComponent3) this.component;
@@ -447,9 +447,9 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
             // Kind 14 reads ServiceComponent2 and Dependencies; kinds 13 and default read Context2
             // and SessionComponent3, with kind 13 alone taking a ServiceComponent3 helper.
             case 14: {
-                b1.a_2.d((Long) this.firstValue, Long.class);
-                b1.a_2.d((Boolean) this.secondValue, Boolean.class);
-                b1.a_2.d((ValidateAddressListener) this.thirdValue, ValidateAddressListener.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((Long) this.firstValue, Long.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((Boolean) this.secondValue, Boolean.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((ValidateAddressListener) this.thirdValue, ValidateAddressListener.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long firstValue = (Long) this.firstValue;
                 Boolean secondValue = (Boolean) this.secondValue;
@@ -457,18 +457,18 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
                 ServiceComponent2 dependency = (ServiceComponent2) this.dependency;
                 AddressProvider helper = (AddressProvider) this.helper;
                 AppComponent root = (AppComponent) this.root;
-                Dependencies component = (Dependencies) this.component;
+                AppComponent3 component = (AppComponent3) this.component;
                 return new SwitchingFactory2(root, component, dependency, helper, router, firstValue, secondValue, thirdValue);
             }
             default: {
-                b1.a_2.d((Long) this.firstValue, Long.class);
-                b1.a_2.d((Boolean) this.secondValue, Boolean.class);
-                b1.a_2.d((ValidateAddressListener) this.thirdValue, ValidateAddressListener.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((Long) this.firstValue, Long.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((Boolean) this.secondValue, Boolean.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((ValidateAddressListener) this.thirdValue, ValidateAddressListener.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long firstValue = (Long) this.firstValue;
                 Boolean secondValue = (Boolean) this.secondValue;
                 ValidateAddressListener thirdValue = (ValidateAddressListener) this.thirdValue;
-                Context2 dependency = (Context2) this.dependency;
+                ServiceComponent4 dependency = (ServiceComponent4) this.dependency;
                 AddressProvider helper = (AddressProvider) this.helper;
                 AppComponent root = (AppComponent) this.root;
                 SessionComponent3 component = (SessionComponent3) this.component;
@@ -489,7 +489,7 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
         CoreModule firstValue = (CoreModule) this.firstValue;
         AppComponent root = (AppComponent) this.root;
         SessionComponent3 component = (SessionComponent3) this.component;
-        Context2 dependency = (Context2) this.dependency;
+        ServiceComponent4 dependency = (ServiceComponent4) this.dependency;
         return new TimeoutModule(root, component, dependency, helper, firstValue, router, secondValue, thirdValue);
     }
 
@@ -499,97 +499,97 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
         Boolean firstValue;
         ArrayList secondValue;
         AddressListListener thirdValue;
-        Dependencies dependencies;
+        AppComponent3 dependencies;
         // Kinds 2 to 5 and default take Dependencies as component, kind 6 takes SessionComponent3;
         // dependency and helper types differ per kind as cast below.
         switch (kind) {
             case 2: {
-                b1.a_2.d((Boolean) this.firstValue, Boolean.class);
-                b1.a_2.d((ArrayList) this.secondValue, ArrayList.class);
-                b1.a_2.d((AddressListListener) this.thirdValue, AddressListListener.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((Boolean) this.firstValue, Boolean.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((ArrayList) this.secondValue, ArrayList.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((AddressListListener) this.thirdValue, AddressListListener.class);
                 serviceModule = new DriverServiceModule();
                 firstValue = (Boolean) this.firstValue;
                 secondValue = (ArrayList) this.secondValue;
                 thirdValue = (AddressListListener) this.thirdValue;
-                dependencies = (Dependencies) this.component;
+                dependencies = (AppComponent3) this.component;
                 RecordType dependency = (RecordType) this.dependency;
                 ChannelProvider helper = (ChannelProvider) this.helper;
                 AppComponent root = (AppComponent) this.root;
-                Dependencies component = dependencies;
+                AppComponent3 component = dependencies;
                 return new OrderScreenComponent(root, component, dependency, helper, serviceModule, firstValue, secondValue, thirdValue);
             }
             case 3: {
-                b1.a_2.d((Boolean) this.firstValue, Boolean.class);
-                b1.a_2.d((ArrayList) this.secondValue, ArrayList.class);
-                b1.a_2.d((AddressListListener) this.thirdValue, AddressListListener.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((Boolean) this.firstValue, Boolean.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((ArrayList) this.secondValue, ArrayList.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((AddressListListener) this.thirdValue, AddressListListener.class);
                 serviceModule = new DriverServiceModule();
                 firstValue = (Boolean) this.firstValue;
                 secondValue = (ArrayList) this.secondValue;
                 thirdValue = (AddressListListener) this.thirdValue;
-                dependencies = (Dependencies) this.component;
+                dependencies = (AppComponent3) this.component;
                 RecordType dependency = (RecordType) this.dependency;
                 SwitchingProvider helper = (SwitchingProvider) this.helper;
                 AppComponent root = (AppComponent) this.root;
-                Dependencies component = dependencies;
+                AppComponent3 component = dependencies;
                 return new OrderScreenComponent(root, component, dependency, helper, serviceModule, firstValue, secondValue, thirdValue);
             }
             case 4: {
-                b1.a_2.d((Boolean) this.firstValue, Boolean.class);
-                b1.a_2.d((ArrayList) this.secondValue, ArrayList.class);
-                b1.a_2.d((AddressListListener) this.thirdValue, AddressListListener.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((Boolean) this.firstValue, Boolean.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((ArrayList) this.secondValue, ArrayList.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((AddressListListener) this.thirdValue, AddressListListener.class);
                 serviceModule = new DriverServiceModule();
                 firstValue = (Boolean) this.firstValue;
                 secondValue = (ArrayList) this.secondValue;
                 thirdValue = (AddressListListener) this.thirdValue;
-                dependencies = (Dependencies) this.component;
+                dependencies = (AppComponent3) this.component;
                 ServiceComponent2 dependency2 = (ServiceComponent2) this.dependency;
                 ChannelProvider helper2 = (ChannelProvider) this.helper;
                 AppComponent root2 = (AppComponent) this.root;
-                Dependencies component2 = dependencies;
+                AppComponent3 component2 = dependencies;
                 return new OrderScreenComponent(root2, component2, dependency2, helper2, serviceModule, firstValue, secondValue, thirdValue);
             }
             case 5: {
-                b1.a_2.d((Boolean) this.firstValue, Boolean.class);
-                b1.a_2.d((ArrayList) this.secondValue, ArrayList.class);
-                b1.a_2.d((AddressListListener) this.thirdValue, AddressListListener.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((Boolean) this.firstValue, Boolean.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((ArrayList) this.secondValue, ArrayList.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((AddressListListener) this.thirdValue, AddressListListener.class);
                 serviceModule = new DriverServiceModule();
                 firstValue = (Boolean) this.firstValue;
                 secondValue = (ArrayList) this.secondValue;
                 thirdValue = (AddressListListener) this.thirdValue;
-                dependencies = (Dependencies) this.component;
+                dependencies = (AppComponent3) this.component;
                 ServiceComponent2 dependency2 = (ServiceComponent2) this.dependency;
                 SwitchingProvider helper2 = (SwitchingProvider) this.helper;
                 AppComponent root2 = (AppComponent) this.root;
-                Dependencies component2 = dependencies;
+                AppComponent3 component2 = dependencies;
                 return new OrderScreenComponent(root2, component2, dependency2, helper2, serviceModule, firstValue, secondValue, thirdValue);
             }
             case 6: {
-                b1.a_2.d((Boolean) this.firstValue, Boolean.class);
-                b1.a_2.d((ArrayList) this.secondValue, ArrayList.class);
-                b1.a_2.d((AddressListListener) this.thirdValue, AddressListListener.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((Boolean) this.firstValue, Boolean.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((ArrayList) this.secondValue, ArrayList.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((AddressListListener) this.thirdValue, AddressListListener.class);
                 serviceModule = new DriverServiceModule();
                 firstValue = (Boolean) this.firstValue;
                 secondValue = (ArrayList) this.secondValue;
                 thirdValue = (AddressListListener) this.thirdValue;
-                Context2 dependency3 = (Context2) this.dependency;
+                ServiceComponent4 dependency3 = (ServiceComponent4) this.dependency;
                 ServiceComponent3 helper3 = (ServiceComponent3) this.helper;
                 AppComponent root3 = (AppComponent) this.root;
                 SessionComponent3 component3 = (SessionComponent3) this.component;
                 return new OrderScreenComponent(root3, component3, dependency3, helper3, serviceModule, firstValue, secondValue, thirdValue);
             }
             default: {
-                b1.a_2.d((Boolean) this.firstValue, Boolean.class);
-                b1.a_2.d((ArrayList) this.secondValue, ArrayList.class);
-                b1.a_2.d((AddressListListener) this.thirdValue, AddressListListener.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((Boolean) this.firstValue, Boolean.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((ArrayList) this.secondValue, ArrayList.class);
+                dagger.internal.Preconditions.checkBuilderRequirement((AddressListListener) this.thirdValue, AddressListListener.class);
                 serviceModule = new DriverServiceModule();
                 firstValue = (Boolean) this.firstValue;
                 secondValue = (ArrayList) this.secondValue;
                 thirdValue = (AddressListListener) this.thirdValue;
-                dependencies = (Dependencies) this.component;
+                dependencies = (AppComponent3) this.component;
                 AppComponent2 dependency4 = (AppComponent2) this.dependency;
                 ReceiverFactory helper4 = (ReceiverFactory) this.helper;
                 AppComponent root4 = (AppComponent) this.root;
-                Dependencies component4 = dependencies;
+                AppComponent3 component4 = dependencies;
                 return new OrderScreenComponent(root4, component4, dependency4, helper4, serviceModule, firstValue, secondValue, thirdValue);
             }
         }
@@ -599,15 +599,15 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
     public HistoryOrdersInteractor build() {
         // Both interval ends must be set first; setEnd fills the second slot and setStart the
         // third.
-        b1.a_2.d((LocalDateTime) secondValue, LocalDateTime.class);
-        b1.a_2.d((LocalDateTime) thirdValue, LocalDateTime.class);
+        dagger.internal.Preconditions.checkBuilderRequirement((LocalDateTime) secondValue, LocalDateTime.class);
+        dagger.internal.Preconditions.checkBuilderRequirement((LocalDateTime) thirdValue, LocalDateTime.class);
         ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
         LocalDateTime secondValue = (LocalDateTime) this.secondValue;
         LocalDateTime thirdValue = (LocalDateTime) this.thirdValue;
         ContextProvider helper = (ContextProvider) this.helper;
         RenderHolder firstValue = (RenderHolder) this.firstValue;
         AppComponent root = (AppComponent) this.root;
-        Dependencies component = (Dependencies) this.component;
+        AppComponent3 component = (AppComponent3) this.component;
         AppComponent2 dependency = (AppComponent2) this.dependency;
         return new IntervalHolder(root, component, dependency, helper, firstValue, router, secondValue, thirdValue);
     }
@@ -616,9 +616,9 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
     public SwitchingFactory buildFilter() {
         // withEnabled boxes its flag into the first slot, so this check fails unless it was
         // called.
-        b1.a_2.d((Boolean) firstValue, Boolean.class);
-        b1.a_2.d((TemplateConfig) secondValue, TemplateConfig.class);
-        b1.a_2.d((FilterItemMapper) thirdValue, FilterItemMapper.class);
+        dagger.internal.Preconditions.checkBuilderRequirement((Boolean) firstValue, Boolean.class);
+        dagger.internal.Preconditions.checkBuilderRequirement((TemplateConfig) secondValue, TemplateConfig.class);
+        dagger.internal.Preconditions.checkBuilderRequirement((FilterItemMapper) thirdValue, FilterItemMapper.class);
         DriverServiceModule serviceModule = new DriverServiceModule();
         Boolean firstValue = (Boolean) this.firstValue;
         TemplateConfig secondValue = (TemplateConfig) this.secondValue;
@@ -626,7 +626,7 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
         HomeComponent dependency = (HomeComponent) this.dependency;
         InteractorHolder helper = (InteractorHolder) this.helper;
         AppComponent root = (AppComponent) this.root;
-        Dependencies component = (Dependencies) this.component;
+        AppComponent3 component = (AppComponent3) this.component;
         return new SwitchingFactory(root, component, dependency, helper, serviceModule, firstValue, secondValue, thirdValue);
     }
 }

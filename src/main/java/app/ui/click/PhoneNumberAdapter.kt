@@ -24,13 +24,13 @@ class PhoneNumberAdapter(
     fun getRowView(position: Int, convertView: View?, parent: ViewGroup): View {
         // A recycled row is reused; it must come from phone_row, or the phone_number lookup
         // returns null and the next line throws.
-        val numberView = convertView ?: androidx.datastore.core.b.g(parent, R.layout.phone_row, parent, false)
+        val numberView = convertView ?: android.view.LayoutInflater.from(parent.context).inflate(R.layout.phone_row, parent, false)
         val phoneNumber = numberView.findViewById<TextView>(R.id.phone_number)
         phoneNumber.text = objectsArr[position]
         // The background is set on the parent list, not on the row, and is reapplied on every
         // bind.
         parent.setBackgroundColor(
-            UiUtils.resolveColorAttr(parent.context, R.attr.color_background)
+            UiUtils.resolveThemeAttr(parent.context, R.attr.color_background)
         )
         return numberView
     }

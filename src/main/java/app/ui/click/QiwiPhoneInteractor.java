@@ -1,7 +1,7 @@
 package app.ui.click;
 
 import app.common.RibInteractor;
-import app.network.payment.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * Declares no members of its own; it only combines BasePresenter with RibInteractor.

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.R as AppR
-import app.functions.Supplier
+import ru.aldera.hivetaxidriverapp.beemsk.R as AppR
+import kotlin.jvm.functions.Function0
 import app.ui.util.UiUtils
 import com.intuit.sdp.R
 
@@ -26,7 +26,7 @@ import com.intuit.sdp.R
 fun AppToolbar(
     title: String,
     actions: @Composable RowScope.() -> Unit = {},
-    onBackPressedAction: Supplier<Unit>
+    onBackPressedAction: Function0<Unit>
 ) {
     TopAppBar(
         title = { TitleContent(title) },

@@ -1,12 +1,12 @@
 package app.ui.compose
 
 import android.graphics.Path
-import app.functions.Supplier
+import kotlin.jvm.functions.Function0
 
 /**
  * Shared supplier of new Path objects.
  */
-class PathProvider : Supplier<Path> {
+class PathProvider : Function0<Path> {
 
     companion object {
         val instance: PathProvider = PathProvider()

@@ -2,18 +2,18 @@ package app.ui.news;
 
 import app.data.news.ReadItem;
 
-import k1.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import m0.q_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that marks one news item as read through the presenter's resource provider.
  */
-public final class ActionCollector extends s0.i implements z0.e {
+public final class ActionCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final NewsFeedState presenter;
     public final ReadItem source;
 
-    public ActionCollector(final NewsFeedState presenter, final ReadItem source, final q0.e continuation) {
+    public ActionCollector(final NewsFeedState presenter, final ReadItem source, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.presenter = presenter;
         this.source = source;
@@ -23,20 +23,20 @@ public final class ActionCollector extends s0.i implements z0.e {
     public final Object invoke(final Object from, final Object to) {
         // The incoming argument is only cast, never stored; the read item comes from the
         // constructor.
-        return ((ActionCollector) this.create((z_2) from, (q0.e) to)).invokeSuspend(q_2.a);
+        return ((ActionCollector) this.create((CoroutineScope) from, (kotlin.coroutines.Continuation) to)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final q0.e create(final Object from, final q0.e continuation) {
+    public final kotlin.coroutines.Continuation create(final Object from, final kotlin.coroutines.Continuation continuation) {
         return new ActionCollector(this.presenter, this.source, continuation);
     }
 
     @Override
     public final Object invokeSuspend(final Object value) {
-        final r0.a_2 suspended = r0.a_2.COROUTINE_SUSPENDED;
-        m2.d.r(value);
+        final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
         // Uses the id captured at construction, so every run marks the same item.
         this.presenter.resourceProvider.markRead(this.source.id);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

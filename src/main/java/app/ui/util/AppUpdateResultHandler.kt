@@ -3,7 +3,7 @@ package app.ui.util
 import android.app.Activity
 import android.content.IntentSender
 import app.listeners.BackClickListener
-import app.logging.AppLog
+import timber.log.Timber
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.InstallStatus
@@ -23,18 +23,18 @@ class AppUpdateResultHandler(
                 val info = value as AppUpdateInfo
                 // A download that finished while the app was away is installed at once.
                 if (info.installStatus() == InstallStatus.DOWNLOADED) {
-                    val aul = AppLog.AppLogger
-                    aul.setTag("InAppUpdateManager")
-                    aul.debug("App update continue")
+                    val aul = Timber.Forest
+                    aul.tag("InAppUpdateManager")
+                    aul.d("App update continue")
                     manager.getAppUpdateManager().completeUpdate()
                 }
             }
 
             1 -> {
                 val resultCode = value as Int?
-                val aul = AppLog.AppLogger
-                aul.setTag("InAppUpdateManager")
-                aul.debug("Update result code $resultCode")
+                val aul = Timber.Forest
+                aul.tag("InAppUpdateManager")
+                aul.d("Update result code $resultCode")
                 // A missing or non-OK result means the update was refused or failed, so the
                 // presenter is dismissed if still enabled.
                 if (resultCode == null || resultCode != Activity.RESULT_OK) {
@@ -51,38 +51,38 @@ class AppUpdateResultHandler(
                     // download still in progress does nothing.
                     info.updateAvailability() ==                                 // если обновление уже скачано
                         UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> if (info.installStatus() == InstallStatus.DOWNLOADED) {
-                        val aul = AppLog.AppLogger
-                        aul.setTag("InAppUpdateManager")
-                        aul.debug("An update has been downloaded")
+                        val aul = Timber.Forest
+                        aul.tag("InAppUpdateManager")
+                        aul.d("An update has been downloaded")
                         manager.installCallback?.second?.showUpdateDownloadedDialog(manager)
                     }
 
                     info.updateAvailability() ==                                 // обновление есть, но еще не начато
                         UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(manager.updateType) -> {
-                        val aul = AppLog.AppLogger
-                        aul.setTag("InAppUpdateManager")
-                        aul.debug("Update available")
+                        val aul = Timber.Forest
+                        aul.tag("InAppUpdateManager")
+                        aul.d("Update available")
                         // Skipped when the activity has been cleared or collected.
                         manager.activityRef?.get()?.let { activity ->
                             try {
-                                aul.setTag("InAppUpdateManager")
-                                aul.debug("Starting update")
+                                aul.tag("InAppUpdateManager")
+                                aul.d("Starting update")
                                 manager.getAppUpdateManager()
                                     .startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(manager.updateType))
                                     .addOnSuccessListener(BackClickListener(
                                         AppUpdateResultHandler(manager, 1), 11))
                             } catch (e: IntentSender.SendIntentException) {
-                                aul.setTag("InAppUpdateManager")
-                                aul.debugException(e)
+                                aul.tag("InAppUpdateManager")
+                                aul.d(e)
                             }
                         }
                     }
 
                     info.updateAvailability() ==
                         UpdateAvailability.UPDATE_NOT_AVAILABLE -> {
-                        val aul = AppLog.AppLogger
-                        aul.setTag("InAppUpdateManager")
-                        aul.debug("No Update available")
+                        val aul = Timber.Forest
+                        aul.tag("InAppUpdateManager")
+                        aul.d("No Update available")
                         // With nothing to install, the manager tears itself down and clears the
                         // global instance.
                         InAppUpdateManager.destroy(manager)

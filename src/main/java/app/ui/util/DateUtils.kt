@@ -6,23 +6,23 @@ import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.Timer
-import k1.v1_2
-import n1.l1_2
-import n1.r_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.math.roundToInt
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.ISODateTimeFormat
 
 object DateUtils {
-    val fallbackTime: l1_2
+    val fallbackTime: MutableStateFlow<Long>
     /**
      * -1 means no server time has been synced yet.
      */
     var startTimeMillis: Long = -1L
-    var syncState: v1_2? = null
+    var syncState: Job? = null
     var timeZone: DateTimeZone = DateTime().zone
     var timer: Timer? = null
-    val zeroTime: l1_2
+    val zeroTime: MutableStateFlow<Long>
 
     fun createTimer(): Timer {
         val timer = Timer()
@@ -62,7 +62,7 @@ object DateUtils {
      * Переводит [currentTime] в минуты (× 60 / [significantDigits]) и форматирует как "ч:мм" или "м"
      */
     fun formatHours(currentTime: Double, significantDigits: Int): String {
-        val finalHours = b1.a_2.u(currentTime)
+        val finalHours = currentTime.roundToInt()
         // Integer math truncates, so with significantDigits 1, 90 gives 5400 and 0.5 gives 30.
         var time = finalHours * 60 / significantDigits
         return when {
@@ -156,7 +156,7 @@ object DateUtils {
 
     init {
         // Runs when the object is first used, while startTimeMillis is still -1.
-        zeroTime = r_2.b(startTimeMillis)
+        zeroTime = MutableStateFlow(startTimeMillis)
         fallbackTime = zeroTime
         System.currentTimeMillis()
     }

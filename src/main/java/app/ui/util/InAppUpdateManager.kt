@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.logging.AppLog
+import timber.log.Timber
 import app.main.RouterState
 import app.main.UpdateDialogPresenter
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -51,9 +51,9 @@ class InAppUpdateManager(
                 it?.clear()
                 activityRef = null
             }
-            val aul = AppLog.AppLogger
-            aul.setTag("InAppUpdateManager")
-            aul.debug("Unregistered the install state listener")
+            val aul = Timber.Forest
+            aul.tag("InAppUpdateManager")
+            aul.d("Unregistered the install state listener")
         }
     }
 
@@ -64,12 +64,12 @@ class InAppUpdateManager(
          * listener and resets the global instance.
          */
         fun destroy(uM: InAppUpdateManager ) {
-            val aul = AppLog.AppLogger
-            aul.setTag("InAppUpdateManager")
-            aul.debug("Destroy UpdateManager...")
+            val aul = Timber.Forest
+            aul.tag("InAppUpdateManager")
+            aul.d("Destroy UpdateManager...")
             uM.initialized = false
-            aul.setTag("InAppUpdateManager")
-            aul.debug("IsInitialized = ${uM.initialized}")
+            aul.tag("InAppUpdateManager")
+            aul.d("IsInitialized = ${uM.initialized}")
 
             val activity = uM.activityRef?.get()
             val lifecycle = activity?.lifecycle
@@ -78,15 +78,15 @@ class InAppUpdateManager(
             lifecycle?.removeObserver(uM)
             uM.activityRef?.clear()
             uM.activityRef = null
-            aul.setTag("InAppUpdateManager")
-            aul.debug("Activity instance cleared")
+            aul.tag("InAppUpdateManager")
+            aul.d("Activity instance cleared")
 
             uM.installCallback = null
             // This call creates the underlying manager if it was never used, just to unregister.
             uM.getAppUpdateManager().unregisterListener(uM.installListener)
             instance = null
-            aul.setTag("InAppUpdateManager")
-            aul.debug("UpdateManager destroyed")
+            aul.tag("InAppUpdateManager")
+            aul.d("UpdateManager destroyed")
         }
     }
 }

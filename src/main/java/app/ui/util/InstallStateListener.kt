@@ -1,6 +1,6 @@
 package app.ui.util
 
-import app.logging.AppLog
+import timber.log.Timber
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
@@ -12,10 +12,10 @@ class InstallStateListener(val updateManager: InAppUpdateManager) : InstallState
             val bytesDownloaded = installState.bytesDownloaded()
             val totalBytesToDownload = installState.totalBytesToDownload()
         } else if (installState.installStatus() == InstallStatus.DOWNLOADED) {
-            val logger = AppLog.AppLogger
+            val logger = Timber.Forest
             // The tag must be set before every debug call because the logger is shared.
-            logger.setTag("InAppUpdateManager")
-            logger.debug("An update has been downloaded")
+            logger.tag("InAppUpdateManager")
+            logger.d("An update has been downloaded")
             // The dialog is shown only while a global instance exists, even though the handler
             // holds its own manager.
             InAppUpdateManager.instance?.let { updateManager.installCallback?.second?.showUpdateDownloadedDialog(it) }

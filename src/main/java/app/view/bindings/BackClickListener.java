@@ -25,7 +25,7 @@ import provider.factory.NaviMenuPresenter;
 import qiwibill.QiwiBillInteractor;
 import success.QiwiSuccessInteractor;
 import support.SupportViewModel;
-import n1.l1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ui.addresslist.NearestAddressPresenter;
 import selribex.SelriBexPresenter;
 
@@ -229,7 +229,7 @@ public final class BackClickListener implements DebugListener, OnSuccessListener
 
         // Builds a new TemplateConfig from the current filter state value with the chosen payment
         // type, then stores it back into the same state.
-        l1_2 state = presenter.filterState;
+        MutableStateFlow state = presenter.filterState;
         state.j(
                 null,
                 TemplateConfig.copy((TemplateConfig) state.getValue(), null, false, false, 0, false, 0.0, false, paymentType, 255));

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.ime.InputMethodLeakCallbacks
 import app.logging.Logger
 import app.protocol.ProtocolCodec
-import app.session.SessionCache
+import app.driver.orders.DriverState
 import app.sound.SoundManager
 import app.tracking.QuanetroTracker2
 import app.ui.util.DateUtils
@@ -40,8 +40,7 @@ class App : Application() {
 
     @JvmField
     var tracker: Tracker? = null
-    @JvmField
-    var container: AppComponent? = null
+    lateinit var container: AppComponent
 
     @JvmField
     var wakeLock: PowerManager.WakeLock? = null
@@ -80,15 +79,15 @@ class App : Application() {
         val component = container!!
 
         // Close socket
-        val socket = component.apiProvider.webSocket
+        val socket = component.getApiProvider().webSocket
         socket.disconnect()
 
         // Reset central authorization
-        val loginHelper = component.apiProvider.centralLoginHelper
+        val loginHelper = component.getApiProvider().centralLoginHelper
         loginHelper.reset()
 
         // Release API
-        component.apiProvider.clear()
+        component.getApiProvider().clear()
 
         // Stop auto tracking
         val tracker = component.trackerProvider.get() as QuanetroTracker2
@@ -111,10 +110,10 @@ class App : Application() {
         cache.name = null
         cache.phone = null
         cache.activationInfo = null
-        val dvList = SessionCache.filteredList
+        val dvList = DriverState.filteredList
         if (dvList != null) {
             dvList.clear()
-            SessionCache.filteredList = null
+            DriverState.filteredList = null
         }
         cache.standList = null
 
@@ -165,7 +164,7 @@ class App : Application() {
 
         // The component and the QuanetroCache instance are created before super.onCreate so they
         // already exist once it returns.
-        if (container == null)
+        if (!this::container.isInitialized)
             container = AppComponent(
                 ProtocolCodec(28),
                 ProtocolCodec(27),
@@ -212,7 +211,7 @@ class App : Application() {
 
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
-            val userId = component.getSettings().getUserId()
+            val userId = component.getSettings().getIdentity()
             if (userId != null) {
                 FirebaseCrashlytics.getInstance().setUserId(userId)
             }
@@ -268,7 +267,6 @@ class App : Application() {
     companion object {
         @JvmField
         var active: Boolean = false
-        @JvmField
-        var instance: App? = null
+        lateinit var instance: App
     }
 }

@@ -101,7 +101,7 @@ public class f_2<T extends ICategory> extends RecyclerView.Adapter<RecyclerView.
         int freshchat_listitem_category = R.layout.freshchat_listitem_category;
         // Inflates into the parent's layout parameters without attaching, as RecyclerView
         // requires.
-        View view = androidx.datastore.core.b.g(group,
+        View view = android.view.LayoutInflater.from(group.getContext()).inflate(
                 hb ? R.layout.freshchat_listitem_category_for_grid : freshchat_listitem_category, group, false);
         return new b(view, hc);
     }

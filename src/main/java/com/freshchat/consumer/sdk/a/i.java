@@ -9,8 +9,8 @@ class i extends y_2 {
     final h hp;
 
     public i(h adapter, RecyclerView.Adapter recyclerAdapter, com.freshchat.consumer.sdk.g.d handler) {
-        hp = adapter;
         super(recyclerAdapter, handler);
+        hp = adapter;
     }
 
     @Override

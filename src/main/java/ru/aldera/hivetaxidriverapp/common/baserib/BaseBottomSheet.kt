@@ -23,11 +23,19 @@ import ru.aldera.hivetaxidriverapp.common.bottomsheet.CustomBottomSheetBehavior
  * Bottom sheet host: a full-screen click catcher behind a coordinator that holds the sheet content
  * with a CustomBottomSheetBehavior.
  */
+@Suppress("UNCHECKED_CAST")
 abstract class BaseBottomSheet<VB : ViewBinding, VM : RibInteractor>(
-    val viewBinding: VB,
-    val viewModel: VM,
-    context: Context
-) : FrameLayout(context), SheetLifecycle {
+    binding: ViewBinding,
+    interactor: RibInteractor,
+    hostContext: Context?
+) : FrameLayout(hostContext!!), SheetLifecycle {
+
+    @JvmField val viewBinding: VB = binding as VB
+    @JvmField val viewModel: VM = interactor as VM
+    // The same binding and view model under the other names the views use.
+    @JvmField val binding: VB = viewBinding
+    @JvmField val interactor: VM = viewModel
+    @JvmField val presenter: VM = viewModel
 
     /**
      * Created lazily so onDestroy can skip cancelling a scope nobody used.
@@ -117,7 +125,7 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : RibInteractor>(
      * A second dismiss on an already hidden sheet calls onContentReady directly instead of setting
      * the same state again.
      */
-    fun dismiss() {
+    override fun dismiss() {
         // 5 = hidden
         if (getBehavior().state == 5) onContentReady()
         else getBehavior().setState(5)

@@ -19,11 +19,19 @@ import app.common.SheetLifecycle
 /**
  * Plain full-screen view base with a 170 ms fade in and out.
  */
+@Suppress("UNCHECKED_CAST")
 abstract class BaseFrameLayout<VB : ViewBinding, VM : RibInteractor>(
-    val viewBinding: VB,
-    val viewModel: VM,
-    context: Context
-) : FrameLayout(context), SheetLifecycle {
+    binding: ViewBinding,
+    interactor: RibInteractor,
+    hostContext: Context?
+) : FrameLayout(hostContext!!), SheetLifecycle {
+
+    @JvmField val viewBinding: VB = binding as VB
+    @JvmField val viewModel: VM = interactor as VM
+    // The same binding and view model under the other names the views use.
+    @JvmField val binding: VB = viewBinding
+    @JvmField val interactor: VM = viewModel
+    @JvmField val presenter: VM = viewModel
 
     /**
      * Lazy so onDestroy cancels only a scope that was actually created.
@@ -68,22 +76,25 @@ abstract class BaseFrameLayout<VB : ViewBinding, VM : RibInteractor>(
 
     override fun getSavedState(): Bundle = savedState ?: Bundle().also { savedState = it }
 
-    private var activity: AppCompatActivity? = null
+    private var cachedActivity: AppCompatActivity? = null
 
     /**
      * Walks the ContextWrapper chain until an AppCompatActivity is found, caches it, and throws if
      * the chain ends without one.
      */
     fun getActivity(): AppCompatActivity {
-        return activity ?: run {
+        return cachedActivity ?: run {
             var ctx: Context = context
             while (ctx is ContextWrapper) {
-                if (ctx is AppCompatActivity) return ctx.also { activity = it }
+                if (ctx is AppCompatActivity) return ctx.also { cachedActivity = it }
                 ctx = ctx.baseContext
             }
             throw IllegalStateException("AppCompatActivity not found")
         }
     }
+
+    val activity: AppCompatActivity
+        @JvmName("activityValue") get() = getActivity()
 
     override fun onCreate() {
         addView(viewBinding.root)
@@ -91,7 +102,7 @@ abstract class BaseFrameLayout<VB : ViewBinding, VM : RibInteractor>(
 
     override fun onDestroy() {
         // Drops the cached activity so this view no longer holds it after destruction.
-        activity = null
+        cachedActivity = null
         if (scope.isInitialized()) {
             getScope().coroutineContext.cancelChildren()
             getScope().cancel()

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.common.baserib
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.transition.TransitionManager
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import app.common.ComponentOwner
 import app.common.PresenterProvider
 import app.common.RibInteractor
@@ -12,8 +12,8 @@ import app.common.SheetLifecycle
 /**
  * Router that owns one view; type 2 marks view routers on the Navigation stack.
  */
-abstract class BaseViewRouter<V : SheetLifecycle, VM : RibInteractor, I : BasePresenter, C : PresenterProvider>(
-    component: C
+abstract class BaseViewRouter<V : SheetLifecycle, VM : RibInteractor, I : BasePresenter, C>(
+    component: PresenterProvider
 ) : ComponentOwner(component) {
 
     override fun getType(): Byte = 2
@@ -21,11 +21,18 @@ abstract class BaseViewRouter<V : SheetLifecycle, VM : RibInteractor, I : BasePr
     var currentView: SheetLifecycle? = null
     var savedState: Bundle? = null
 
-    abstract fun isCacheable(): Boolean
-    abstract fun createView(container: ViewGroup): V
+    abstract override fun isCacheable(): Boolean
+    abstract fun createView(container: ViewGroup): SheetLifecycle
 
     @Suppress("UNCHECKED_CAST")
     fun getViewModel(): VM = component.getPresenter() as VM
+
+    val viewModel: VM
+        @JvmName("viewModel") get() = getViewModel()
+    val presenter: VM
+        @JvmName("presenterValue") get() = getViewModel()
+    val vm: VM
+        @JvmName("vmValue") get() = getViewModel()
 
     /**
      * State is saved and the view destroyed only when useTransition is true; otherwise just the

@@ -2,6 +2,7 @@ package ru.aldera.hivetaxidriverapp.common.baserib
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.widget.Toast
 import android.view.ViewGroup
 import androidx.transition.TransitionManager
 import java.util.concurrent.CopyOnWriteArrayList
@@ -19,11 +20,37 @@ object Navigation {
      * Copy-on-write so removals inside the downward index loops do not disturb iteration.
      */
     val stack = CopyOnWriteArrayList<ComponentOwner>()
+    val routers get() = stack
     var container: ViewGroup? = null
+    @JvmField
     var activity: MainActivity? = null
+    val mainActivity: MainActivity? get() = activity
 
-    fun getApp(): Context = App.app.applicationContext
+    @JvmField
+    val instance: Navigation = this
 
+    fun getApp(): Context = App.instance.applicationContext
+
+    // The application context under the names the callers use.
+    @JvmStatic
+    fun getAppContext(): Context = getApp()
+    fun appContext(): Context = getApp()
+    val appContext: Context @JvmName("appContextValue") get() = getApp()
+    fun getContext(): Context = getApp()
+    fun context(): Context = getApp()
+    fun requireContext(): Context = getApp()
+    val context: Context @JvmName("contextValue") get() = getApp()
+
+    fun showMessage(resId: Int, duration: Int) = Toast.makeText(getApp(), resId, duration).show()
+    fun showToast(resId: Int, duration: Int) = showMessage(resId, duration)
+
+    // Other names of push.
+    fun attach(owner: ComponentOwner, replace: Boolean) = push(owner, replace)
+    fun addRouter(owner: ComponentOwner, replace: Boolean) = push(owner, replace)
+    fun attachRouter(owner: ComponentOwner, replace: Boolean) = push(owner, replace)
+    fun navigateTo(owner: ComponentOwner, replace: Boolean) = push(owner, replace)
+
+    @JvmStatic
     fun push(owner: ComponentOwner, replace: Boolean) {
         // With replace set, a duplicate name is released and never pushed, so names stay unique.
         if (replace && contains(owner.getName())) {
@@ -49,12 +76,28 @@ object Navigation {
     }
 
     fun findByTag(name: String?) = stack.find { it.getName() == name }
+    @JvmStatic
+    fun findRouter(name: String?) = findByTag(name)
 
     fun removeByTag(name: String?) {
         findByTag(name)?.let { if (it is BaseViewRouter<*, *, *, *>) removeRouter(it, true) }
     }
 
-    fun removeRouter(target: BaseViewRouter<*, *, *, *>, useTransition: Boolean) {
+    // Other names of removeRouter.
+    @JvmStatic
+    fun navigateBack(target: ComponentOwner, useTransition: Boolean) = removeRouter(target, useTransition)
+    @JvmStatic
+    fun close(target: ComponentOwner, useTransition: Boolean) = removeRouter(target, useTransition)
+    fun detach(target: ComponentOwner, useTransition: Boolean) = removeRouter(target, useTransition)
+    fun remove(target: ComponentOwner, useTransition: Boolean) = removeRouter(target, useTransition)
+
+    /**
+     * A plain component (no view) is released and dropped through removeComponent.
+     */
+    @JvmStatic
+    fun removeRouter(owner: ComponentOwner, useTransition: Boolean) {
+        if (owner !is BaseViewRouter<*, *, *, *>) return removeComponent(owner)
+        val target: BaseViewRouter<*, *, *, *> = owner
         target.currentView?.detach()
 
         var showItem = false
@@ -94,6 +137,7 @@ object Navigation {
      * Removes everything above the named view router, newest first, and keeps the named router
      * itself; a name that belongs to no view router leaves the stack unchanged.
      */
+    @JvmStatic
     fun popTo(name: String?) {
         val item = findByTag(name)
         if (item != null) {
@@ -111,6 +155,8 @@ object Navigation {
             }
         }
     }
+
+    fun clear() = clearAll()
 
     fun clearAll() {
         // Only types 1 and 2 are released and removed; entries of any other type stay on the
@@ -142,6 +188,9 @@ object Navigation {
     }
 
     fun contains(tag: String?) = stack.any { it.getName() == tag }
+    fun isShown(tag: String?) = contains(tag)
+    fun hasRouter(tag: String?) = contains(tag)
+    fun hasDialog(tag: String?) = contains(tag)
 
     /**
      * Compares the name against the topmost view router only; plain components are skipped.

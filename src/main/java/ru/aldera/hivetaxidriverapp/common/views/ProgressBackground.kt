@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import app.config2.StyleAttrs.STYLE_ATTRS
-import app.logging.AppLog
+import timber.log.Timber
 
 class ProgressBackground : View {
     private val paint = Paint()
@@ -25,8 +25,8 @@ class ProgressBackground : View {
             backgroundColor = array.getColor(0, Color.BLACK)
             progressColor = array.getColor(1, Color.GREEN)
         } catch (e: Exception) {
-            AppLog.AppLogger.tag("ProgressBackground")
-            AppLog.AppLogger.errorWithMessage(e, "Some error occurs on attributes obtaining. Please check layout and define attributes correctly.")
+            Timber.tag("ProgressBackground")
+            Timber.e(e, "Some error occurs on attributes obtaining. Please check layout and define attributes correctly.")
             backgroundColor = Color.BLACK
             progressColor = Color.GREEN
         } finally {

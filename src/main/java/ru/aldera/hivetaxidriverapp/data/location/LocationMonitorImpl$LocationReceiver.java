@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.location.LastLocationProvider;
 import app.location.LocationStatusCoroutine;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class LocationMonitorImpl$LocationReceiver extends BroadcastReceiver {
     public final LastLocationProvider tracker;
@@ -21,6 +21,6 @@ public final class LocationMonitorImpl$LocationReceiver extends BroadcastReceive
         LastLocationProvider tracker = this.tracker;
         // Each broadcast starts a new status coroutine in the tracker's scope; the trailing 3 is
         // passed unchanged to the launcher.
-        CoroutineLauncher.launch(tracker.scope, null, null, new LocationStatusCoroutine(tracker, null), 3);
+        BuildersKt.launch(tracker.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LocationStatusCoroutine(tracker, null));
     }
 }

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.squareup.moshi.Moshi;
 
-import app.logging.AppLog;
-import app.logging.Logger;
+import timber.log.Timber;
 
-import http.HttpClient;
-import http.HttpClientConfig;
-import http.HttpProtocol;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import java.util.concurrent.TimeUnit;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -118,19 +117,19 @@ public final class ApiProviderImpl implements ApiProvider {
         // getHiveApi.
         String localServerUrl = getCentralLoginHelper().getLocalServerUrl();
 
-        final HttpClientConfig conf = new HttpClientConfig();
-        conf.setConnectTimeout(15L);
-        conf.setReadTimeout(15L);
-        conf.setProtocols(Collections.singletonList(HttpProtocol.HTTP_1_1));
+        final OkHttpClient.Builder conf = new OkHttpClient.Builder();
+        conf.connectTimeout(15L, TimeUnit.SECONDS);
+        conf.readTimeout(15L, TimeUnit.SECONDS);
+        conf.protocols(Collections.singletonList(Protocol.HTTP_1_1));
         // Index 5 routes hostname checks to verifyPrinonoApiHost.
-        conf.setHostnameVerifier(new SwitchHostnameVerifier(5));
+        conf.hostnameVerifier(new SwitchHostnameVerifier(5));
         // The HMAC interceptor is added before the general header and logging interceptors.
         conf.addInterceptor(NetworkHelper.createHmacHeaderInterceptor(u, p));
         conf.addInterceptor(NetworkHelper.createHeaderInterceptor());
         conf.addInterceptor(NetworkHelper.createLoggingInterceptor());
 
         try {
-            conf.configureSsl(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+            conf.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             // When SSL setup fails it is only printed, and the client is still built without the
             // custom socket factory.
@@ -145,7 +144,7 @@ public final class ApiProviderImpl implements ApiProvider {
         return new Retrofit.Builder()
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .baseUrl(localServerUrl)
-                .client(new HttpClient(conf))
+                .client(new OkHttpClient(conf))
                 .build()
                 .create(PrinonoApi.class);
     }
@@ -165,23 +164,23 @@ public final class ApiProviderImpl implements ApiProvider {
             return hiveREST;
         }
 
-        Logger logger = AppLog.appLogger;
-        logger.setTag("REST:");
-        logger.debug("Creating HRApi REST service");
+        Timber.Forest logger = Timber.Forest;
+        logger.tag("REST:");
+        logger.d("Creating HRApi REST service");
         // The URL is recorded before the build, so if building throws, the URL no longer matches
         // the cached service.
         hiveRESTUrl = localServerUrl;
 
-        final HttpClientConfig conf = new HttpClientConfig();
-        conf.setConnectTimeout(15L);
-        conf.setReadTimeout(15L);
-        conf.setProtocols(Collections.singletonList(HttpProtocol.HTTP_1_1));
-        conf.setHostnameVerifier(new SwitchHostnameVerifier(1));
+        final OkHttpClient.Builder conf = new OkHttpClient.Builder();
+        conf.connectTimeout(15L, TimeUnit.SECONDS);
+        conf.readTimeout(15L, TimeUnit.SECONDS);
+        conf.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        conf.hostnameVerifier(new SwitchHostnameVerifier(1));
         conf.addInterceptor(NetworkHelper.createHeaderInterceptor());
         conf.addInterceptor(NetworkHelper.createLoggingInterceptor());
 
         try {
-            conf.configureSsl(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+            conf.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
@@ -189,7 +188,7 @@ public final class ApiProviderImpl implements ApiProvider {
         hiveREST = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(localServerUrl)
-                .client(new HttpClient(conf))
+                .client(new OkHttpClient(conf))
                 .build()
                 .create(HRApi.class);
 
@@ -200,17 +199,17 @@ public final class ApiProviderImpl implements ApiProvider {
     public InspectionApiHelper getInspectionApiHelper(String u, String p) {
         String localServerUrl = getCentralLoginHelper().getLocalServerUrl();
 
-        final HttpClientConfig conf = new HttpClientConfig();
-        conf.setConnectTimeout(15L);
-        conf.setReadTimeout(15L);
-        conf.setProtocols(Collections.singletonList(HttpProtocol.HTTP_1_1));
-        conf.setHostnameVerifier(new SwitchHostnameVerifier(3));
+        final OkHttpClient.Builder conf = new OkHttpClient.Builder();
+        conf.connectTimeout(15L, TimeUnit.SECONDS);
+        conf.readTimeout(15L, TimeUnit.SECONDS);
+        conf.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        conf.hostnameVerifier(new SwitchHostnameVerifier(3));
         conf.addInterceptor(NetworkHelper.createHmacHeaderInterceptor(u, p));
         conf.addInterceptor(NetworkHelper.createHeaderInterceptor());
         conf.addInterceptor(NetworkHelper.createLoggingInterceptor());
 
         try {
-            conf.configureSsl(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+            conf.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
@@ -222,7 +221,7 @@ public final class ApiProviderImpl implements ApiProvider {
         final InspectionApi api = new Retrofit.Builder()
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .baseUrl(localServerUrl)
-                .client(new HttpClient(conf))
+                .client(new OkHttpClient(conf))
                 .build()
                 .create(InspectionApi.class);
 
@@ -234,17 +233,17 @@ public final class ApiProviderImpl implements ApiProvider {
     public MoneyApi getMoneyApi(String u, String p) {
         String localServerUrl = getCentralLoginHelper().getLocalServerUrl();
 
-        final HttpClientConfig conf = new HttpClientConfig();
-        conf.setConnectTimeout(15L);
-        conf.setReadTimeout(15L);
-        conf.setProtocols(Collections.singletonList(HttpProtocol.HTTP_1_1));
-        conf.setHostnameVerifier(new SwitchHostnameVerifier(0));
+        final OkHttpClient.Builder conf = new OkHttpClient.Builder();
+        conf.connectTimeout(15L, TimeUnit.SECONDS);
+        conf.readTimeout(15L, TimeUnit.SECONDS);
+        conf.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        conf.hostnameVerifier(new SwitchHostnameVerifier(0));
         conf.addInterceptor(NetworkHelper.createHmacHeaderInterceptor(u, p));
         conf.addInterceptor(NetworkHelper.createHeaderInterceptor());
         conf.addInterceptor(NetworkHelper.createLoggingInterceptor());
 
         try {
-            conf.configureSsl(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+            conf.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
@@ -256,7 +255,7 @@ public final class ApiProviderImpl implements ApiProvider {
         return new Retrofit.Builder()
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .baseUrl(localServerUrl)
-                .client(new HttpClient(conf))
+                .client(new OkHttpClient(conf))
                 .build()
                 .create(MoneyApi.class);
     }
@@ -268,16 +267,16 @@ public final class ApiProviderImpl implements ApiProvider {
         if(organizationUrl == null)
             return null;
 
-        final HttpClientConfig conf = new HttpClientConfig();
-        conf.setProtocols(Collections.singletonList(HttpProtocol.HTTP_1_1));
-        conf.setHostnameVerifier(new SwitchHostnameVerifier(4));
-        conf.setConnectTimeout(15L);
-        conf.setReadTimeout(15L);
+        final OkHttpClient.Builder conf = new OkHttpClient.Builder();
+        conf.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        conf.hostnameVerifier(new SwitchHostnameVerifier(4));
+        conf.connectTimeout(15L, TimeUnit.SECONDS);
+        conf.readTimeout(15L, TimeUnit.SECONDS);
         conf.addInterceptor(NetworkHelper.createHeaderInterceptor());
         conf.addInterceptor(NetworkHelper.createLoggingInterceptor());
 
         try {
-            conf.configureSsl(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+            conf.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
@@ -285,7 +284,7 @@ public final class ApiProviderImpl implements ApiProvider {
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(organizationUrl)
-                .client(new HttpClient(conf))
+                .client(new OkHttpClient(conf))
                 .build()
                 .create(OrganizationsListApi.class);
     }
@@ -294,16 +293,16 @@ public final class ApiProviderImpl implements ApiProvider {
     public OSMApi getOsmApi() {
         // Built once with a fixed base URL and kept until clear().
         if (osmApi == null) {
-            final HttpClientConfig conf = new HttpClientConfig();
-            conf.setProtocols(Collections.singletonList(HttpProtocol.HTTP_1_1));
-            conf.setHostnameVerifier(new SwitchHostnameVerifier(8));
-            conf.setConnectTimeout(15L);
-            conf.setReadTimeout(15L);
+            final OkHttpClient.Builder conf = new OkHttpClient.Builder();
+            conf.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+            conf.hostnameVerifier(new SwitchHostnameVerifier(8));
+            conf.connectTimeout(15L, TimeUnit.SECONDS);
+            conf.readTimeout(15L, TimeUnit.SECONDS);
             conf.addInterceptor(NetworkHelper.createHeaderInterceptor());
             conf.addInterceptor(NetworkHelper.createLoggingInterceptor());
 
             try {
-                conf.configureSsl(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+                conf.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
             } catch (NoSuchAlgorithmException | KeyManagementException e) {
                 e.printStackTrace();
             }
@@ -311,7 +310,7 @@ public final class ApiProviderImpl implements ApiProvider {
             osmApi = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl("https://nominatim.openstreetmap.org")
-                    .client(new HttpClient(conf))
+                    .client(new OkHttpClient(conf))
                     .build()
                     .create(OSMApi.class);
         }
@@ -327,17 +326,17 @@ public final class ApiProviderImpl implements ApiProvider {
 
             String localServerUrl = getCentralLoginHelper().getLocalServerUrl();
 
-            final HttpClientConfig conf = new HttpClientConfig();
-            conf.setConnectTimeout(15L);
-            conf.setReadTimeout(15L);
-            conf.setProtocols(Collections.singletonList(HttpProtocol.HTTP_1_1));
-            conf.setHostnameVerifier(new SwitchHostnameVerifier(6));
+            final OkHttpClient.Builder conf = new OkHttpClient.Builder();
+            conf.connectTimeout(15L, TimeUnit.SECONDS);
+            conf.readTimeout(15L, TimeUnit.SECONDS);
+            conf.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+            conf.hostnameVerifier(new SwitchHostnameVerifier(6));
             conf.addInterceptor(NetworkHelper.createHmacHeaderInterceptor(u, p));
             conf.addInterceptor(NetworkHelper.createHeaderInterceptor());
             conf.addInterceptor(NetworkHelper.createLoggingInterceptor());
 
             try {
-                conf.configureSsl(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+                conf.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
             } catch (NoSuchAlgorithmException | KeyManagementException e) {
                 e.printStackTrace();
             }
@@ -349,7 +348,7 @@ public final class ApiProviderImpl implements ApiProvider {
             restApi = new Retrofit.Builder()
                     .addConverterFactory(MoshiConverterFactory.create(moshi))
                     .baseUrl(localServerUrl)
-                    .client(new HttpClient(conf))
+                    .client(new OkHttpClient(conf))
                     .build()
                     .create(RestApi.class);
         }
@@ -367,16 +366,16 @@ public final class ApiProviderImpl implements ApiProvider {
     public TinkoffApi getTinkoffApi() {
         // Cached with a fixed base URL until clear().
         if (tinkoffApi == null) {
-            final HttpClientConfig conf = new HttpClientConfig();
-            conf.setConnectTimeout(15L);
-            conf.setReadTimeout(15L);
-            conf.setProtocols(Collections.singletonList(HttpProtocol.HTTP_1_1));
-            conf.setHostnameVerifier(new SwitchHostnameVerifier(7));
+            final OkHttpClient.Builder conf = new OkHttpClient.Builder();
+            conf.connectTimeout(15L, TimeUnit.SECONDS);
+            conf.readTimeout(15L, TimeUnit.SECONDS);
+            conf.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+            conf.hostnameVerifier(new SwitchHostnameVerifier(7));
             conf.addInterceptor(NetworkHelper.createHeaderInterceptor());
             conf.addInterceptor(NetworkHelper.createLoggingInterceptor());
 
             try {
-                conf.configureSsl(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+                conf.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
             } catch (NoSuchAlgorithmException | KeyManagementException e) {
                 e.printStackTrace();
             }
@@ -384,7 +383,7 @@ public final class ApiProviderImpl implements ApiProvider {
             tinkoffApi = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl("https://securepay.tinkoff.ru")
-                    .client(new HttpClient(conf))
+                    .client(new OkHttpClient(conf))
                     .build()
                     .create(TinkoffApi.class);
         }
@@ -397,16 +396,16 @@ public final class ApiProviderImpl implements ApiProvider {
         // Not cached and not checked for null or empty before use as the base URL.
         String localServerUrl = centralLoginHelper.getLocalServerUrl();
 
-        final HttpClientConfig conf = new HttpClientConfig();
-        conf.setConnectTimeout(15L);
-        conf.setReadTimeout(15L);
-        conf.setProtocols(Collections.singletonList(HttpProtocol.HTTP_1_1));
-        conf.setHostnameVerifier(new SwitchHostnameVerifier(2));
+        final OkHttpClient.Builder conf = new OkHttpClient.Builder();
+        conf.connectTimeout(15L, TimeUnit.SECONDS);
+        conf.readTimeout(15L, TimeUnit.SECONDS);
+        conf.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        conf.hostnameVerifier(new SwitchHostnameVerifier(2));
         conf.addInterceptor(NetworkHelper.createHeaderInterceptor());
         conf.addInterceptor(NetworkHelper.createLoggingInterceptor());
 
         try {
-            conf.configureSsl(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+            conf.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
@@ -414,7 +413,7 @@ public final class ApiProviderImpl implements ApiProvider {
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(localServerUrl)
-                .client(new HttpClient(conf))
+                .client(new OkHttpClient(conf))
                 .build()
                 .create(TrackApi.class);
     }
@@ -428,15 +427,15 @@ public final class ApiProviderImpl implements ApiProvider {
     public YandexApi getYandexApi() {
         // No custom hostname verifier is set here, unlike the other services.
         if (yandexApi == null) {
-            final HttpClientConfig conf = new HttpClientConfig();
-            conf.setProtocols(Collections.singletonList(HttpProtocol.HTTP_1_1));
-            conf.setConnectTimeout(15L);
-            conf.setReadTimeout(15L);
+            final OkHttpClient.Builder conf = new OkHttpClient.Builder();
+            conf.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+            conf.connectTimeout(15L, TimeUnit.SECONDS);
+            conf.readTimeout(15L, TimeUnit.SECONDS);
             conf.addInterceptor(NetworkHelper.createHeaderInterceptor());
             conf.addInterceptor(NetworkHelper.createLoggingInterceptor());
 
             try {
-                conf.configureSsl(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+                conf.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
             } catch (NoSuchAlgorithmException | KeyManagementException e) {
                 e.printStackTrace();
             }
@@ -444,7 +443,7 @@ public final class ApiProviderImpl implements ApiProvider {
             yandexApi = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl("https://geocode-maps.yandex.ru")
-                    .client(new HttpClient(conf))
+                    .client(new OkHttpClient(conf))
                     .build()
                     .create(YandexApi.class);
         }

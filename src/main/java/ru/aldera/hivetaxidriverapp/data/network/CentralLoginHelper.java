@@ -9,9 +9,8 @@ import app.config2.AppConfig;
 
 import com.google.gson.Gson;
 
-import http.i0;
-import http.j0_2;
-import http.k0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -89,9 +88,9 @@ public final class CentralLoginHelper {
         getApiCentral(serverUrl).getConnections(organizationPackage).enqueue(new Callback<CentralConnectionsResult>() {
             @Override
             public void onResponse(@NotNull Call<CentralConnectionsResult> call, @NotNull Response<CentralConnectionsResult> response) {
-                aa.a_2 logger = aa.b.a;
-                logger.h("WSactivate");
-                logger.b(" success ");
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.tag("WSactivate");
+                logger.d(" success ");
                 // A null body moves on to the next central URL rather than reporting an error at
                 // once.
                 if (response.body() == null) {
@@ -119,9 +118,9 @@ public final class CentralLoginHelper {
 
             @Override
             public void onFailure(@NotNull Call<CentralConnectionsResult> call, @NotNull Throwable t) {
-                aa.a_2 logger = aa.b.a;
-                logger.h("WSactivate");
-                logger.b(" error: %s", t.getMessage());
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.tag("WSactivate");
+                logger.d(" error: %s", t.getMessage());
                 // Network failure falls through to the next central URL, or to the stored list
                 // once both are used.
                 currentCentralUrlIteration++;
@@ -145,23 +144,23 @@ public final class CentralLoginHelper {
      * only.
      */
     public ApiCentral getApiCentral(String baseUrl) {
-        aa.a_2 logger = aa.b.a;
-        logger.h("REST:");
-        logger.b("Creating ApiCentral REST service");
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        logger.tag("REST:");
+        logger.d("Creating ApiCentral REST service");
 
-        i0 clientConfig = new i0();
+        OkHttpClient.Builder clientConfig = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        clientConfig.b(5L);
-        clientConfig.c(15L);
-        clientConfig.e(Collections.singletonList(k0_2.HTTP_1_1));
+        clientConfig.connectTimeout(5L, unit);
+        clientConfig.readTimeout(15L, unit);
+        clientConfig.protocols(Collections.singletonList(Protocol.HTTP_1_1));
         // Index 9 has no named case, so host checking falls to the platform default verifier.
-        clientConfig.d(new SwitchHostnameVerifier(9));
-        clientConfig.a(NetworkHelper.createHeaderInterceptor());
-        clientConfig.a(NetworkHelper.createLoggingInterceptor());
+        clientConfig.hostnameVerifier(new SwitchHostnameVerifier(9));
+        clientConfig.addInterceptor(NetworkHelper.createHeaderInterceptor());
+        clientConfig.addInterceptor(NetworkHelper.createLoggingInterceptor());
         try {
             // If the TLS setup throws, the error is only printed and the client is still built
             // without this socket factory.
-            clientConfig.f(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+            clientConfig.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
@@ -169,7 +168,7 @@ public final class CentralLoginHelper {
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(baseUrl)
-                .client(new j0_2(clientConfig))
+                .client(new OkHttpClient(clientConfig))
                 .build()
                 .create(ApiCentral.class);
     }

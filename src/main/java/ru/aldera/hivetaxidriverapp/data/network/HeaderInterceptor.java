@@ -1,16 +1,15 @@
 package ru.aldera.hivetaxidriverapp.data.network;
 
-import http.d0_2;
-import http.s0_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import app.net.exchange.f_2;
 
 /**
  * Puts the common request headers from NetworkHelper.applyHeaders on every call.
  */
-public final class HeaderInterceptor implements d0_2 {
+public final class HeaderInterceptor implements Interceptor {
     @Override
-    public final s0_2 a(f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         return NetworkHelper.intercept(chain);
     }
 }

@@ -6,14 +6,13 @@ import app.config.LocaleUtils;
 
 import app.ui.util.DateUtils;
 
-import http.c0_2;
-import http.d0_2;
-import http.l0_2;
-import http.s0_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.net.exchange.f_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -56,7 +55,7 @@ public final class NetworkHelper {
         writeLog(method);
     }
 
-    public static s0_2 intercept(f_2 chain) {
+    public static Response intercept(Interceptor.Chain chain) {
         try {
             return NetworkHelper.applyHeaders(chain);
         } catch (Throwable thrown) {
@@ -64,7 +63,7 @@ public final class NetworkHelper {
         }
     }
 
-    public static d0_2 createHeaderInterceptor() {
+    public static Interceptor createHeaderInterceptor() {
         return new HeaderInterceptor();
     }
 
@@ -72,46 +71,46 @@ public final class NetworkHelper {
      * Each request gets fresh Date and Authentication headers signed over its path; method is
      * passed as "".
      */
-    public static d0_2 createHmacHeaderInterceptor(String apiKey, String authSecret) {
+    public static Interceptor createHmacHeaderInterceptor(String apiKey, String authSecret) {
         return chain -> {
             try {
                 // Falls back to the device clock when no time is set
-                long timeMillis = DateUtils.currentTimeMillis;
+                long timeMillis = DateUtils.startTimeMillis;
                 long requestTime = timeMillis <= 0L ? System.currentTimeMillis() : timeMillis;
-                f_2 realChain = (f_2) chain;
+                Interceptor.Chain realChain = chain;
                 Map<String, String> headers = NetworkHelper.headerAuthorization(
                         "",
-                        realChain.e.a.h().getPath(),
+                        realChain.request().url().url().getPath(),
                         apiKey,
                         authSecret,
                         requestTime
                 );
 
-                l0_2 modifiedRequestBuilder = realChain
-                        .e
-                        .b();
+                Request.Builder modifiedRequestBuilder = realChain
+                        .request()
+                        .newBuilder();
 
                 // requireNonNull throws if signing failed, since headerAuthorization returns null
                 // on bad input or a bad key.
                 modifiedRequestBuilder
-                        .a("Date", Objects.requireNonNull(headers.get("Date")));
+                        .header("Date", Objects.requireNonNull(headers.get("Date")));
                 modifiedRequestBuilder
-                        .a("Authentication", Objects.requireNonNull(headers.get("Authentication")));
+                        .header("Authentication", Objects.requireNonNull(headers.get("Authentication")));
 
                 return realChain
-                        .b(modifiedRequestBuilder.b());
+                        .proceed(modifiedRequestBuilder.build());
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }
         };
     }
 
-    public static s2.a_2 createLoggingInterceptor() {
-        s2.a_2 loggingInterceptor = new s2.a_2();
+    public static HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // Only the last assignment, 4, takes effect.
-        loggingInterceptor.a = 1;
-        loggingInterceptor.a = 3;
-        loggingInterceptor.a = 4;
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 
@@ -137,7 +136,7 @@ public final class NetworkHelper {
     public static Map<String, String> getHmacHeaders(String url, String apiKey, String authSecret) {
         DateTimeZone timeZone = DateUtils.timeZone;
         // Falls back to the device clock when no time is set
-        long timeMillis = DateUtils.currentTimeMillis;
+        long timeMillis = DateUtils.startTimeMillis;
         return NetworkHelper.headerAuthorization(
                 "",
                 url,
@@ -208,7 +207,7 @@ public final class NetworkHelper {
     /**
      * Adds language, user agent and keep-alive headers to each request.
      */
-    private static s0_2 applyHeaders(c0_2 chain) throws IOException {
+    private static Response applyHeaders(Interceptor.Chain chain) throws IOException {
         String locale = Locale.getDefault()
                 .toString()
                 .replace("_", "-");
@@ -221,25 +220,25 @@ public final class NetworkHelper {
                     .append((String) LocaleUtils.languageCountryMap.get(locale));
         }
 
-        f_2 realChain = (f_2) chain;
-        l0_2 modifiedRequestBuilder = realChain
-                .e
-                .b();
+        Interceptor.Chain realChain = chain;
+        Request.Builder modifiedRequestBuilder = realChain
+                .request()
+                .newBuilder();
 
         modifiedRequestBuilder
-                .a("Accept-Language", langHeader.toString() + ",en-US;q=0.8");
+                .header("Accept-Language", langHeader.toString() + ",en-US;q=0.8");
         modifiedRequestBuilder
-                .a("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2272.76 Safari/537.36");
+                .header("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2272.76 Safari/537.36");
         modifiedRequestBuilder
-                .a("Connection", "keep-alive");
+                .header("Connection", "keep-alive");
 
-        return realChain.b(modifiedRequestBuilder.b());
+        return realChain.proceed(modifiedRequestBuilder.build());
     }
 
     private static void writeLog(String method) {
-        aa.a_2 logger = aa.b.a;
-        logger.h(NetworkHelper.LOG_TAG_REST);
-        logger.b(method);
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        logger.tag(NetworkHelper.LOG_TAG_REST);
+        logger.d(method);
     }
 
     // Rethrows a checked exception from code that cannot declare it

@@ -119,11 +119,11 @@ public final class QuanetroSession {
     public final QuanetroFare tryCalculate(FareCalculator helper) {
         if (state != 0 && !calculating) {
             if (ready.get()) {
-                return calculate(helper, DateUtils.fakeSystemTime);
-            } else if (DateUtils.fakeSystemTime > 0) {
+                return calculate(helper, DateUtils.startTimeMillis);
+            } else if (DateUtils.startTimeMillis > 0) {
                 TaskExecutor.executor.execute(() -> {
                     ready.set(false);
-                    calculate(helper, DateUtils.fakeSystemTime);
+                    calculate(helper, DateUtils.startTimeMillis);
                 });
             }
         }
@@ -309,7 +309,7 @@ public final class QuanetroSession {
     public final synchronized void togglePause() {
         if (state == 2) {
             //pause
-            addPoint(new GeoPoint2(DateUtils.fakeSystemTime, 3));
+            addPoint(new GeoPoint2(DateUtils.startTimeMillis, 3));
             if (!isContractMode()) notifier.appendWaypoint(getDriverId(), locationSource.getLocation(),
                     "простой на паузе", 6);
             state = 4;
@@ -318,7 +318,7 @@ public final class QuanetroSession {
             //idle resumed
             if (!isContractMode()) notifier.appendWaypoint(getDriverId(), locationSource.getLocation(),
                     "возобновление просчета простоя (после паузы)", 7);
-            addPoint(new GeoPoint2(DateUtils.fakeSystemTime, 4));
+            addPoint(new GeoPoint2(DateUtils.startTimeMillis, 4));
             state = 2;
         }
     }
@@ -337,13 +337,13 @@ public final class QuanetroSession {
         // below sees state 2 and starts idle.
         if (starting && state == 4) togglePause();
 
-        long evenTime = DateUtils.fakeSystemTime;
+        long evenTime = DateUtils.startTimeMillis;
 
         if (state == 2) {
             //idle started
             if (!isContractMode()) notifier.appendWaypoint(getDriverId(), locationSource.getLocation(),
                     "включен простой", 4);
-            addPoint(new GeoPoint2(DateUtils.fakeSystemTime, 1));
+            addPoint(new GeoPoint2(DateUtils.startTimeMillis, 1));
             pausedPoint = lastPoint;
             pauseTime = evenTime;
             state = 3;
@@ -504,7 +504,7 @@ public final class QuanetroSession {
             String preamb = preambula + DeviceInfo.describe();
             notifier.appendWaypoint(getDriverId(), location, preamb, 0);
 
-            addPoint(new GeoPoint2(DateUtils.fakeSystemTime + 500, 25));
+            addPoint(new GeoPoint2(DateUtils.startTimeMillis + 500, 25));
         }
     }
 
@@ -570,7 +570,7 @@ public final class QuanetroSession {
             // started, after the grace interval. The end mark is back-dated to pauseTime.
             if (state == 3 &&
                     location.distanceTo(pausedPoint.toLocation()) > 60 &&
-                    DateUtils.fakeSystemTime - pauseTime > ((int) config.getFloat("config.name.driver_quanetro_idletime_button_safe_interval", 0)) * 1000L) {
+                    DateUtils.startTimeMillis - pauseTime > ((int) config.getFloat("config.name.driver_quanetro_idletime_button_safe_interval", 0)) * 1000L) {
 
                 addPoint(new GeoPoint2(pauseTime, 2));
                 if (!isContractMode())

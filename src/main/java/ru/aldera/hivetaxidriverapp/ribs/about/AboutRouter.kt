@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 
 import app.about.AboutPresenter
@@ -24,7 +24,7 @@ import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 
 class AboutRouter constructor(builder: PresenterProvider) : BaseViewRouter<AboutView, AboutPresenter, AboutPresenter, AboutComponent>(builder) {
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
-        val view = b.g(parentViewGroup, R.layout.view_about, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_about, parentViewGroup, false)
         // missingId is moved forward before each lookup, so when a lookup returns null the
         // exception names the exact view the layout lacks.
         var missingId = R.id.iv_support_forum

@@ -10,7 +10,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.viewbinding.ViewBinding;
 
 import about.AboutInteractor;
-import bindings.AboutBinding;
+import app.ui.binding.AboutBinding;
 import app.filter2.SizePreset;
 import listeners.BackClickListener;
 import app.common.RibInteractor;

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.avatarpreview
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 
 import app.avatarpreview.AvatarPreviewPresenter
 import app.common.PresenterProvider
@@ -18,7 +18,7 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 class AvatarPreviewRouter constructor(builder: PresenterProvider) :
     BaseViewRouter<AvatarPreviewView, AvatarPreviewPresenter, AvatarPreviewPresenter, ServiceRegistry>(builder) {
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
-        val view = b.g(parentViewGroup, R.layout.view_avatar_preview, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_avatar_preview, parentViewGroup, false)
         // Stops with a named exception if inflation returned no root, before the cast to
         // FrameLayout below.
         if (view == null) {

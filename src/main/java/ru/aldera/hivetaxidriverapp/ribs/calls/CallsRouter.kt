@@ -7,7 +7,7 @@ import android.net.Uri
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 
 import app.calls.CallsPresenter
@@ -24,7 +24,7 @@ class CallsRouter constructor(builder: PresenterProvider) :
     BaseViewRouter<CallsView, CallsPresenter, CallsPresenter, ContainerComponent>(builder) {
 
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
-        val view = b.g(parentViewGroup, R.layout.view_calls, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_calls, parentViewGroup, false)
         val contactsContainer =
             ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_view_calls_contacts_container)
         if (contactsContainer == null) {

@@ -15,7 +15,7 @@ import app.calls.CallOptionsRenderer
 import app.calls.CallsPresenter
 import app.common.RibInteractor
 import app.flow.FlowUtils
-import app.functions.Supplier
+import kotlin.jvm.functions.Function0
 import app.ui.binding.DualLinearLayoutBinding
 import app.ui.util.UiUtils
 
@@ -42,9 +42,9 @@ class CallsView constructor(binding: ViewBinding, interactor: RibInteractor, con
         (viewModel.router as CallsRouter).let { Navigation.removeRouter(it, true) }
     }
 
-    fun addContactItem(iconRes: Int, title: String, text: String, isActive: Boolean, callback: Supplier<Any>) {
+    fun addContactItem(iconRes: Int, title: String, text: String, isActive: Boolean, callback: Function0<Any>) {
         val inflater = LayoutInflater.from(context)
-        val container = binding.container
+        val container = binding.second
         // The item is added to the container before its children are checked, so a missing child
         // throws with the row already attached.
         val itemView = inflater.inflate(R.layout.item_contact, container, false)

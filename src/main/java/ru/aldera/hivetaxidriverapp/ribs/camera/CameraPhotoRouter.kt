@@ -3,12 +3,12 @@ package ru.aldera.hivetaxidriverapp.ribs.camera
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.camera.CameraHolder
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
-import app.ui.binding.ViewInspectionPhotoBinding
+import app.ui.binding.FrameImageBinding
 import app.wiring.ProviderFactory
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
@@ -21,12 +21,12 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 class CameraPhotoRouter(presenterProvider: PresenterProvider) : BaseViewRouter<CameraPhotoView, CameraHolder, CameraHolder, ProviderFactory>(presenterProvider) {
 
     override fun createView(viewGroup: ViewGroup): SheetLifecycle {
-        val view = b.g(viewGroup, R.layout.view_inspection_photo, viewGroup, false)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.view_inspection_photo, viewGroup, false)
         // The layout must contain btn_inspection_photo; inflation fails with NullPointerException
         // naming the resource if it is missing.
         val photoButton = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.btn_inspection_photo)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_inspection_photo))
-        val viewBinding = ViewInspectionPhotoBinding(view as FrameLayout, photoButton)
+        val viewBinding = FrameImageBinding(view as FrameLayout, photoButton)
         return CameraPhotoView(viewBinding, viewModel, viewGroup.context)
     }
 

@@ -19,7 +19,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.transition.Slide;
 import androidx.transition.Transition;
 
-import base.LazyValue;
+import kotlin.Lazy;
 
 import app.ui.binding.FrameImageBinding;
 
@@ -31,9 +31,9 @@ import app.camera.ViewFactory;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import helpers.LazyValues;
+import kotlin.LazyKt;
 
 import utils.AppUtils;
 
@@ -52,8 +52,8 @@ public final class CameraPhotoView extends BaseFrameLayout<FrameImageBinding, Ca
     public final Slide enterSlide = new Slide(Gravity.END);
     public final Slide exitSlide = new Slide(Gravity.END);
 
-    public final LazyValue<ListenableFuture<ProcessCameraProvider>> cameraProviderFuture;
-    public final LazyValue<PreviewView> previewView;
+    public final Lazy<ListenableFuture<ProcessCameraProvider>> cameraProviderFuture;
+    public final Lazy<PreviewView> previewView;
     public ImageCapture imageCapture;
     public Preview preview;
     public Camera camera;
@@ -65,8 +65,8 @@ public final class CameraPhotoView extends BaseFrameLayout<FrameImageBinding, Ca
         this.exitSlide.setDuration(200);
         this.exitSlide.addTarget(this);
         // The camera provider future and the preview view are created lazily, on first getValue.
-        this.cameraProviderFuture = LazyValues.lazy(new CameraProviderFactory(context));
-        this.previewView = LazyValues.lazy(new ViewFactory(context, 1));
+        this.cameraProviderFuture = LazyKt.lazy((kotlin.jvm.functions.Function0) new CameraProviderFactory(context));
+        this.previewView = LazyKt.lazy((kotlin.jvm.functions.Function0) new ViewFactory(context, 1));
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class CameraPhotoView extends BaseFrameLayout<FrameImageBinding, Ca
         super.onCreate();
         // The camera is started in a coroutine on this view's scope, and view-model events are
         // collected for the overlay.
-        CoroutineLauncher.launch(
-                this.getScope(), null, null, new CameraPhotoStarter(this, activity, null), 3
+        BuildersKt.launch(
+                this.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CameraPhotoStarter(this, activity, null)
         );
         AppUtils.collect(this, this.viewModel.events, new PhotoOverlayCoroutine(this, null));
     }
@@ -105,7 +105,7 @@ public final class CameraPhotoView extends BaseFrameLayout<FrameImageBinding, Ca
         // Full-screen mode is cleared here, so the window does not stay full screen after this
         // screen closes.
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.binding.frame.clearAnimation();
+        this.binding.image.clearAnimation();
         super.onDestroy();
 
         // The preview's camera is closed only if a preview was built and is bound to a camera.

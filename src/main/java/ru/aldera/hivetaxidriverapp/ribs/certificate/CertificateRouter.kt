@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.certificate
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
@@ -21,7 +21,7 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 class CertificateRouter(presenterProvider: PresenterProvider): BaseViewRouter<CertificateView, MessageItem, MessageItem, Notice>(presenterProvider) {
 
     override fun createView(viewGroup: ViewGroup): SheetLifecycle {
-        val view = b.g(viewGroup, R.layout.view_certificate, viewGroup, false)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.view_certificate, viewGroup, false)
         // The layout must contain wv_fragment_covid, otherwise inflation fails with
         // NullPointerException naming the resource.
         val webView = ViewBindings.findChildViewById<WebView>(view, R.id.wv_fragment_covid)

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.chat.ChatInteractor
 import app.common.PresenterProvider
@@ -24,7 +24,7 @@ import ru.aldera.hivetaxidriverapp.ribs.chat.recycler.ChatRecyclerView
 class ChatRouter(presenterProvider: PresenterProvider) : BaseViewRouter<ChatView, ChatInteractor, ChatInteractor, ServiceProvider>(presenterProvider) {
 
     override fun createView(viewGroup: ViewGroup): SheetLifecycle {
-        val view = b.g(viewGroup, R.layout.view_chat, viewGroup, false)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.view_chat, viewGroup, false)
         // id of the first required view that is not found, reported below
         var missingId = R.id.et_view_chat_message
         val messageInput = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.et_view_chat_message)

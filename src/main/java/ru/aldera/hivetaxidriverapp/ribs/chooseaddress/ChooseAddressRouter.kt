@@ -7,7 +7,7 @@ import app.chooseaddress.ChooseAddressPresenter
 import databinding.ViewChooseAddressBinding
 import app.wiring.SwitchProvider
 import returntrip.ReturnTripPresenter
-import rib.BaseView
+import app.common.SheetLifecycle as BaseView
 import app.common.PresenterProvider
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation

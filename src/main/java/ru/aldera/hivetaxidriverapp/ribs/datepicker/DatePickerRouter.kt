@@ -3,12 +3,12 @@ package ru.aldera.hivetaxidriverapp.ribs.datepicker
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import binding.DatePickerBinding
 import datepicking.DatePickerComponent
-import rib.RibView
-import rib.ViewRouterBuilder
+import app.common.SheetLifecycle as RibView
+import app.common.PresenterProvider as ViewRouterBuilder
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -23,7 +23,7 @@ class DatePickerRouter(builder: ViewRouterBuilder
     override fun createView(parentViewGroup: ViewGroup): RibView {
         // Inflated without attaching to the parent, so the returned view is the layout root and
         // the parent only supplies layout params.
-        val view = b.g(parentViewGroup, R.layout.view_date_picker, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_date_picker, parentViewGroup, false)
         // Tracks the id being looked up, so the exception after the chain names exactly the first
         // view that was not found.
         var missingId = R.id.date_picker_container

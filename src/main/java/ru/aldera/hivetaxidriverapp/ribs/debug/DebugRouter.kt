@@ -2,13 +2,13 @@ package ru.aldera.hivetaxidriverapp.ribs.debug
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import binding.DebugBinding
 import debugging.DebugComponent
-import rib.RibView
-import rib.ViewRouterBuilder
+import app.common.SheetLifecycle as RibView
+import app.common.PresenterProvider as ViewRouterBuilder
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -23,7 +23,7 @@ class DebugRouter(builder: ViewRouterBuilder
     // Inflates the layout and binds its child views; fails with the name of the first missing view.
     override fun createView(parentViewGroup: ViewGroup): RibView {
         // Inflated without attaching to the parent; the parent only supplies layout params.
-        val view = b.g(parentViewGroup, R.layout.view_debug, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_debug, parentViewGroup, false)
         // Holds the id currently being looked up, so the exception names the first missing view.
         var missingId = R.id.rv_view_debug
         val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_view_debug)

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
-import bindings.DebugBinding;
+import binding.DebugBinding;
 
 import com.google.gson.Gson;
 

@@ -3,13 +3,13 @@ package ru.aldera.hivetaxidriverapp.ribs.defaultdialog
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import binding.DefaultDialogBinding
-import dialogs.DialogComponent
+import app.dialog.DialogComponent
 import dialogs.DialogRegistry
-import rib.RibView
-import rib.ViewRouterBuilder
+import app.common.SheetLifecycle as RibView
+import app.common.PresenterProvider as ViewRouterBuilder
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -21,7 +21,7 @@ class DefaultDialogRouter(builder: ViewRouterBuilder
 
     // Inflates the layout and binds its child views; fails with the name of the first missing view.
     override fun createView(parentViewGroup: ViewGroup): RibView {
-        val view = b.g(parentViewGroup, R.layout.view_dialog_default, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_dialog_default, parentViewGroup, false)
         // The cast comes before any lookup, so a root of the wrong type fails before the
         // missing-view checks.
         val root = view as FrameLayout

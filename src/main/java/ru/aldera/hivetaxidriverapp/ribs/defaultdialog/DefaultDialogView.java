@@ -8,12 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.viewbinding.ViewBinding;
 
-import bindings.DefaultDialogBinding;
+import binding.DefaultDialogBinding;
 
 import butterknife.ButterKnife;
 
-import dialog.DialogComponent;
+import app.dialog.DialogComponent;
 
+import app.common.ComponentOwner;
 import app.common.RibInteractor;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
@@ -49,7 +50,7 @@ public final class DefaultDialogView extends BaseFrameLayout<DefaultDialogBindin
                         if (this.viewModel.config.callback != null) {
                             this.viewModel.config.callback.onDismiss();
                         }
-                        Navigation.navigateBack(this.viewModel.router.getValue(), true);
+                        Navigation.navigateBack((ComponentOwner) this.viewModel.dialogState.getValue(), true);
                     }
                     break;
                 case R.id.tv_default_dialog_positive:
@@ -59,7 +60,7 @@ public final class DefaultDialogView extends BaseFrameLayout<DefaultDialogBindin
                     // After the positive action, the dialog closes only in silent mode, so
                     // otherwise the action decides what happens next.
                     if (this.viewModel.config.silent) {
-                        Navigation.navigateBack(this.viewModel.router.getValue(), true);
+                        Navigation.navigateBack((ComponentOwner) this.viewModel.dialogState.getValue(), true);
                     }
                     break;
                 case R.id.tv_default_dialog_negative:
@@ -67,7 +68,7 @@ public final class DefaultDialogView extends BaseFrameLayout<DefaultDialogBindin
                         this.viewModel.config.listener.onClick();
                     }
                     // The negative button always closes the dialog after its listener.
-                    Navigation.navigateBack(this.viewModel.router.getValue(), true);
+                    Navigation.navigateBack((ComponentOwner) this.viewModel.dialogState.getValue(), true);
                     break;
             }
         }

@@ -16,9 +16,9 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.core.app.NotificationCompat
 import app.background.DriverServicePresenter
-import wiring.AppComponent
+import app.wiring.AppComponent
 import app.wiring.SessionComponent3
-import modules.DriverServiceModule
+import app.util2.DriverServiceModule
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -33,7 +33,7 @@ class DriverService: Service() {
 
     override fun onCreate() {
         super.onCreate()
-        val appComponent: AppComponent = App.app.appComponent
+        val appComponent: AppComponent = App.instance.container
         // Every service creation builds a new session and pushes its router. onDestroy removes
         // that router by tag, so the tag must match the router's registered name.
         val sessionComponent = SessionComponent3(appComponent.self, DriverServiceModule())

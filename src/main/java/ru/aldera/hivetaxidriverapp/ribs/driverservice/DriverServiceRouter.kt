@@ -1,7 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ribs.driverservice
 
 import androidx.compose.runtime.internal.StabilityInferred
-import common.ComponentOwner
+import app.common.ComponentOwner
 import app.common.PresenterProvider
 import app.ui.news.NewsFeedState
 import app.ui.news.StatusProvider

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.editaddresslist
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ui.addresslist.EditAddressListComponent
@@ -27,7 +27,7 @@ class EditAddressListRouter (
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
         // b.g is used as the inflater here, with attachToRoot false so the caller decides when the
         // view joins the parent.
-        val view = b.g(parentViewGroup, R.layout.fragment_edit_adress_list, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.fragment_edit_adress_list, parentViewGroup, false)
         // id of the view being looked up, reported if it is missing
         var missingId = R.id.aa_list
         val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.aa_list)

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.EditDialogBinding
 import app.common.PresenterProvider
@@ -24,7 +24,7 @@ class EditDialogRouter(
 ) : BaseViewRouter<EditDialogView, InputFieldViewModel, InputFieldViewModel, EditScreen>(parent) {
 
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
-        val view = b.g(parentViewGroup, R.layout.view_edit_dialog, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_edit_dialog, parentViewGroup, false)
         // id of the view being looked up, reported if it is missing
         var missingId = R.id.et_view_edit_dialog_field
         val field = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.et_view_edit_dialog_field)

@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import helpers.CommonUtils;
 
-import async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.ui.binding.EditDialogBinding;
 
@@ -125,8 +125,8 @@ public final class EditDialogView
         viewBinding.tvCancel.setOnClickListener(this);
         viewBinding.tvOk.setOnClickListener(this);
 
-        CoroutineLauncher.launch(getScope(), null, null,
-                new EditDialogCollector(viewBinding, null), 3);
+        BuildersKt.launch(getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new EditDialogCollector(viewBinding, null));
     }
 
     @Override

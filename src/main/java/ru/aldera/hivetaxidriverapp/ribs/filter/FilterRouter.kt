@@ -2,7 +2,7 @@ package ru.aldera.hivetaxidriverapp.ribs.filter
 
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.FilterBinding
@@ -13,8 +13,8 @@ import app.filter.editor.FilterEditorPresenter
 import app.filter.editor.FilterSaveCoroutine
 import app.filter.FilterComponent
 import app.filter.FilterItemMapper
-import flows.FlowLauncher
-import flows.OnEachFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import app.model4.TemplateConfig
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
@@ -30,7 +30,7 @@ class FilterRouter (
 ) : BaseViewRouter<FilterView, FilterItemMapper, FilterItemMapper, FilterComponent>(parent) {
 
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
-        val view = b.g(parentViewGroup, R.layout.view_filters, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_filters, parentViewGroup, false)
         // id of the view being looked up, reported if it is missing
         var missingId = R.id.rv_view_radar_list
         val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_view_radar_list)
@@ -80,8 +80,7 @@ class FilterRouter (
         presenter.router = router
         // Results from the presenter are handled by FilterSaveCoroutine in the presenter's own
         // scope, so collection stops when that scope is cancelled.
-        FlowLauncher.launchIn(
-            OnEachFlow(presenter.resultFlow, FilterSaveCoroutine(presenter, null), 2),
+        presenter.resultFlow.onEach(FilterSaveCoroutine(presenter, null) as suspend (Any?) -> Unit).launchIn(
             presenter.scope
         )
 

@@ -6,7 +6,7 @@ import android.widget.Button
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.FilterEditorBinding
 import com.kyleduo.switchbutton.SwitchButton
@@ -28,7 +28,7 @@ class FilterEditorRouter(
 
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
         // Inflated without attaching; the caller adds the view to the parent.
-        val view = b.g(parentViewGroup, R.layout.view_filter_editor, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_filter_editor, parentViewGroup, false)
         // id of the view being looked up, reported if it is missing
         var missingId = R.id.btn_filter_editor_save
         val saveButton = ViewBindings.findChildViewById<Button>(view, R.id.btn_filter_editor_save)

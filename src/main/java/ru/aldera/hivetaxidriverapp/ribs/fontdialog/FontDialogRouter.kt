@@ -4,13 +4,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.FrameLayoutBinding
 import di.FontDialogComponent
 import fontsettings.FontDialogInteractor
-import rib.RibComponent
-import rib.RibView
+import app.common.PresenterProvider as RibComponent
+import app.common.SheetLifecycle as RibView
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -23,7 +23,7 @@ class FontDialogRouter(component: RibComponent) :
      * currently being checked, so the exception names the first missing one.
      */
     override fun createView(parentView: ViewGroup): RibView {
-        val view = b.g(parentView, R.layout.view_font_dialog, parentView, false)
+        val view = LayoutInflater.from(parentView.context).inflate(R.layout.view_font_dialog, parentView, false)
         val layout = view as FrameLayout
 
         // Every required child view has to be present in the inflated layout

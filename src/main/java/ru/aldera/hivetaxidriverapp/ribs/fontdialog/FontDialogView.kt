@@ -11,7 +11,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import fontsettings.FontDialogInteractor
 import app.sound2.SoundSeekBarListener
-import mathutils.roundToInt
+import kotlin.math.roundToInt
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import settingsitems.FontSize
@@ -50,7 +50,7 @@ class FontDialogView(
         )
 
         // The stored scale factor is shown as a percentage offset from 100%
-        val progress = roundToInt((viewModel.appSettings.prefs.getFloat("DefTextSize", 1f) - 1f) * 100f)
+        val progress = ((viewModel.appSettings.prefs.getFloat("DefTextSize", 1f) - 1f) * 100f).roundToInt()
         val sFontValue = "${progress + 100}%"
 
         seekBar.progress = progress
@@ -81,7 +81,7 @@ class FontDialogView(
         val positionFontSize = list.indexOfFirst { ls -> ls is FontSize }
         if (positionFontSize > -1) {
             // The settings list shows the size as a percentage, for example 125 for 1.25.
-            list[positionFontSize] = FontSize(roundToInt(fTextSize * 100))
+            list[positionFontSize] = FontSize((fTextSize * 100).roundToInt())
             val positionChangedSize = positionFontSize
             // Report the changed item position, then clear it again
             driverSettingsProvider.settingsState.value = positionChangedSize

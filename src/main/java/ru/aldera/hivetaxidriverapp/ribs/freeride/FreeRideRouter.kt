@@ -7,8 +7,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import checks.Requirements
 import app.builder.FreeRideTariffsPresenter
 import app.builder.SettingsComponent
-import inject.CachingProvider
-import inject.ValueProvider
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
 import modules.PresenterModule
 import options.FreeRideOptionsPresenter
 import app.common.ComponentOwner
@@ -47,11 +47,11 @@ class FreeRideRouter(component: SettingsComponent): ComponentOwner(component)
         val options = builder.options
         // The builder's type selects which component variant is created
         val registry = ServiceRegistry(if (builder.type == 0) 10 else 11)
-        registry.optionsProvider = ValueProvider.of(options)
-        val listenerProvider = ValueProvider.of(presenterListener)
+        registry.optionsProvider = InstanceFactory.create(options)
+        val listenerProvider = InstanceFactory.create(presenterListener)
         // The presenter is built through a caching provider, so the later getPresenter call and
         // anything else asking the registry share one instance.
-        registry.presenterProvider = CachingProvider.of(PresenterFactory(module, registry.optionsProvider, listenerProvider, 3))
+        registry.presenterProvider = DoubleCheck.provider(PresenterFactory(module, registry.optionsProvider, listenerProvider, 3))
         val r = FreeRideOptionsRouter(registry)
         val p = registry.getPresenter() as FreeRideOptionsPresenter
         // The router must be attached to the presenter before the push, since the presenter is

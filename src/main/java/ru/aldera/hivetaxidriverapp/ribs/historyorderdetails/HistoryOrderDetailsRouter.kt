@@ -6,14 +6,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import layouts.HistoryOrderDetailsBinding
 import app.money.MoneyInteractor
 import app.common.PresenterProvider
-import rib.RibView
+import app.common.SheetLifecycle as RibView
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -48,7 +48,7 @@ class HistoryOrderDetailsRouter(presenterProvider: PresenterProvider) :
     override fun createView(container: ViewGroup): RibView {
         // Inflated into container for its layout params but not attached, since the last argument
         // is false.
-        val view = b.g(container, R.layout.view_history_order_details, container, false)
+        val view = LayoutInflater.from(container.context).inflate(R.layout.view_history_order_details, container, false)
         // Optional lookups: their results are not kept, and a missing view here does not stop
         // creation.
         ViewBindings.findChildViewById<LinearLayout>(view, R.id.cl_history_order_details_cost)

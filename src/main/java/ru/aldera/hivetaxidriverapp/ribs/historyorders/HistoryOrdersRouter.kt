@@ -2,7 +2,7 @@ package ru.aldera.hivetaxidriverapp.ribs.historyorders
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
@@ -10,7 +10,7 @@ import layouts.HistoryOrdersBinding
 import orders.sync.HistoryOrdersInteractor
 import orders.sync.OrdersSession
 import app.common.PresenterProvider
-import rib.RibView
+import app.common.SheetLifecycle as RibView
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -39,7 +39,7 @@ class HistoryOrdersRouter(presenterProvider: PresenterProvider) :
      */
     override fun createView(container: ViewGroup): RibView {
         // Inflated without attaching to the container; the container only supplies layout params.
-        val view = b.g(container, R.layout.view_history_orders, container, false)
+        val view = LayoutInflater.from(container.context).inflate(R.layout.view_history_orders, container, false)
         // Id of the required view looked up last; reported if that view is missing
         var missingId = R.id.abl_history_orders
         // The app bar is required but not kept in the binding.

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.HistoryOrdersBinding;
+import layouts.HistoryOrdersBinding;
 
 import app.callbacks.CallbackDispatcher2;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import history.OrderHistoryAdapter;
 

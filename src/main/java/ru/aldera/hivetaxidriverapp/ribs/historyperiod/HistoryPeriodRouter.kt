@@ -3,12 +3,12 @@ package ru.aldera.hivetaxidriverapp.ribs.historyperiod
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import layouts.HistoryPeriodBinding
 import app.factory.HistoryPeriodInteractor
 import app.common.PresenterProvider
-import rib.RibView
+import app.common.SheetLifecycle as RibView
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -41,7 +41,7 @@ class HistoryPeriodRouter(presenterProvider: PresenterProvider) :
      */
     override fun createView(container: ViewGroup): RibView {
         // Inflated without attaching; the container only supplies layout params.
-        val view = b.g(container, R.layout.view_history_period, container, false)
+        val view = LayoutInflater.from(container.context).inflate(R.layout.view_history_period, container, false)
         // Id of the required view looked up last; reported if that view is missing
         var missingId = R.id.tv_history_period_day
         val dayView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_history_period_day)

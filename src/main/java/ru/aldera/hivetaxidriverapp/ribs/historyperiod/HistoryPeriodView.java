@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.viewbinding.ViewBinding;
 
-import bindings.HistoryPeriodBinding;
+import layouts.HistoryPeriodBinding;
 
 import com.intuit.sdp.R;
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.PrinonoAddressesBinding
@@ -26,7 +26,7 @@ class PrinonoAddressesRouter(provider: PresenterProvider) : BaseViewRouter<Prino
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
         // Inflates without attaching to the parent, so the sheet decides itself when the layout is
         // added.
-        val view = b.g(parentViewGroup, R.layout.view_prinono_addresses, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_prinono_addresses, parentViewGroup, false)
         // ID вью, которой не нашлось в разметке
         var missingId = R.id.cpi_prinono_address
         run {

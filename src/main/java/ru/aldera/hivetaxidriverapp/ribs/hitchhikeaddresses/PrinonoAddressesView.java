@@ -18,9 +18,9 @@ import app.prinono.ViewDelayCoroutine;
 
 import app.ui.binding.PrinonoAddressesBinding;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import inspection.view.ScreenComposableLambda;
 
@@ -77,7 +77,7 @@ public final class PrinonoAddressesView extends BaseFrameLayout<PrinonoAddresses
         searchInput.addTextChangedListener(new TextWatcherAdapter(this, 0));
         // The delayed coroutine is started on the view's scope, so it is bound to the view's
         // lifetime.
-        CoroutineLauncher.launch(getScope(), null, null, new ViewDelayCoroutine(this, null), 3);
+        BuildersKt.launch(getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewDelayCoroutine(this, null));
         FlowCollector.collect(this, addressesComponent.addressesFlow, new AddressesUpdateCoroutine(this, adapter, null));
     }
 

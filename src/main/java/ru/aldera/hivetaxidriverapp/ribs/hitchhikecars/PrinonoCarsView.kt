@@ -41,7 +41,7 @@ class PrinonoCarsView(binding: ViewBinding, viewModel: RibInteractor, hostContex
 		// Item views are built with attach set to false and added below, one per car in the order
 		// of viewModel.cars; an empty list leaves the container empty.
 		val devices = viewModel.cars.map { device ->
-			(LayoutInflater.from(context).inflate(R.layout.item_car, binding.carsContainer, false) as ViewGroup).apply {
+			(LayoutInflater.from(context).inflate(R.layout.item_car, binding.list, false) as ViewGroup).apply {
 				findViewById<TextView>(R.id.carBrandModel).text = device.model
 				findViewById<TextView>(R.id.popup_reg_num).text = device.label
 				// A tap passes the chosen car to setContentValue.
@@ -50,7 +50,7 @@ class PrinonoCarsView(binding: ViewBinding, viewModel: RibInteractor, hostContex
 		}
 
 		for (view in devices) {
-			binding.carsContainer.addView(view)
+			binding.list.addView(view)
 		}
 	}
 

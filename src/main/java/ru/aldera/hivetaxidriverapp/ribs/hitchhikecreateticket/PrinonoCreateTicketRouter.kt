@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.PrinonoCreateTicketBinding
 import com.google.android.material.snackbar.Snackbar
@@ -38,7 +38,7 @@ class PrinonoCreateTicketRouter(provider: PresenterProvider) : BaseViewRouter<Pr
 	 */
 	override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
 		// Inflates without attaching to the parent; the sheet adds the layout itself.
-		val view = b.g(parentViewGroup, R.layout.view_prinono_create_ticket, parentViewGroup, false)
+		val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_prinono_create_ticket, parentViewGroup, false)
 		// ID вью, которой не нашлось в разметке
 		var missingId = R.id.fl_prinono_create_ticket_button
 		run {

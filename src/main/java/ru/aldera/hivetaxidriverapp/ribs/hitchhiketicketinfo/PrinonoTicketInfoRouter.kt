@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import app.ui.binding.PrinonoTicketInfoBinding
 import app.common.PresenterProvider
-import rib.RibView
+import app.common.SheetLifecycle as RibView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import app.jalsaren.TicketInfoContract

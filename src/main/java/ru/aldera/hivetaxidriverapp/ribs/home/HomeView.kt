@@ -22,7 +22,7 @@ import chooseaddress.ChooseAddressComponentBuilder
 import com.freshchat.consumer.sdk.Freshchat
 import debug.DebugInteractor
 import defaultdialog.DefaultDialogComponentBuilder
-import defaultdialog.DefaultDialogInteractor
+import app.dialog.DialogComponent as DefaultDialogInteractor
 import di.ComponentFactory
 import di.IndexedChildComponent
 import di.IndexedComponent
@@ -44,7 +44,7 @@ import homerib.HomeInteractorImpl
 import homerib.PhoneChangeHandler
 import homerib.PhoneCharFilter
 import indexed.IndexedModule
-import inject.CachedProvider
+import dagger.internal.DoubleCheck
 import modules.SharedModule
 import money.MoneyInteractor
 import money.MoneyLoadJob
@@ -101,8 +101,7 @@ import stands.StandComponentBuilder
 import app.stands.StandsPresenter
 import support.SupportInteractor
 import support.SupportLoadJob
-import tasks.CoroutineLauncher
-
+import kotlinx.coroutines.launch
 @StabilityInferred(parameters = 0)
 @SuppressLint("ViewConstructor")
 class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context?)
@@ -112,7 +111,7 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
 
     override fun attach() {
         val homeInteractor = interactor as HomeInteractorImpl
-        CoroutineLauncher.launch(homeInteractor.scope(), null, null, HomeAttachJob(homeInteractor, null), 3)
+        homeInteractor.scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, HomeAttachJob(homeInteractor, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     override fun onClick(v: View?) {
@@ -327,7 +326,7 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                 val moneyInteractor = moneyComponent.presenter() as MoneyInteractor
                 moneyInteractor.router = moneyRouter
                 moneyInteractor.bus.register(moneyInteractor)
-                CoroutineLauncher.launch(moneyInteractor.scope(), null, null, MoneyLoadJob(moneyInteractor, null), 3)
+                moneyInteractor.scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, MoneyLoadJob(moneyInteractor, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 Navigation.push(moneyRouter, false)
             }
             R.id.cv_home_button_option -> {
@@ -348,13 +347,13 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                         val module = SharedModule()
                         optionsComponent = IndexedComponent(13)
                         val provider = factory.appComponent.optionsProvider
-                        optionsComponent.interactorProvider = CachedProvider.of(ModuleProviderFactory(module, provider, 6))
+                        optionsComponent.interactorProvider = DoubleCheck.provider(ModuleProviderFactory(module, provider, 6))
                     }
                     else -> {
                         val module = SharedModule()
                         optionsComponent = IndexedComponent(14)
                         val provider = factory.appComponent.optionsProvider
-                        optionsComponent.interactorProvider = CachedProvider.of(ModuleProviderFactory(module, provider, 6))
+                        optionsComponent.interactorProvider = DoubleCheck.provider(ModuleProviderFactory(module, provider, 6))
                     }
                 }
                 val optionsRouter = OptionsRouter(optionsComponent)
@@ -371,8 +370,7 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                 val prinonoRouter = ObnoBexRouter(prinonoComponent)
                 val prinonoInteractor = prinonoComponent.presenter() as PrinonoInteractor
                 prinonoInteractor.router = prinonoRouter
-                CoroutineLauncher.launch(
-                    prinonoInteractor.scope(), null, null, PrinonoLoadJob(prinonoInteractor, null), 3
+                prinonoInteractor.scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, PrinonoLoadJob(prinonoInteractor, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
                 Navigation.push(prinonoRouter, false)
             }
@@ -389,14 +387,14 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                         val subcomponent = IndexedSubcomponent(16)
                         certificateComponent = subcomponent
                         val provider = factory.appComponent.certificateProvider
-                        subcomponent.interactorProvider = CachedProvider.of(ModuleProviderFactory(module, provider, 0))
+                        subcomponent.interactorProvider = DoubleCheck.provider(ModuleProviderFactory(module, provider, 0))
                     }
                     else -> {
                         val module = RouterModule()
                         val childComponent = IndexedChildComponent(0)
                         certificateComponent = childComponent
                         val provider = factory.appComponent.certificateProvider
-                        childComponent.interactorProvider = CachedProvider.of(ModuleProviderFactory(module, provider, 0))
+                        childComponent.interactorProvider = DoubleCheck.provider(ModuleProviderFactory(module, provider, 0))
                     }
                 }
                 val certificateRouter = CertificateRouter(certificateComponent)
@@ -431,7 +429,7 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                         val appComponent = factory.appComponent
                         val provider = appComponent.newsProvider
                         val instance = appComponent.newsInstance
-                        newsComponent.interactorProvider = CachedProvider.of(DependencyFactory(module, provider, instance, 2))
+                        newsComponent.interactorProvider = DoubleCheck.provider(DependencyFactory(module, provider, instance, 2))
                     }
                     else -> {
                         val module = SharedModule()
@@ -439,13 +437,13 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                         val appComponent = factory.appComponent
                         val provider = appComponent.newsProvider
                         val instance = appComponent.newsInstance
-                        newsComponent.interactorProvider = CachedProvider.of(DependencyFactory(module, provider, instance, 2))
+                        newsComponent.interactorProvider = DoubleCheck.provider(DependencyFactory(module, provider, instance, 2))
                     }
                 }
                 val newsRouter = NewsRouter(newsComponent)
                 val newsInteractor = newsComponent.presenter() as NewsInteractor
                 newsInteractor.router = newsRouter
-                CoroutineLauncher.launch(newsInteractor.scope(), null, null, NewsLoadJob(newsInteractor, null), 3)
+                newsInteractor.scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, NewsLoadJob(newsInteractor, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 Navigation.push(newsRouter, false)
             }
             R.id.tv_home_drawer_about -> {
@@ -458,13 +456,13 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                         val module = SharedModule()
                         aboutComponent = IndexedSubcomponent(0)
                         val provider = factory.appComponent.aboutProvider
-                        aboutComponent.interactorProvider = CachedProvider.of(ModuleProviderFactory(module, provider, 5))
+                        aboutComponent.interactorProvider = DoubleCheck.provider(ModuleProviderFactory(module, provider, 5))
                     }
                     else -> {
                         val module = SharedModule()
                         aboutComponent = IndexedSubcomponent(1)
                         val provider = factory.appComponent.aboutProvider
-                        aboutComponent.interactorProvider = CachedProvider.of(ModuleProviderFactory(module, provider, 5))
+                        aboutComponent.interactorProvider = DoubleCheck.provider(ModuleProviderFactory(module, provider, 5))
                     }
                 }
                 val aboutRouter = AboutRouter(aboutComponent)
@@ -480,12 +478,12 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                     15 -> {
                         val module = IndexedModule(5)
                         debugComponent = IndexedChildComponent(5)
-                        debugComponent.interactorProvider = CachedProvider.of(ModuleFactory(module, 1))
+                        debugComponent.interactorProvider = DoubleCheck.provider(ModuleFactory(module, 1))
                     }
                     else -> {
                         val module = IndexedModule(5)
                         debugComponent = IndexedChildComponent(6)
-                        debugComponent.interactorProvider = CachedProvider.of(ModuleFactory(module, 1))
+                        debugComponent.interactorProvider = DoubleCheck.provider(ModuleFactory(module, 1))
                     }
                 }
                 val debugRouter = DebugRouter(debugComponent)
@@ -500,8 +498,7 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                 val supportRouter = SupportRouter(supportComponent)
                 val supportInteractor = supportComponent.presenter() as SupportInteractor
                 supportInteractor.router = supportRouter
-                CoroutineLauncher.launch(
-                    supportInteractor.scope(), null, null, SupportLoadJob(supportInteractor, null), 3
+                supportInteractor.scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, SupportLoadJob(supportInteractor, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
                 Navigation.push(supportRouter, false)
             }

@@ -1,18 +1,18 @@
 package ru.aldera.hivetaxidriverapp.ribs.inspection
 
 import android.view.ViewGroup
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import app.ui.binding.WrapperViewBinding
-import dialog.DialogBuilder
-import dialog.DialogPresenter
-import factory.DialogFactory
+import app.dialog.DialogBuilder
+import app.dialog.DialogComponent as DialogPresenter
+import app.dialogs.DialogFactory
 import inspection.view.InspectionComponent
 import inspection.view.InspectionPresenter
 import inspection.view.NavigateHomeListener
 import app.options.RequestConfig
 import app.common.PresenterProvider
-import rib.Router
-import rib.ScreenView
+import app.common.ComponentOwner as Router
+import app.common.SheetLifecycle as ScreenView
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -25,7 +25,7 @@ class InspectionRouter(
     override fun createView(parentViewGroup: ViewGroup): ScreenView {
         // Inflates view_inspection without attaching it to the parent; a null result fails fast
         // instead of producing a broken view.
-        val rootView = b.g(parentViewGroup, R.layout.view_inspection, parentViewGroup, false)
+        val rootView = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_inspection, parentViewGroup, false)
             ?: throw NullPointerException("rootView")
         return InspectionView(
             WrapperViewBinding(rootView, 0),

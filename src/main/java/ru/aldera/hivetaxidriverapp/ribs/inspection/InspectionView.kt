@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.binding.WrapperViewBinding
 import inspection.view.InspectionPresenter
 import inspection.view.ScreenComposableLambda
-import rib.Presenter
+import app.common.RibInteractor as Presenter
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 
 /**

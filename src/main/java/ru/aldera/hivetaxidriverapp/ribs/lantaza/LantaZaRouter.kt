@@ -2,7 +2,7 @@ package ru.aldera.hivetaxidriverapp.ribs.lantaza
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import app.ui.binding.FrameBinding
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
@@ -19,7 +19,7 @@ class LantaZaRouter(
 
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
         // The inflated root must be a FrameLayout; a null result is reported as "rootView".
-        val view = b.g(parentViewGroup, R.layout.view_waiting_payment, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_waiting_payment, parentViewGroup, false)
             ?: throw NullPointerException("rootView")
         val binding = FrameBinding(view as FrameLayout)
         return LantaZaView(binding, viewModel, parentViewGroup.context)

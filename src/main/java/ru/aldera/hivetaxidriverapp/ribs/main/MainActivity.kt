@@ -17,25 +17,23 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.camera2.interop.e
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.datastore.core.b
 import androidx.drawerlayout.widget.DrawerLayout
 import callbacks.RouterCallback
 import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.gms.analytics.HitBuilders
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.internal.c_2
-import common.LazyValue
 import common.Tuple
 import coroutines.Coroutines
-import dialog.DialogBuilder
-import dialog.DialogPresenter
-import factory.DialogFactory
+import app.dialog.DialogBuilder
+import app.dialog.DialogComponent as DialogPresenter
+import app.dialogs.DialogFactory
 import app.driver.DriverStartupCoroutine
 import app.driver.HomeInteractor
 import java.lang.ref.WeakReference
 import java.util.Locale
 import listeners.BackClickListener
-import app.logging.AppLog
+import timber.log.Timber
 import app.main.Component
 import app.main.LayoutListener
 import app.main.MainActivityResultHandler
@@ -46,7 +44,7 @@ import app.main.StoreOrSettingsAction
 import app.main.UpdateDialogPresenter
 import app.options.RequestConfig
 import app.stream.ApiCallback
-import rib.Router
+import app.common.ComponentOwner as Router
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
@@ -56,11 +54,10 @@ import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter
 import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverService
 import ru.aldera.hivetaxidriverapp.ribs.home.HomeRouter
 import ru.aldera.hivetaxidriverapp.ribs.start.ActivityStart
-import state.DateTimeFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.ui.util.AppUpdateResultHandler
 import app.ui.util.InAppUpdateManager
 import app.ui.util.LayoutDirectionUtils
-import utils.Preconditions
 
 /**
  * Host activity: applies locale and theme, wires in-app updates, asks for overlay, battery and
@@ -68,11 +65,11 @@ import utils.Preconditions
  */
 class MainActivity : AppCompatActivity() {
 
-    val presenterLazy: LazyValue = Preconditions.lazy(MainComponentProvider(this, 1))
+    val presenterLazy: Lazy<Any?> = lazy(MainComponentProvider(this, 1))
     val presenter: MainInteractor get() = presenterLazy.value as MainInteractor
 
-    val rootViewLazy = Preconditions.lazy(MainComponentProvider(this, 0))
-    val layoutListenerLazy = Preconditions.lazy(MainComponentProvider(this, 2))
+    val rootViewLazy = lazy(MainComponentProvider(this, 0))
+    val layoutListenerLazy = lazy(MainComponentProvider(this, 2))
 
     /**
      * All launchers are registered as fields or in init, because registration is only allowed
@@ -110,7 +107,7 @@ class MainActivity : AppCompatActivity() {
     val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), MainActivityResultHandler(this, 6))
 
-    val readyState = DateTimeFactory.create(false)
+    val readyState = MutableStateFlow(false)
 
     /**
      * Before finishing, the driver service is started and screens are closed, and state 2 is
@@ -183,7 +180,7 @@ class MainActivity : AppCompatActivity() {
         setTheme(theme)
         setContentView(R.layout.activity_main)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.google.android.gms.internal.base.a_2.q(window.decorView)
+            window.decorView.importantForAutofill = android.view.View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
         }
         ViewCompat.requestApplyInsets(window.decorView)
         // Later steps read Navigation.activity, so it must be assigned here first.
@@ -244,11 +241,11 @@ class MainActivity : AppCompatActivity() {
                         inAppUpdateManager = InAppUpdateManager(activity)
                         inAppUpdateManager.updateType = forRelease
                         val updateMode = if (forRelease == 0) "FLEXIBLE" else "IMMEDIATE"
-                        val logger = AppLog.logger
+                        val logger = Timber.Forest
                         logger.tag("InAppUpdateManager")
-                        logger.debug("Set update mode to : %s", updateMode)
+                        logger.d("Set update mode to : %s", updateMode)
                         logger.tag("InAppUpdateManager")
-                        logger.debug("Instance created")
+                        logger.d("Instance created")
                         InAppUpdateManager.instance = inAppUpdateManager
                     }
                     // Only a weak reference to the activity is kept, so the singleton does not
@@ -260,9 +257,9 @@ class MainActivity : AppCompatActivity() {
                     // recreations.
                     lifecycle.removeObserver(inAppUpdateManager)
                     lifecycle.addObserver(inAppUpdateManager)
-                    val logger = AppLog.logger
+                    val logger = Timber.Forest
                     logger.tag("InAppUpdateManager")
-                    logger.debug("Instance ready")
+                    logger.d("Instance ready")
                     val updateDialogPresenter = UpdateDialogPresenter(router)
                     val installCallback = inAppUpdateManager.installCallback
                     // A callback is replaced only when absent or when its first flag is true; a
@@ -288,7 +285,7 @@ class MainActivity : AppCompatActivity() {
                         }
                     }
                     logger.tag("InAppUpdateManager")
-                    logger.debug("Looking for updates...")
+                    logger.d("Looking for updates...")
                     inAppUpdateManager.appUpdateManager.appUpdateInfo.addOnSuccessListener(
                         BackClickListener(AppUpdateResultHandler(inAppUpdateManager, 2), 9)
                     )
@@ -300,7 +297,7 @@ class MainActivity : AppCompatActivity() {
         if (isNewInstance) {
             val activity2 = Navigation.activity
             /** показываем предупреждение о разрешении на показ поверх других окон, и просим пользователя дать нам его*/
-            if (b.v(activity2)) {
+            if (activity2 != null && !activity2.isFinishing) {
                 if (!Settings.canDrawOverlays(activity2!!.applicationContext)) {
                     activity2.overlaySettingsLauncher.launch(
                         Intent(

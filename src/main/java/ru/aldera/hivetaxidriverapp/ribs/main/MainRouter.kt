@@ -2,10 +2,9 @@ package ru.aldera.hivetaxidriverapp.ribs.main
 
 import android.content.Intent
 import android.os.Build
-import androidx.datastore.core.b
-import defaultdialogrib.DialogBuilder
+import app.dialog.DialogBuilder
 import app.options.RequestConfig
-import dialogfactory.DialogFactory
+import app.dialogs.DialogFactory
 import app.pritarex.PlansBuilderProvider
 import app.driver.FunctionAdapter
 import app.main.Component
@@ -25,8 +24,8 @@ import ru.aldera.hivetaxidriverapp.ribs.home.HomeRouter
 import ru.aldera.hivetaxidriverapp.ribs.orderinfo.OrderInfoRouter
 import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersRouter
 
-class MainRouter(component: Component) : ComponentOwner<Component>(component) {
-    override val type: Byte = 1
+class MainRouter(component: Component) : ComponentOwner(component) {
+    override fun getType(): Byte = 1
 
     companion object {
         fun startDriverService() {
@@ -42,7 +41,7 @@ class MainRouter(component: Component) : ComponentOwner<Component>(component) {
 
             // POST_NOTIFICATIONS exists only from API 33 (TIRAMISU), so older versions skip the
             // request.
-            if (b.v(activity)
+            if (activity != null && !activity.isFinishing
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.updateDialogLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
             }

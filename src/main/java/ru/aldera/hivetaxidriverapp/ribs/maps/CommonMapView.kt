@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
-import dispatch.MainDispatcher
+import kotlinx.coroutines.Dispatchers
 import app.model4.GeoPoint2
 import app.map.CameraMoveResetTask
 import app.map.MapReadyListener
@@ -21,8 +21,8 @@ import map.model.RouteModel
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.ribs.chooseaddress.ChooseAddressView
 import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView
-import tasks.CoroutineLauncher
-import tasks.LoadJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 
 abstract class CommonMapView(
     context: Context,
@@ -48,7 +48,7 @@ abstract class CommonMapView(
         get() =  context.getSharedPreferences("prefs_maps", Context.MODE_PRIVATE).getInt("key_map_style", 0)
 
     var mapStyleToast: Toast? = null
-    var mapJob: LoadJob? = null
+    var mapJob: Job? = null
 
     init {
         // Only styles 0 to 2 are known (2 night, 1 day, else auto, as in showMapStyleToast); a
@@ -207,6 +207,6 @@ abstract class CommonMapView(
         // at a time.
         mapJob?.cancel(null)
         mapJob = null
-        mapJob = CoroutineLauncher.frameJob(CoroutineLauncher.scope(MainDispatcher.dispatcher), null, null, CameraMoveResetTask(this, null), 3)
+        mapJob = kotlinx.coroutines.CoroutineScope(Dispatchers.Main).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, CameraMoveResetTask(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 }

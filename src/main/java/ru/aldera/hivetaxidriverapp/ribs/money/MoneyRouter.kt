@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.WrapperViewBinding
@@ -37,7 +37,7 @@ class MoneyRouter(presenterProvider: PresenterProvider) :
      * view keeps only the root.
      */
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
-        val view = b.g(parentViewGroup, R.layout.view_money, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_money, parentViewGroup, false)
         // Поиск дочерних представлений макета; результаты не используются
         ViewBindings.findChildViewById<AppBarLayout>(view, R.id.abl_view_money)
         ViewBindings.findChildViewById<ImageView>(view, R.id.iv_money_filter_all)

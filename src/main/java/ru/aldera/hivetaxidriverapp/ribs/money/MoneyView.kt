@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.WrapperViewBinding
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.money.ui.BalanceRefreshJob
 import money.MoneyViewModel
 import app.common.RibInteractor
@@ -26,7 +26,7 @@ class MoneyView(
      * another job.
      */
     override fun attach() {
-        CoroutineLauncher.launch(scope, null, null, BalanceRefreshJob(this, null), 3)
+        scope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, BalanceRefreshJob(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     override fun onCreate() {

@@ -2,7 +2,7 @@ package ru.aldera.hivetaxidriverapp.ribs.navigators
 
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CompatLinearBinding
@@ -31,7 +31,7 @@ class NavigatorsRouter(presenterProvider: PresenterProvider) : BaseViewRouter<Na
     }
 
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
-        val view = b.g(parentViewGroup, R.layout.view_navigator_apps, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_navigator_apps, parentViewGroup, false)
         // Проверка обязательных дочерних представлений макета
         var id = R.id.rv_view_navigator_apps
         if (ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_view_navigator_apps) != null) {

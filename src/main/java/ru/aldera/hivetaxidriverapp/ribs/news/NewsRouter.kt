@@ -2,7 +2,7 @@ package ru.aldera.hivetaxidriverapp.ribs.news
 
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import bindings.ResponseBase
@@ -28,7 +28,7 @@ class NewsRouter(presenterProvider: PresenterProvider) : BaseViewRouter<NewsView
     }
 
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
-        val view = b.g(parentViewGroup, R.layout.view_push_and_news, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_push_and_news, parentViewGroup, false)
         // Проверка обязательных дочерних представлений макета
         var id = R.id.news_toolbar
         val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.news_toolbar)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import bindings.ResponseBase
 import com.intuit.sdp.R.dimen._13sdp
 import app.ui.common.EdgeSpacingDecoration
-import flows.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import listeners.BackClickListener
 import newsfeed.NewsCollector
 import app.prinono.list.TicketRepository

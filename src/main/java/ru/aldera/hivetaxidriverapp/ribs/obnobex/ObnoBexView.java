@@ -8,20 +8,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bindings.HitchhikeTicketsBinding;
+import binding.HitchhikeTicketsBinding;
 
 import app.callbacks.CallbackDispatcher2;
 
 import app.camera.ViewClickListener;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import coroutines.DispatchersHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatchers.CoroutineDispatcherRef;
-import dispatchers.DispatcherDefaults;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.obnobex.ActionDispatcher;
 import app.obnobex.ObnoBexListener;
@@ -72,11 +71,11 @@ public final class ObnoBexView extends BaseFrameLayout<HitchhikeTicketsBinding, 
     public final void attach() {
         ObnoBexPresenter presenter = (ObnoBexPresenter) this.viewModel;
         CoroutineScope scope = presenter.getScope();
-        CoroutineDispatcherRef defaultDispatcher = DispatchersHolder.defaultDispatcher;
-        // The badge updater runs on the presenter's scope with the default dispatcher, so it
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        // The badge updater runs on the presenter's scope with the IO dispatcher, so it
         // follows the presenter's lifetime rather than the view's. The local dispatcher reference
         // above is unused.
-        CoroutineLauncher.launch(scope, DispatcherDefaults.dispatcher, null, new TicketBadgeUpdater(presenter, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TicketBadgeUpdater(presenter, null));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.OfferViewBinding
@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView
 import di.OfferComponent
 import mapview.ComponentBuilder
 import app.offer.OfferPresenter
-import rib.RibView
+import app.common.SheetLifecycle as RibView
 import app.wiring.SessionComponent2
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
@@ -36,7 +36,7 @@ class OfferRouter(
     override fun isCacheable(): Boolean = true
 
     override fun createView(viewGroup: ViewGroup): RibView {
-        val view = b.g(viewGroup, R.layout.view_offer, viewGroup, false)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.view_offer, viewGroup, false)
         // id of the required view that is checked at the moment, reported if it is missing
         var missingId = R.id.btn_offer_accept
         run bind@{

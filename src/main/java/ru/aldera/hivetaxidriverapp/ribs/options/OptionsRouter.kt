@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
@@ -21,7 +21,7 @@ import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 @StabilityInferred(parameters = 0)
 class OptionsRouter(provider: PresenterProvider) : BaseViewRouter<OptionsView, CarOptionsViewModel, CarOptionsViewModel, ProvidingFactory>(provider) {
     override fun createView(viewGroup: ViewGroup): SheetLifecycle {
-        val view = b.g(viewGroup, R.layout.view_options, viewGroup, false)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.view_options, viewGroup, false)
         // missingId always holds the ID being checked next, so the exception below names the first
         // required child that is absent.
         var missingId = R.id.abl_options

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.di.arguments.OrderDetailsComponent
 import app.common.PresenterProvider
@@ -19,7 +19,7 @@ import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 @StabilityInferred(parameters = 0)
 class OrderDetailsRouter(provider: PresenterProvider) : BaseViewRouter<OrderDetailsView, OrderDetailsComponent, OrderDetailsComponent, ProvidingFactory>(provider) {
     override fun createView(viewGroup: ViewGroup): SheetLifecycle {
-        val view = b.g(viewGroup, R.layout.f_t_o_detalies, viewGroup, false)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.f_t_o_detalies, viewGroup, false)
         // missingId is advanced before each lookup so the error message names the first missing
         // child, in checking order.
         var missingId = R.id.fragment_order_details_toolbar

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.callbacks.OrderFinishPresenter
 import app.callbacks.ViewContract
@@ -22,7 +22,7 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 @StabilityInferred(parameters = 0)
 class OrderFinishRouter(provider: PresenterProvider) : BaseViewRouter<OrderFinishView, ViewContract, OrderFinishPresenter, TimeoutModule>(provider) {
     override fun createView(viewGroup: ViewGroup): SheetLifecycle {
-        val view = b.g(viewGroup, R.layout.view_order_finish, viewGroup, false)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.view_order_finish, viewGroup, false)
         // Each required child is looked up in turn, and missingId is set just before each check so
         // the exception names the first one absent.
         var missingId = R.id.btn_view_order_finish

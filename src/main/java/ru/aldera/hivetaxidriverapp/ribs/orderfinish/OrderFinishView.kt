@@ -111,7 +111,7 @@ internal class OrderFinishView(
                                     // The request time is taken when the record is built, not when
                                     // it is later sent.
                                     val quaneTroRequestTime = DateUtils.formatServerTime()
-                                    val sharedPreferences: SharedPreferences = App.instance.appContainer.sharedPref.getSharedPreferences("QuanetroList", Context.MODE_PRIVATE)
+                                    val sharedPreferences: SharedPreferences = App.instance.container.context.getSharedPreferences("QuanetroList", Context.MODE_PRIVATE)
                                     calculator.distanceRef.get()?.let { distanceQuanetroRef ->
                                         val timeQuanetroRef = calculator.timeRef.get()
                                         val distanceData = distanceQuanetroRef.fsmState.tracker.toList()

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ConstraintLayoutBinding
 import app.common.PresenterProvider
@@ -28,7 +28,7 @@ class OrderLateArrivalRouter(
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
         // Inflated without attaching to the parent; the parent is passed only so layout params
         // resolve.
-        val view = b.g(parentViewGroup, R.layout.view_late_arrival, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_late_arrival, parentViewGroup, false)
         // Every required child view must exist, otherwise the id of the first missing one is reported
         var missingId = R.id.fl_view_late_10
         if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.fl_view_late_10) != null) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.SwitchableLinearBinding
 import app.common.PresenterProvider
@@ -24,7 +24,7 @@ class OrderRouteRouter(
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
         // Both the map container and the label are required; the first one missing is reported by
         // id.
-        val view = b.g(parentViewGroup, R.layout.dialog_map_sheet, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.dialog_map_sheet, parentViewGroup, false)
         // Every required child view must exist, otherwise the id of the first missing one is reported
         var missingId = R.id.map_container
         if (ViewBindings.findChildViewById<FrameLayout>(view, R.id.map_container) != null) {

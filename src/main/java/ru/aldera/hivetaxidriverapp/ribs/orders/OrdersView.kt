@@ -17,8 +17,8 @@ import ui.size.UiCallback
 import g9.BackClickListener
 import app.map.ComponentBuilder
 import app.map.MapReadyListener
-import k1.CoroutineLauncher
-import k1.LoadJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import app.orders.ConnectionStatusHandler
 import app.orders.ItemChangedHandler
 import app.orders.MapUpdateHandler
@@ -36,8 +36,7 @@ import app.orders.OrdersSyncCoroutine
 import app.orders.PageChangeListener
 import app.orders.SortIconHandler
 import app.orders.ToolbarTitleHandler
-import m0.Consent
-import m2.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.ui.binding.OrdersBinding
 import app.orders.adapter.OrderItemsAdapter
 import app.orders.adapter.OrdersListAdapter
@@ -66,7 +65,7 @@ class OrdersView(
 ) :
     BaseFrameLayout<OrdersBinding, OrdersInteractor>(binding, viewModel, context), View.OnClickListener,
     MapReadyListener {
-    var loadJob: LoadJob? = null
+    var loadJob: Job? = null
     var mapView: CommonMapView? = null
     val pagerAdapter =
         OrdersListAdapter(
@@ -82,9 +81,8 @@ class OrdersView(
     var fabEnabled = true
 
     override fun attach() {
-        this.loadJob = CoroutineLauncher.launch(
-            scope, null, null,
-            OrdersRefreshCoroutine(this, null), 3
+        this.loadJob = scope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            OrdersRefreshCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
         )
     }
 
@@ -110,9 +108,8 @@ class OrdersView(
         // The map state is restored by a coroutine rather than by toggling visibility here,
         // because the map view may not exist yet.
         if (b) {
-            CoroutineLauncher.launch(
-                scope, null, null,
-                OrdersLoadCoroutine(this, null), 3
+            scope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                OrdersLoadCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
             )
         }
     }
@@ -148,8 +145,7 @@ class OrdersView(
 
         // Launched in the view model's scope, not the view's, so this sync runs independently of
         // this view's lifecycle.
-        CoroutineLauncher.launch(
-            viewModel.coroutineScope(), null, null, OrdersSyncCoroutine(viewModel, null), 3
+        viewModel.coroutineScope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, OrdersSyncCoroutine(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
         )
 
         mapView2.refresh()
@@ -206,7 +202,7 @@ class OrdersView(
                     // Posts one event per position after sorting so each visible row in the active
                     // list is rebound in its new order.
                     for (i1 in 0 until size) {
-                        orderMoves.post(Consent(0, i1))
+                        orderMoves.post(Pair(0, i1))
                     }
 
                     // "panic" maps to ascending time and "panic-rev" to descending; every other

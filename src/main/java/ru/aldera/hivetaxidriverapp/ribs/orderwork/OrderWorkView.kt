@@ -34,9 +34,9 @@ import app.ui.binding.ConnectionToolbarBinding
 import app.ui.util.DateUtils
 import app.ui.util.LayoutDirectionUtils
 import app.ui.util.UiUtils
-import dialogs.DialogFactory
-import dialog.DefaultDialogInteractor
-import dialog.DialogComponent
+import app.dialogs.DialogFactory
+import app.dialog.DialogComponent as DefaultDialogInteractor
+import app.dialog.DialogBuilder
 import dialogmodel.DialogModel
 import lifecycle.FlowCollector
 import connection.ButtonUi
@@ -631,7 +631,7 @@ class OrderWorkView(
                             Navigation.getContext().getString(R.string.no),
                             { onConfirm() }
                         )
-                        val component = DialogFactory.buildDialog(router.componentBuilder as DialogComponent, "builder", dialogModel)
+                        val component = DialogFactory.buildDialog(router.componentBuilder as DialogBuilder, "builder", dialogModel)
                         val dialogRouter = DefaultDialogRouter(component)
                         dialogRouter.tag = "dialog_cancel_order"
                         val dialogInteractor = component.interactor() as DefaultDialogInteractor

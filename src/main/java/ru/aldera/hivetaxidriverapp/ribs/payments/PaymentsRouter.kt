@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.payments
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.base.BaseNode
 import app.ui.binding.LinearLayoutBinding
@@ -28,7 +28,7 @@ class PaymentsRouter protected constructor() : BaseViewRouter<PaymentsView, Base
 
     override fun createView(container: ViewGroup): SheetLifecycle {
         // Inflated without attaching; the binding below needs the root to be a LinearLayout.
-        val view = b.g(container, R.layout.view_payments, container, false)
+        val view = LayoutInflater.from(container.context).inflate(R.layout.view_payments, container, false)
         // The layout must contain the title view expected by the binding.
         if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_view_payments_title) == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_view_payments_title))

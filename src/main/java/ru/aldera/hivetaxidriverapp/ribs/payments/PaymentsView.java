@@ -67,10 +67,10 @@ public final class PaymentsView extends BaseBottomSheet<LinearLayoutBinding, Bas
      * action.
      */
     public final void addPaymentRow(PaymentItemViewData viewData, Action action) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_payments_row, this.binding.container, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_payments_row, this.binding.root, false);
         // Added before the child lookup: if a child is missing, the row stays in the container and
         // the method then throws.
-        this.binding.container.addView(view);
+        this.binding.root.addView(view);
         int i = R.id.iv_item_payment_row_icon;
         ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_item_payment_row_icon);
         if (iconView != null) {

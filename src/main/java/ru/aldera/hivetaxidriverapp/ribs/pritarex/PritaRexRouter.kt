@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.common.PresenterProvider
@@ -25,7 +25,7 @@ class PritaRexRouter(
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
         // The view is inflated into the parent's context but not attached, because the last
         // argument is false.
-        val view: View = b.g(parentViewGroup, R.layout.view_driver_plan, parentViewGroup, false)
+        val view: View = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_driver_plan, parentViewGroup, false)
         // Id of the child that is checked next, reported if it is missing
         var missingId = R.id.apl_driver_plan
         if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.apl_driver_plan) != null) {

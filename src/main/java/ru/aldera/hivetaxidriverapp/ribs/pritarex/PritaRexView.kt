@@ -14,7 +14,7 @@ import app.pritarex.ShowPlansJob
 import app.pritarex.TitleUpdateJob
 import app.ui.binding.ViewDriverPlanBinding
 import butterknife.ButterKnife
-import flows.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 
 @StabilityInferred(parameters = 0)

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import bill.BillPresenter
@@ -31,7 +31,7 @@ class QiwiBillRouter(val phone: String, userId: Long, val phones: List<String>, 
     override fun createView(container: ViewGroup): SheetLifecycle {
         // Inflated without attaching to the container; the root must be a ConstraintLayout for the
         // cast below.
-        val view = b.g(container, R.layout.f_pay_qiwi_money, container, false)
+        val view = LayoutInflater.from(container.context).inflate(R.layout.f_pay_qiwi_money, container, false)
         // Every view expected by the binding must be present; the first missing one is reported.
         var missingId = R.id.amount_buttonOne
         if (ViewBindings.findChildViewById<Button>(view, R.id.amount_buttonOne) != null) {

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.SwitchableLinearBinding
 import click.PhonePresenter
@@ -28,7 +28,7 @@ class QiwiPhoneRouter(val values: List<String>, val userId: Long, component: Qiw
 
     override fun createView(container: ViewGroup): SheetLifecycle  {
         // Inflated without attaching; the root must be a LinearLayout for the binding cast.
-        val view = b.g(container, R.layout.f_pay_qiwi_phone, container, false)
+        val view = LayoutInflater.from(container.context).inflate(R.layout.f_pay_qiwi_phone, container, false)
         // Every view expected by the binding must be present; the first missing one is reported.
         var missingId = R.id.pay_qiwi_howtutorial
         if (ViewBindings.findChildViewById<TextView>(view, R.id.pay_qiwi_howtutorial) != null) {

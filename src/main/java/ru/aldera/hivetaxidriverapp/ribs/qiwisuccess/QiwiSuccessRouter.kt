@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 
 import app.ui.binding.SwitchableLinearBinding
@@ -14,7 +14,7 @@ import app.wiring.GenericProvider
 
 import qiwi.QiwiSuccessInteractor
 
-import rib.RibView
+import app.common.SheetLifecycle as RibView
 
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
@@ -32,7 +32,7 @@ class QiwiSuccessRouter(val digits: String, val phone: String, component: Generi
     override fun createView(parentViewGroup: ViewGroup): RibView {
         // Inflates without attaching to the parent, so the parent only receives the view through
         // the returned RibView.
-        val view = b.g(parentViewGroup, R.layout.f_pay_qiwi_success, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.f_pay_qiwi_success, parentViewGroup, false)
         // Tracks the view being checked so the error names the missing one
         var id = R.id.f_fpfinish_money_button_finish
         // Each required child is checked in turn and id is moved forward first, so a failure

@@ -34,7 +34,7 @@ class QuanetroRouter(p: PresenterProvider) : BaseViewRouter<QuanetroView, Quanet
      * only.
      */
     override fun createView(parent: ViewGroup): SheetLifecycle {
-        val view = androidx.datastore.core.b.g(parent, R.layout.view_quanetro, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.view_quanetro, parent, false)
         // Every child view of the layout must be present; missingId holds the one being checked
         var missingId = R.id.adress_start
         // A labelled run block stands in for early exits: any return@checks skips straight to the

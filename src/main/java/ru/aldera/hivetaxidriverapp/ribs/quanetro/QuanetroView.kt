@@ -29,8 +29,8 @@ import g9.ValidateAddressBuilder
 import g9.ValidateAddressInteractor
 import g9.ValidateAddressListener
 import app.map.OrderActionHandler
-import k.DialogFactory
-import l4.DefaultDialogPresenter
+import app.dialogs.DialogFactory
+import app.dialog.DialogComponent as DefaultDialogPresenter
 import l4.DialogBuilder
 import m2.collectIn
 import m2.formatDuration

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 
 import app.ui.binding.ReadNewsViewBinding
@@ -17,7 +17,7 @@ import app.wiring.GenericProvider
 import app.ui.news.NewsFeedState
 
 import app.common.PresenterProvider
-import rib.RibView
+import app.common.SheetLifecycle as RibView
 
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
@@ -34,7 +34,7 @@ class ReadNewsRouter(
         parentViewGroup: ViewGroup
     ): RibView {
         // Inflates without attaching; the caller attaches the view returned in the RibView.
-        val view = b.g(parentViewGroup, R.layout.view_read_news, parentViewGroup, false)
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_read_news, parentViewGroup, false)
         // Tracks the view being checked so the error names the missing one
         var id = R.id.btn_read_news
         val button = ViewBindings.findChildViewById<Button>(view, R.id.btn_read_news)

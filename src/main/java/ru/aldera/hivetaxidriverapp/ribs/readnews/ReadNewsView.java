@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.viewbinding.ViewBinding;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.session.ArrayHelper;
 
 import app.common.RibInteractor;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.ui.news.ActionCollector;
 import app.ui.news.NewsFeedState;
@@ -68,7 +68,7 @@ public final class ReadNewsView extends BaseFrameLayout<ReadNewsViewBinding, New
 
       // Only items whose type ordinal is 1 start the action coroutine before advancing.
       if (ArrayHelper.ordinal(readItem.type) == 1) {
-        CoroutineLauncher.launch(state.getScope(), null, null, new ActionCollector(state, readItem, null), 3);
+        BuildersKt.launch(state.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCollector(state, readItem, null));
       }
 
       boolean doShowNextItem = false;

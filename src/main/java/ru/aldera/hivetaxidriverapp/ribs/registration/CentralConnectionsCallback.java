@@ -13,6 +13,7 @@ import retrofit2.Response;
 
 import ru.aldera.hivetaxidriverapp.data.network.rest.connection.CentralConnectionsResult;
 import ru.aldera.hivetaxidriverapp.data.network.rest.connection.Url;
+import ru.aldera.hivetaxidriverapp.data.network.UrlPriorityComparator;
 import ru.aldera.hivetaxidriverapp.ribs.start.ActivityStart;
 
 /**
@@ -36,7 +37,7 @@ public final class CentralConnectionsCallback implements Callback {
             // urls is read without a null check, so the body must carry a list. Sorting decides
             // the order in which the URLs are handed to the login helper.
             if (urls.size() > 1) {
-                Collections.sort(urls, new androidx.compose.foundation.lazy.layout.d(13));
+                Collections.sort(urls, new UrlPriorityComparator());
             }
             ArrayList<String> urlsist = new ArrayList<>();
             for (Url url : urls) {

@@ -21,7 +21,7 @@ import app.dto.ListResponse;
 import app.ui.pin.FleetItemClickListener;
 import app.ui.pin.LoginDialogDismissListener;
 import app.config.LocaleUtils;
-import logging.AppLogger;
+import timber.log.Timber;
 import app.session.ArrayHelper;
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
@@ -488,7 +488,7 @@ public final class RegistrationCallback implements Callback {
                     }
                     if (response1.error != null) {
                         Object[] param = {"initRegistration failed:" + response1.error.code + " " + response1.error.message};
-                        AppLogger.instance.log("ru.aldera.hivetaxidriverapp.ribs.registration.FRegListData", param);
+                        Timber.d("ru.aldera.hivetaxidriverapp.ribs.registration.FRegListData", param);
                         instance.showMessage(response1.error.message);
                     } else {
                         final ActivityRegistration activity = (ActivityRegistration) instance.getActivity();
@@ -584,7 +584,7 @@ public final class RegistrationCallback implements Callback {
             case 1: {
                 ActivityStartRegistration instance = (ActivityStartRegistration) this.target;
                 if (!instance.isFinishing()) {
-                    AppLogger.instance.logError(t);
+                    Timber.e(t);
                     instance.showInputButtons();
                 }
                 break;

@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment
 
 import java.util.Timer
 
-import di.AppComponent
-import di.SessionComponent
+import app.wiring.AppComponent
+import app.wiring.SessionComponent3
 
-import modules.DriverServiceModule
+import app.util2.DriverServiceModule
 
 import app.background.DriverServicePresenter
 
@@ -65,9 +65,9 @@ class RegistrationEditorActionListener(val fragment: Fragment,
                             // The pin is stored before the session starts.
                             validatePinFragment.authCredentials.preferences.edit().putString("driverPin", pin).apply()
                             val navigation = Navigation
-                            val appComponent: AppComponent = App.app.appComponent
-                            val sessionComponent: SessionComponent =
-                                SessionComponent(appComponent.appComponent, DriverServiceModule())
+                            val appComponent: AppComponent = App.instance.container
+                            val sessionComponent: SessionComponent3 =
+                                SessionComponent3(appComponent.self, DriverServiceModule())
                             val router: DriverServiceRouter = DriverServiceRouter(sessionComponent)
                             val presenter: DriverServicePresenter = sessionComponent.getPresenter() as DriverServicePresenter
                             // The presenter needs its router set before startSession runs.

@@ -1,6 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ribs.returntrip
 
-import rib.ComponentOwner
+import app.common.ComponentOwner
 
 import trip.TripComponent
 
@@ -9,6 +9,6 @@ class ReturnTripRouter(component: TripComponent) : ComponentOwner(component) {
     /**
      * Type tag distinguishing this owner from other ComponentOwner kinds.
      */
-    override val type: Byte = 1
+    override fun getType(): Byte = 1
 
 }

@@ -7,7 +7,7 @@ import app.ui.binding.SelriBexBinding
 import history.HistoryFeature
 import selribex.SelriBexPresenter
 import app.common.PresenterProvider
-import rib.RibView
+import app.common.SheetLifecycle as RibView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 

@@ -15,7 +15,7 @@ import com.intuit.sdp.R;
 import app.ui.common.EdgeSpacingDecoration;
 import app.ui.common.GridSpacingDecoration;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import selribex.HistoryChangedCoroutine;
 import selribex.HistoryInsertedCoroutine;

@@ -47,5 +47,5 @@ class SettingsRouter(presenterProvider: PresenterProvider) :
      * Each call removes this router and its children from Navigation before returning true, so it
      * is not just a query.
      */
-    override fun isCacheable() = true.also { Navigation.removeRouter(this, withChildren = true) }
+    override fun isCacheable() = true.also { Navigation.removeRouter(this, true) }
 }

@@ -55,5 +55,5 @@ class SingleChoiceDialogRouter(presenterProvider: PresenterProvider)
      * Removes this router and its children from Navigation as a side effect, then reports it as
      * cacheable.
      */
-    override fun isCacheable() = true.also { Navigation.removeRouter(this, withChildren = true) }
+    override fun isCacheable() = true.also { Navigation.removeRouter(this, true) }
 }

@@ -32,7 +32,7 @@ class SoundDialogRouter(presenterProvider: PresenterProvider)
         // Dismiss the shown sheet; without a view the router is removed directly
         val view = currentView
         if (view != null) view.dismiss()
-        else Navigation.removeRouter(this, withChildren = true)
+        else Navigation.removeRouter(this, true)
         return true
     }
 

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.intuit.sdp.R;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.sound.SoundManager;
 
@@ -142,8 +142,8 @@ public final class SoundDialogView extends BaseBottomSheet<RecyclerListBinding, 
             editor.putString(soundKey, stringUri).apply();
         }
 
-        CoroutineLauncher.launch(soundSettingsViewModel.getScope(), null, null,
-                new SoundEventPlayer(soundKey, soundSettingsViewModel, uri, null), 3);
+        BuildersKt.launch(soundSettingsViewModel.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new SoundEventPlayer(soundKey, soundSettingsViewModel, uri, null));
 
         // Cleared after the write so the next lookup reads the new value instead of a cached one
         // for this key.

@@ -28,7 +28,7 @@ class SoundSettingsRouter(presenterProvider: PresenterProvider) :
     /**
      * Calling this removes the router and its children from Navigation before returning true.
      */
-    override fun isCacheable() = true.also { Navigation.removeRouter(this, withChildren = true) }
+    override fun isCacheable() = true.also { Navigation.removeRouter(this, true) }
 
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
         val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_sound_settings, parentViewGroup, false)

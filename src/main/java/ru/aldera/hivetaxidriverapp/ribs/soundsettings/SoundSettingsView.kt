@@ -20,7 +20,7 @@ import flowops.TransformFlow
 import modules.DialogModule
 import providers.CachingProvider
 import providers.InstanceProvider
-import rib.RibComponent
+import app.common.PresenterProvider as RibComponent
 import app.common.RibInteractor
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout

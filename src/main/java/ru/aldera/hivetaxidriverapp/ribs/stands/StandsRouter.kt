@@ -2,13 +2,13 @@ package ru.aldera.hivetaxidriverapp.ribs.stands
 
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.ConstraintRootBinding
+import app.ui.binding.ConstraintLayoutBinding
 import com.google.android.material.appbar.AppBarLayout
-import rib.RibComponent
-import rib.RibView
+import app.common.PresenterProvider as RibComponent
+import app.common.SheetLifecycle as RibView
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -27,12 +27,7 @@ class StandsRouter(interactor: RibComponent) :
     }
 
     override fun createView(parentViewGroup: ViewGroup): RibView {
-        val view = b.g(
-            parentViewGroup,
-            R.layout.view_stands,
-            parentViewGroup,
-            false
-        )
+        val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_stands, parentViewGroup, false)
         // Id of the first required child that is missing from the inflated layout
         var missingId = R.id.abl_fragment_select_stand
         if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.abl_fragment_select_stand) != null) {
@@ -43,7 +38,7 @@ class StandsRouter(interactor: RibComponent) :
                     // The root of view_stands must be a ConstraintLayout, or this cast throws.
                     val layout = view as ConstraintLayout
                     return StandsView(
-                        ConstraintRootBinding(layout, 4),
+                        ConstraintLayoutBinding(layout, 4),
                         viewModel,
                         parentViewGroup.context
                     )

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import bindings.ConstraintRootBinding
+import app.ui.binding.ConstraintLayoutBinding
 import butterknife.BindView
 import butterknife.ButterKnife
 import app.common.RibInteractor
@@ -23,7 +23,7 @@ class StandsView(
     ribInteractor: RibInteractor,
     context: Context
 ) :
-    BaseFrameLayout<ConstraintRootBinding, StandsInteractor>(binding, ribInteractor, context) {
+    BaseFrameLayout<ConstraintLayoutBinding, StandsInteractor>(binding, ribInteractor, context) {
 
     @BindView(R.id.toolbar_fragment_select_stand)
     internal lateinit var toolbar: Toolbar

@@ -2,9 +2,9 @@ package ru.aldera.hivetaxidriverapp.ribs.stoplist
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
-import binding.ViewStopListBinding
+import app.ui.binding.StopListBinding
 import app.common.SheetLifecycle
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
@@ -20,7 +20,7 @@ class StopListRouter protected constructor() :
 
     override fun createView(parent: ViewGroup): SheetLifecycle {
         // Inflates without attaching; the parent is passed only for layout params.
-        val view = b.g(parent, R.layout.view_stop_list, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.view_stop_list, parent, false)
         // missingId tracks the child being checked so the exception names the first one absent.
         var missingId = R.id.ll_stop_list
         val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_stop_list)
@@ -30,7 +30,7 @@ class StopListRouter protected constructor() :
             if (exitLayout != null) {
                 // The root of view_stop_list is expected to be a LinearLayout; any other root
                 // throws ClassCastException here.
-                val binding = ViewStopListBinding(view as LinearLayout, layout, exitLayout)
+                val binding = StopListBinding(view as LinearLayout, layout, exitLayout)
 
                 return StopListView(binding, getViewModel(), parent.context)
             }

@@ -8,7 +8,7 @@ import android.content.Context;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.viewbinding.ViewBinding;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.ui.binding.StopListBinding;
 
@@ -43,7 +43,7 @@ public final class StopListView extends BaseFrameLayout<StopListBinding, BaseVie
 
             // Runs in the view model's scope, so it stops when that scope ends and not with the
             // view.
-            CoroutineLauncher.launch(viewModel.getScope(), null, null, new StubSuspendLambda(viewModel, null), 3);
+            BuildersKt.launch(viewModel.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StubSuspendLambda(viewModel, null));
         }
     }
 

@@ -2,10 +2,10 @@ package ru.aldera.hivetaxidriverapp.ribs.support
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import binding.ViewSupportBinding
+import app.ui.binding.SupportBinding
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
 import ru.aldera.hivetaxidriverapp.beemsk.R
@@ -31,7 +31,7 @@ class SupportRouter(presenterProvider: PresenterProvider) :
      * Builds the support screen from view_support; both the list and the toolbar are required.
      */
     override fun createView(parent: ViewGroup): SheetLifecycle {
-        val view = b.g(parent, R.layout.view_support, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.view_support, parent, false)
         // Starts at the first required child and moves on after each one is found, so the
         // exception names the one absent.
         var missingId = R.id.rv_support
@@ -42,7 +42,7 @@ class SupportRouter(presenterProvider: PresenterProvider) :
             if (toolbar != null) {
                 // The root of view_support is expected to be a LinearLayout; any other root throws
                 // ClassCastException.
-                val binding = ViewSupportBinding(view as LinearLayout, recyclerView, toolbar)
+                val binding = SupportBinding(view as LinearLayout, recyclerView, toolbar)
 
                 return SupportView(binding, getViewModel(), parent.context)
             }

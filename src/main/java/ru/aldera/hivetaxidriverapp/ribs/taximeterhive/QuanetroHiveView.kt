@@ -40,10 +40,10 @@ import app.map.MapViewBuilder
 import map.model.AddressMarker
 import map.model.RouteLine
 import java.util.Locale
-import k.DialogFactory
+import app.dialogs.DialogFactory
 import app.sound.SoundManager
-import l4.DefaultDialogParent
-import l4.DefaultDialogPresenter
+import app.dialog.DialogBuilder as DefaultDialogParent
+import app.dialog.DialogComponent as DefaultDialogPresenter
 import m2.TimeFormatter
 import m2.ViewFlows
 import app.ui.binding.QuanetroHiveLayout
@@ -216,7 +216,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 
 		ViewFlows.launchCollect(this, interactor.orderFlow, OrderCollector(this, null))
 		ViewFlows.launchCollect(this, interactor.networkStatus, NetworkStatusCollector(this, null))
-		ViewFlows.launchCollect(this, DateUtils.clockFlow, ClockTickCollector(this, null))
+		ViewFlows.launchCollect(this, DateUtils.zeroTime, ClockTickCollector(this, null))
 		val quanetroStateCollector = QuanetroStateCollector(this, null)
 		ViewFlows.launchCollect(this, interactor.quanetroStateFlow, quanetroStateCollector)
 		val chatStateCollector = ChatStateCollector(this, null)
@@ -302,7 +302,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 				val waitingTimeSec = (remoteConfig.getFloat("config.name.driver_waiting_before_reject_from_order", 0.0f) * 60.0f).toInt() * 1000
 				// Cancelling from the waiting state is offered only after the pause has lasted
 				// longer than the configured wait, measured against the shared clock in DateUtils.
-				if (order.pauseStart.millis + waitingTimeSec < DateUtils.nowMillis) {
+				if (order.pauseStart.millis + waitingTimeSec < DateUtils.startTimeMillis) {
 					rejectVisibility = View.VISIBLE
 				}
 			}

@@ -3,11 +3,11 @@ package ru.aldera.hivetaxidriverapp.ribs.timepicker
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import databinding.TimePickerBinding
-import rib.RibComponent
-import rib.RibView
+import app.common.PresenterProvider as RibComponent
+import app.common.SheetLifecycle as RibView
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -23,7 +23,7 @@ class TimePickerRouter(component: RibComponent) : BaseViewRouter<TimePickerView,
 
     override fun createView(parent: ViewGroup): RibView {
 
-        val view = b.g(parent, R.layout.view_time_picker, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.view_time_picker, parent, false)
         // every required child must be present, the id of the first missing one is reported
         var missingId = R.id.time_picker_container
         val container = ViewBindings.findChildViewById<FrameLayout>(view, R.id.time_picker_container)

@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.SwitchableLinearBinding
 import app.wiring.ServiceLocator
-import rib.RibView
+import app.common.SheetLifecycle as RibView
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -32,7 +32,7 @@ class TinkoffRouter(component: ServiceLocator) :
     override fun createView(parent: ViewGroup): RibView {
 
         // The layout root must be a LinearLayout, because the binding casts it.
-        val view = b.g(parent, R.layout.f_pay_card, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.f_pay_card, parent, false)
         // every required child must be present, the id of the first missing one is reported
         var missingId = R.id.oferta_link
         // The found views are not kept. Each check only makes sure that the id exists in the

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import binding.TransactionsBinding
@@ -44,7 +44,7 @@ class TransactionsRouter(presenterProvider: PresenterProvider) : BaseViewRouter<
     {
         // Inflates the layout without attaching it to the parent; the parent is still passed so
         // layout params are resolved against it.
-        val view = b.g(parent, R.layout.view_transitions, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.view_transitions, parent, false)
         // The id is set to the view about to be looked up before each check, so when a lookup
         // fails it still names the view that was missing.
         var id = R.id.abl_view_money

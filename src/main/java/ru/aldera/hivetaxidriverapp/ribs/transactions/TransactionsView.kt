@@ -70,8 +70,8 @@ class TransactionsView(
     // Only one filter is highlighted; the selected icon gets the primary colour and shows its
     // label, while the other two are greyed and their labels hidden.
     fun updateFilterTints(f: TransactionFilter) {
-        val primary = UiUtils.themeColor(context, R.attr.color_text_primary)
-        val disabled = UiUtils.themeColor(context, R.attr.color_text_disabled)
+        val primary = UiUtils.resolveThemeAttr(context, R.attr.color_text_primary)
+        val disabled = UiUtils.resolveThemeAttr(context, R.attr.color_text_disabled)
 
         val allSelected = f == TransactionFilter.ALL
         val replSelected = f == TransactionFilter.REPLENISHMENTS
@@ -146,7 +146,7 @@ class TransactionsView(
             setHasFixedSize(true)
 
             val decorator = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-            val color = UiUtils.themeColor(context, R.attr.color_separator)
+            val color = UiUtils.resolveThemeAttr(context, R.attr.color_separator)
 
             decorator.setDrawable(ColorDrawable(color))
 

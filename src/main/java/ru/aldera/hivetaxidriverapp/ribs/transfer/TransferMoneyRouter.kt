@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -39,7 +39,7 @@ class TransferMoneyRouter(presenterProvider: PresenterProvider) : BaseViewRouter
 
     override fun createView(parent: ViewGroup): SheetLifecycle
     {
-        val view = b.g(parent, R.layout.view_transfer_money, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.view_transfer_money, parent, false)
         // The id tracks the view about to be checked, so the exception below names the first one
         // missing.
         var id = R.id.abl_fragment_transfer_money

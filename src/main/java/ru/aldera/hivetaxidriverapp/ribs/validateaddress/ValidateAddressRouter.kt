@@ -20,7 +20,7 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 
 import app.common.PresenterProvider
-import app.common.RibView
+import app.common.SheetLifecycle as RibView
 
 /**
  * Router for the address check screen; it builds the view only after every required child view of

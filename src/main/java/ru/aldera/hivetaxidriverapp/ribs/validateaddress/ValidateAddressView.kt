@@ -86,7 +86,7 @@ class ValidateAddressView(binding: FrameLayoutBinding, interactor: ValidateAddre
     private val orderRepository: LastLocationProvider =
         App.instance.container.getDataService()
     private val orderManager: DriverState = App.instance.container.getCache()
-    private val configProvider: RemoteConfig = App.instance.container.getTracker()
+    private val configProvider: RemoteConfig = App.instance.container.getRemoteConfig()
     private val bus: HiveBus = App.instance.container.getHiveBus()
 
     private var requestSent = false

@@ -2,7 +2,7 @@ package ru.aldera.hivetaxidriverapp.ribs.withdrawal
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
 import app.ui.binding.FrameContainerBinding
@@ -21,7 +21,7 @@ class WithdrawalRouter(presenterProvider: PresenterProvider) :
         // The inflated root must be a FrameLayout. A null result throws
         // NullPointerException("rootView"), and any other root type fails the cast with
         // ClassCastException.
-        val rootView = b.g(parent, R.layout.view_withdrawal, parent, false)
+        val rootView = LayoutInflater.from(parent.context).inflate(R.layout.view_withdrawal, parent, false)
             ?: throw NullPointerException("rootView")
         val binding = FrameContainerBinding(rootView as FrameLayout)
 

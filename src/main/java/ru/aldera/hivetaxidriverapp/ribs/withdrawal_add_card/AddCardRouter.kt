@@ -2,7 +2,7 @@ package ru.aldera.hivetaxidriverapp.ribs.withdrawal_add_card
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import app.addcard.AddCardListener
 import app.addcard.AddCardPresenter
 import app.common.PresenterProvider
@@ -19,7 +19,7 @@ class AddCardRouter(presenterProvider: PresenterProvider) : BaseViewRouter<Withd
      * NullPointerException("rootView"), and any other root fails the cast.
      */
     override fun createView(parent: ViewGroup): SheetLifecycle {
-        val rootView = b.g(parent, R.layout.view_add_card, parent, false)
+        val rootView = LayoutInflater.from(parent.context).inflate(R.layout.view_add_card, parent, false)
             ?: throw NullPointerException("rootView")
         val binding = FrameLayoutBinding2(rootView as FrameLayout)
 

@@ -2,7 +2,7 @@ package ru.aldera.hivetaxidriverapp.ribs.withdrawal_history
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.datastore.core.b
+import android.view.LayoutInflater
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
 import app.ui.binding.FrameWrapperBinding
@@ -21,7 +21,7 @@ class WithdrawalHistoryRouter(presenterProvider: PresenterProvider) :
      * NullPointerException("rootView"), and other root types fail the cast.
      */
     override fun createView(parent: ViewGroup): SheetLifecycle {
-        val rootView = b.g(parent, R.layout.view_withdrawal_history, parent, false)
+        val rootView = LayoutInflater.from(parent.context).inflate(R.layout.view_withdrawal_history, parent, false)
             ?: throw NullPointerException("rootView")
         val binding = FrameWrapperBinding(rootView as FrameLayout)
 

@@ -1,6 +1,6 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket
 
-import app.logging.b
+import timber.log.Timber
 import android.os.Looper
 import androidx.collection.SimpleArrayMap
 import com.badoo.mobile.util.WeakHandler
@@ -10,11 +10,11 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
-import http.i0
-import http.j0_2
-import http.l0_2
-import http.s0_2
-import http.z0_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -37,8 +37,8 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import m2.d
-import app.zlib.f_2
+import java.util.concurrent.TimeUnit
+import okio.ByteString
 import ru.aldera.hivetaxidriverapp.data.network.CentralLoginHelper
 import ru.aldera.hivetaxidriverapp.data.network.socket.events.VehicleStatusUpdated
 import ru.aldera.hivetaxidriverapp.data.network.socket.events.WSCarOptionsUpdated
@@ -65,12 +65,12 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.events.WSReturnTripUpdate
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSSessionAuthType
 import ru.aldera.hivetaxidriverapp.domain.bus.BusConnectionStateChanged
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
-import t2.n_2
+import okio.ByteString.Companion.toByteString
 
 class WSConnector(
     private val bus: HiveBus,
     private val centralLoginHelper: CentralLoginHelper
-) : d(4) {
+) : WebSocketListener() {
 
     companion object {
         private const val STATE_CLOSED = 0
@@ -188,8 +188,8 @@ class WSConnector(
 
     private val handler: WeakHandler
     private var executor: ExecutorService? = null
-    private var okHttpClient: j0_2? = null
-    private var webSocket: z0_2? = null
+    private var okHttpClient: OkHttpClient? = null
+    private var webSocket: WebSocket? = null
     private val gson: Gson
 
     @Volatile
@@ -293,49 +293,49 @@ class WSConnector(
 
     @Synchronized
     private fun startWebSocket() {
-        b.a.h(LOG_TAG_WS_STATE)
-        b.a.b("Connecting to server...")
+        Timber.tag(LOG_TAG_WS_STATE)
+        Timber.d("Connecting to server...")
         // Each part is created only when missing, so repeated calls reuse the existing executor,
         // client and socket.
         if (executor == null) {
             executor = Executors.newSingleThreadExecutor()
         }
         if (okHttpClient == null) {
-            val okBuilder = i0()
-            okBuilder.A = e2.b.b(15L, "interval")
-            okBuilder.b(15L)
-            okBuilder.c(20L)
+            val okBuilder = OkHttpClient.Builder()
+            okBuilder.pingInterval(15L, TimeUnit.SECONDS)
+            okBuilder.connectTimeout(15L, TimeUnit.SECONDS)
+            okBuilder.readTimeout(20L, TimeUnit.SECONDS)
 
             // If the TLS setup fails, the error is only logged and the client is built without the
             // custom factory.
             try {
-                okBuilder.f(sslSocketFactory, trustManager)
+                okBuilder.sslSocketFactory(sslSocketFactory, trustManager)
             } catch (e: NoSuchAlgorithmException) {
-                b.a.h(LOG_TAG_WS_STATE)
-                b.a.d(e)
+                Timber.tag(LOG_TAG_WS_STATE)
+                Timber.e(e)
             } catch (e: KeyManagementException) {
-                b.a.h(LOG_TAG_WS_STATE)
-                b.a.d(e)
+                Timber.tag(LOG_TAG_WS_STATE)
+                Timber.e(e)
             } catch (e: KeyStoreException) {
-                b.a.h(LOG_TAG_WS_STATE)
-                b.a.d(e)
+                Timber.tag(LOG_TAG_WS_STATE)
+                Timber.e(e)
             }
 
-            okHttpClient = j0_2(okBuilder)
+            okHttpClient = okBuilder.build()
         }
         if (webSocket == null) {
             val localWssServerUrl = centralLoginHelper.localWssServerUrl
             // Without a URL the executor and client stay created but no socket is opened, and the
             // state is not changed.
             if (localWssServerUrl == null) {
-                b.a.h(LOG_TAG_WS_STATE)
-                b.a.d(RuntimeException("LocalWssServerUrl is null"))
+                Timber.tag(LOG_TAG_WS_STATE)
+                Timber.e(RuntimeException("LocalWssServerUrl is null"))
                 return
             }
-            val requestBuilder = l0_2()
-            requestBuilder.g(localWssServerUrl)
-            val request = requestBuilder.b()
-            webSocket = okHttpClient?.a(request, this)
+            val requestBuilder = Request.Builder()
+            requestBuilder.url(localWssServerUrl)
+            val request = requestBuilder.build()
+            webSocket = okHttpClient?.newWebSocket(request, this)
         }
     }
 
@@ -346,16 +346,15 @@ class WSConnector(
             executor = null
         }
         webSocket?.let {
-            it as f_2
             // 1000 is the normal-closure close code.
-            it.b(STATUS_CODE_OK, null)
+            it.close(STATUS_CODE_OK, null)
 
-            it.g!!.cancel()
+            it.cancel()
             webSocket = null
         }
         okHttpClient?.let {
-            it.a.f()
-            val es = it.a.i()
+            it.dispatcher.cancelAll()
+            val es = it.dispatcher.executorService
 
             es.shutdownNow()
             okHttpClient = null
@@ -366,8 +365,8 @@ class WSConnector(
         if (centralLoginHelper.localWssServerUrl != null) {
             startWebSocket()
         } else {
-            b.a.h(LOG_TAG_WS_STATE)
-            b.a.d(RuntimeException("LocalWssServerUrl is null"))
+            Timber.tag(LOG_TAG_WS_STATE)
+            Timber.e(RuntimeException("LocalWssServerUrl is null"))
         }
     }
 
@@ -383,43 +382,43 @@ class WSConnector(
         lastRequestId.set(0)
     }
 
-    override fun onClosed(webSocket: z0_2, code: Int, reason: String) {
-        b.a.h(LOG_TAG_WS_STATE)
-        b.a.f("OnClosed %s", reason)
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+        Timber.tag(LOG_TAG_WS_STATE)
+        Timber.i("OnClosed %s", reason)
     }
 
-    override fun onClosing(webSocket: z0_2, code: Int, reason: String) {
-        b.a.h(LOG_TAG_WS_STATE)
-        b.a.f("OnClosing %s", reason)
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        Timber.tag(LOG_TAG_WS_STATE)
+        Timber.i("OnClosing %s", reason)
         // Only a ready connection is demoted here. Closing before auth finishes leaves the state
         // as it is.
         if (connectionState == STATE_READY) setConnectionState(STATE_NOT_CONNECTED)
     }
 
-    override fun onFailure(webSocket: z0_2, t: Throwable, response: s0_2?) {
-        b.a.h(LOG_TAG_WS_STATE)
-        b.a.d(t)
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+        Timber.tag(LOG_TAG_WS_STATE)
+        Timber.e(t)
         setConnectionState(STATE_NOT_CONNECTED)
     }
 
-    override fun onMessage(webSocket: z0_2, byteString: n_2) {
-        b.a.h(LOG_TAG_WS_STATE)
+    override fun onMessage(webSocket: WebSocket, byteString: ByteString) {
+        Timber.tag(LOG_TAG_WS_STATE)
         // Binary frames are gzip-compressed JSON. A decode failure is logged and the frame is
         // dropped.
-        b.a.b("OnMessage(binary:" + byteString.a().capacity() + ")")
+        Timber.d("OnMessage(binary:" + byteString.asByteBuffer().capacity() + ")")
         try {
-            onMessage(webSocket, uncompress(byteString.a()))
+            onMessage(webSocket, uncompress(byteString.asByteBuffer()))
         } catch (e: Exception) {
             e.printStackTrace()
-            b.a.h(LOG_TAG_WS_STATE)
-            b.a.d(e)
+            Timber.tag(LOG_TAG_WS_STATE)
+            Timber.e(e)
         }
 
     }
 
-    override fun onOpen(webSocket: z0_2, response: s0_2) {
-        b.a.h(LOG_TAG_WS_STATE)
-        b.a.b("OnOpen")
+    override fun onOpen(webSocket: WebSocket, response: Response) {
+        Timber.tag(LOG_TAG_WS_STATE)
+        Timber.d("OnOpen")
     }
 
     @Synchronized
@@ -451,23 +450,23 @@ class WSConnector(
                 val json = gson.toJson(wsRequest)
 
                 // 2 is the binary frame opcode
-                val res = (webSocket as f_2).i(2, n_2(compress(json).array()))
+                val res = webSocket!!.send(compress(json).array().toByteString())
                 // A false result from the send means the frame was not queued, so the connection
                 // is treated as lost.
                 if (!res) {
                     setConnectionState(STATE_NOT_CONNECTED)
                     return@execute
                 }
-                b.a.h(LOG_TAG_WS_MESSAGES)
-                b.a.b("Sending: %s", json)
+                Timber.tag(LOG_TAG_WS_MESSAGES)
+                Timber.d("Sending: %s", json)
             } catch (e: Exception) {
                 // Если не удалось отправить сообщение
                 if (wsRequest.method == "Session.auth") {
                     setConnectionState(STATE_NOT_CONNECTED)
                     authRequestId = -1
                 }
-                b.a.h(LOG_TAG_WS_STATE)
-                b.a.d(e)
+                Timber.tag(LOG_TAG_WS_STATE)
+                Timber.e(e)
             }
         }
 
@@ -480,30 +479,30 @@ class WSConnector(
      * handled in arrival order and after any queued sends. A message whose id equals the auth
      * request id switches the state to ready before that message is handled.
      */
-    override fun onMessage(webSocket: z0_2, data: String) {
+    override fun onMessage(webSocket: WebSocket, data: String) {
         try {
             val message = gson.fromJson(data, WSMessage::class.java)
             if (message != null) {
-                b.a.h(LOG_TAG_WS_MESSAGES)
-                b.a.b("OnMessage::: %s", data)
+                Timber.tag(LOG_TAG_WS_MESSAGES)
+                Timber.d("OnMessage::: %s", data)
                 executor!!.execute {
                     if (message.id == authRequestId) setConnectionState(STATE_READY)
                     message.handle()
                 }
             } else {
-                b.a.h(LOG_TAG_WS_MESSAGES)
-                b.a.c("DTO NOT FOUND %s", data)
+                Timber.tag(LOG_TAG_WS_MESSAGES)
+                Timber.e("DTO NOT FOUND %s", data)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // A malformed or mistyped payload is logged separately from other failures. Neither
             // failure changes the connection state.
             if (e is JsonParseException) {
-                b.a.h(LOG_TAG_WS_MESSAGES)
-                b.a.c("UNKNOWN JSON %s", data)
+                Timber.tag(LOG_TAG_WS_MESSAGES)
+                Timber.e("UNKNOWN JSON %s", data)
             } else {
-                b.a.h(LOG_TAG_WS_STATE)
-                b.a.c("Exception::: %s", e.message)
+                Timber.tag(LOG_TAG_WS_STATE)
+                Timber.e("Exception::: %s", e.message)
             }
         }
 

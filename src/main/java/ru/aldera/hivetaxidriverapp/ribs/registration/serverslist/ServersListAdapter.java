@@ -28,7 +28,7 @@ public final class ServersListAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType)
     {
-        final View view = androidx.datastore.core.b.g(parent, R.layout.item_server_name, parent, false);
+        final View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_server_name, parent, false);
         final ServersListAdapter$ViewHolder holder = new ServersListAdapter$ViewHolder(view);
         // This must run before onBindViewHolder, which reads the holder's view fields.
         ButterKnife.bind(holder, view);

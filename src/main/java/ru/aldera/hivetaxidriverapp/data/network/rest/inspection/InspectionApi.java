@@ -1,13 +1,13 @@
 package ru.aldera.hivetaxidriverapp.data.network.rest.inspection;
 
-import http.HttpBody;
+import okhttp3.MultipartBody;
 
-import runtime.Unit2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -26,8 +26,8 @@ public interface InspectionApi {
     @POST
     Object uploadPhotos(
         @Url @NotNull String url,
-        @Body @NotNull HttpBody multipartBody,
-        @NotNull Continuation2<? super Unit2> continuation
+        @Body @NotNull MultipartBody multipartBody,
+        @NotNull Continuation<? super Unit> continuation
     );
 
     /**
@@ -37,6 +37,6 @@ public interface InspectionApi {
     @GET("/api/driver-app/1.0/inspections/uploads/link")
     Object getUploadLink(
         @Query("carId") long carId,
-        @NotNull Continuation2<? super UploadLink> continuation
+        @NotNull Continuation<? super UploadLink> continuation
     );
 }

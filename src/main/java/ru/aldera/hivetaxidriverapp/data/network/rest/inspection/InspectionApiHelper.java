@@ -2,12 +2,12 @@ package ru.aldera.hivetaxidriverapp.data.network.rest.inspection;
 
 import java.util.List;
 
-import runtime.Unit2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public interface InspectionApiHelper {
 
@@ -18,6 +18,6 @@ public interface InspectionApiHelper {
     Object uploadPhotos(
         long carId,
         @NotNull List<String> fileUris,
-        @NotNull Continuation2<? super Unit2> continuation
+        @NotNull Continuation<? super Unit> continuation
     );
 }

@@ -1,11 +1,11 @@
 package ru.aldera.hivetaxidriverapp.data.network.rest.money;
 
-import runtime.Unit2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -30,7 +30,7 @@ public interface MoneyApi {
 
     @GET("/api/driver-app/1.0/accounts/wallet")
     @Nullable
-    Object getBalance(@NotNull Continuation2<? super WalletBalance> continuation);
+    Object getBalance(@NotNull Continuation<? super WalletBalance> continuation);
 
     /**
      * Withdrawal uses the 2.0 path, while the balance read on the same resource uses 1.0.
@@ -39,7 +39,7 @@ public interface MoneyApi {
     @Nullable
     Object withdrawal(
         @Body @NotNull WithdrawalParams withdrawalParams,
-        @NotNull Continuation2<? super Unit2> continuation
+        @NotNull Continuation<? super Unit> continuation
     );
 
     /**
@@ -52,7 +52,7 @@ public interface MoneyApi {
             @Query("start-datetime") @NotNull String dateTimeStart,
             @Query("end-datetime") @NotNull String dateTimeEnd,
             @Query("grouping-type") @NotNull String type,
-            @NotNull Continuation2<? super History> continuation
+            @NotNull Continuation<? super History> continuation
     );
 
     /**
@@ -66,12 +66,12 @@ public interface MoneyApi {
             @Query("end-datetime") @NotNull String dateTimeEnd,
             @Query("offset-datetime") @NotNull String dateTimeOffset,
             @Query("limit") int limit,
-            @NotNull Continuation2<? super Orders> continuation
+            @NotNull Continuation<? super Orders> continuation
     );
 
     @GET("/api/driver-app/1.1/history/orders/{orderId}")
     @Nullable
-    Object getOrderInfo(@Path("orderId") long orderId, @NotNull Continuation2<? super OrderInfo> continuation);
+    Object getOrderInfo(@Path("orderId") long orderId, @NotNull Continuation<? super OrderInfo> continuation);
 
     /**
      * A null lastOperationId drops that query parameter, so the request starts without an anchor
@@ -83,31 +83,31 @@ public interface MoneyApi {
             @Query("active-button") int activeButton,
             @Query("size-package") int sizePackage,
             @Query("id-last-operation") @Nullable Long lastOperationId,
-            @NotNull Continuation2<? super Payments> continuation
+            @NotNull Continuation<? super Payments> continuation
     );
 
     @GET("/api/driver-app/1.0/history/payments/{operationId}")
     @Nullable
-    Object getPaymentDetails(@Path("operationId") long operationId, @NotNull Continuation2<? super PaymentDetails> continuation);
+    Object getPaymentDetails(@Path("operationId") long operationId, @NotNull Continuation<? super PaymentDetails> continuation);
 
     @GET("/api/driver-app/1.0/accounts/payout/history")
     @Nullable
     Object getWithdrawalHistory(
             @Query("count") int count,
             @Query("from") @NotNull String from,
-            @NotNull Continuation2<? super WithdrawalHistory> continuation
+            @NotNull Continuation<? super WithdrawalHistory> continuation
     );
 
     @GET("/api/driver-app/1.0/accounts/cards")
     @Nullable
-    Object getCardsInfo(@NotNull Continuation2<? super Cards> continuation);
+    Object getCardsInfo(@NotNull Continuation<? super Cards> continuation);
 
     /**
      * POST on the cards path returns a URL for adding a card, not a card list.
      */
     @POST("/api/driver-app/1.0/accounts/cards")
     @Nullable
-    Object getAddCardUrl(@NotNull Continuation2<? super CardAddUrl> continuation);
+    Object getAddCardUrl(@NotNull Continuation<? super CardAddUrl> continuation);
 
     /**
      * Returns the raw Response so the caller can check the status, since a delete may send back no
@@ -115,7 +115,7 @@ public interface MoneyApi {
      */
     @DELETE("/api/driver-app/1.0/accounts/cards/{cardId}")
     @Nullable
-    Object deleteCard(@Path("cardId") @NotNull String cardId, @NotNull Continuation2<? super Response<Object>> continuation);
+    Object deleteCard(@Path("cardId") @NotNull String cardId, @NotNull Continuation<? super Response<Object>> continuation);
 
     /**
      * The interface constants and the Companion constants must hold identical strings; change both

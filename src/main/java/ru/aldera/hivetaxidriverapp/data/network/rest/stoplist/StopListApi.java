@@ -5,7 +5,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public interface StopListApi {
 
@@ -16,6 +16,6 @@ public interface StopListApi {
     @Nullable
     Object getBlockList(
         @NotNull String url,
-        @NotNull Continuation2<? super List<String>> continuation
+        @NotNull Continuation<? super List<String>> continuation
     );
 }

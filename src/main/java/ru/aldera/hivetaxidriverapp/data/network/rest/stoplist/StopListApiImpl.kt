@@ -1,7 +1,7 @@
 package ru.aldera.hivetaxidriverapp.data.network.rest.stoplist
 
 import collections.ListUtils
-import app.logging.AppLog
+import timber.log.Timber
 import app.text.parse.StringUtils2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -38,11 +38,11 @@ class StopListApiImpl : StopListApi {
                 response = baos.toString()
                 baos.close()
             }
-            val log = AppLog.instance
+            val log = Timber.Forest
             log.tag("STOP_LIST")
             // Response code is read again after the body; the log line still runs when the status
             // is not 200.
-            log.debug("<-- " + urlConnection.responseCode + " \n " + response)
+            log.d("<-- " + urlConnection.responseCode + " \n " + response)
             urlConnection.disconnect()
 
             response?.let {

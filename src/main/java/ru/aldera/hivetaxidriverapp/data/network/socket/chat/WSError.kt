@@ -9,4 +9,4 @@ import com.squareup.moshi.JsonClass
 class WSError(
         jsonrpc: String = "2.0",
         val error: Error
-) : WsChatMessage(jsonrpc, null, null, null)
+) : WsChatMessage(jsonrpc, null, null)

@@ -10,4 +10,4 @@ class WSMessage(
         jsonrpc: String = "2.0",
         id: Long? = null,
         val params: MessageParams? = null
-) : WsChatMessage(jsonrpc, id, "chat.messageReceived", null)
+) : WsChatMessage(jsonrpc, id, "chat.messageReceived")

@@ -18,7 +18,7 @@ class VehicleStatusUpdated(
         App.instance.container.getTracker().apply {
             post(
                 BusInspectionStatusUpdated(
-                    driverVehicleId = params.vehicleId,
+                    carId = params.vehicleId,
                     status = params.inspectionStatus
                 )
             )

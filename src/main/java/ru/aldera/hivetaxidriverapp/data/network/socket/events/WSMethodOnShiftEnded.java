@@ -9,6 +9,7 @@ import app.driver.orders.DriverState;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
@@ -34,7 +35,7 @@ public final class WSMethodOnShiftEnded extends WSMessage {
         QuanetroCache quanetroCache = QuanetroCache.getInstance();
         // Locked so no session is added or removed while they are stopped and their prefs deleted.
         synchronized (quanetroCache) {
-            for (QuanetroSession session : quanetroCache.entries.values()) {
+            for (QuanetroSession session : ((ConcurrentHashMap<String, QuanetroSession>) quanetroCache.entries).values()) {
                 String key = session.sessionKey;
                 session.stop();
 
@@ -54,7 +55,7 @@ public final class WSMethodOnShiftEnded extends WSMessage {
                 }
                 editor.apply();
             }
-            quanetroCache.entries.clear();
+            ((ConcurrentHashMap<String, QuanetroSession>) quanetroCache.entries).clear();
             // The whole QuanetroList prefs file is then cleared, after the per-session edits.
             App.instance.container.context.getSharedPreferences("QuanetroList", Context.MODE_PRIVATE).edit().clear().apply();
         }

@@ -25,7 +25,7 @@ public final class WSMethodOrderOffer extends WSMessage {
         fareCalculator.quanetroKey = params.offerId;
         fareCalculator.waiting = params.isReturnTrip;
 
-        long ttlMillis = DateUtils.parseDateTime(this.params.ttl).getMillis();
+        long ttlMillis = DateUtils.parseDateTime2(this.params.ttl).getMillis();
         long startTimeSimStamp = DateUtils.startTimeMillis;
         // Time left, relative to the start time stamp: e.g. ttl at 10,000 ms and start at 4,000 ms
         // gives 6,000 ms.

@@ -20,10 +20,10 @@ class WSOrderClientPosition(
         App.instance.container.getTracker().apply {
             post(
                 BusOrderClientPosition(
-                    orderId = params.orderId,
-                    longitude = params.longitude,
-                    latitude = params.latitude,
-                    timestamp = params.timestamp
+                    params.orderId,
+                    params.longitude,
+                    params.latitude,
+                    params.timestamp
                 )
             )
         }

@@ -26,7 +26,7 @@ class WSOrderClosed(
             post(
                 BusOrderClosed(
                     orderId = params.orderId,
-                    orderStatus = params.status,
+                    status = params.status,
                     receipt = params.receipt?.toReceipt()
                 )
             )

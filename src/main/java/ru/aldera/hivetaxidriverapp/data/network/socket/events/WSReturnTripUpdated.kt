@@ -17,7 +17,7 @@ class WSReturnTripUpdated(
         App.instance.container.getTracker().apply {
             post(
                 BusReturnTripUpdated(
-                    returnTripEnabled = params.returnTripEnabled
+                    params.returnTripEnabled
                 )
             )
         }

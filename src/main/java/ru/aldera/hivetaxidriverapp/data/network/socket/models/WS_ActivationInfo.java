@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.models;
 
-import timeformat.Preconditions;
-
 import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
@@ -36,8 +34,8 @@ public final class WS_ActivationInfo {
 
     /**
      * Returns null only when the server sent no end date. Otherwise the offset-aware ISO parse
-     * throws on a malformed string, and the result is the remaining time formatted from seconds,
-     * or "--" once the end has passed.
+     * throws on a malformed string, and the result is the remaining time as HH:mm, or "--" once
+     * the end has passed.
      */
     public String getEndDate() {
         if (endDate == null)
@@ -45,11 +43,11 @@ public final class WS_ActivationInfo {
 
         long endTimeMillis = ISODateTimeFormat.dateTimeParser().withOffsetParsed().parseDateTime(endDate).getMillis();
         DateTimeZone timeZone = DateUtils.timeZone;
-        // Remaining time is measured from DateUtils.startedMillis, not the current clock. For
-        // example, an end 90 000 ms after that start gives 90 seconds, while any end at or before
+        // Remaining time is measured from DateUtils.startTimeMillis, not the current clock. For
+        // example, an end 5 400 000 ms after that start gives "01:30", while any end at or before
         // it gives "--".
-        long diff = endTimeMillis - DateUtils.startedMillis;
-        return (diff > 0) ? (String) Preconditions.fromSeconds(diff / 1000).text : "--";
+        long diff = endTimeMillis - DateUtils.startTimeMillis;
+        return (diff > 0) ? DateUtils.formatMinutesAsClock((int) (diff / 60000)) : "--";
     }
 
     /**

@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.models;
 
-import android.support.v4.media.ButtonUi;
-
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -13,6 +11,6 @@ public final class WS_TimeDto {
 
     public WS_TimeDto(final int minutes) {
         // The minute count is formatted with a "PT" prefix and "S" suffix.
-        this.wait = ButtonUi.format(minutes, "PT", "S");
+        this.wait = "PT" + minutes + "S";
     }
 }

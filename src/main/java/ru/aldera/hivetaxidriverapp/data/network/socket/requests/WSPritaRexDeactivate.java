@@ -1,6 +1,6 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import app.logging.AppLog;
+import timber.log.Timber;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -25,11 +25,11 @@ public final class WSPritaRexDeactivate extends WSMessage {
         super.handle();
         // On error the whole error object is serialized to JSON for the debug log.
         if (error != null) {
-            AppLog.AppLogger.setTag("WPlansTest");
-            AppLog.AppLogger.debug("errorWSPritaRexDeactivate = %s", new Gson().toJson(error));
+            Timber.tag("WPlansTest");
+            Timber.d("errorWSPritaRexDeactivate = %s", new Gson().toJson(error));
         } else {
-            AppLog.AppLogger.setTag("WPlansTest");
-            AppLog.AppLogger.debug("WSPritaRexDeactivate = ");
+            Timber.tag("WPlansTest");
+            Timber.d("WSPritaRexDeactivate = ");
         }
     }
 

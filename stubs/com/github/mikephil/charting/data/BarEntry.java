@@ -1,0 +1,22 @@
+// Stand-in for com.github.mikephil.charting.data.BarEntry (MPAndroidChart, served only by a
+// repository this build cannot reach): one bar, at position x with height y.
+package com.github.mikephil.charting.data;
+
+public class BarEntry {
+
+    private final float x;
+    private final float y;
+
+    public BarEntry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
