@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.MenuConfig
-import app.ui.theme.Theme
 import app.ui.util.UiUtils
 import ru.aldera.hivetaxidriverapp.beemsk.R
 
@@ -61,7 +60,7 @@ internal class AddressPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                     packageImage.removeAllViews()
                     options.forEach { condition ->
                         val optionsView = TextView(context)
-                        optionsView.setTextColor(Theme.resolveColor(context, R.attr.color_car_options))
+                        optionsView.setTextColor(UiUtils.resolveThemeAttr(context, R.attr.color_car_options))
                         // Size is given in pixels because getDimension already converts the
                         // dimension to pixels.
                         optionsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(com.intuit.sdp.R.dimen._16sdp))

@@ -1,6 +1,6 @@
 package app.background
 
-import app.actions.ClickListener
+import app.dialog.ClickListener
 import app.common.ComponentOwner
 import app.filter.FilterItemMapper
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSOrdersDischarging

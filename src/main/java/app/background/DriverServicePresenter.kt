@@ -17,7 +17,6 @@ import java.util.Timer
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 
-import collections.ListUtils
 
 import app.dialogs.DialogFactory
 
@@ -276,7 +275,7 @@ class DriverServicePresenter(
 
             val states = order.states
             val address: String? =
-                if (states != null) (ListUtils.first(states) as AddressItem?)?.text
+                if (states != null) (states.first() as AddressItem?)?.text
                 else null
 
             // address shortened to 42 characters

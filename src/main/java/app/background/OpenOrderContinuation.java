@@ -2,12 +2,12 @@ package app.background;
 
 import app.data.news.ReadItem;
 import kotlin.jvm.functions.Function2;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
-import scope.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter;
@@ -33,7 +33,7 @@ public final class OpenOrderContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenOrderContinuation) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenOrderContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class OpenOrderContinuation extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before the router is touched.
         ResultKt.throwOnFailure(obj);
-        ((DriverServiceRouter) this.interactor.getRouter()).showReadNews(ListUtils.listOf(this.order));
+        ((DriverServiceRouter) this.interactor.getRouter()).showReadNews(CollectionsKt.listOf(this.order));
         // The single item is wrapped in a one-element list, because showReadNews takes a list.
         return Unit.INSTANCE;
     }

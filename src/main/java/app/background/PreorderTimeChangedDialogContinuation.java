@@ -11,7 +11,7 @@ import app.dialogs.DialogFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.presenter.BasePresenter;
 import kotlin.ResultKt;
-import scope.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
@@ -42,7 +42,7 @@ public final class PreorderTimeChangedDialogContinuation extends SuspendLambda i
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PreorderTimeChangedDialogContinuation) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PreorderTimeChangedDialogContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
-import scope.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter;
@@ -35,7 +35,7 @@ public final class ShowOrderListContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowOrderListContinuation) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowOrderListContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

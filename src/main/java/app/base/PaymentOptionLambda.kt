@@ -10,13 +10,13 @@ class PaymentOptionLambda(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val sheet: BaseBottomSheet = view
+        val sheet: BaseBottomSheet<*, *> = view
         // Option 0 stores value 1 and any other option stores 0; both then open the payment
         // screen.
         when (option) {
             0 -> {
                 val model = sheet.viewModel
-                val vm = model as BaseNode<*, *, *>
+                val vm = model as BaseNode
                 vm.value = 1
                 (vm.getRouter() as PaymentsRouter).openPayment()
             }
@@ -24,7 +24,7 @@ class PaymentOptionLambda(
             else -> {
                 // For example, option 1 (the first provider) leaves value 0.
                 val model = sheet.viewModel
-                val vm = model as BaseNode<*, *, *>
+                val vm = model as BaseNode
                 vm.value = 0
                 (vm.getRouter() as PaymentsRouter).openPayment()
             }

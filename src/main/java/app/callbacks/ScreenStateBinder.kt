@@ -94,7 +94,7 @@ class ScreenStateBinder(
         when (caseIndex) {
             0 -> {
                 val state = p1 as Receipt
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as OrderFinishView) {
                     val paymentType = state.paymentType
                     val paid = state.paid
@@ -204,7 +204,7 @@ class ScreenStateBinder(
             }
             1 -> {
                 val state = p1 as Bonuses?
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as OrderFinishView) {
                     val finishBinding = binding as OrderFinishBinding
                     // A null bonus state hides the whole bonus block. Otherwise the edit button
@@ -223,7 +223,7 @@ class ScreenStateBinder(
             }
             2 -> {
                 val state = p1 as StandInfo
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     val session = state.callSign
                     // A non-null call sign means the driver is in a stand. An empty call sign
@@ -280,7 +280,7 @@ class ScreenStateBinder(
             }
             3 -> {
                 val state = p1 as String?
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     // Both null and empty count as no shift; the options card is disabled and
                     // greyed out in that case.
@@ -313,7 +313,7 @@ class ScreenStateBinder(
             }
             4 -> {
                 val state = p1 as Boolean
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     val drawer = (binding as HomeViewBinding).drawer
                     val tv_drawer_photo = drawer.tvPhoto
@@ -329,7 +329,7 @@ class ScreenStateBinder(
             }
             5 -> {
                 val state = p1 as String?
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     val hb = binding as HomeViewBinding
                     val b: Boolean = state != null && !StringUtils.isBlank(state)
@@ -348,7 +348,7 @@ class ScreenStateBinder(
             }
             6 -> {
                 val state = p1 as SignalStatus
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     val fl = binding as HomeViewBinding
                     val tv: ConnectionStateView = fl.connectionState
@@ -372,7 +372,7 @@ class ScreenStateBinder(
             }
             7 -> {
                 val state = p1 as Boolean
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     val hb = binding as HomeViewBinding
                     hb.llStatusOnline.visibility = if (state) View.VISIBLE else View.GONE
@@ -396,7 +396,7 @@ class ScreenStateBinder(
             }
             8 -> {
                 val state = p1 as DriverInfo
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     val db = binding as HomeViewBinding
                     val d: DrawerViewBinding = db.drawer
@@ -427,7 +427,7 @@ class ScreenStateBinder(
             }
             9 -> {
                 val state = p1 as CarInfo2
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     val model = state.carModel
                     val reg = state.carRegNum
@@ -463,7 +463,7 @@ class ScreenStateBinder(
             }
             10 -> {
                 val state = p1 as DriverPlan
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     val isOn = state.driverPlanName != null
                     var adding: Float
@@ -518,7 +518,7 @@ class ScreenStateBinder(
             }
             11 -> {
                 val state = p1 as Boolean
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     val background = if (state) ContextCompat.getColor(context, R.color.color_bg_button_taximiter) else UiUtils.resolveThemeAttr(context, R.attr.color_disabled)
                     val textColor = if (state) ContextCompat.getColor(context, R.color.bg_white) else UiUtils.resolveThemeAttr(context, R.attr.color_text_disabled)
@@ -534,7 +534,7 @@ class ScreenStateBinder(
             }
             12 -> {
                 val state = p1 as PlanStatus
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     // Only the ENABLED and ACTIVE statuses enable the card. The icon choice uses
                     // the ordinal, and an ordinal beyond 2 throws.
@@ -568,7 +568,7 @@ class ScreenStateBinder(
             }
             13 -> {
                 val state = p1 as OrdersCount
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     val hb = binding as HomeViewBinding
                     hb.tvCurrentOrders.text = state.currentOrders
@@ -578,7 +578,7 @@ class ScreenStateBinder(
             }
             14 -> {
                 val state = p1 as String?
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     val hb = binding as HomeViewBinding
                     hb.tvMoney.text = state
@@ -590,7 +590,7 @@ class ScreenStateBinder(
             }
             else -> {
                 val state = p1 as WsChatMessage
-                val continuation = p2 as Continuation
+                val continuation = p2 as Continuation<*>
                 with(receiver as ChatInteractor) {
                     when (state) {
                         is WSMessage -> {

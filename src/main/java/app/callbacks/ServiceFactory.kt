@@ -27,7 +27,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 // or the bus provider for kind 3.
 class ServiceFactory(
     private val extra: Any,
-    private val instance: InstanceFactory<*>,
+    private val instance: Factory<*>,
     private val firstProvider: Provider<*>,
     private val secondProvider: Provider<*>,
     private val thirdProvider: Provider<*>,
@@ -44,7 +44,7 @@ class ServiceFactory(
     constructor(
         module: OrderFinishModule,
         firstProvider: Provider<*>,
-        instance: InstanceFactory<*>,
+        instance: Factory<*>,
         secondProvider: Provider<*>,
         thirdProvider: Provider<*>,
         fourthProvider: Provider<*>,
@@ -58,7 +58,7 @@ class ServiceFactory(
      */
     constructor(
         module: TripModule,
-        instance: InstanceFactory<*>,
+        instance: Factory<*>,
         firstProvider: Provider<*>,
         secondProvider: Provider<*>,
         thirdProvider: Provider<*>,

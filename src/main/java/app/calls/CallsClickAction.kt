@@ -3,7 +3,6 @@ package app.calls
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.flags.PositiveFlag
-import app.ui.navigation.showMessage
 import app.ui.util.UiUtils
 import com.google.android.material.snackbar.Snackbar
 import ru.aldera.hivetaxidriverapp.beemsk.R

@@ -7,4 +7,9 @@ import app.wiring.QueryBuilder;
  */
 public interface ChatProvider {
     QueryBuilder getChatState();
+
+    /** The name the taximeter calls. */
+    default QueryBuilder chatComponent() {
+        return getChatState();
+    }
 }

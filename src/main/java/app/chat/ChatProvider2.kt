@@ -68,7 +68,7 @@ class ChatProvider2 : Factory<Any> {
         phoneProvider: Provider<*>,
         customerIdProvider: Provider<*>,
         orderIdProvider: Provider<*>,
-        historyPresenterFactory: InstanceFactory<*>,
+        historyPresenterFactory: Factory<*>,
         prinonoApiProvider: Provider<*>,
         configProvider: Provider<*>
     ) {
@@ -111,7 +111,7 @@ class ChatProvider2 : Factory<Any> {
     // Case 3 (QuanetroHiveInteractor)
     constructor(
         module: QuanetroModule,
-        idFactory: InstanceFactory<*>,
+        idFactory: Factory<*>,
         driverDataProvider: Provider<*>,
         configProvider: Provider<*>,
         settingsDriverProvider: Provider<*>,

@@ -50,7 +50,7 @@ class ChooseAddressFactory : Factory<Any> {
      */
     constructor(
         chooseAddressRouterFactory: DriverServiceModule,
-        idProvider: InstanceFactory<Long>,
+        idProvider: Factory<Long>,
         driverDataProvider: Provider<DriverState>,
         settingsProvider: Provider<DriverSettings2>,
         helperProvider: Provider<RemoteConfig>,
@@ -81,7 +81,7 @@ class ChooseAddressFactory : Factory<Any> {
         driverDataProvider: Provider<List<WS_Address>>,
         settingsProvider: Provider<Boolean>,
         helperProvider: Provider<ChooseAddressSuccessCallback>,
-        idProvider: InstanceFactory<ChooseAddressErrorCallback>,
+        idProvider: Factory<ChooseAddressErrorCallback>,
         busProvider: Provider<HiveBus>,
         locationProvider: Provider<LastLocationProvider>,
         soundProvider: Provider<DriverSettings2>,

@@ -17,31 +17,31 @@ public abstract class LocaleUtils {
      * Supported interface language codes in display order; "sys" stands for following the system
      * language and has no country or flag entry.
      */
-    public static final ArrayList languages;
+    public static final ArrayList supportedLanguages;
     /**
      * Language code to the upper-case country code used for it; "ky" and "kg" both map to KG.
      */
-    public static final ArrayMap languageCountries;
+    public static final ArrayMap languageCountryMap;
     /**
      * Country codes offered for selection; several, such as "aa" and "cy", have no flag entry, so
-     * lookups in countryFlags may return null.
+     * lookups in countryFlagResources may return null.
      */
     public static final ArrayList countryCodes;
     /**
      * Flag drawables keyed by both country and language code, so "be" and "by" share a flag, as do
      * "kk"/"kz", "en"/"us" and "ka"/"ge".
      */
-    public static final ArrayMap countryFlags;
+    public static final ArrayMap<String, Integer> countryFlagResources;
 
     static {
         ArrayList arrayList = new ArrayList();
-        languages = arrayList;
+        supportedLanguages = arrayList;
         ArrayMap arrayMap = new ArrayMap();
-        languageCountries = arrayMap;
+        languageCountryMap = arrayMap;
         ArrayList arrayList2 = new ArrayList();
         countryCodes = arrayList2;
-        ArrayMap arrayMap2 = new ArrayMap();
-        countryFlags = arrayMap2;
+        ArrayMap<String, Integer> arrayMap2 = new ArrayMap<>();
+        countryFlagResources = arrayMap2;
         arrayList.add("ru");
         arrayList.add("pl");
         arrayList.add("ky");
@@ -120,11 +120,11 @@ public abstract class LocaleUtils {
         // is static.
         App.instance.container.getDriverState().getClass();
         // Unlike the other lookups, this does not guard against a null country list.
-        Iterator it = ((ArrayList) DriverState.countries).iterator();
+        Iterator it = ((ArrayList) DriverState.filteredList).iterator();
         while (it.hasNext()) {
             Country country = (Country) it.next();
             // Later countries with the same code overwrite earlier ones.
-            arrayMap.put(country.code, country.name);
+            arrayMap.put(country.isoCode, country.name);
         }
         // Unknown codes return an empty string.
         String value = (String) arrayMap.get(code);
@@ -132,15 +132,15 @@ public abstract class LocaleUtils {
     }
 
     // Phone mask with 'x' placeholders turned into '#'.
-    public static String getPhoneMask(String code) {
+    public static String formatPhoneMask(String code) {
         ArrayMap arrayMap = new ArrayMap();
         App.instance.container.getDriverState().getClass();
-        ArrayList countries = DriverState.countries;
+        ArrayList countries = DriverState.filteredList;
         if (countries != null) {
             Iterator it = countries.iterator();
             while (it.hasNext()) {
                 Country country = (Country) it.next();
-                String countryCode = country.code;
+                String countryCode = country.isoCode;
                 String mask = country.phoneMask;
                 // Countries without a mask are left out, so their codes fall back to the generic
                 // mask.
@@ -156,16 +156,16 @@ public abstract class LocaleUtils {
         return null;
     }
 
-    public static String getPhoneCode(String code) {
+    public static String getPhonePrefix(String code) {
         ArrayMap arrayMap = new ArrayMap();
         App.instance.container.getDriverState().getClass();
-        ArrayList countries = DriverState.countries;
+        ArrayList countries = DriverState.filteredList;
         if (countries != null) {
             Iterator it = countries.iterator();
             while (it.hasNext()) {
                 Country country = (Country) it.next();
                 // Phone codes are stored with a leading plus, e.g. 7 becomes "+7".
-                arrayMap.put(country.code, "+" + country.phoneCode);
+                arrayMap.put(country.isoCode, "+" + country.phoneCode);
             }
             // Null when the code is unknown or no countries are loaded.
             if (arrayMap.containsKey(code)) {

@@ -17,7 +17,7 @@ public final class DebugPresenter implements DebugListener {
      * The view's presenter must be a DebugRouterHost whose router is a DebugRouter, or the casts
      * throw.
      */
-    @Override public void openRouter() {
+    @Override public void onClick() {
         int flags = DebugView.flags;
         ((DebugRouter)((DebugRouterHost)view.presenter).getRouter()).close();
     }

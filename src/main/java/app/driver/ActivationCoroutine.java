@@ -105,7 +105,7 @@ public final class ActivationCoroutine extends SuspendLambda implements Function
 
             returnTripStatus.getClass();
 
-            returnTripStatus.updateState(null, planStatus);
+            returnTripStatus.setValue(planStatus);
 
         }
 

@@ -24,7 +24,7 @@ public final class CarOptionsEnableAction extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+    public final Continuation create(Object obj, Continuation<?> continuation2) {
         return new CarOptionsEnableAction(this.this$0, continuation2);
     }
 
@@ -43,7 +43,7 @@ public final class CarOptionsEnableAction extends SuspendLambda implements Funct
         HomeInteractor homeInteractor = this.this$0;
         // The flag is set first, so the order reload and car refresh below already see options as
         // enabled.
-        homeInteractor.carOptionsEnabled.j(null, Boolean.TRUE);
+        homeInteractor.carOptionsEnabled.setValue(Boolean.TRUE);
         homeInteractor.reloadOrders();
         DriverState driverState = homeInteractor.shiftState;
         // Car info and stand position are taken from the same shiftState snapshot.

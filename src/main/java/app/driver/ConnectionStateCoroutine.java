@@ -77,7 +77,7 @@ public final class ConnectionStateCoroutine extends SuspendLambda implements Fun
 
             stateInstantFlow.getClass();
 
-            stateInstantFlow.updateState(null, signalStatus);
+            stateInstantFlow.setValue(signalStatus);
 
             return unit2;
 
@@ -87,7 +87,7 @@ public final class ConnectionStateCoroutine extends SuspendLambda implements Fun
 
             stateInstantFlow.getClass();
 
-            stateInstantFlow.updateState(null, signalStatus2);
+            stateInstantFlow.setValue(signalStatus2);
 
         }
 

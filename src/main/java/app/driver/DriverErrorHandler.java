@@ -90,7 +90,7 @@ public final class DriverErrorHandler extends AbstractCoroutineContextElement im
                 stateInstantFlow.getClass();
 
                 // After a failure the driver info is replaced with a fresh empty DriverInfo.
-                stateInstantFlow.updateState(null, driverInfo);
+                stateInstantFlow.setValue(driverInfo);
 
                 return;
 
@@ -110,7 +110,7 @@ public final class DriverErrorHandler extends AbstractCoroutineContextElement im
 
                 dateTimeHolder.getClass();
 
-                dateTimeHolder.updateState(null, copy);
+                dateTimeHolder.setValue(copy);
 
                 return;
 
@@ -139,7 +139,7 @@ public final class DriverErrorHandler extends AbstractCoroutineContextElement im
 
                 stateInstantFlow3.getClass();
 
-                stateInstantFlow3.updateState(null, copy3);
+                stateInstantFlow3.setValue(copy3);
 
                 CoroutineScope coroutineScope = avatarPreviewPresenter.getScope();
 

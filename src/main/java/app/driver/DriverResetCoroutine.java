@@ -64,7 +64,7 @@ public final class DriverResetCoroutine extends SuspendLambda implements Functio
 
         stateInstantFlow.getClass();
 
-        stateInstantFlow.updateState(null, bool);
+        stateInstantFlow.setValue(bool);
 
         HomeInteractor.applyPlanInfo(homeInteractor, null);
 

@@ -83,7 +83,7 @@ public final class DriverStartupCoroutine extends SuspendLambda implements Funct
 
         stateInstantFlow.getClass();
 
-        stateInstantFlow.updateState(null, valueOf);
+        stateInstantFlow.setValue(valueOf);
 
         // A missing location gives GPS_ERROR, otherwise GPS_OK.
         SignalStatus signalStatus = homeInteractor.socketClient.getLocation() == null ? SignalStatus.GPS_ERROR : SignalStatus.GPS_OK;
@@ -92,7 +92,7 @@ public final class DriverStartupCoroutine extends SuspendLambda implements Funct
 
         stateInstantFlow2.getClass();
 
-        stateInstantFlow2.updateState(null, signalStatus);
+        stateInstantFlow2.setValue(signalStatus);
 
         DriverState state = homeInteractor.shiftState;
 
@@ -102,7 +102,7 @@ public final class DriverStartupCoroutine extends SuspendLambda implements Funct
 
         stateInstantFlow3.getClass();
 
-        stateInstantFlow3.updateState(null, connected);
+        stateInstantFlow3.setValue(connected);
 
         // Car and stand position are applied only while online; when offline both are cleared with
         // null.

@@ -32,7 +32,7 @@ public final class EndShiftDialogAction extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+    public final Continuation create(Object obj, Continuation<?> continuation2) {
         return new EndShiftDialogAction(this.this$0, continuation2);
     }
 

@@ -63,7 +63,7 @@ public final class GpsErrorCoroutine extends SuspendLambda implements Function2<
 
             stateInstantFlow.getClass();
 
-            stateInstantFlow.updateState(null, signalStatus);
+            stateInstantFlow.setValue(signalStatus);
 
             return Unit.INSTANCE;
 

@@ -62,7 +62,7 @@ public final class GpsOkCoroutine extends SuspendLambda implements Function2<Obj
 
             stateInstantFlow.getClass();
 
-            stateInstantFlow.updateState(null, signalStatus);
+            stateInstantFlow.setValue(signalStatus);
 
             return Unit.INSTANCE;
 

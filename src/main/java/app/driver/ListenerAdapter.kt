@@ -1,7 +1,7 @@
 package app.driver
 
 import app.main.InspectionOpener
-import app.listeners.ClickListener
+import app.dialog.ClickListener
 import app.tasks.BackClickListener
 import app.ui.util.AppUpdateResultHandler
 import app.ui.util.InAppUpdateManager

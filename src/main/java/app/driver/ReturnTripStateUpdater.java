@@ -29,7 +29,7 @@ public final class ReturnTripStateUpdater extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+    public final Continuation create(Object obj, Continuation<?> continuation2) {
         return new ReturnTripStateUpdater(this.this$0, this.$returnTripGet, continuation2);
     }
 
@@ -64,7 +64,7 @@ public final class ReturnTripStateUpdater extends SuspendLambda implements Funct
         MutableStateFlow returnTripStatus = homeInteractor.returnTripStatus;
         // Status is published even when unchanged, so observers always see the value just
         // computed.
-        returnTripStatus.j(null, planStatus);
+        returnTripStatus.setValue(planStatus);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.order.OrderAddress
-import app.ui.util.applyFontScale
+import app.ui.util.UiUtils
 import ru.aldera.hivetaxidriverapp.beemsk.R
 
 /**
@@ -34,7 +34,7 @@ internal class AddressListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             val isDestination = addresses.size > 1 && position == addresses.lastIndex
             binding.apply {
                 val context = holder.itemView.context
-                applyFontScale(destinationText, originText, dateTimeText)
+                UiUtils.applyFontScale(destinationText, originText, dateTimeText)
                 // A missing address text falls back to the default point label.
                 val title = address.address ?: context.getString(R.string.WS_o_a_adress_point_default)
                 destinationText.apply {

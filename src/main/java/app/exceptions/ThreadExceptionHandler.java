@@ -6,7 +6,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import async.Key;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -23,7 +22,7 @@ public final class ThreadExceptionHandler extends AbstractCoroutineContextElemen
     private volatile Object _preHandler = this;
 
     public ThreadExceptionHandler() {
-        super(Key.key);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override

@@ -7,8 +7,7 @@ import app.driver.orders.SessionStore
 import app.config.AppVersionProvider
 import app.history.HistoryViewModel
 import app.sound.SoundManager
-import app.functions.InstanceHolder
-import kotlin.jvm.functions.Function0
+import dagger.internal.Factory
 import db.AppDatabase
 
 /**
@@ -16,17 +15,17 @@ import db.AppDatabase
  * cast to a different type per kind.
  */
 @Suppress("UNUSED_PARAMETER")
-class ServiceFactory(module: Any?, private val holder: InstanceHolder<*>, private val kind: Int) :
-    Function0<Any> {
+class ServiceFactory(module: Any?, private val holder: Factory<*>, private val kind: Int) :
+    Factory<Any> {
     override fun get(): Any {
         return when (this.kind) {
-            0 -> HistoryPeriodInteractor(this.holder.instance as HistoryViewModel)
-            1 -> AppVersionProvider(this.holder.instance as Context)
-            2 -> DriverState(this.holder.instance as Context)
-            3 -> DriverSettings(this.holder.instance as Context)
-            4 -> SessionStore(this.holder.instance as Context)
-            5 -> SoundManager(this.holder.instance as Context)
-            else -> AppDatabase(this.holder.instance as Context, "gps.db", null, 9)
+            0 -> HistoryPeriodInteractor(this.holder.get() as HistoryViewModel)
+            1 -> AppVersionProvider(this.holder.get() as Context)
+            2 -> DriverState(this.holder.get() as Context)
+            3 -> DriverSettings(this.holder.get() as Context)
+            4 -> SessionStore(this.holder.get() as Context)
+            5 -> SoundManager(this.holder.get() as Context)
+            else -> AppDatabase(this.holder.get() as Context, "gps.db", null, 9)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.filter
 import app.background.DischargeTask
 import app.dialog.DialogBuilder
 import app.dialog.DialogComponent as DialogInteractor
-import app.dialog.params.DialogParams
+import app.options.RequestConfig as DialogParams
 import app.dialogs.DialogFactory
 import kotlin.jvm.internal.Lambda
 import ru.aldera.hivetaxidriverapp.beemsk.R

@@ -21,7 +21,7 @@ public final class SubmitListCoroutine extends SuspendLambda implements Function
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         SubmitListCoroutine submitListCoroutine = new SubmitListCoroutine(this.view, continuation);
         submitListCoroutine.items = obj;
         return submitListCoroutine;

@@ -8,7 +8,7 @@ import factory.ObjectFactory
 import prinono.TrackService
 import layout.TaximeterMenuLayout
 import module.ServiceCondition
-import provider.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import stats.DriverStatsViewModel
 import transactions.MoneyItemViewModel
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
@@ -21,7 +21,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
  */
 class ServiceFactory(
 	owner: Any?,
-	val source: FixedInstance, val firstProvider: InstanceProvider, val secondProvider: InstanceProvider, val _id: Int
+	val source: FixedInstance, val firstProvider: InstanceProvider<*>, val secondProvider: InstanceProvider<*>, val _id: Int
 ) : ObjectFactory {
 
 	/**
@@ -29,7 +29,7 @@ class ServiceFactory(
 	 */
 	constructor(
 		module: ServiceCondition,
-		source: FixedInstance, firstProvider: InstanceProvider, secondProvider: InstanceProvider
+		source: FixedInstance, firstProvider: InstanceProvider<*>, secondProvider: InstanceProvider<*>
 	) : this(module, source, firstProvider, secondProvider, 0)
 
 	/**

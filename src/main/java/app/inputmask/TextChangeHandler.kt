@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.chooseaddress.ChooseAddressPresenter
 import databinding.ViewChooseAddressBinding
 import app.ui.binding.EditDialogBinding
+import app.ui.util.setGone
 import app.inputfield.InputFieldViewModel
 import app.extensions.setGone
 
@@ -27,7 +28,7 @@ class TextChangeHandler : TextWatcher {
     private var target: Any? = null
     private val data: Any
 
-    constructor(view: BaseFrameLayout, binding: ViewBinding, kind: Int) {
+    constructor(view: BaseFrameLayout<*, *>, binding: ViewBinding, kind: Int) {
         this.kind = kind
         this.target = view
         this.data = binding

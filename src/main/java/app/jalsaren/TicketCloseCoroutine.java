@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import selribex.SelriBexPresenter;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ru.aldera.hivetaxidriverapp.ribs.hitchhiketicketinfo.PrinonoTicketInfoRouter;
-import scope.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.ResultKt;
 
@@ -28,7 +28,7 @@ public final class TicketCloseCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TicketCloseCoroutine ticketCloseCoroutine = (TicketCloseCoroutine) create((LaunchScope) obj, (Continuation) obj2);
+        TicketCloseCoroutine ticketCloseCoroutine = (TicketCloseCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         ticketCloseCoroutine.invokeSuspend(unit);
         return unit;

@@ -20,5 +20,10 @@ import ride.orders.OrderInfoBuilder;
 public interface Component extends PresenterProvider, PlansBuilderProvider, OrderInfoBuilder, OrderWorkComponentBuilder, BuilderProvider, QuanetroBuilderProvider, PaymentWaitingBuilder, StatusProvider, DialogBuilder, ChatProvider, InspectionBuilderProvider {
     ParamsBuilder getStateStore();
 
+    /** The name the callers use for the taximeter-hive builder. */
+    default ParamsBuilder quanetroHiveBuilder() {
+        return getStateStore();
+    }
+
     DriverComponentFactory builder();
 }

@@ -16,7 +16,7 @@ import app.camera.PermissionDialogPositiveAction
 import app.dialog.DialogComponent as DefaultDialogInteractor
 import app.dialog.DialogBuilder
 import app.dialog.ExitAction
-import app.dialog.model.DialogConfig
+import app.options.RequestConfig as DialogConfig
 import app.dialogs.DialogFactory
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.beemsk.R

@@ -10,10 +10,10 @@ import app.chat.ChatInteractor
 import chat.ChatParent
 import app.dialog.DialogComponent as DefaultDialogInteractor
 import app.dialog.DialogBuilder as DefaultDialogParent
-import defaultdialog.DialogAction
-import defaultdialogmodel.DialogParams
+import app.dialog.ClickListener as DialogAction
+import app.options.RequestConfig as DialogParams
 import di.AppComponent
-import dialogs.DialogComponents
+import app.dialogs.DialogFactory as DialogComponents
 import events.AppEvents
 import app.presenter.BasePresenter as BaseInteractor
 import location.LocationSource
@@ -639,7 +639,7 @@ class MainInteractor(
     // Routers are detached from the top down. Only the topmost view router hides its view, and the
     // rest are detached without hiding.
     for (index in Navigation.routers.lastIndex downTo 0) {
-      val screen = Navigation.routers[index] as? BaseViewRouter<*> ?: continue
+      val screen = Navigation.routers[index] as? BaseViewRouter<*, *, *, *> ?: continue
       if (activityClosed.not()) {
         screen.view?.hide()
         activityClosed = true

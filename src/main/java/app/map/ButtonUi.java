@@ -31,7 +31,7 @@ import app.chooseaddress.router.ChooseAddressRouterFactory;
 import camera.CameraBuilder;
 import app.camera.CameraPhotoCallback;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.callbacks.RequestBuilder;
 

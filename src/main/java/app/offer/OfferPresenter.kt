@@ -12,7 +12,7 @@ import app.common.RibInteractor
 import app.config.RemoteConfig
 import app.dialog.DialogBuilder
 import app.dialog.DialogComponent as DialogPresenter
-import app.dialog.data.DialogModel
+import app.options.RequestConfig as DialogModel
 import app.driver.orders.DriverSettings2
 import app.driver.orders.DriverState
 import app.dialogs.DialogFactory

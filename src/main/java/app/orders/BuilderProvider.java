@@ -5,4 +5,9 @@ package app.orders;
  */
 public interface BuilderProvider {
     ListBuilder createBuilder2();
+
+    /** The name the routers call. */
+    default ListBuilder ordersBuilder() {
+        return createBuilder2();
+    }
 }

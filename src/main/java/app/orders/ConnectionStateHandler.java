@@ -45,11 +45,11 @@ public final class ConnectionStateHandler extends kotlin.coroutines.jvm.internal
                 return unit;
             }
             GpsNetworkStatus networkOk = GpsNetworkStatus.NETWORK_OK;
-            gpsState.j(null, networkOk);
+            gpsState.setValue(networkOk);
             return unit;
         }
         GpsNetworkStatus networkError = GpsNetworkStatus.NETWORK_ERROR;
-        gpsState.j(null, networkError);
+        gpsState.setValue(networkError);
         return unit;
     }
 }

@@ -44,12 +44,12 @@ public final class FilterConfigHandler extends kotlin.coroutines.jvm.internal.Su
         if (filtersAllowed) {
             if (ordersInteractor.driverRepository.filter == null) {
                 Boolean bool = ordersInteractor.settings.getFilterSettings().value;
-                pendingPayment.j(null, bool);
+                pendingPayment.setValue(bool);
                 return unit;
             }
         }
         // Filters off or already set: a null value is published.
-        pendingPayment.i(null);
+        pendingPayment.setValue(null);
         return unit;
     }
 }

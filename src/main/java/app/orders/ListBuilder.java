@@ -7,4 +7,13 @@ public interface ListBuilder {
     ListBuilder withPageSize(int pageSize);
 
     OrdersRibComponent build();
+
+    /** The names the callers use for the one int the orders screen takes (the list mode). */
+    default ListBuilder index(int index) {
+        return withPageSize(index);
+    }
+
+    default ListBuilder mode(int mode) {
+        return withPageSize(mode);
+    }
 }

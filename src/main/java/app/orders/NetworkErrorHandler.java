@@ -39,7 +39,7 @@ public final class NetworkErrorHandler extends kotlin.coroutines.jvm.internal.Su
             return unit;
         }
         GpsNetworkStatus gpsNetworkStatus = GpsNetworkStatus.GPS_ERROR;
-        gpsState.j(null, gpsNetworkStatus);
+        gpsState.setValue(gpsNetworkStatus);
         return unit;
     }
 }

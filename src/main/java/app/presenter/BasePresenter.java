@@ -1,6 +1,7 @@
 package app.presenter;
 
 import app.common.ComponentOwner;
+import app.common.RibInteractor;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * Base of every screen presenter (interactor, view model): holds the router it was attached to and
  * a main-thread coroutine scope that lives until onDestroy.
  */
-public abstract class BasePresenter {
+public abstract class BasePresenter implements RibInteractor {
     public ComponentOwner router;
     // Created on first use, so a presenter that launches nothing never builds a scope.
     private CoroutineScope scope;

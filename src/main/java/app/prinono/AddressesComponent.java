@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 import kotlinx.coroutines.flow.SharedFlowKt;
-import flow.MutableFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi;
 
@@ -21,7 +21,7 @@ public final class AddressesComponent extends BasePresenter implements RibIntera
     public final byte mode;
     public final GeoPoint2 source;
     public final ArrayList items;
-    public final MutableFlow events;
+    public final MutableSharedFlow events;
     public Job state;
     public boolean loading;
     public String query;

@@ -5,4 +5,9 @@ package app.pritarex;
  */
 public interface PlansBuilderProvider {
    PlansBuilder provideBuilder2();
+
+   /** The name the routers call. */
+   default PlansBuilder pritaRexBuilder() {
+      return provideBuilder2();
+   }
 }

@@ -1,6 +1,6 @@
 package app.pritarex;
 
-import listeners.ClickListener;
+import app.dialog.ClickListener;
 
 import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexRouter;
 

@@ -49,7 +49,7 @@ public final class PritaRexResetJob extends kotlin.coroutines.jvm.internal.Suspe
         // A fresh list is published so the state holder sees a new value and emits it even though
         // the items are the same objects.
         ArrayList arrayList = new ArrayList(plans);
-        state.j(null, arrayList);
+        state.setValue(arrayList);
         return unit;
     }
 

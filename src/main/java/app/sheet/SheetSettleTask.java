@@ -35,7 +35,7 @@ public final class SheetSettleTask implements Runnable {
             }
             default: {
                 TopSheetBehavior topSheetBehavior = (TopSheetBehavior) behavior;
-                ViewDragHelper viewDragHelper = topSheetBehavior.viewDragHelper;
+                ViewDragHelper viewDragHelper = topSheetBehavior.dragHelper;
                 // While the drag helper is still moving the sheet, repost on the next animation
                 // frame; the final state is applied only once motion ends or no helper exists.
                 if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
@@ -43,7 +43,7 @@ public final class SheetSettleTask implements Runnable {
                     // across frames.
                     ViewCompat.postOnAnimation(sheet, this);
                 } else {
-                    topSheetBehavior.setStateInternal(targetState);
+                    topSheetBehavior.setState(targetState);
                 }
                 return;
             }

@@ -11,7 +11,7 @@ import ru.aldera.hivetaxidriverapp.ribs.soundsettings.SoundSettingsView
  * FontDialogView.
  */
 class SoundSeekBarListener(
-        private val layout: BaseFrameLayout,
+        private val layout: BaseFrameLayout<*, *>,
         private val kind: Int
 ): SeekBar.OnSeekBarChangeListener {
 

@@ -63,7 +63,7 @@ public final class StandsPositionUpdateJob extends kotlin.coroutines.jvm.interna
                 itemWithSelection.queueSize = "0";
             }
         }
-        state.j(null, standsList);
+        state.setValue(standsList);
         return Unit.INSTANCE;
     }
 

@@ -31,8 +31,8 @@ public final class TopSheetDragCallback extends ViewDragHelper.Callback {
     public final int clampViewPositionVertical(View child, int top, int dy) {
         TopSheetBehavior top2 = behavior;
         // A hideable sheet can be moved up until it is fully off screen; otherwise it stops at
-        // minOffset.
-        int min = top2.hideable ? -child.getHeight() : top2.minOffset;
+        // collapsedTop.
+        int min = top2.hideable ? -child.getHeight() : top2.collapsedTop;
         if (top < min) {
             return min;
         }
@@ -47,7 +47,7 @@ public final class TopSheetDragCallback extends ViewDragHelper.Callback {
             return child.getHeight();
         } else {
             top.getClass();
-            return 0 - top.minOffset;
+            return 0 - top.collapsedTop;
         }
     }
 
@@ -55,14 +55,14 @@ public final class TopSheetDragCallback extends ViewDragHelper.Callback {
     public final void onViewDragStateChanged(int state) {
         if (state == ViewDragHelper.STATE_DRAGGING) {
             // State 1 marks dragging, and tryCaptureView refuses a new capture while in it.
-            behavior.updateState(1);
+            behavior.setState(1);
         }
     }
 
     @Override
     public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
         TopSheetBehavior top2 = behavior;
-        View customRoot = (View) top2.viewRef.get();
+        View customRoot = (View) top2.sheetRef.get();
     }
 
     @Override
@@ -76,35 +76,35 @@ public final class TopSheetDragCallback extends ViewDragHelper.Callback {
             // keep the defaults
         } else if (behavior.hideable && behavior.shouldHide(releasedChild, yvel)) {
             // Hiding moves the sheet up by its full height, which places it off screen.
-            top = -((View) behavior.viewRef.get()).getHeight();
+            top = -((View) behavior.sheetRef.get()).getHeight();
             targetState = 5;
         } else if (yvel == 0) {
             int currentTop = releasedChild.getTop();
             TopSheetBehavior top2 = behavior;
-            int half = Math.abs(currentTop - top2.minOffset);
-            // On a tie the sheet goes to minOffset.
+            int half = Math.abs(currentTop - top2.collapsedTop);
+            // On a tie the sheet goes to collapsedTop.
             if (half > Math.abs(currentTop)) {
                 // nearer to offset 0: keep the defaults
             } else {
-                top = top2.minOffset;
+                top = top2.collapsedTop;
                 targetState = 4;
             }
         } else {
-            // Upward movement that does not hide the sheet collapses it to minOffset.
+            // Upward movement that does not hide the sheet collapses it to collapsedTop.
             TopSheetBehavior top2 = behavior;
-            top = top2.minOffset;
+            top = top2.collapsedTop;
             targetState = 4;
         }
         TopSheetBehavior top3 = behavior;
         int left = releasedChild.getLeft();
         // When settling starts, state 2 holds until the posted task completes the move to
         // targetState.
-        if (top3.viewDragHelper.settleCapturedViewAt(left, top)) {
-            top3.updateState(2);
+        if (top3.dragHelper.settleCapturedViewAt(left, top)) {
+            top3.setState(2);
             ViewCompat.postOnAnimation(releasedChild, new SheetSettleTask(top3, releasedChild, targetState, 1));
         } else {
             // When no settling is needed, the target state is applied straight away.
-            top3.updateState(targetState);
+            top3.setState(targetState);
         }
     }
 
@@ -112,19 +112,19 @@ public final class TopSheetDragCallback extends ViewDragHelper.Callback {
     public final boolean tryCaptureView(View child, int pointerId) {
         TopSheetBehavior top = behavior;
         // A sheet already being dragged, or one set to ignore events, cannot be captured.
-        if (top.state == 1 || top.ignoreEvents) {
+        if (top.state == 1 || top.ignoreTouches) {
             return false;
         }
         // In the open state, a nested child that can still scroll up takes the gesture before the
         // sheet does.
         if (top.state == 3 && top.activePointerId == pointerId) {
-            View scroll = (View) top.scrollingChildRef.get();
+            View scroll = (View) top.nestedChildRef.get();
             if (scroll != null && scroll.canScrollVertically(-1)) {
                 return false;
             }
         }
         TopSheetBehavior top2 = behavior;
         // Only the sheet's own view can be captured.
-        return top2.viewRef != null && top2.viewRef.get() == child;
+        return top2.sheetRef != null && top2.sheetRef.get() == child;
     }
 }

@@ -3,7 +3,7 @@ package app.transfer
 import app.builder.FreeRideTariffsPresenter
 import app.config.RemoteConfig
 import app.driver.orders.DriverState
-import app.instance.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import dagger.internal.Factory
 import app.sound.SoundManager
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
@@ -16,8 +16,8 @@ import withdrawal.ui.WithdrawalPresenter
  */
 class ServiceFactory(
     marker: Any?,
-    val firstProvider: InstanceProvider,
-    val secondProvider: InstanceProvider,
+    val firstProvider: InstanceProvider<*>,
+    val secondProvider: InstanceProvider<*>,
     val providerIndex: Int,
 ) : Factory<Any> {
     /**

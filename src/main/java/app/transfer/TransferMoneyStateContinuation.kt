@@ -19,7 +19,7 @@ public fun applyTransferMoneyState(
 ) {
     // A null model leaves the view untouched.
     if (transferMoneyModel != null) {
-        LayoutDirectionUtils.applyTo(transferMoneyView)
+        LayoutDirectionUtils.applyLayoutDirection(transferMoneyView)
         // On success both inputs are locked, the name card and continue button are shown, and the
         // fab is hidden. The values 0 and 8 are View.VISIBLE and View.GONE.
         if (transferMoneyModel.errorCode == null) {

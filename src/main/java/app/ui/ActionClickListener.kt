@@ -23,9 +23,9 @@ import app.ui.binding.ViewChatBinding
 import databinding.ViewChooseAddressBinding
 import app.dialog.DialogBuilder as DefaultDialogBuilder
 import app.dialog.DialogComponent as DefaultDialogInteractor
-import app.defaultdialog.DialogAction
-import app.dialogmodel.DialogData
-import app.dialogs.DialogComponents
+import app.dialog.ClickListener as DialogAction
+import app.options.RequestConfig as DialogData
+import app.dialogs.DialogFactory as DialogComponents
 import app.pritarex.DriverPlanItemsAdapter
 import app.pritarex.PritaRexInteractor
 import app.driverplansmodel.DriverPlanItem
@@ -372,7 +372,7 @@ class ActionClickListener(
                 binder.onTicketClick.invoke(enabled, id)
             }
             20 -> {
-                val sheet = owner as BaseBottomSheet
+                val sheet = owner as BaseBottomSheet<*, *>
                 if (sheet.behavior().state == BottomSheetBehavior.STATE_HIDDEN) {
                     // The flag is set before the 190 ms fade, and cancel runs only when the fade
                     // ends. A sheet that is not hidden is just hidden.

@@ -18,7 +18,7 @@ import app.protocol.ProtocolCodec;
 import app.stands.StandsBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import dialog.DialogRequestBuilder;
+import app.dialog.DialogFactory;
 import http.HttpBuilder;
 import inspection.view.InspectionBuilder;
 import support.SupportComponent;
@@ -142,7 +142,7 @@ public final class AppComponent2 implements DriverComponent {
   }
 
   @Override
-  public DialogRequestBuilder newBuilder() {
+  public DialogFactory createDialog() {
     // The argument selects the builder variant, not a shared instance.
     return new ModuleBuilder(28);
   }

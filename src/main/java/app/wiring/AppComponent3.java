@@ -14,10 +14,10 @@ import app.quanetro.QuanetroBuilder;
 import inspection.view.InspectionBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import dialog.DialogFactory;
-import ride.orders.OrderInfo;
+import app.dialog.DialogFactory;
+import ride.orders.TimedComponentBuilder;
 import quanetro.ParamsBuilder;
-import presentation.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * The main component. It caches the main interactor and hands this object, as parent, to every
@@ -42,7 +42,7 @@ public final class AppComponent3 implements Component {
 
     @Override
     public DriverComponentFactory builder() {
-        // ProviderBuilder serves both builder() and createPlansBuilder(). Each call returns a new
+        // ProviderBuilder serves both builder() and provideBuilder2(). Each call returns a new
         // instance.
         return new ProviderBuilder(
             graph,
@@ -57,13 +57,13 @@ public final class AppComponent3 implements Component {
     }
 
     @Override
-    public InspectionBuilder createInspectionBuilder() {
+    public InspectionBuilder createBuilder() {
         // LongKeyedBuilder backs inspection, params, quanetro, order info and order work. Every
         // call returns a new one.
         return new LongKeyedBuilder(
             graph,
             this.self
-        );
+        ).asInspectionBuilder();
     }
 
     @Override
@@ -75,15 +75,15 @@ public final class AppComponent3 implements Component {
     }
 
     @Override
-    public QuanetroBuilder getSettingsStore() {
+    public QuanetroBuilder quanetroBuilder() {
         return new LongKeyedBuilder(
             graph,
             this.self
-        );
+        ).asQuanetroBuilder();
     }
 
     @Override
-    public ListBuilder createListBuilder() {
+    public ListBuilder createBuilder2() {
         // The list builder is the only child here that uses ItemSingleChoiceBinding.
         return new ItemSingleChoiceBinding(
             graph,
@@ -92,23 +92,23 @@ public final class AppComponent3 implements Component {
     }
 
     @Override
-    public OrderInfo createOrderInfo() {
+    public TimedComponentBuilder getBuilder() {
         return new LongKeyedBuilder(
             graph,
             this.self
-        );
+        ).asOrderInfoBuilder();
     }
 
     @Override
-    public OrderWorkBuilder createOrderWork() {
+    public OrderWorkBuilder orderWorkBuilder() {
         return new LongKeyedBuilder(
             graph,
             this.self
-        );
+        ).asOrderWorkBuilder();
     }
 
     @Override
-    public QueryBuilder getMoneyUpdater() {
+    public QueryBuilder getChatState() {
         return new QueryBuilder(
             graph,
             this.self
@@ -116,7 +116,7 @@ public final class AppComponent3 implements Component {
     }
 
     @Override
-    public PaymentWaitingComponent createPaymentWaiting() {
+    public PaymentWaitingComponent paymentWaitingBuilder() {
         // PipelineBuilder is built here with two arguments. ComponentBuilder2 uses another
         // constructor with five arguments.
         return new PipelineBuilder(
@@ -126,15 +126,15 @@ public final class AppComponent3 implements Component {
     }
 
     @Override
-    public PlansBuilder createPlansBuilder() {
+    public PlansBuilder provideBuilder2() {
         return new ProviderBuilder(
             graph,
             this.self
-        );
+        )::createFactory;
     }
 
     @Override
-    public ListHolder createHolder() {
+    public ListHolder provideStatus() {
         // The trailing 1 makes the holder variant 1, so createHolder builds GenericProvider with
         // 21.
         return new ListHolder(

@@ -7,7 +7,7 @@ import app.history.ServiceFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import orders.sync.OrdersSyncBuilder;
-import presentation.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * The history component keeps its view model cached and creates a new child builder on every

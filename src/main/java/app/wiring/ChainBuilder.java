@@ -6,6 +6,7 @@ import app.prinono.AddressComponentBuilder;
 import app.model4.GeoPoint2;
 import app.protocol.ProtocolCodec;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -94,10 +95,10 @@ public final class ChainBuilder implements AddressComponentBuilder {
         AddressComponent result = new AddressComponent(19);
         result.sourceFactory = InstanceFactory.create(addressCallback);
         result.flagFactory = InstanceFactory.create(byte_);
-        InstanceFactory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
+        Factory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
         Provider clientProvider = this.scope.clientProvider;
-        InstanceFactory sourceFactory = result.sourceFactory;
-        InstanceFactory flagFactory = result.flagFactory;
+        Factory sourceFactory = result.sourceFactory;
+        Factory flagFactory = result.flagFactory;
         // The factories are read back from the result, so the provider and the component share one
         // instance each.
         result.provider = DoubleCheck.provider(new AddressProviderFactory(protocolCodec, lazyGeoPoint2, clientProvider, sourceFactory, flagFactory));
@@ -115,10 +116,10 @@ public final class ChainBuilder implements AddressComponentBuilder {
         AddressComponent result = new AddressComponent(20);
         result.sourceFactory = InstanceFactory.create(addressCallback);
         result.flagFactory = InstanceFactory.create(byte_);
-        InstanceFactory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
+        Factory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
         Provider clientProvider = this.scope.clientProvider;
-        InstanceFactory sourceFactory = result.sourceFactory;
-        InstanceFactory flagFactory = result.flagFactory;
+        Factory sourceFactory = result.sourceFactory;
+        Factory flagFactory = result.flagFactory;
         result.provider = DoubleCheck.provider(new AddressProviderFactory(protocolCodec, lazyGeoPoint2, clientProvider, sourceFactory, flagFactory));
         return result;
       }
@@ -134,10 +135,10 @@ public final class ChainBuilder implements AddressComponentBuilder {
         AddressComponent result = new AddressComponent(21);
         result.sourceFactory = InstanceFactory.create(addressCallback);
         result.flagFactory = InstanceFactory.create(byte_);
-        InstanceFactory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
+        Factory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
         Provider clientProvider = this.scope.clientProvider;
-        InstanceFactory sourceFactory = result.sourceFactory;
-        InstanceFactory flagFactory = result.flagFactory;
+        Factory sourceFactory = result.sourceFactory;
+        Factory flagFactory = result.flagFactory;
         result.provider = DoubleCheck.provider(new AddressProviderFactory(protocolCodec, lazyGeoPoint2, clientProvider, sourceFactory, flagFactory));
         return result;
       }
@@ -154,10 +155,10 @@ public final class ChainBuilder implements AddressComponentBuilder {
         AddressComponent result = new AddressComponent(22);
         result.sourceFactory = InstanceFactory.create(addressCallback);
         result.flagFactory = InstanceFactory.create(byte_);
-        InstanceFactory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
+        Factory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
         Provider clientProvider = this.scope.clientProvider;
-        InstanceFactory sourceFactory = result.sourceFactory;
-        InstanceFactory flagFactory = result.flagFactory;
+        Factory sourceFactory = result.sourceFactory;
+        Factory flagFactory = result.flagFactory;
         result.provider = DoubleCheck.provider(new AddressProviderFactory(protocolCodec, lazyGeoPoint2, clientProvider, sourceFactory, flagFactory));
         return result;
       }

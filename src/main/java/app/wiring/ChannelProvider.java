@@ -3,10 +3,10 @@ package app.wiring;
 import addresslist.AddressListMapper;
 import app.di.arguments.ArgumentsFactory;
 import app.ui.binding.ConstraintBinding;
-import dialog.ComponentBuilder;
+import app.dialog.DialogFactory;
 import app.rentenex.EntityKey;
 import app.rentenex.QuanetroMenuComponent;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 import quanetro.SettingsBuilder;
 
 /**
@@ -97,7 +97,7 @@ public final class ChannelProvider implements QuanetroMenuComponent {
   }
 
   @Override
-  public ComponentBuilder createFactory() {
+  public DialogFactory createDialog() {
     switch (mode) {
       case 0:
         // StageFactory 19 builds ComponentProvider(26), while 24 builds ResultHolder(1), so the

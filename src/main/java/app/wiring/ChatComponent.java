@@ -4,8 +4,8 @@ import app.wiring.ArgHolder;
 import app.history.SettingsStateFactory;
 import d8.ApiCallbackHolder;
 import d8.SettingsStateProvider;
-import l4.DialogBuilder;
-import u9.BasePresenter;
+import app.dialog.DialogFactory;
+import app.presenter.BasePresenter;
 
 /**
  * This is SettingsComponent with a driver logger parent added; the child screen receives the
@@ -35,7 +35,7 @@ public final class ChatComponent implements ApiCallbackHolder {
     }
 
     @Override
-    public final DialogBuilder createAnalytics() {
+    public final DialogFactory createDialog() {
         return new DialogBuilderImpl(23);
     }
 

@@ -5,9 +5,9 @@ import app.protocol.ProtocolCodec;
 import withdrawal.ui.WithdrawalListener;
 import withdrawal.ui.WithdrawalPresenter;
 import app.addcard.AddCardBuilder;
-import l4.DialogBuilder;
+import app.dialog.DialogFactory;
 import withdrawal.ui.WithdrawalRibComponent;
-import u9.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * The withdrawal presenter here reads money state from the DriverMoneyComponent, which is also
@@ -39,7 +39,7 @@ public final class ChatScopeComponent implements WithdrawalListener {
     }
 
     @Override
-    public final DialogBuilder createAnalytics() {
+    public final DialogFactory createDialog() {
         return new AnalyticsComponent(3);
     }
 

@@ -1,6 +1,6 @@
 package app.wiring;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import app.util2.DriverServiceModule;
 import app.rentenex.RideOptionsBuilder;
 import app.rentenex.QuanetroMenuComponent;

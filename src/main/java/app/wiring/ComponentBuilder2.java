@@ -15,9 +15,9 @@ import navigation.NavigationBuilder;
 import inspection.view.InspectionBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import dialog.DialogFactory;
+import app.dialog.DialogFactory;
 import support.SupportComponent;
-import presentation.BasePresenter;
+import app.presenter.BasePresenter;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 
 /**

@@ -1,20 +1,18 @@
 package app.wiring;
 
 import auth.AuthSmsRequester;
-import dialog.DialogBuilder;
-import dialog.DialogComponent;
-import mvp.BasePresenter;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogFactory;
+import app.presenter.BasePresenter;
 import notice.NoticeProvider;
 import noticescreen.NoticePresenter;
-import providers.Memoizer;
-import providers.ValueProvider;
-import scope.ChildComponent;
-import app.dialog.DialogHolder;
+import dagger.internal.DoubleCheck;
+import app.dialog.DialogScreen;
 import dagger.internal.Provider;
 
-public final class ComponentProvider implements ChildComponent, DialogBuilder, DialogHolder {
+public final class ComponentProvider implements ChildComponent, DialogBuilder, DialogScreen {
     public final int variant;
-    public final ValueProvider presenterProvider;
+    public final Provider presenterProvider;
 
     /**
      * Set by the kind constructor's caller before getPresenter is called. The constructor leaves
@@ -33,10 +31,10 @@ public final class ComponentProvider implements ChildComponent, DialogBuilder, D
         // since both branches of getPresenter are the same.
         variant = 1;
         kind = -1;
-        ValueProvider contextProvider = viewComponent.contextProvider;
+        Provider contextProvider = viewComponent.contextProvider;
         // The trailing 1 is passed through unchanged by both constructors, so the presenter wiring
         // is the same for both variants.
-        presenterProvider = Memoizer.memoize(new NoticeProvider(module, contextProvider, 1));
+        presenterProvider = DoubleCheck.provider(new NoticeProvider(module, contextProvider, 1));
     }
 
     @Override
@@ -145,7 +143,7 @@ public final class ComponentProvider implements ChildComponent, DialogBuilder, D
     }
 
     @Override
-    public final DialogComponent createDialog() {
+    public final DialogFactory createDialog() {
         switch (variant) {
             case 0:
                 // Variant 0, set by the activity-level constructor, gets a StageFactory. Every
@@ -159,8 +157,8 @@ public final class ComponentProvider implements ChildComponent, DialogBuilder, D
     public ComponentProvider(AppComponent appComponent, ActivityComponent activityComponent, ActivityScreenComponent screenComponent, ActivityHistoryViewComponent viewComponent, ActivityNoticeComponent noticeComponent, AuthSmsRequester module) {
         variant = 0;
         kind = -1;
-        ValueProvider contextProvider = viewComponent.contextProvider;
-        presenterProvider = Memoizer.memoize(new NoticeProvider(module, contextProvider, 1));
+        Provider contextProvider = viewComponent.contextProvider;
+        presenterProvider = DoubleCheck.provider(new NoticeProvider(module, contextProvider, 1));
     }
 
     public ComponentProvider(int kind) {

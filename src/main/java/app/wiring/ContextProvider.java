@@ -9,7 +9,7 @@ import app.protocol.ProtocolCodec;
 import app.transfer.MoneyComponentBuilder;
 import transactions.payments.PaymentsBuilder;
 import presenter.ScreenFactory;
-import presentation.BasePresenter;
+import app.presenter.BasePresenter;
 import withdrawal.ui.WithdrawalBuilderFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;

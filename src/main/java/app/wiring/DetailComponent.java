@@ -5,9 +5,9 @@ import http.ServiceFactory2;
 import app.chat.AppSettingsPresenterFactory;
 import app.settings.AppSettingsDependencies;
 import app.settings.AppSettingsPresenter;
-import l4.DialogBuilder;
+import app.dialog.DialogFactory;
 import app.sound2.DetailRouteBuilder;
-import u9.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * getSettings and getSettingsOverview build the same screen type and differ only in the last
@@ -55,7 +55,7 @@ public final class DetailComponent implements AppSettingsDependencies {
     }
 
     @Override
-    public final DialogBuilder createAnalytics() {
+    public final DialogFactory createDialog() {
         return new DialogBuilderImpl(6);
     }
 

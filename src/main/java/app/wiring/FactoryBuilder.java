@@ -3,12 +3,12 @@ package app.wiring;
 import app.camera.ServiceFactory;
 import app.pritarex.PritaRexPresenter;
 import app.protocol.ProtocolCodec;
-import dialog.DialogBuilder;
-import dialog.DialogFactory;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import app.common.PresenterProvider;
-import presentation.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * Four constructors take different parent components. Each one uses only its codec and the graph's

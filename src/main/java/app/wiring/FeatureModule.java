@@ -10,7 +10,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import app.util2.DriverServiceModule;
-import presentation.BasePresenter;
+import app.presenter.BasePresenter;
 import ride.orders.OrderServiceFactory;
 import ticketflow.TicketFlowComponent;
 

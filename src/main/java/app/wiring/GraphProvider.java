@@ -11,7 +11,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import presentation.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * A fixed-shape counterpart of the switching address validation sources, with one more

@@ -8,7 +8,7 @@ import app.orders.OrdersPresenter;
 import app.orders.OrdersRibComponent;
 import app.stands.StandsBuilder;
 import app.filter.FilterComponentBuilder;
-import u9.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * Only an app session is held; children get graph, session and this instance.

@@ -3,7 +3,7 @@ package app.wiring;
 import app.camera.ServiceFactory;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.chooseaddress.router.ItemSingleChoiceBinding;
-import app.network.payment.BasePresenter;
+import app.presenter.BasePresenter;
 import orders.sync.HistoryOrdersInteractor;
 import orders.sync.OrdersSession;
 import org.joda.time.LocalDateTime;

@@ -6,10 +6,11 @@ import app.jalsaren.TicketBuilder;
 import selribex.HistoryComponent;
 import selribex.SelriBexPresenter;
 import app.history.ServiceFactory;
-import mvp.BasePresenter;
-import providers.ConstantProvider;
-import providers.Memoizer;
-import providers.ValueProvider;
+import app.presenter.BasePresenter;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class LazyProvider implements HistoryComponent {
     public final LazyProvider self = this;
@@ -17,19 +18,19 @@ public final class LazyProvider implements HistoryComponent {
     public final ActivityComponent activityComponent;
     public final ActivityScreenComponent screenComponent;
     public final ActivityFragmentComponent fragmentComponent;
-    public final ValueProvider presenterProvider;
+    public final Provider presenterProvider;
 
     public LazyProvider(AppComponent appComponent, ActivityComponent activityComponent, ActivityScreenComponent screenComponent, ActivityFragmentComponent fragmentComponent, DriverServiceModule module, Long id) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
         this.screenComponent = screenComponent;
         this.fragmentComponent = fragmentComponent;
-        ConstantProvider idProvider = ConstantProvider.of(id);
-        ValueProvider fragmentProvider = fragmentComponent.provider;
-        ValueProvider trackerProvider = appComponent.tracker;
+        Factory idProvider = InstanceFactory.create(id);
+        Provider fragmentProvider = fragmentComponent.provider;
+        Provider trackerProvider = appComponent.tracker;
         // The presenter is memoized, so every call to getPresenter returns the same instance for
         // the life of this component.
-        presenterProvider = Memoizer.memoize(new ServiceFactory(module, idProvider, fragmentProvider, trackerProvider, 3));
+        presenterProvider = DoubleCheck.provider(new ServiceFactory(module, idProvider, fragmentProvider, trackerProvider, 3));
     }
 
     @Override

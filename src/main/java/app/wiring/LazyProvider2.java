@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import app.rentenex.EntityKey;
 import app.rentenex.QuanetroMenuComponent;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 import quanetro.SettingsBuilder;
-import tracker.TrackerBuilder;
+import app.dialog.DialogFactory;
 
 /**
  * Menu component for three parent shapes; fields are typed Object, and kind decides which casts
@@ -67,7 +67,7 @@ public final class LazyProvider2 implements QuanetroMenuComponent {
     }
 
     @Override
-    public TrackerBuilder createTracker() {
+    public DialogFactory createDialog() {
         switch (kind) {
             case 0: return new ModuleBuilder(16);
             case 1: return new StageFactory(28);

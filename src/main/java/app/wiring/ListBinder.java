@@ -3,7 +3,7 @@ package app.wiring;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.di.services.TicketTagsListener;
 import app.transfer.TransferProvider;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
@@ -77,7 +77,7 @@ public final class ListBinder {
     public final ServiceRegistry build() {
         switch (kind) {
     case 0: {
-        Preconditions.checkType(source, TicketTagsListener.class);
+        Preconditions.checkBuilderRequirement(source, TicketTagsListener.class);
         ChooseAddressRouterFactory chrm = new ChooseAddressRouterFactory();
         List item = items;
         TicketTagsListener st = source;
@@ -95,7 +95,7 @@ public final class ListBinder {
         return result0;
     }
     case 1: {
-        Preconditions.checkType(source, TicketTagsListener.class);
+        Preconditions.checkBuilderRequirement(source, TicketTagsListener.class);
         ChooseAddressRouterFactory chrm = new ChooseAddressRouterFactory();
         List item = items;
         TicketTagsListener st = source;
@@ -109,7 +109,7 @@ public final class ListBinder {
         return result0;
     }
     case 2: {
-        Preconditions.checkType(source, TicketTagsListener.class);
+        Preconditions.checkBuilderRequirement(source, TicketTagsListener.class);
         ChooseAddressRouterFactory chrm = new ChooseAddressRouterFactory();
         List item = items;
         TicketTagsListener st = source;
@@ -123,7 +123,7 @@ public final class ListBinder {
         return result0;
     }
     case 3: {
-        Preconditions.checkType(source, TicketTagsListener.class);
+        Preconditions.checkBuilderRequirement(source, TicketTagsListener.class);
         ChooseAddressRouterFactory chrm = new ChooseAddressRouterFactory();
         List item = items;
         TicketTagsListener st = source;
@@ -137,7 +137,7 @@ public final class ListBinder {
         return result0;
     }
     case 4: {
-        Preconditions.checkType(source, TicketTagsListener.class);
+        Preconditions.checkBuilderRequirement(source, TicketTagsListener.class);
         ChooseAddressRouterFactory chrm = new ChooseAddressRouterFactory();
         List item = items;
         TicketTagsListener st = source;
@@ -151,7 +151,7 @@ public final class ListBinder {
         return result0;
     }
     case 5: {
-        Preconditions.checkType(source, TicketTagsListener.class);
+        Preconditions.checkBuilderRequirement(source, TicketTagsListener.class);
         ChooseAddressRouterFactory chrm = new ChooseAddressRouterFactory();
         List item = items;
         TicketTagsListener st = source;
@@ -165,7 +165,7 @@ public final class ListBinder {
         return result0;
     }
     case 6: {
-        Preconditions.checkType(source, TicketTagsListener.class);
+        Preconditions.checkBuilderRequirement(source, TicketTagsListener.class);
         ChooseAddressRouterFactory chrm = new ChooseAddressRouterFactory();
         List item = items;
         TicketTagsListener st = source;
@@ -179,7 +179,7 @@ public final class ListBinder {
         return result0;
     }
     default: {
-        Preconditions.checkType(source, TicketTagsListener.class);
+        Preconditions.checkBuilderRequirement(source, TicketTagsListener.class);
         ChooseAddressRouterFactory chrm = new ChooseAddressRouterFactory();
         List item = items;
         TicketTagsListener st = source;

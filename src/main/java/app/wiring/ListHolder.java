@@ -1,6 +1,6 @@
 package app.wiring;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import app.di.services.ServiceFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -52,13 +52,18 @@ public final class ListHolder {
         }
     }
 
+    /** The name the driver service router calls. */
+    public final GenericProvider build() {
+        return createHolder();
+    }
+
     public final GenericProvider createHolder() {
         switch (this.variant) {
             case 0:
                 {
                     // Checks items with Preconditions.require before the list is captured. If
                     // withItems was not called, items is still null at this point.
-                    Preconditions.require(items, List.class);
+                    Preconditions.checkBuilderRequirement(items, List.class);
                     DriverServiceModule module = new DriverServiceModule();
                     // Variant 0 gives id 20, variant 1 gives 21, and any other value gives 22. The
                     // rest of the wiring is the same.
@@ -75,7 +80,7 @@ public final class ListHolder {
                 }
             case 1:
                 {
-                    Preconditions.require(items, List.class);
+                    Preconditions.checkBuilderRequirement(items, List.class);
                     DriverServiceModule module = new DriverServiceModule();
                     GenericProvider holder = new GenericProvider(21);
                     holder.provider = DoubleCheck.provider(new ServiceFactory(
@@ -88,7 +93,7 @@ public final class ListHolder {
                 }
             default:
                 {
-                    Preconditions.require(items, List.class);
+                    Preconditions.checkBuilderRequirement(items, List.class);
                     DriverServiceModule module = new DriverServiceModule();
                     GenericProvider holder = new GenericProvider(22);
                     holder.provider = DoubleCheck.provider(new ServiceFactory(

@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import inspection.view.InspectionComponent;
 import inspection.view.InspectionPresenter;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import services.InspectionProviderFactory;
-import tracker.TrackerBuilder;
+import app.dialog.DialogFactory;
 
 /**
  * Component for the inspection screen; it keeps the handler so the coordinator builder can reach
@@ -65,7 +65,7 @@ public final class ListenerComponent
     }
 
     @Override
-    public TrackerBuilder createTracker() {
+    public DialogFactory createDialog() {
         return new ModuleBuilder(3);
     }
 

@@ -3,12 +3,11 @@ package app.wiring;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import inspection.view.InspectionBuilder;
 import inspection.view.InspectionComponent;
-import ride.orders.OrderInfoBuilder;
+import ride.orders.TimedComponentBuilder;
 import ride.orders.OrderInfoComponent;
 import app.orderwork.OrderWorkBuilder;
 import app.orderwork.OrderWorkComponent;
 import quanetro.ParamsBuilder;
-import app.params.ParamsComponent;
 import quanetro.SettingsBuilder;
 import app.util2.DriverServiceModule;
 import app.quanetro.QuanetroBuilder;
@@ -19,7 +18,7 @@ import dagger.internal.Preconditions;
  * One builder that serves five component types keyed by a long. All with* setters write the same
  * key field, so the last call wins whatever build method follows.
  */
-public final class LongKeyedBuilder implements InspectionBuilder, OrderInfoBuilder, OrderWorkBuilder, QuanetroBuilder, ParamsBuilder {
+public final class LongKeyedBuilder implements ParamsBuilder {
   public final AppComponent registry;
 
   public final AppComponent3 context;
@@ -29,13 +28,11 @@ public final class LongKeyedBuilder implements InspectionBuilder, OrderInfoBuild
    */
   public Long key;
 
-  @Override
-  public OrderInfoBuilder withKey3(long key) {
+  public LongKeyedBuilder withKey3(long key) {
     this.key = key;
     return this;
   }
 
-  @Override
   public OrderInfoComponent buildOrderInfo() {
     // Throws IllegalStateException if no with* setter ran first. The same check guards every build
     // method.
@@ -50,31 +47,26 @@ public final class LongKeyedBuilder implements InspectionBuilder, OrderInfoBuild
     return new LongSource(appComponent, appComponent3, hasBuilderModule, long_);
   }
 
-  @Override
-  public InspectionBuilder withId2(long id) {
+  public LongKeyedBuilder withId2(long id) {
     this.key = id;
     return this;
   }
 
-  @Override
-  public OrderWorkBuilder withKey2(long id) {
+  public LongKeyedBuilder withKey2(long id) {
     this.key = id;
     return this;
   }
 
-  @Override
-  public QuanetroBuilder withKey4(long id) {
+  public LongKeyedBuilder withKey4(long id) {
     this.key = id;
     return this;
   }
 
-  @Override
-  public ParamsBuilder withId(long id) {
+  public LongKeyedBuilder withId(long id) {
     this.key = id;
     return this;
   }
 
-  @Override
   public OrderWorkComponent buildWork() {
     Preconditions.checkBuilderRequirement(this.key, Long.class);
     DriverServiceModule service = new DriverServiceModule();
@@ -84,7 +76,6 @@ public final class LongKeyedBuilder implements InspectionBuilder, OrderInfoBuild
     return new SessionComponent(appComponent, appComponent3, service, long_);
   }
 
-  @Override
   public QuanetroComponent buildQuanetro() {
     Preconditions.checkBuilderRequirement(this.key, Long.class);
     DriverServiceModule service = new DriverServiceModule();
@@ -94,8 +85,7 @@ public final class LongKeyedBuilder implements InspectionBuilder, OrderInfoBuild
     return new RecordType(appComponent, appComponent3, service, long_);
   }
 
-  @Override
-  public ParamsComponent build() {
+  public quanetro.QuanetroComponent build() {
     Preconditions.checkBuilderRequirement(this.key, Long.class);
     SettingsBuilder activityState = new SettingsBuilder();
     Long long_ = this.key;
@@ -104,7 +94,6 @@ public final class LongKeyedBuilder implements InspectionBuilder, OrderInfoBuild
     return new ServiceComponent2(appComponent, appComponent3, activityState, long_);
   }
 
-  @Override
   public InspectionComponent buildInspection() {
     Preconditions.checkBuilderRequirement(this.key, Long.class);
     ChooseAddressRouterFactory hasBuilderModule = new ChooseAddressRouterFactory();
@@ -117,5 +106,67 @@ public final class LongKeyedBuilder implements InspectionBuilder, OrderInfoBuild
   public LongKeyedBuilder(AppComponent appComponent, AppComponent3 appComponent3) {
     this.registry = appComponent;
     this.context = appComponent3;
+  }
+
+  // The builder under each interface it serves; all of them set the one key of this builder.
+
+  public InspectionBuilder asInspectionBuilder() {
+    return new InspectionBuilder() {
+      @Override
+      public InspectionComponent build() {
+        return buildInspection();
+      }
+
+      @Override
+      public InspectionBuilder withId(long id) {
+        withId2(id);
+        return this;
+      }
+    };
+  }
+
+  public TimedComponentBuilder asOrderInfoBuilder() {
+    return new TimedComponentBuilder() {
+      @Override
+      public TimedComponentBuilder withDelay(long key) {
+        withKey3(key);
+        return this;
+      }
+
+      @Override
+      public OrderInfoComponent build() {
+        return buildOrderInfo();
+      }
+    };
+  }
+
+  public OrderWorkBuilder asOrderWorkBuilder() {
+    return new OrderWorkBuilder() {
+      @Override
+      public OrderWorkBuilder orderId(long id) {
+        withKey2(id);
+        return this;
+      }
+
+      @Override
+      public OrderWorkComponent build() {
+        return buildWork();
+      }
+    };
+  }
+
+  public QuanetroBuilder asQuanetroBuilder() {
+    return new QuanetroBuilder() {
+      @Override
+      public QuanetroComponent build() {
+        return buildQuanetro();
+      }
+
+      @Override
+      public QuanetroBuilder setPollingInterval(long id) {
+        withKey4(id);
+        return this;
+      }
+    };
   }
 }

@@ -1,7 +1,7 @@
 package app.wiring;
 
 import app.chooseaddress.router.ChooseAddressRouterFactory;
-import app.network.payment.BasePresenter;
+import app.presenter.BasePresenter;
 import ride.orders.OrderInfoComponent;
 import ride.orders.OrderInfoInteractor;
 import ride.orders.OrderServiceFactory;

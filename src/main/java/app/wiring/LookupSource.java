@@ -1,6 +1,6 @@
 package app.wiring;
 
-import app.network.payment.BasePresenter;
+import app.presenter.BasePresenter;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import ride.orders.OrderInfoComponent;
 import ride.orders.OrderInfoInteractor;

@@ -1,19 +1,19 @@
 package app.wiring;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import dialog.DialogFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 import app.options.RequestConfig;
 import app.protocol.ProtocolCodec;
-import tracker.DialogComponent;
-import tracker.TrackerBuilder;
+import app.dialog.DialogScreen;
+import app.dialog.DialogBuilder2;
 
 /**
  * The int kind, 0 to 28 with anything else treated as the last case, selects which dialog
  * component build() produces.
  */
-public final class ModuleBuilder implements TrackerBuilder {
+public final class ModuleBuilder implements app.dialog.DialogFactory {
     public final int kind;
     public RequestConfig binding;
 
@@ -23,7 +23,7 @@ public final class ModuleBuilder implements TrackerBuilder {
      * Every kind stores the binding the same way; the branches do not change behavior.
      */
     @Override
-    public TrackerBuilder withBinding(RequestConfig binding) {
+    public DialogBuilder2 withInput(RequestConfig binding) {
         if (kind == 0) {
             this.binding = binding;
         } else if (kind == 1) {
@@ -85,13 +85,13 @@ public final class ModuleBuilder implements TrackerBuilder {
         } else {
             this.binding = binding;
         }
-        // Returns this so withBinding can be chained straight into build().
+        // Returns this so withInput can be chained straight into build().
         return this;
     }
 
     @Override
-    public DialogComponent build() {
-        // Kinds 0 to 22 build a DriverFindCallback with variant kind + 7, so kind 0 gives 7 and
+    public DialogScreen build() {
+        // Kinds 0 to 22 build a ComponentProvider with variant kind + 7, so kind 0 gives 7 and
         // kind 22 gives 29.
         if (kind == 0) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
@@ -99,7 +99,7 @@ public final class ModuleBuilder implements TrackerBuilder {
             // variant number change.
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(7);
+            ComponentProvider dc = new ComponentProvider(7);
             // The config goes in wrapped in Factory, so the factory is given the binding fixed at
             // build time.
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
@@ -108,154 +108,154 @@ public final class ModuleBuilder implements TrackerBuilder {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(8);
+            ComponentProvider dc = new ComponentProvider(8);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 2) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(9);
+            ComponentProvider dc = new ComponentProvider(9);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 3) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(10);
+            ComponentProvider dc = new ComponentProvider(10);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 4) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(11);
+            ComponentProvider dc = new ComponentProvider(11);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 5) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(12);
+            ComponentProvider dc = new ComponentProvider(12);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 6) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(13);
+            ComponentProvider dc = new ComponentProvider(13);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 7) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(14);
+            ComponentProvider dc = new ComponentProvider(14);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 8) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(15);
+            ComponentProvider dc = new ComponentProvider(15);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 9) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(16);
+            ComponentProvider dc = new ComponentProvider(16);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 10) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(17);
+            ComponentProvider dc = new ComponentProvider(17);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 11) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(18);
+            ComponentProvider dc = new ComponentProvider(18);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 12) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(19);
+            ComponentProvider dc = new ComponentProvider(19);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 13) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(20);
+            ComponentProvider dc = new ComponentProvider(20);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 14) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(21);
+            ComponentProvider dc = new ComponentProvider(21);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 15) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(22);
+            ComponentProvider dc = new ComponentProvider(22);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 16) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(23);
+            ComponentProvider dc = new ComponentProvider(23);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 17) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(24);
+            ComponentProvider dc = new ComponentProvider(24);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 18) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(25);
+            ComponentProvider dc = new ComponentProvider(25);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 19) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(26);
+            ComponentProvider dc = new ComponentProvider(26);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 20) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(27);
+            ComponentProvider dc = new ComponentProvider(27);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 21) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(28);
+            ComponentProvider dc = new ComponentProvider(28);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 22) {
             Preconditions.checkBuilderRequirement(binding, RequestConfig.class);
             ProtocolCodec codec = new ProtocolCodec(9);
             RequestConfig config = binding;
-            DriverFindCallback dc = new DriverFindCallback(29);
+            ComponentProvider dc = new ComponentProvider(29);
             dc.provider = DialogFactory.create(codec, InstanceFactory.create(config));
             return dc;
         } else if (kind == 23) {

@@ -1,6 +1,6 @@
 package app.wiring;
 
-import app.network.payment.BasePresenter;
+import app.presenter.BasePresenter;
 import app.util2.DriverServiceModule;
 import java.util.ArrayList;
 import ride.orders.OrderServiceFactory;

@@ -3,12 +3,13 @@ package app.wiring;
 import app.di.arguments.ArgumentsFactory;
 import app.cards.CardComponent;
 import app.rentenex.EntityKey;
-import app.dialog.CacheFactory;
+import app.dialog.DialogFactory;
 import quanetro.SettingsBuilder;
 import app.presenter.BasePresenter;
 import app.ui.addresslist.AddressListView;
 import app.ui.binding.CardTicketBinding;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
@@ -56,8 +57,8 @@ public final class ModuleHolder implements CardComponent {
   }
 
   @Override
-  public final CacheFactory createCache() {
-    return new ViewCacheFactory(21);
+  public final DialogFactory createDialog() {
+    return new ModuleBuilder(21);
   }
 
   public ModuleHolder(AppComponent appComponent, SessionComponent3 activityComponent3,
@@ -70,7 +71,7 @@ public final class ModuleHolder implements CardComponent {
     this.config = serviceComponent4;
     this.parent = serviceComponent3;
     this.registry = service;
-    InstanceFactory lazyLong = InstanceFactory.create(long_);
+    Factory lazyLong = InstanceFactory.create(long_);
     // The activity state and the key feed the factory in mode 5. The key is wrapped without a null
     // check.
     Provider provider2 = new ArgumentsFactory(activityState, lazyLong, 5);

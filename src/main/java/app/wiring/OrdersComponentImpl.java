@@ -1,14 +1,14 @@
 package app.wiring;
 
-import dialog.DialogComponent;
-import mvp.BasePresenter;
+import app.dialog.DialogFactory;
+import app.presenter.BasePresenter;
 import ordercomponents.OrderMapComponentImpl;
 import ordermap.OrderMapComponent;
 import orders.OrdersComponent;
 import orders.OrdersPresenter;
 import orderspresenter.OrdersPresenterFactory;
-import providers.Memoizer;
-import providers.ValueProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 
 public final class OrdersComponentImpl implements OrdersComponent {
@@ -17,22 +17,22 @@ public final class OrdersComponentImpl implements OrdersComponent {
     public final SessionComponent sessionComponent;
     public final SessionScreenComponent screenComponent;
     public final SessionFragmentComponent fragmentComponent;
-    public final ValueProvider presenterProvider;
+    public final Provider presenterProvider;
 
     public OrdersComponentImpl(AppComponent appComponent, SessionComponent sessionComponent, SessionScreenComponent screenComponent, SessionFragmentComponent fragmentComponent, ChooseAddressRouterFactory module) {
         this.appComponent = appComponent;
         this.sessionComponent = sessionComponent;
         this.screenComponent = screenComponent;
         this.fragmentComponent = fragmentComponent;
-        ValueProvider preferences = appComponent.preferences;
-        ValueProvider ordersRepository = appComponent.ordersRepository;
-        ValueProvider cache = appComponent.cache;
-        ValueProvider tracker = appComponent.tracker;
-        ValueProvider clock = appComponent.clock;
-        ValueProvider dataService = appComponent.dataService;
-        ValueProvider resources = appComponent.resources;
+        Provider preferences = appComponent.preferences;
+        Provider ordersRepository = appComponent.ordersRepository;
+        Provider cache = appComponent.cache;
+        Provider tracker = appComponent.tracker;
+        Provider clock = appComponent.clock;
+        Provider dataService = appComponent.dataService;
+        Provider resources = appComponent.resources;
         // Memoized, so the header, content and map children all see the same presenter.
-        this.presenterProvider = Memoizer.memoize(new OrdersPresenterFactory(module, preferences, ordersRepository, cache, tracker, clock, dataService, resources));
+        this.presenterProvider = DoubleCheck.provider(new OrdersPresenterFactory(module, preferences, ordersRepository, cache, tracker, clock, dataService, resources));
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class OrdersComponentImpl implements OrdersComponent {
     }
 
     @Override
-    public final DialogComponent createDialog() {
-        return new OrdersDialogFactory(0);
+    public final DialogFactory createDialog() {
+        return new ModuleBuilder(0);
     }
 }

@@ -3,7 +3,7 @@ package app.wiring;
 import addresslist.AddressItem;
 import addresslist.AddressListBuilder;
 import addresslist.AddressListComponent;
-import checks.BuilderChecks;
+import dagger.internal.Preconditions;
 import app.util2.DriverServiceModule;
 import app.filter.FilterItemMapper;
 import app.filter.editor.FilterBuilder;
@@ -15,7 +15,6 @@ import historyorders.HistoryOrdersComponent;
 import java.util.ArrayList;
 import org.joda.time.LocalDateTime;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
-import scope.ChildComponent;
 import segment.SegmentBuilder;
 import segment.SegmentComponent;
 import segment.SegmentEnd;
@@ -96,9 +95,9 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                 {
                     // The checks run before any cast is used, so a builder missing flag, items or
                     // address fails here rather than inside the component.
-                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
-                    BuilderChecks.requireSet((ArrayList) primary, ArrayList.class);
-                    BuilderChecks.requireSet((AddressItem) this.secondary, AddressItem.class);
+                    Preconditions.checkBuilderRequirement((Boolean) flag, Boolean.class);
+                    Preconditions.checkBuilderRequirement((ArrayList) primary, ArrayList.class);
+                    Preconditions.checkBuilderRequirement((AddressItem) this.secondary, AddressItem.class);
                     DriverServiceModule module = new DriverServiceModule();
                     Boolean selected = (Boolean) flag;
                     ArrayList items = (ArrayList) primary;
@@ -114,9 +113,9 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                 }
             case 1:
                 {
-                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
-                    BuilderChecks.requireSet((ArrayList) primary, ArrayList.class);
-                    BuilderChecks.requireSet((AddressItem) this.secondary, AddressItem.class);
+                    Preconditions.checkBuilderRequirement((Boolean) flag, Boolean.class);
+                    Preconditions.checkBuilderRequirement((ArrayList) primary, ArrayList.class);
+                    Preconditions.checkBuilderRequirement((AddressItem) this.secondary, AddressItem.class);
                     DriverServiceModule module = new DriverServiceModule();
                     Boolean selected = (Boolean) flag;
                     ArrayList items = (ArrayList) primary;
@@ -130,9 +129,9 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                 }
             case 2:
                 {
-                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
-                    BuilderChecks.requireSet((ArrayList) primary, ArrayList.class);
-                    BuilderChecks.requireSet((AddressItem) this.secondary, AddressItem.class);
+                    Preconditions.checkBuilderRequirement((Boolean) flag, Boolean.class);
+                    Preconditions.checkBuilderRequirement((ArrayList) primary, ArrayList.class);
+                    Preconditions.checkBuilderRequirement((AddressItem) this.secondary, AddressItem.class);
                     DriverServiceModule module = new DriverServiceModule();
                     Boolean selected = (Boolean) flag;
                     ArrayList items = (ArrayList) primary;
@@ -146,9 +145,9 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                 }
             case 3:
                 {
-                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
-                    BuilderChecks.requireSet((ArrayList) primary, ArrayList.class);
-                    BuilderChecks.requireSet((AddressItem) this.secondary, AddressItem.class);
+                    Preconditions.checkBuilderRequirement((Boolean) flag, Boolean.class);
+                    Preconditions.checkBuilderRequirement((ArrayList) primary, ArrayList.class);
+                    Preconditions.checkBuilderRequirement((AddressItem) this.secondary, AddressItem.class);
                     DriverServiceModule module = new DriverServiceModule();
                     Boolean selected = (Boolean) flag;
                     ArrayList items = (ArrayList) primary;
@@ -162,9 +161,9 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                 }
             case 4:
                 {
-                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
-                    BuilderChecks.requireSet((ArrayList) primary, ArrayList.class);
-                    BuilderChecks.requireSet((AddressItem) this.secondary, AddressItem.class);
+                    Preconditions.checkBuilderRequirement((Boolean) flag, Boolean.class);
+                    Preconditions.checkBuilderRequirement((ArrayList) primary, ArrayList.class);
+                    Preconditions.checkBuilderRequirement((AddressItem) this.secondary, AddressItem.class);
                     DriverServiceModule module = new DriverServiceModule();
                     Boolean selected = (Boolean) flag;
                     ArrayList items = (ArrayList) primary;
@@ -178,9 +177,9 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                 }
             case 5:
                 {
-                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
-                    BuilderChecks.requireSet((ArrayList) primary, ArrayList.class);
-                    BuilderChecks.requireSet((AddressItem) this.secondary, AddressItem.class);
+                    Preconditions.checkBuilderRequirement((Boolean) flag, Boolean.class);
+                    Preconditions.checkBuilderRequirement((ArrayList) primary, ArrayList.class);
+                    Preconditions.checkBuilderRequirement((AddressItem) this.secondary, AddressItem.class);
                     DriverServiceModule module = new DriverServiceModule();
                     Boolean selected = (Boolean) flag;
                     ArrayList items = (ArrayList) primary;
@@ -194,9 +193,9 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                 }
             default:
                 {
-                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
-                    BuilderChecks.requireSet((ArrayList) primary, ArrayList.class);
-                    BuilderChecks.requireSet((AddressItem) this.secondary, AddressItem.class);
+                    Preconditions.checkBuilderRequirement((Boolean) flag, Boolean.class);
+                    Preconditions.checkBuilderRequirement((ArrayList) primary, ArrayList.class);
+                    Preconditions.checkBuilderRequirement((AddressItem) this.secondary, AddressItem.class);
                     DriverServiceModule module = new DriverServiceModule();
                     Boolean selected = (Boolean) flag;
                     ArrayList items = (ArrayList) primary;
@@ -469,8 +468,8 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
     @Override
     public HistoryOrdersComponent build() {
         // The range is checked only for presence. The order of from and to is not compared here.
-        BuilderChecks.requireSet((LocalDateTime) primary, LocalDateTime.class);
-        BuilderChecks.requireSet((LocalDateTime) this.secondary, LocalDateTime.class);
+        Preconditions.checkBuilderRequirement((LocalDateTime) primary, LocalDateTime.class);
+        Preconditions.checkBuilderRequirement((LocalDateTime) this.secondary, LocalDateTime.class);
         ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
         LocalDateTime from = (LocalDateTime) primary;
         LocalDateTime to = (LocalDateTime) this.secondary;
@@ -489,9 +488,9 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
     public ValidateAddressComponent buildValidateAddress() {
         // Requires withTimestamp, withFlag and withHandler to have been called. Each fills a
         // different slot, so any order works.
-        BuilderChecks.requireSet((Long) primary, Long.class);
-        BuilderChecks.requireSet((Boolean) flag, Boolean.class);
-        BuilderChecks.requireSet((ValidateAddressListener) this.secondary, ValidateAddressListener.class);
+        Preconditions.checkBuilderRequirement((Long) primary, Long.class);
+        Preconditions.checkBuilderRequirement((Boolean) flag, Boolean.class);
+        Preconditions.checkBuilderRequirement((ValidateAddressListener) this.secondary, ValidateAddressListener.class);
         ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
         Long timestamp = (Long) primary;
         Boolean enabled = (Boolean) flag;
@@ -512,9 +511,9 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
         switch (variant) {
             case 7:
                 {
-                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
-                    BuilderChecks.requireSet((TemplateConfig) primary, TemplateConfig.class);
-                    BuilderChecks.requireSet((FilterItemMapper) this.secondary, FilterItemMapper.class);
+                    Preconditions.checkBuilderRequirement((Boolean) flag, Boolean.class);
+                    Preconditions.checkBuilderRequirement((TemplateConfig) primary, TemplateConfig.class);
+                    Preconditions.checkBuilderRequirement((FilterItemMapper) this.secondary, FilterItemMapper.class);
                     DriverServiceModule module = new DriverServiceModule();
                     Boolean enabled = (Boolean) flag;
                     TemplateConfig template = (TemplateConfig) primary;
@@ -528,9 +527,9 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                 }
             case 8:
                 {
-                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
-                    BuilderChecks.requireSet((TemplateConfig) primary, TemplateConfig.class);
-                    BuilderChecks.requireSet((FilterItemMapper) this.secondary, FilterItemMapper.class);
+                    Preconditions.checkBuilderRequirement((Boolean) flag, Boolean.class);
+                    Preconditions.checkBuilderRequirement((TemplateConfig) primary, TemplateConfig.class);
+                    Preconditions.checkBuilderRequirement((FilterItemMapper) this.secondary, FilterItemMapper.class);
                     DriverServiceModule module = new DriverServiceModule();
                     Boolean enabled = (Boolean) flag;
                     TemplateConfig template = (TemplateConfig) primary;
@@ -544,9 +543,9 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                 }
             default:
                 {
-                    BuilderChecks.requireSet((Boolean) flag, Boolean.class);
-                    BuilderChecks.requireSet((TemplateConfig) primary, TemplateConfig.class);
-                    BuilderChecks.requireSet((FilterItemMapper) this.secondary, FilterItemMapper.class);
+                    Preconditions.checkBuilderRequirement((Boolean) flag, Boolean.class);
+                    Preconditions.checkBuilderRequirement((TemplateConfig) primary, TemplateConfig.class);
+                    Preconditions.checkBuilderRequirement((FilterItemMapper) this.secondary, FilterItemMapper.class);
                     DriverServiceModule module = new DriverServiceModule();
                     Boolean enabled = (Boolean) flag;
                     TemplateConfig template = (TemplateConfig) primary;
@@ -600,8 +599,8 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
     @Override
     public TicketInfoContract buildTicket() {
         // Only status and time are required. The id and presenter may be null.
-        BuilderChecks.requireSet((Byte) child, Byte.class);
-        BuilderChecks.requireSet((Long) flag, Long.class);
+        Preconditions.checkBuilderRequirement((Byte) child, Byte.class);
+        Preconditions.checkBuilderRequirement((Long) flag, Long.class);
         DriverServiceModule module = new DriverServiceModule();
         Byte status = (Byte) child;
         Long time = (Long) flag;

@@ -1,7 +1,7 @@
 package app.wiring;
 
 import app.camera.StageServiceFactory;
-import app.checks.BuilderChecks;
+import dagger.internal.Preconditions;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.settings.SettingsComponent;
 import app.di.services.ServiceFactory;
@@ -9,12 +9,12 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 import ride.orders.OrderServiceFactory;
-import app.pipeline.Builder;
+import app.lantaza.PaymentWaitingComponent;
 import quanetro.SettingsBuilder;
 import app.late.ViewOwner;
 
 // The kind chosen at construction decides which component variant each build method returns.
-public final class PipelineBuilder implements Builder {
+public final class PipelineBuilder implements PaymentWaitingComponent {
     /**
      * The graph whose providers every built component draws on; the builder reads its state,
      * options, execution and core providers.
@@ -42,7 +42,7 @@ public final class PipelineBuilder implements Builder {
      * identically; only the kind decides what build later produces.
      */
     @Override
-    public Builder withLongValue(long value) {
+    public PaymentWaitingComponent withLongValue(long value) {
         switch (this.kind) {
             case 26: {
                 this.value = value;
@@ -297,7 +297,7 @@ public final class PipelineBuilder implements Builder {
 
     /**
      * Kinds 16 to 22 give a StageComponent with index kind plus 7, for example 16 to 23 and 22 to
-     * 29; kinds 23 and 24 give PipelineComponent 0 and 1; every other kind gives PipelineComponent
+     * 29; kinds 23 and 24 give GenericProvider 0 and 1; every other kind gives GenericProvider
      * 2.
      */
     public ViewOwner createStage() {
@@ -305,107 +305,107 @@ public final class PipelineBuilder implements Builder {
             case 16: {
                 // The value must have been set before building, because InstanceFactory.create below is
                 // used for a required value rather than an optional one.
-                BuilderChecks.requireSet(this.value, Long.class);
+                Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 StageComponent component = new StageComponent(23);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 17: {
-                BuilderChecks.requireSet(this.value, Long.class);
+                Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 StageComponent component = new StageComponent(24);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 18: {
-                BuilderChecks.requireSet(this.value, Long.class);
+                Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 StageComponent component = new StageComponent(25);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 19: {
-                BuilderChecks.requireSet(this.value, Long.class);
+                Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 StageComponent component = new StageComponent(26);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 20: {
-                BuilderChecks.requireSet(this.value, Long.class);
+                Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 StageComponent component = new StageComponent(27);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 21: {
-                BuilderChecks.requireSet(this.value, Long.class);
+                Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 StageComponent component = new StageComponent(28);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 22: {
-                BuilderChecks.requireSet(this.value, Long.class);
+                Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 StageComponent component = new StageComponent(29);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 23: {
-                BuilderChecks.requireSet(this.value, Long.class);
+                Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                PipelineComponent component = new PipelineComponent(0);
+                GenericProvider component = new GenericProvider(0);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 24: {
-                BuilderChecks.requireSet(this.value, Long.class);
+                Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                PipelineComponent component = new PipelineComponent(1);
+                GenericProvider component = new GenericProvider(1);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
         }
 
         // Reached by every kind outside 16 to 24, so an unrelated kind still produces
-        // PipelineComponent 2 as long as a value is present.
-        BuilderChecks.requireSet(this.value, Long.class);
+        // GenericProvider 2 as long as a value is present.
+        Preconditions.checkBuilderRequirement(this.value, Long.class);
         ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-        PipelineComponent component = new PipelineComponent(2);
+        GenericProvider component = new GenericProvider(2);
         component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
         return component;
     }
 
     /**
-     * Kinds 26, 27 and 28 give PipelineComponent 3, 4 and 5; any other kind, including 29 from the
+     * Kinds 26, 27 and 28 give GenericProvider 3, 4 and 5; any other kind, including 29 from the
      * two-argument constructor, gives index 6. Unlike createStage, the service factory here also
      * receives the state provider.
      */
     @Override
-    public PipelineComponent build() {
+    public GenericProvider build() {
         switch (this.kind) {
             case 26: {
                 // Building without a value set fails here instead of passing a null into the
                 // required value factory.
-                BuilderChecks.requireSet(this.value, Long.class);
+                Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                PipelineComponent component = new PipelineComponent(3);
+                GenericProvider component = new GenericProvider(3);
                 component.provider = DoubleCheck.provider(new ServiceFactory(module, InstanceFactory.create(this.value), this.owner.stateProvider, this.owner.coreProvider));
                 return component;
             }
             case 27: {
-                BuilderChecks.requireSet(this.value, Long.class);
+                Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                PipelineComponent component = new PipelineComponent(4);
+                GenericProvider component = new GenericProvider(4);
                 component.provider = DoubleCheck.provider(new ServiceFactory(module, InstanceFactory.create(this.value), this.owner.stateProvider, this.owner.coreProvider));
                 return component;
             }
             case 28: {
-                BuilderChecks.requireSet(this.value, Long.class);
+                Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                PipelineComponent component = new PipelineComponent(5);
+                GenericProvider component = new GenericProvider(5);
                 component.provider = DoubleCheck.provider(new ServiceFactory(module, InstanceFactory.create(this.value), this.owner.stateProvider, this.owner.coreProvider));
                 return component;
             }
@@ -413,9 +413,9 @@ public final class PipelineBuilder implements Builder {
 
         // The fallthrough also requires the value, so a builder made with kind 29 still needs a
         // setter call before build.
-        BuilderChecks.requireSet(this.value, Long.class);
+        Preconditions.checkBuilderRequirement(this.value, Long.class);
         ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-        PipelineComponent component = new PipelineComponent(6);
+        GenericProvider component = new GenericProvider(6);
         component.provider = DoubleCheck.provider(new ServiceFactory(module, InstanceFactory.create(this.value), this.owner.stateProvider, this.owner.coreProvider));
         return component;
     }

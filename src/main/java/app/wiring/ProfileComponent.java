@@ -7,7 +7,7 @@ import app.orders.OrdersPresenter;
 import app.orders.OrdersRibComponent;
 import app.stands.StandsBuilder;
 import app.filter.FilterComponentBuilder;
-import u9.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * Each call to a builder method returns a new child that is handed this component's parents plus

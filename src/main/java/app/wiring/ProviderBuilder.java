@@ -9,7 +9,7 @@ import app.protocol.ProtocolCodec;
 /**
  * A lightweight builder over the app and main components. Each call returns a new child.
  */
-public final class ProviderBuilder implements PlansBuilder, DriverComponentFactory {
+public final class ProviderBuilder implements DriverComponentFactory {
     public final AppComponent graph;
     public final AppComponent3 source;
 
@@ -28,7 +28,7 @@ public final class ProviderBuilder implements PlansBuilder, DriverComponentFacto
         );
     }
 
-    @Override
+    /** The driver plans component; AppComponent3 hands this method out as its PlansBuilder. */
     public FactoryBuilder createFactory() {
         // Uses FactoryBuilder's three-argument constructor, so createDialog on the result returns
         // a StageFactory with 13.

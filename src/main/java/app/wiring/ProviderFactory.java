@@ -8,11 +8,10 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import app.common.PresenterProvider;
-import presenter.BasePresenter;
-import provider.InstanceProvider;
+import app.presenter.BasePresenter;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
-import tracker.DialogBuilder;
-import tracker.TrackerBuilder;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogFactory;
 
 /**
  * One class covering six wiring shapes; the constructor used fixes kind, and kind alone chooses
@@ -37,10 +36,10 @@ public final class ProviderFactory implements PresenterProvider, DialogBuilder {
         bytesHolder = InstanceFactory.create(byte7);
         Factory callbackHolder8 = InstanceFactory.create(cameraPhotoCallback6);
         Factory contextHolder9 = graph0.contextHolder;
-        // The casts assume Factory instances are also InstanceProvider; if that ever stops holding,
+        // The casts assume Factory instances are also javax.inject.Provider; if that ever stops holding,
         // construction throws ClassCastException.
         provider = DoubleCheck.provider(new ServiceFactory(
-                chooseAddressRouterFactory5, (InstanceProvider) bytesHolder, callbackHolder8, (InstanceProvider) contextHolder9));
+                chooseAddressRouterFactory5, (javax.inject.Provider) bytesHolder, callbackHolder8, (javax.inject.Provider) contextHolder9));
     }
 
     public ProviderFactory(AppComponent graph0, SessionComponent3 scope1, ServiceComponent4 context2,
@@ -53,7 +52,7 @@ public final class ProviderFactory implements PresenterProvider, DialogBuilder {
         Factory callbackHolder7 = InstanceFactory.create(cameraPhotoCallback5);
         Factory contextHolder8 = graph0.contextHolder;
         provider = DoubleCheck.provider(new ServiceFactory(
-                chooseAddressRouterFactory4, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
+                chooseAddressRouterFactory4, (javax.inject.Provider) bytesHolder, callbackHolder7, (javax.inject.Provider) contextHolder8));
     }
 
     public ProviderFactory(AppComponent graph0, SessionComponent3 scope1, ServiceComponent4 context2, ProviderSet module,
@@ -64,7 +63,7 @@ public final class ProviderFactory implements PresenterProvider, DialogBuilder {
         Factory callbackHolder7 = InstanceFactory.create(cameraPhotoCallback);
         Factory contextHolder8 = graph0.contextHolder;
         provider = DoubleCheck.provider(new ServiceFactory(
-                chooseAddressRouterFactory, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
+                chooseAddressRouterFactory, (javax.inject.Provider) bytesHolder, callbackHolder7, (javax.inject.Provider) contextHolder8));
     }
 
     public ProviderFactory(AppComponent graph0, AppComponent3 dependencies1, AppComponent2 component2,
@@ -75,7 +74,7 @@ public final class ProviderFactory implements PresenterProvider, DialogBuilder {
         Factory callbackHolder7 = InstanceFactory.create(cameraPhotoCallback);
         Factory contextHolder8 = graph0.contextHolder;
         provider = DoubleCheck.provider(new ServiceFactory(
-                chooseAddressRouterFactory, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
+                chooseAddressRouterFactory, (javax.inject.Provider) bytesHolder, callbackHolder7, (javax.inject.Provider) contextHolder8));
     }
 
     public ProviderFactory(AppComponent graph0, AppComponent3 dependencies1, AppComponent2 component2,
@@ -86,7 +85,7 @@ public final class ProviderFactory implements PresenterProvider, DialogBuilder {
         Factory callbackHolder7 = InstanceFactory.create(cameraPhotoCallback);
         Factory contextHolder8 = graph0.contextHolder;
         provider = DoubleCheck.provider(new ServiceFactory(
-                chooseAddressRouterFactory, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
+                chooseAddressRouterFactory, (javax.inject.Provider) bytesHolder, callbackHolder7, (javax.inject.Provider) contextHolder8));
     }
 
     public ProviderFactory(AppComponent graph0, AppComponent3 dependencies1, ViewFactory2 factory,
@@ -97,7 +96,7 @@ public final class ProviderFactory implements PresenterProvider, DialogBuilder {
         Factory callbackHolder7 = InstanceFactory.create(cameraPhotoCallback);
         Factory contextHolder8 = graph0.contextHolder;
         provider = DoubleCheck.provider(new ServiceFactory(
-                chooseAddressRouterFactory, (InstanceProvider) bytesHolder, callbackHolder7, (InstanceProvider) contextHolder8));
+                chooseAddressRouterFactory, (javax.inject.Provider) bytesHolder, callbackHolder7, (javax.inject.Provider) contextHolder8));
     }
 
     @Override
@@ -115,7 +114,7 @@ public final class ProviderFactory implements PresenterProvider, DialogBuilder {
     }
 
     @Override
-    public TrackerBuilder createTracker() {
+    public DialogFactory createDialog() {
         // Each kind maps to one fixed tracker builder and variant number; changing a number
         // changes which dialog component is built downstream.
         switch (kind) {

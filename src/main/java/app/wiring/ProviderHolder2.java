@@ -1,6 +1,6 @@
 package app.wiring;
 
-import app.network.payment.BasePresenter;
+import app.presenter.BasePresenter;
 import app.sound3.SoundFeature;
 import app.sound3.SoundReleaser;
 

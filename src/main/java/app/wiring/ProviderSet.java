@@ -2,10 +2,10 @@ package app.wiring;
 
 import camera.CameraComponent;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
-import dialog.ComponentBuilder;
+import app.dialog.DialogFactory;
 import inspection.view.InspectionComponent;
 import inspection.view.InspectionPresenter;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 import services.ServiceFactory;
 
 /**
@@ -71,7 +71,7 @@ public final class ProviderSet implements InspectionComponent {
   }
 
   @Override
-  public ComponentBuilder createFactory() {
+  public DialogFactory createDialog() {
     switch (mode) {
       case 0:
         // mode 0 gives StageFactory kind 9, which build() turns into ComponentProvider(16).

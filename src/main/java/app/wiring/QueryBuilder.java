@@ -2,7 +2,7 @@ package app.wiring;
 
 import address.ChooseAddressProvider;
 import app.chat.ChatProvider2;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
@@ -117,8 +117,8 @@ public final class QueryBuilder {
             case 0: {
                 // Checks run before any object is created, so a missing version or tag fails fast
                 // rather than producing a half-wired provider.
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -142,8 +142,8 @@ public final class QueryBuilder {
                 return provider;
             }
             case 1: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -161,8 +161,8 @@ public final class QueryBuilder {
                 return provider;
             }
             case 2: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -180,8 +180,8 @@ public final class QueryBuilder {
                 return provider;
             }
             case 3: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -199,8 +199,8 @@ public final class QueryBuilder {
                 return provider;
             }
             case 4: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -218,8 +218,8 @@ public final class QueryBuilder {
                 return provider;
             }
             case 5: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -237,8 +237,8 @@ public final class QueryBuilder {
                 return provider;
             }
             case 6: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -256,8 +256,8 @@ public final class QueryBuilder {
                 return provider;
             }
             case 7: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -275,8 +275,8 @@ public final class QueryBuilder {
                 return provider;
             }
             case 8: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -294,8 +294,8 @@ public final class QueryBuilder {
                 return provider;
             }
             case 9: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -313,8 +313,8 @@ public final class QueryBuilder {
                 return provider;
             }
             case 10: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -332,8 +332,8 @@ public final class QueryBuilder {
                 return provider;
             }
             case 11: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -351,8 +351,8 @@ public final class QueryBuilder {
                 return provider;
             }
             case 12: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -370,8 +370,8 @@ public final class QueryBuilder {
                 return provider;
             }
             case 13: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -389,8 +389,8 @@ public final class QueryBuilder {
                 return provider;
             }
             case 14: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;
@@ -410,8 +410,8 @@ public final class QueryBuilder {
             // Kinds 15 and above all map to ServiceProvider kind 15, which getPresenter also casts
             // to ChatInteractor; for example kind 20 here still yields 15.
             default: {
-                Preconditions.require(version, Long.class);
-                Preconditions.require(tag, String.class);
+                Preconditions.checkBuilderRequirement(version, Long.class);
+                Preconditions.checkBuilderRequirement(tag, String.class);
                 ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
                 Long chatId = version;
                 String chatUrl = tag;

@@ -7,7 +7,7 @@ import app.prinono.ticket.ReaderOptions;
 import app.prinono.ticket.ReaderParams;
 import app.prinono.ticket.ReaderPresenter;
 import app.prinono.ticket.ReaderRibComponent;
-import u9.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * Holds the whole parent chain so screenBuilder can pass every ancestor down to the child it

@@ -8,7 +8,7 @@ import app.orders.OrdersPresenter;
 import app.orders.OrdersRibComponent;
 import app.stands.StandsBuilder;
 import app.filter.FilterComponentBuilder;
-import u9.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * One class serves three parent pairs; mode records which constructor ran, and every method casts

@@ -5,7 +5,7 @@ import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.history.HistoryComponent;
 import app.history.HistoryViewModel;
 import history.HistoryViewModelFactory;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 import sync.SyncComponent;
 
 /**

@@ -5,7 +5,7 @@ import app.orderwork.OrderWorkBuilder;
 import app.orderwork.OrderWorkComponent;
 import app.rentenex.RideOptionsBuilder;
 import app.rentenex.QuanetroMenuComponent;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 import quanetro.SettingsBuilder;
 
 /**
@@ -50,7 +50,7 @@ public final class RequestBuilder implements
     @Override
     public OrderWorkComponent getResult() {
         // Stops the build when no identifier was set.
-        Preconditions.checkType(identifier, Long.class);
+        Preconditions.checkBuilderRequirement(identifier, Long.class);
         // Each build gets a fresh DriverServiceModule, so components built by separate calls do
         // not share one.
         DriverServiceModule driverServiceModule = new DriverServiceModule();
@@ -68,7 +68,7 @@ public final class RequestBuilder implements
 
     @Override
     public QuanetroMenuComponent getResult2() {
-        Preconditions.checkType(identifier, Long.class);
+        Preconditions.checkBuilderRequirement(identifier, Long.class);
         return new ModuleHolder(
              appBinding, scopeBinding, contextBinding, hiveInteractor, component,
              new SettingsBuilder(), identifier

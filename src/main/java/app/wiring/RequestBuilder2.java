@@ -6,6 +6,7 @@ import app.prinono.AddressComponentBuilder;
 import app.model4.GeoPoint2;
 import app.protocol.ProtocolCodec;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -95,10 +96,10 @@ public final class RequestBuilder2 implements AddressComponentBuilder {
         // result, so the provider and the component share the same instances.
         result.sourceFactory = InstanceFactory.create(addressCallback);
         result.flagFactory = InstanceFactory.create(byte_);
-        InstanceFactory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
+        Factory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
         Provider aPIProvider = this.scope.aPIProvider;
-        InstanceFactory sourceFactory = result.sourceFactory;
-        InstanceFactory flagFactory = result.flagFactory;
+        Factory sourceFactory = result.sourceFactory;
+        Factory flagFactory = result.flagFactory;
         // DoubleCheck makes the address provider build its value once per component and then reuse
         // it.
         result.provider = DoubleCheck.provider(new AddressProviderFactory(protocolCodec, lazyGeoPoint2, aPIProvider, sourceFactory, flagFactory));
@@ -116,10 +117,10 @@ public final class RequestBuilder2 implements AddressComponentBuilder {
         AddressComponent result = new AddressComponent(17);
         result.sourceFactory = InstanceFactory.create(addressCallback);
         result.flagFactory = InstanceFactory.create(byte_);
-        InstanceFactory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
+        Factory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
         Provider aPIProvider = this.scope.aPIProvider;
-        InstanceFactory sourceFactory = result.sourceFactory;
-        InstanceFactory flagFactory = result.flagFactory;
+        Factory sourceFactory = result.sourceFactory;
+        Factory flagFactory = result.flagFactory;
         result.provider = DoubleCheck.provider(new AddressProviderFactory(protocolCodec, lazyGeoPoint2, aPIProvider, sourceFactory, flagFactory));
         return result;
       }
@@ -135,10 +136,10 @@ public final class RequestBuilder2 implements AddressComponentBuilder {
         AddressComponent result = new AddressComponent(18);
         result.sourceFactory = InstanceFactory.create(addressCallback);
         result.flagFactory = InstanceFactory.create(byte_);
-        InstanceFactory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
+        Factory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
         Provider aPIProvider = this.scope.aPIProvider;
-        InstanceFactory sourceFactory = result.sourceFactory;
-        InstanceFactory flagFactory = result.flagFactory;
+        Factory sourceFactory = result.sourceFactory;
+        Factory flagFactory = result.flagFactory;
         result.provider = DoubleCheck.provider(new AddressProviderFactory(protocolCodec, lazyGeoPoint2, aPIProvider, sourceFactory, flagFactory));
         return result;
       }
@@ -155,10 +156,10 @@ public final class RequestBuilder2 implements AddressComponentBuilder {
         AddressComponent result = new AddressComponent(23);
         result.sourceFactory = InstanceFactory.create(addressCallback);
         result.flagFactory = InstanceFactory.create(byte_);
-        InstanceFactory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
+        Factory lazyGeoPoint2 = InstanceFactory.create(geoPoint2);
         Provider aPIProvider = this.scope.aPIProvider;
-        InstanceFactory sourceFactory = result.sourceFactory;
-        InstanceFactory flagFactory = result.flagFactory;
+        Factory sourceFactory = result.sourceFactory;
+        Factory flagFactory = result.flagFactory;
         result.provider = DoubleCheck.provider(new AddressProviderFactory(protocolCodec, lazyGeoPoint2, aPIProvider, sourceFactory, flagFactory));
         return result;
       }

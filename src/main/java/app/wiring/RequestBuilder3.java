@@ -4,14 +4,14 @@ import app.options.RequestConfig;
 import app.protocol.ProtocolCodec;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import dialog.Dialog;
-import dialog.DialogRequestBuilder;
-import factory.DialogFactory;
+import app.dialog.DialogScreen;
+import app.dialog.DialogBuilder2;
+import dialog.DialogFactory;
 
 /**
  * Dialog builder whose constructor argument selects the ResultHolder id used by build.
  */
-public final class RequestBuilder3 implements DialogRequestBuilder {
+public final class RequestBuilder3 implements app.dialog.DialogFactory {
   public RequestConfig config;
 
   public final int switching_field;
@@ -21,7 +21,7 @@ public final class RequestBuilder3 implements DialogRequestBuilder {
   }
 
   @Override
-  public final DialogRequestBuilder withConfig(RequestConfig config) {
+  public final DialogBuilder2 withInput(RequestConfig config) {
     this.config = config;
     return this;
   }
@@ -30,12 +30,12 @@ public final class RequestBuilder3 implements DialogRequestBuilder {
    * Each call creates a new codec and holder, so repeated builds never share a dialog provider.
    */
   @Override
-  public final Dialog build() {
+  public final DialogScreen build() {
     // The variant decides which holder id receives the dialog provider.
     switch (switching_field) {
       case 0:
         {
-          // Config is required; build fails here if withConfig was never called or was given null.
+          // Config is required; build fails here if withInput was never called or was given null.
           Preconditions.checkBuilderRequirement(config, RequestConfig.class);
           ProtocolCodec codec = new ProtocolCodec(9);
           // Variants 0 to 4 map to holder ids 7 to 11, so variant 2 yields ResultHolder(9); every

@@ -1,6 +1,6 @@
 package app.wiring;
 
-import app.checks.BuilderChecks;
+import dagger.internal.Preconditions;
 import app.util2.DriverServiceModule;
 import app.instrument.QuanetroBuilder;
 import app.instrument.QuanetroComponent;
@@ -36,7 +36,7 @@ public final class RequestFactory implements OrderWorkBuilder, QuanetroBuilder, 
     public OrderWorkComponent buildOrderWork() {
         // Building before any id setter has been called fails here rather than passing null into
         // the component.
-        BuilderChecks.requireSet(this.value, Long.class);
+        Preconditions.checkBuilderRequirement(this.value, Long.class);
         // A new DriverServiceModule is created for each build, so separate builds do not share
         // module state.
         return new LazyProvider2(this.context, this.config, this.registry, this.factory, new DriverServiceModule(), this.value);
@@ -56,13 +56,13 @@ public final class RequestFactory implements OrderWorkBuilder, QuanetroBuilder, 
 
     @Override  // app.instrument.QuanetroBuilder
     public QuanetroComponent buildQuanetro() {
-        BuilderChecks.requireSet(this.value, Long.class);
+        Preconditions.checkBuilderRequirement(this.value, Long.class);
         return new QuanetroComponentImpl(this.context, this.config, this.registry, this.factory, new DriverServiceModule(), this.value);
     }
 
     @Override  // app.rentenex.RideOptionsBuilder
     public RideOptionsComponent buildRideOptions() {
-        BuilderChecks.requireSet(this.value, Long.class);
+        Preconditions.checkBuilderRequirement(this.value, Long.class);
         // Unlike the other two builds, this one uses a SettingsBuilder module instead of a
         // DriverServiceModule.
         return new QuanetroMenuComponent(this.context, this.config, this.registry, this.factory, new SettingsBuilder(), this.value);

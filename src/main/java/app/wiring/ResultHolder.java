@@ -1,16 +1,16 @@
 package app.wiring;
 
-import dialog.DialogComponent;
-import dialog.PresenterComponent;
+import app.dialog.DialogComponent;
+import app.dialog.DialogScreen;
 import app.inputfield.EditScreen;
 import app.inputfield.InputFieldViewModel;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * Presenter holder whose provider is set by StageFactory after it is constructed; getPresenter
  * fails if provider is still null.
  */
-public final class ResultHolder implements PresenterComponent, EditScreen {
+public final class ResultHolder implements DialogScreen, EditScreen {
   /**
    * Kinds 0 to 12 cast the result to DialogComponent; 13 and above, and every other value, cast it
    * to InputFieldViewModel.

@@ -1,12 +1,13 @@
 package app.wiring;
 
 import app.chooseaddress.ChooseAddressFactory;
-import app.dialog.CacheFactory;
+import app.dialog.DialogFactory;
 import app.orderwork.OrderWorkComponent;
 import app.orderwork.OrderWorkPresenter;
 import app.presenter.BasePresenter;
 import app.util2.DriverServiceModule;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
@@ -83,18 +84,18 @@ public final class ScopeHolder implements OrderWorkComponent {
   }
 
   @Override
-  public final CacheFactory createCache() {
+  public final DialogFactory createDialog() {
     switch (kind) {
       case 0:
-        // Kind 0 gives ScreenCacheFactory(17). Kind 1 gives ScreenCacheFactory(21). Kind 2 gives a
-        // ViewCacheFactory.
-        return new ScreenCacheFactory(17);
+        // Kind 0 gives StageFactory(17). Kind 1 gives StageFactory(21). Kind 2 gives a
+        // ModuleBuilder.
+        return new StageFactory(17);
 
       case 1:
-        return new ScreenCacheFactory(21);
+        return new StageFactory(21);
 
       default:
-        return new ViewCacheFactory(7);
+        return new ModuleBuilder(7);
     }
   }
 
@@ -165,7 +166,7 @@ public final class ScopeHolder implements OrderWorkComponent {
     this.first = appComponent3;
     this.second = quanetroServiceComponent;
     // Wraps the key as a provider. The constructor does not check it for null.
-    InstanceFactory lazyLong = InstanceFactory.create(long_);
+    Factory lazyLong = InstanceFactory.create(long_);
     Provider dKProvider = appComponent.cache;
     Provider repositoryProvider = appComponent.repository;
     Provider addressesProvider = appComponent.tracker;
@@ -188,7 +189,7 @@ public final class ScopeHolder implements OrderWorkComponent {
     this.context = appComponent;
     this.first = appComponent3;
     this.second = stanService;
-    InstanceFactory lazyLong = InstanceFactory.create(long_);
+    Factory lazyLong = InstanceFactory.create(long_);
     Provider dKProvider = appComponent.cache;
     Provider repositoryProvider = appComponent.repository;
     Provider addressesProvider = appComponent.tracker;
@@ -210,7 +211,7 @@ public final class ScopeHolder implements OrderWorkComponent {
     this.context = appComponent;
     this.first = activityComponent3;
     this.second = desiresService;
-    InstanceFactory lazyLong = InstanceFactory.create(long_);
+    Factory lazyLong = InstanceFactory.create(long_);
     Provider dKProvider = appComponent.cache;
     Provider repositoryProvider = appComponent.repository;
     Provider addressesProvider = appComponent.tracker;

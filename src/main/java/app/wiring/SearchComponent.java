@@ -6,9 +6,9 @@ import withdrawal.ui.WithdrawalListener;
 import withdrawal.ui.WithdrawalPresenter;
 import app.map.WithdrawalRibComponentBuilder;
 import app.addcard.AddCardBuilder;
-import l4.DialogBuilder;
+import app.dialog.DialogFactory;
 import withdrawal.ui.WithdrawalRibComponent;
-import u9.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * The withdrawal presenter draws its state from the MoneyComponent passed in, so this component
@@ -37,7 +37,7 @@ public final class SearchComponent implements WithdrawalListener {
     }
 
     @Override
-    public final DialogBuilder createAnalytics() {
+    public final DialogFactory createDialog() {
         return new DialogBuilderImpl(4);
     }
 

@@ -3,7 +3,7 @@ package app.wiring;
 import app.ui.binding.ConstraintBinding;
 import app.callbacks.RequestBuilder;
 import app.callbacks.ServiceFactory;
-import dialogs.DialogFactory;
+import app.dialog.DialogFactory;
 import app.util2.DriverServiceModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import orders.OrderWorkProvider;
 import payment.PaymentWaitingFactory;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 import app.rentenex.RideOptionsBuilder;
 import quanetro.QuanetroComponent;
 import app.quanetro.QuanetroInteractor;
@@ -77,7 +77,7 @@ public final class ServiceComponent implements QuanetroComponent {
     }
 
     @Override
-    public DialogFactory createDialogs() {
+    public DialogFactory createDialog() {
         // Any variant other than 0 takes the default branch, which is the variant 1 path.
         switch (variant) {
             case 0: return new StageFactory(25);

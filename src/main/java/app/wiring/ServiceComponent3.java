@@ -10,13 +10,13 @@ import dagger.internal.Provider;
 import app.rentenex.RideOptionsBuilder;
 import lantaza.SchedulerBuilder;
 import orderwork.CacheBuilder;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 import session.SessionBuilder;
 import store.StoreBuilder;
 import quanetro.SettingsBuilder;
 import quanetro.QuanetroComponent;
 import quanetro.QuanetroHiveInteractor;
-import tracker.TrackerBuilder;
+import app.dialog.DialogFactory;
 
 /**
  * Scoped component that holds one memoized presenter binding and hands out child builders, each
@@ -130,7 +130,7 @@ public final class ServiceComponent3
     }
 
     @Override
-    public TrackerBuilder createTracker() {
+    public DialogFactory createDialog() {
         return new ModuleBuilder(13);
     }
 

@@ -13,7 +13,7 @@ import app.presenter.BasePresenter;
 import app.quanetro.TracerBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import dialog.DialogRequestBuilder;
+import app.dialog.DialogFactory;
 import http.HttpBuilder;
 import inspection.view.InspectionBuilder;
 import ride.orders.OrderInfoBuilder;
@@ -99,7 +99,7 @@ public final class ServiceComponent4 implements Component {
   }
 
   @Override
-  public DialogRequestBuilder newBuilder() {
+  public DialogFactory createDialog() {
     return new ModuleBuilder(20);
   }
 

@@ -1,12 +1,13 @@
 package app.wiring;
 
-import mvp.BasePresenter;
+import app.presenter.BasePresenter;
 import ride.orders.OrderInfoBuilder;
 import ride.orders.OrderInfoComponent;
 import ride.orders.OrderInfoInteractor;
-import providers.ConstantProvider;
-import providers.Memoizer;
-import providers.ValueProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 
 public final class ServiceHolder implements OrderInfoComponent {
@@ -16,7 +17,7 @@ public final class ServiceHolder implements OrderInfoComponent {
     public final SessionScreenComponent screenComponent;
     public final SessionFragmentComponent fragmentComponent;
     public final ProfileComponent profileComponent;
-    public final ValueProvider interactorProvider;
+    public final Provider interactorProvider;
 
     public ServiceHolder(AppComponent appComponent, SessionComponent sessionComponent, SessionScreenComponent screenComponent, SessionFragmentComponent fragmentComponent, ProfileComponent profileComponent, ChooseAddressRouterFactory module, Long id) {
         this.appComponent = appComponent;
@@ -24,16 +25,15 @@ public final class ServiceHolder implements OrderInfoComponent {
         this.screenComponent = screenComponent;
         this.fragmentComponent = fragmentComponent;
         this.profileComponent = profileComponent;
-        // Wraps the id for the interactor factory. This uses ConstantProvider.from, whereas
-        // LazyProvider uses of, and what separates the two is not visible here.
-        ConstantProvider idProvider = ConstantProvider.from(id);
-        ValueProvider cache = appComponent.cache;
-        ValueProvider dataService = appComponent.dataService;
-        ValueProvider tracker = appComponent.tracker;
-        ValueProvider hiveBus = appComponent.hiveBus;
+        // Wraps the id for the interactor factory; LazyProvider wraps its id the same way.
+        Factory idProvider = InstanceFactory.create(id);
+        Provider cache = appComponent.cache;
+        Provider dataService = appComponent.dataService;
+        Provider tracker = appComponent.tracker;
+        Provider hiveBus = appComponent.hiveBus;
         // The interactor is memoized, so getPresenter returns one shared instance. The content and
         // toolbar components both receive this component as their parent.
-        interactorProvider = Memoizer.memoize(new OrderInfoBuilder(module, idProvider, cache, dataService, tracker, hiveBus, 0));
+        interactorProvider = DoubleCheck.provider(new OrderInfoBuilder(module, idProvider, cache, dataService, tracker, hiveBus, 0));
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.stands.StandsPresenter;
 import app.tinkoff.TinkoffPresenter;
 import app.protocol.SingleChoicePresenter;
 import dagger.internal.Provider;
-import presentation.BasePresenter;
+import app.presenter.BasePresenter;
 import start.StartPresenter;
 import support.SupportScreenComponent;
 import support.SupportViewModel;

@@ -8,7 +8,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
-import app.presenters.BasePresenter;
+import app.presenter.BasePresenter;
 import app.ui.binding.CardTicketBinding;
 import app.jalsaren.TicketInfoContract;
 import app.jalsaren.TicketInfoPresenter;

@@ -6,7 +6,7 @@ import app.prinono.AddressesComponent;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 import timepicker.TimePickerComponent;
 import timepicker.TimePickerProvider;
 

@@ -5,7 +5,7 @@ import app.modules.ModuleProvider;
 import app.util2.DriverServiceModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import presentation.BasePresenter;
+import app.presenter.BasePresenter;
 import presenter.PresenterComponent;
 import presenter.PresenterSource;
 import screen.ScreenBuilder;

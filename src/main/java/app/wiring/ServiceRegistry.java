@@ -4,7 +4,7 @@ import app.avatarpreview.AvatarPreviewPresenter;
 import app.common.PresenterProvider;
 import app.datepicker.DatePickerComponent;
 import app.di.services.TicketTagsComponent;
-import app.network.payment.BasePresenter;
+import app.presenter.BasePresenter;
 import app.options2.FreeRideOptionsInteractor;
 import app.sound3.SoundFeature;
 import app.sound3.SoundReleaser;

@@ -2,15 +2,15 @@ package app.wiring;
 
 import callbacks.OfferPresenterFactory;
 import app.common.PresenterProvider;
-import dialog.ComponentBuilder;
-import dialog.DialogBuilder;
+import app.dialog.DialogFactory;
+import app.dialog.DialogBuilder;
 import app.util2.DriverServiceModule;
 import http.HttpComponent;
 import items.ItemsProvider;
 import app.offer.OfferPresenter;
 import orders.BuilderProvider;
 import app.orders.ListBuilder;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * Offer session component; the presenter is made only when first asked for and then reused, while
@@ -59,7 +59,7 @@ public final class SessionComponent2 implements PresenterProvider, BuilderProvid
   }
 
   @Override
-  public ComponentBuilder createFactory() {
+  public DialogFactory createDialog() {
     return new ModuleBuilder(24);
   }
 }

@@ -7,13 +7,13 @@ import app.main.ComponentFactory;
 import app.main.Component;
 import app.main.ComponentOwner;
 import app.chooseaddress.ChooseAddressFactory;
-import l4.DialogBuilder;
-import l4.DialogBuilderProvider;
+import app.dialog.DialogFactory;
+import app.dialog.DialogBuilder;
 import app.util2.DriverServiceModule;
 import app.background.DriverServicePresenter;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import u9.BasePresenter;
+import app.presenter.BasePresenter;
 import app.ui.news.StatusProvider;
 import app.common.PresenterProvider;
 
@@ -21,7 +21,7 @@ import app.common.PresenterProvider;
  * A session-level parent that other wiring components take as their session; it builds its
  * presenter from the DriverServiceModule.
  */
-public final class SessionComponent3 implements PresenterProvider, ComponentOwner, StatusProvider, DialogBuilderProvider, BuilderProvider {
+public final class SessionComponent3 implements PresenterProvider, ComponentOwner, StatusProvider, DialogBuilder, BuilderProvider {
     public final SessionComponent3 self;
     public final AppComponent appGraph;
     public final Provider provider;
@@ -44,7 +44,7 @@ public final class SessionComponent3 implements PresenterProvider, ComponentOwne
     }
 
     @Override
-    public final DialogBuilder createAnalytics() {
+    public final DialogFactory createDialog() {
         return new AnalyticsComponent(5);
     }
 

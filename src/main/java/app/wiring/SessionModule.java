@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import app.util2.DriverServiceModule;
 import java.util.ArrayList;
-import presentation.BasePresenter;
+import app.presenter.BasePresenter;
 import ride.orders.OrderServiceFactory;
 import ui.addresslist.AddressListConfig;
 import ui.addresslist.EditAddressListComponent;

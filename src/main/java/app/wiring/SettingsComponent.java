@@ -4,8 +4,8 @@ import app.wiring.ArgHolder;
 import app.history.SettingsStateFactory;
 import d8.ApiCallbackHolder;
 import d8.SettingsStateProvider;
-import l4.DialogBuilder;
-import u9.BasePresenter;
+import app.dialog.DialogFactory;
+import app.presenter.BasePresenter;
 
 /**
  * A component with no logger parent; child screens get the app graph, session, navigator and this
@@ -27,7 +27,7 @@ public final class SettingsComponent implements ApiCallbackHolder {
     }
 
     @Override
-    public final DialogBuilder createAnalytics() {
+    public final DialogFactory createDialog() {
         return new DialogBuilderImpl(0);
     }
 

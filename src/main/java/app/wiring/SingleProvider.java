@@ -2,7 +2,7 @@ package app.wiring;
 
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.common.PresenterProvider;
-import app.dialog.CacheFactory;
+import app.dialog.DialogFactory;
 import app.dialog.DialogBuilder;
 import app.presenter.BasePresenter;
 import app.transfer.TransferPresenter;
@@ -32,14 +32,14 @@ public final class SingleProvider implements PresenterProvider, DialogBuilder {
   }
 
   @Override
-  public final CacheFactory createCache() {
+  public final DialogFactory createDialog() {
     switch (kind) {
       case 0:
-        // Kind 0 gives ScreenCacheFactory(3). Any other kind gives DialogCacheFactory(2).
-        return new ScreenCacheFactory(3);
+        // Kind 0 gives StageFactory(3). Any other kind gives RequestBuilder3(2).
+        return new StageFactory(3);
 
       default:
-        return new DialogCacheFactory(2);
+        return new RequestBuilder3(2);
     }
   }
 

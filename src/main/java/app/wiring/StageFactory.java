@@ -1,8 +1,8 @@
 package app.wiring;
 
-import dialog.ComponentBuilder;
-import dialog.PresenterComponent;
-import factory.DialogFactory;
+import app.dialog.DialogBuilder2;
+import app.dialog.DialogScreen;
+import dialog.DialogFactory;
 import app.protocol.ProtocolCodec;
 import app.options.RequestConfig;
 
@@ -10,7 +10,7 @@ import app.options.RequestConfig;
  * Builds one presenter component per kind; withInput must be called before build(), since every
  * branch of build() checks the stored input first.
  */
-public final class StageFactory implements ComponentBuilder {
+public final class StageFactory implements app.dialog.DialogFactory {
   /**
    * Set by withInput; stays null until then, and build() reads it at call time, so a later
    * withInput replaces what the next build() uses.
@@ -29,7 +29,7 @@ public final class StageFactory implements ComponentBuilder {
   }
 
   @Override
-  public ComponentBuilder withInput(RequestConfig input) {
+  public DialogBuilder2 withInput(RequestConfig input) {
     switch (kind) {
       case 0:
         this.input = input;
@@ -125,7 +125,7 @@ public final class StageFactory implements ComponentBuilder {
   }
 
   @Override
-  public PresenterComponent build() {
+  public DialogScreen build() {
     switch (kind) {
       case 0:
         {

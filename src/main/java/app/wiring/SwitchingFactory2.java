@@ -10,7 +10,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import presentation.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * One class serves three sets of parent components. The constructor that was used fixes variant,

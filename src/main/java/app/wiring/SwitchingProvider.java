@@ -11,7 +11,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import presentation.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * An address validation source for the AppComponent3 chain. Config holds either a RecordType or a

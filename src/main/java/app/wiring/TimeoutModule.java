@@ -9,9 +9,9 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dialogs.DialogBuilder;
-import dialogs.DialogFactory;
-import presentation.BasePresenter;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogFactory;
+import app.presenter.BasePresenter;
 import app.model4.Receipt;
 
 /**

@@ -2,13 +2,14 @@ package app.wiring;
 
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.components.ComponentBuilder;
-import app.dialog.CacheFactory;
+import app.dialog.DialogFactory;
 import inspection.view.InspectionComponent;
 import inspection.view.InspectionPresenter;
 import app.inspectiondata.InspectionModuleFactory;
 import app.presenter.BasePresenter;
 import app.steps.StepFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
@@ -18,7 +19,7 @@ import dagger.internal.Provider;
 public final class ViewFactory2 implements InspectionComponent {
   public final AppComponent registry;
 
-  public final InstanceFactory key;
+  public final Factory key;
 
   public final AppComponent3 context;
 
@@ -32,8 +33,8 @@ public final class ViewFactory2 implements InspectionComponent {
   }
 
   @Override
-  public final CacheFactory createCache() {
-    return new ScreenCacheFactory(29);
+  public final DialogFactory createDialog() {
+    return new StageFactory(29);
   }
 
   @Override

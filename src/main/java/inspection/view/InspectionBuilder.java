@@ -7,4 +7,9 @@ public interface InspectionBuilder {
     InspectionComponent build();
 
     InspectionBuilder withId(long id);
+
+    /** The name the callers use. */
+    default InspectionBuilder withInspectionId(long inspectionId) {
+        return withId(inspectionId);
+    }
 }

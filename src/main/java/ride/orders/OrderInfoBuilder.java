@@ -5,4 +5,9 @@ package ride.orders;
  */
 public interface OrderInfoBuilder {
     TimedComponentBuilder getBuilder();
+
+    /** The name the routers and presenters call. */
+    default TimedComponentBuilder orderInfoBuilder() {
+        return getBuilder();
+    }
 }

@@ -6,4 +6,9 @@ package ride.orders;
 public interface TimedComponentBuilder {
     TimedComponentBuilder withDelay(long delay);
     OrderInfoComponent build();
+
+    /** The name the callers use: the long is the order id. */
+    default TimedComponentBuilder orderId(long orderId) {
+        return withDelay(orderId);
+    }
 }

@@ -525,7 +525,7 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
         }
 
         19 -> {
-            val layoutParams = ((target as BaseBottomSheet).sheetContainer.value as ViewGroup).layoutParams
+            val layoutParams = ((target as BaseBottomSheet<*, *>).sheetContainer.value as ViewGroup).layoutParams
             // Both checks throw when the sheet is not laid out under a CoordinatorLayout with
             // CustomBottomSheetBehavior.
             if (layoutParams !is CoordinatorLayout.LayoutParams) {

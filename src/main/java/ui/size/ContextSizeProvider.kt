@@ -1,11 +1,12 @@
 package ui.size
 
 import android.content.Context
+import app.bitmapcache.ResumeState
 import kotlin.math.max
 
 class ContextSizeProvider(val context: Context) : SizeProvider {
     // Both sides take the larger side of the display, so the result is square
-    override suspend fun size(): Size {
+    override fun resolve(state: ResumeState): Any {
         // On a 1080x2400 display both sides become 2400 pixels, so rotation never changes the
         // result.
         val width = PixelDimension(context.resources.displayMetrics.let { max(it.widthPixels, it.heightPixels) })

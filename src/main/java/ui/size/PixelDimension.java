@@ -1,6 +1,5 @@
 package ui.size;
 
-import measure.Preconditions;
 
 public final class PixelDimension extends Preconditions {
     public final int pixels;

@@ -1,8 +1,8 @@
 package ui.size
 
-import dimension.Dimension
+import ui.size.Preconditions as Dimension
 
-class Size(
+class Size2(
     val width: Dimension,
     val height: Dimension
 ) {
@@ -12,7 +12,7 @@ class Size(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Size) return false
+        if (other !is Size2) return false
 
         if (width != other.width) return false
         if (height != other.height) return false
@@ -35,6 +35,13 @@ class Size(
          * ZERO holds undefined dimensions on both sides, not pixel zeros.
          */
         @JvmField
-        val ZERO = Size(UndefinedDimension, UndefinedDimension)
+        val ZERO = Size2(UndefinedDimension.INSTANCE, UndefinedDimension.INSTANCE)
+
+        /** The size of the source itself: undefined on both sides, the same value as [ZERO]. */
+        @JvmField
+        val ORIGINAL = ZERO
     }
 }
+
+/** The name the Kotlin callers use for [Size2]. */
+typealias Size = Size2

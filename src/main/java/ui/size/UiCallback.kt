@@ -22,7 +22,7 @@ class UiCallback(val first: Any?, val second: Any?, val third: Any?, val kind: I
 				if (observer.isAlive) {
 					observer.removeOnPreDrawListener(listener)
 				} else {
-					(first as ViewSizeProvider).view.viewTreeObserver.removeOnPreDrawListener(listener)
+					(first as ViewSizeResolver).view.viewTreeObserver.removeOnPreDrawListener(listener)
 				}
 			}
 			else -> {

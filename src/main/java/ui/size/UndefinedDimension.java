@@ -1,6 +1,5 @@
 package ui.size;
 
-import measure.Preconditions;
 
 public final class UndefinedDimension extends Preconditions {
     /**

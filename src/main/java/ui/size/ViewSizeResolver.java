@@ -7,7 +7,7 @@ import app.bitmapcache.ResumeState;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import util.KeyboardUtils;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class ViewSizeResolver implements SizeProvider {
 
@@ -24,7 +24,7 @@ public final class ViewSizeResolver implements SizeProvider {
         if (realSize != null) {
             return realSize;
         }
-        CancellableContinuationImpl continuation = new CancellableContinuationImpl(1, KeyboardUtils.intercepted(state));
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(state), 1);
         continuation.initCancellability();
         ViewTreeObserver viewTreeObserver = this.view.getViewTreeObserver();
         ViewPreDrawListener viewPreDrawListener = new ViewPreDrawListener(this, viewTreeObserver, continuation);

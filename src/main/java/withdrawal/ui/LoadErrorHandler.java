@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import dispatchers.DispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
 
 import retrofit2.HttpException;
 
@@ -34,7 +34,7 @@ public final class LoadErrorHandler extends AbstractCoroutineContextElement impl
         // dialog is up.
         owner.resetState();
         BuildersKt.launch(owner.getScope(),
-                DispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new ShowErrorDialogAction(owner, null));
     }
     public LoadErrorHandler(WithdrawalPresenter owner , String errorMessage) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import dispatchers.DispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Coroutine error handler whose reaction depends on kind, fixed at construction.
@@ -28,14 +28,14 @@ public final class WithdrawalExceptionHandler extends AbstractCoroutineContextEl
         // Kind 0 is used for the data load started by resetState, so a failed load leaves the
         // screen idle instead of loading.
         if (kind == 0) {
-            owner.state.updateState(null,
+            owner.state.setValue(
                     new WithdrawalState(IdleStatus.INSTANCE));
 
         } else {
             Timber.e(exception);
             // The dialog is launched as its own coroutine on the given dispatcher rather than
             // shown from inside the handler.
-            BuildersKt.launch(owner.getScope(), DispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            BuildersKt.launch(owner.getScope(), Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new ShowDeleteCardErrorAction(owner, null));
         }
     }

@@ -39,7 +39,7 @@ public final class WithdrawalPresenter extends BasePresenter implements Withdraw
      * through kind 0.
      */
     public final void resetState() {
-            state.updateState(null, new WithdrawalState(LoadStatus.INSTANCE));
+            state.setValue(new WithdrawalState(LoadStatus.INSTANCE));
             BuildersKt.launch(getScope(),
                     new WithdrawalExceptionHandler(this, 0), kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new LoadWithdrawalData(this, null));

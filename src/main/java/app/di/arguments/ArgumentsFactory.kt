@@ -5,10 +5,10 @@ import choice.ChoiceViewModel
 import app.dialog.DialogComponent
 import dialogmodel.DefaultDialogModel
 import driverinfo.DriverDataViewModel
-import factory.Lazy
-import factory.Supplier
+import dagger.Lazy
+import dagger.internal.Factory
 import hitchhikedetails.PrinonoDetailsViewModel
-import provider.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import settings.SettingsViewModel
 import settingsargs.SettingsArgs
 import store.DriverData
@@ -20,17 +20,17 @@ class ArgumentsFactory(
     @JvmField val module: Any,
     @JvmField val source: InstanceProvider<*>,
     @JvmField val kind: Int
-) : Supplier {
+) : Factory<Any?> {
 
     override fun get(): Any {
         return when (kind) {
-            0 -> IdViewModel((source as Lazy<*>).value as Long)
-            // Kind 1 reads through source.get() and not through Lazy.value.
+            0 -> IdViewModel((source as Lazy<*>).get() as Long)
+            // Kind 1 reads through source.get() and not through Lazy.get().
             1 -> DriverDataViewModel(source.get() as DriverData)
-            2 -> SettingsViewModel((source as Lazy<*>).value as SettingsArgs)
-            3 -> DialogComponent((source as Lazy<*>).value as DefaultDialogModel)
-            4 -> ChoiceViewModel((source as Lazy<*>).value as ChoiceArgs)
-            else -> PrinonoDetailsViewModel((source as Lazy<*>).value as Long)
+            2 -> SettingsViewModel((source as Lazy<*>).get() as SettingsArgs)
+            3 -> DialogComponent((source as Lazy<*>).get() as DefaultDialogModel)
+            4 -> ChoiceViewModel((source as Lazy<*>).get() as ChoiceArgs)
+            else -> PrinonoDetailsViewModel((source as Lazy<*>).get() as Long)
         }
     }
 }

@@ -7,9 +7,9 @@ import database.DbHelper
 import datepicker.DatePickerComponent
 import datepicker.DatePickerListener
 import driverbus.DriverBusViewModel
-import factory.CachingProvider
-import factory.Lazy
-import factory.Supplier
+import dagger.internal.DoubleCheck
+import dagger.Lazy
+import dagger.internal.Factory
 import prinono.CarsInteractor
 import app.util2.DriverServiceModule
 import hitchhikecars.PrinonoCarsCallback
@@ -19,7 +19,7 @@ import modules.InspectionModule
 import money.MoneyInteractor
 import notifications.NotificationsInteractor
 import org.joda.time.LocalDate
-import provider.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import ru.aldera.hivetaxidriverapp.data.network.ApiProvider
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
 import ru.aldera.hivetaxidriverapp.data.network.rest.inspection.InspectionApiHelper
@@ -40,7 +40,7 @@ class ServiceFactory(
     @JvmField val source: InstanceProvider<*>,
     @JvmField val extra: InstanceProvider<*>,
     @JvmField val kind: Int
-) : Supplier {
+) : Factory<Any?> {
 
     /**
      * Kind 4 builds a BusInteractor; extra must be a Lazy holding the Long id.
@@ -73,7 +73,7 @@ class ServiceFactory(
             0 -> {
                 // Tags may be null and are passed through unchanged.
                 val tags = source.get() as List<*>?
-                val callback = (extra as Lazy<*>).value as TicketTagsChangedCallback
+                val callback = (extra as Lazy<*>).get() as TicketTagsChangedCallback
                 TicketTagsViewModel(tags, callback)
             }
 
@@ -98,14 +98,14 @@ class ServiceFactory(
 
             3 -> {
                 val id = source.get() as Long
-                // For kind 3, extra must be a CachingProvider; a plain provider fails the cast.
-                val helper = (extra as CachingProvider<*>).get() as InspectionApiHelper
+                // For kind 3, extra must be a DoubleCheck; a plain provider fails the cast.
+                val helper = (extra as DoubleCheck<*>).get() as InspectionApiHelper
                 InspectionInteractor(id, helper)
             }
 
             4 -> {
                 // Unlike most kinds, the id here comes from extra, and the bus comes from source.
-                val id = (extra as Lazy<*>).value as Long
+                val id = (extra as Lazy<*>).get() as Long
                 val bus = source.get() as HiveBus
                 BusInteractor(id, bus)
             }
@@ -113,7 +113,7 @@ class ServiceFactory(
             5 -> {
                 // A null date is allowed and is passed as is.
                 val date = source.get() as LocalDate?
-                val listener = (extra as Lazy<*>).value as DatePickerListener
+                val listener = (extra as Lazy<*>).get() as DatePickerListener
                 DatePickerComponent(date, listener)
             }
 
@@ -127,7 +127,7 @@ class ServiceFactory(
 
             7 -> {
                 val soundArgs = source.get() as SoundArgs
-                val callback = (extra as Lazy<*>).value as SoundsDialogCallback
+                val callback = (extra as Lazy<*>).get() as SoundsDialogCallback
                 BackIconContent(soundArgs, callback)
             }
 
@@ -139,12 +139,12 @@ class ServiceFactory(
 
             9 -> {
                 val availableCars = source.get() as List<*>
-                val callback = (extra as Lazy<*>).value as PrinonoCarsCallback
+                val callback = (extra as Lazy<*>).get() as PrinonoCarsCallback
                 CarsInteractor(availableCars, callback)
             }
 
             10 -> {
-                val readItems = (extra as Lazy<*>).value as List<*>
+                val readItems = (extra as Lazy<*>).get() as List<*>
                 val db = source.get() as DbHelper
                 // For kind 10 module holds the Lazy context from the DriverServiceModule
                 // constructor.

@@ -25,7 +25,7 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_StandsPosition;
  * it while it is being updated.
  */
 public final class DriverState {
-    public static ArrayList filteredList;
+    public static ArrayList<Country> filteredList;
     public boolean active;
     public long carId;
     public long joinedChatId;

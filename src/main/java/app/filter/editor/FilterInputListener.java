@@ -41,7 +41,7 @@ public final class FilterInputListener implements Validator {
                     MutableStateFlow dateTimeHolder = presenter.configState;
                     // Only the name changes; the trailing mask 509 tells copy which arguments to
                     // ignore and keep from the current value.
-                    dateTimeHolder.updateState(null, TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), str, false, false, 0, false, 0.0d, false, null, 509));
+                    dateTimeHolder.setValue(TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), str, false, false, 0, false, 0.0d, false, null, 509));
                     result = true;
                 }
                 return result;
@@ -62,7 +62,7 @@ public final class FilterInputListener implements Validator {
                 }
                 MutableStateFlow dateTimeHolder = presenter.configState;
                 // Mask 495 keeps every field but the parsed integer.
-                dateTimeHolder.updateState(null, TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), null, false, false, parsed, false, 0.0d, false, null, 495));
+                dateTimeHolder.setValue(TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), null, false, false, parsed, false, 0.0d, false, null, 495));
                 return true;
             }
             default: {
@@ -80,7 +80,7 @@ public final class FilterInputListener implements Validator {
                 }
                 MutableStateFlow dateTimeHolder = presenter.configState;
                 // Mask 447 keeps every field but the parsed decimal.
-                dateTimeHolder.updateState(null, TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), null, false, false, 0, false, parsed, false, null, 447));
+                dateTimeHolder.setValue(TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), null, false, false, 0, false, parsed, false, null, 447));
                 return true;
             }
         }

@@ -11,7 +11,7 @@ import okhttp3.Headers
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ui.size.PixelDimension
 import ui.size.Preconditions
-import ui.size.Scale
+import coil.size.Scale
 
 object ImageUtils {
 

@@ -6,9 +6,9 @@ import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 import app.config.RemoteConfig
 import app.location.LastLocationProvider
 import app.obnobex.ObnoBexPresenter
-import app.di.services.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import kotlin.jvm.functions.Function0
-import app.functions.Provider2
+import javax.inject.Provider
 
 /**
  * The three providers are shared by both products, so each cast must match what kind selects.
@@ -16,9 +16,9 @@ import app.functions.Provider2
 @Suppress("UNUSED_PARAMETER")
 class PresenterFactory(
     module: Any?,
-    private val apiProvider: Provider2,
-    private val configProvider: InstanceProvider,
-    private val busProvider: InstanceProvider,
+    private val apiProvider: Provider<*>,
+    private val configProvider: InstanceProvider<*>,
+    private val busProvider: InstanceProvider<*>,
     private val kind: Int
 ) : Function0<Any> {
     override fun get(): Any {

@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import ru.aldera.hivetaxidriverapp.beemsk.R as AppR
-import kotlin.jvm.functions.Function0
 import app.ui.util.UiUtils
 import com.intuit.sdp.R
 
@@ -29,11 +28,11 @@ fun AppToolbar(
     onBackPressedAction: Function0<Unit>
 ) {
     TopAppBar(
-        title = { TitleContent(title) },
+        title = { ToolbarTitle(title, 0).Content() },
         modifier = Modifier
             .fillMaxWidth()
             .height(if (isPortrait()) dimensionResource(R.dimen._47sdp) else dimensionResource(R.dimen._40sdp)),
-        navigationIcon = { BackIconContent(onBackPressedAction) },
+        navigationIcon = { ToolbarNavigation({ onBackPressedAction.invoke() }, 0).Content() },
         actions = actions,
         backgroundColor = toolbarBackgroundColor(),
         elevation = dimensionResource(R.dimen._4sdp)
@@ -65,6 +64,11 @@ fun costModifierColor(): Color = Color(
 @Composable
 fun disabledColor(): Color = Color(
     UiUtils.resolveThemeAttr(LocalContext.current, AppR.attr.color_disabled)
+)
+
+@Composable
+fun colorError(): Color = Color(
+    UiUtils.resolveThemeAttr(LocalContext.current, AppR.attr.color_error)
 )
 
 @Composable

@@ -3,14 +3,14 @@ package app.ui.compose
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import inspection.view.InspectionComposables
+import inspection.view.BackIconComposable
 
 class ToolbarNavigation(val onNavigate: () -> Unit, val variant: Int) {
     /**
-     * Variant 0 shows the back arrow; every other variant uses the inspection content lambda.
+     * Variant 0 shows the back arrow; every other variant uses the inspection back icon.
      */
     fun navigationIcon(): @Composable () -> Unit =
-        (if (variant == 0) BackArrowIcon else InspectionComposables.contentLambda)
+        (if (variant == 0) BackArrowIcon else { { BackIconComposable.instance() } })
 
     @Composable
     fun Content() = when (variant) {

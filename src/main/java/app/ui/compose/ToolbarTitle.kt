@@ -12,5 +12,5 @@ import com.intuit.sdp.R
 class ToolbarTitle(val title: String, val variant: Int) {
     @Composable
     fun Content() =
-        Text(title, color = primaryTextColor(), fontSize = (if (variant == 0) (dpToSp(dimensionResource(if (isPortrait()) R.dimen._17sdp else R.dimen._15sdp))) else dpToSp(dimensionResource(R.dimen._15sdp))), fontFamily = robotoBoldFamily())
+        Text(title, color = primaryTextColor(), fontSize = (if (variant == 0) (dpToSp(dimensionResource(if (isPortrait()) R.dimen._17sdp else R.dimen._15sdp).value)) else dpToSp(dimensionResource(R.dimen._15sdp).value)), fontFamily = robotoBoldFamily())
 }

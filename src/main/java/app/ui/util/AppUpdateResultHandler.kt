@@ -2,7 +2,7 @@ package app.ui.util
 
 import android.app.Activity
 import android.content.IntentSender
-import app.listeners.BackClickListener
+import app.view.bindings.BackClickListener
 import timber.log.Timber
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -35,11 +35,11 @@ class AppUpdateResultHandler(
                 val aul = Timber.Forest
                 aul.tag("InAppUpdateManager")
                 aul.d("Update result code $resultCode")
-                // A missing or non-OK result means the update was refused or failed, so the
-                // presenter is dismissed if still enabled.
+                // A missing or non-OK result means the update was refused or failed, so the app
+                // exits when the update is required (enabled).
                 if (resultCode == null || resultCode != Activity.RESULT_OK) {
-                    manager.resultCallback?.second?.let { presenter ->
-                        if (presenter.enabled) presenter.router.dismiss()
+                    manager.checkResultCallback?.second?.let { presenter ->
+                        if (presenter.enabled) presenter.router.exitApp()
                     }
                 }
             }

@@ -14,14 +14,18 @@ import org.joda.time.DateTimeZone
 import org.joda.time.format.ISODateTimeFormat
 
 object DateUtils {
+    @JvmField
     val fallbackTime: MutableStateFlow<Long>
     /**
      * -1 means no server time has been synced yet.
      */
+    @JvmField
     var startTimeMillis: Long = -1L
     var syncState: Job? = null
+    @JvmField
     var timeZone: DateTimeZone = DateTime().zone
     var timer: Timer? = null
+    @JvmField
     val zeroTime: MutableStateFlow<Long>
 
     fun createTimer(): Timer {
@@ -36,6 +40,7 @@ object DateUtils {
      * @param time Время
      * @return Объект [DateTime]
      */
+    @JvmStatic
     fun parseDateTime2(time: String): DateTime {
         // withOffsetParsed keeps the offset from the string instead of converting to the device
         // zone, and syncTime relies on this for timeZone.
@@ -47,6 +52,7 @@ object DateUtils {
      * @return Время
      */
     @SuppressLint("SimpleDateFormat")
+    @JvmStatic
     fun formatServerTime(): String {
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.getDefault())
         sdf.timeZone = timeZone.toTimeZone()
@@ -83,6 +89,7 @@ object DateUtils {
      * @param time Дата время
      * @return Строка, содержащая дату-время
      */
+    @JvmStatic
     fun formatDateTime(time: DateTime): String {
         val calendar = GregorianCalendar()
         // Uses the zone of the value itself, so the day and hour match its own offset.
@@ -106,6 +113,7 @@ object DateUtils {
      * Форматирует время из промежутка, значения которого указано в минутах, в строку формата HH:mm
      * @return Время в виде строки
      */
+    @JvmStatic
     fun formatMinutesAsClock(minutes: Int): String {
         val hours = minutes / 60
         val minut = minutes % 60
@@ -130,6 +138,7 @@ object DateUtils {
      * @param time Дата-время
      * @return Строка, содержащая время
      */
+    @JvmStatic
     fun formatHourMinute(time: DateTime): String {
         val calendar = GregorianCalendar()
         calendar.timeZone = time.zone.toTimeZone()
@@ -143,6 +152,7 @@ object DateUtils {
      * Запускает синхронизацию времени сеанса
      * @param time Время сеанса
      */
+    @JvmStatic
     fun syncTime(time: String) {
         val dateTime = parseDateTime2(time)
         // The zone and start time come from the server string and replace the device values.

@@ -19,12 +19,13 @@ class InAppUpdateManager(
     /**
      * The Play AppUpdateManager is created lazily on first use.
      */
-    private val appUpdateManagerLazy: Lazy<AppUpdateManager> = lazy(ActivityTask(activity, 8))
-    private val installListener = InstallStateListener(this)
+    @Suppress("UNCHECKED_CAST")
+    private val appUpdateManagerLazy: Lazy<AppUpdateManager> = lazy(ActivityTask(activity, 8) as () -> AppUpdateManager)
+    val installListener = InstallStateListener(this)
     var initialized = false
     var activityRef: WeakReference<ComponentActivity>? = null
     var installCallback: Pair<Boolean, UpdateDialogPresenter?>? = null
-    var resultCallback: Pair<Boolean, RouterState?>? = null
+    var checkResultCallback: Pair<Boolean, RouterState?>? = null
 
     fun getAppUpdateManager(): AppUpdateManager = appUpdateManagerLazy.value
 
@@ -39,10 +40,10 @@ class InAppUpdateManager(
             if(installClear){
                 installCallback = null
             }
-            val resultCurrent = resultCallback
+            val resultCurrent = checkResultCallback
             val resultClear = (resultCurrent != null && resultCurrent.first)
             if(resultClear){
-                resultCallback = null
+                checkResultCallback = null
             }
 
             // The weak reference is dropped so a destroyed activity is not used to start an update

@@ -12,6 +12,7 @@ object PriceFormatter {
      * @param decimal Сумма
      * @return Отформатированная строка
      */
+    @JvmStatic
     fun formatPrice(currency: String?, decimal: BigDecimal): String {
         val numberFormat = NumberFormat.getInstance(Locale.getDefault())
         // Rounds half up to two decimals before formatting, so 12.345 becomes 12.35.

@@ -2,7 +2,7 @@ package app.view.bindings;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import about.AboutPresenter;
+import app.about.AboutPresenter;
 import app.choice.ChoiceListener;
 import app.pritarex.PritaRexPresenter;
 import app.filter.editor.FilterEditorPresenter;
@@ -17,13 +17,14 @@ import app.stands.StandsPresenter;
 import app.ui.click.QiwiPhoneInteractor;
 import app.ui.util.AppUpdateResultHandler;
 import app.ui.util.LayoutDirectionUtils;
+import g9.ValidateAddressInteractor;
 import history.HistoryOrdersInteractor;
-import menu.TaximeterMenuInteractor;
+import app.rentenex.EntityKey;
 import news.NewsInteractor;
-import options.OptionsInteractor;
+import caroptions.CarOptionsViewModel;
 import provider.factory.NaviMenuPresenter;
-import qiwibill.QiwiBillInteractor;
-import success.QiwiSuccessInteractor;
+import bill.BillPresenter;
+import qiwi.QiwiSuccessInteractor;
 import support.SupportViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ui.addresslist.NearestAddressPresenter;
@@ -170,7 +171,7 @@ public final class BackClickListener implements DebugListener, OnSuccessListener
                     // Hides the soft keyboard from this layout first, before the router navigates
                     // away from the screen.
                     LayoutDirectionUtils.hideKeyboard(layout);
-                    ((QiwiBillRouter) ((QiwiBillInteractor) layout.viewModel).getRouter()).goBack();
+                    ((QiwiBillRouter) ((BillPresenter) layout.viewModel).getRouter()).goBack();
                     return;
                 }
             case 18:
@@ -190,7 +191,7 @@ public final class BackClickListener implements DebugListener, OnSuccessListener
                 }
             case 22:
                 {
-                    OptionsRouter router = (OptionsRouter) ((OptionsInteractor) ((OptionsView) this.view).viewModel).getRouter();
+                    OptionsRouter router = (OptionsRouter) ((CarOptionsViewModel) ((OptionsView) this.view).viewModel).getRouter();
                     // Uses the shared Navigation helper with the router rather than the router's
                     // own goBack().
                     Navigation.navigateBack(router, true);
@@ -203,7 +204,7 @@ public final class BackClickListener implements DebugListener, OnSuccessListener
                 }
             case 24:
                 {
-                    ((QuanetroMenuRouter) ((TaximeterMenuInteractor) ((QuanetroMenuView) this.view).viewModel).getRouter()).goBack();
+                    ((QuanetroMenuRouter) ((EntityKey) ((QuanetroMenuView) this.view).viewModel).getRouter()).goBack();
                     return;
                 }
             default:

@@ -48,7 +48,7 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : RibInteractor>(
     private val coordinator by lazy { CoordinatorLayout(context) }
 
     // Holds the sheet content; its layout params carry the bottom sheet behavior.
-    private val sheetContainer: ViewGroup by lazy {
+    val sheetContainer: Lazy<ViewGroup> = lazy {
         FrameLayout(context).apply {
             layoutParams = CoordinatorLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -63,11 +63,12 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : RibInteractor>(
      * fails the cast.
      */
     private val behavior = lazy {
-        (sheetContainer.layoutParams as CoordinatorLayout.LayoutParams).behavior as CustomBottomSheetBehavior<*>
+        (sheetContainer.value.layoutParams as CoordinatorLayout.LayoutParams).behavior as CustomBottomSheetBehavior<*>
     }
     fun getBehavior(): CustomBottomSheetBehavior<*> = behavior.value
 
-    private val rootContainer by lazy {
+    @JvmField
+    val rootContainer: Lazy<FrameLayout> = lazy {
         // Tapping outside the sheet dismisses it.
         FrameLayout(context).apply { setOnClickListener { dismiss() } }
     }
@@ -80,7 +81,7 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : RibInteractor>(
         isClickable = true
     }
 
-    open val topMargin: Int get() = 0
+    open val topMargin: Int get() = DEFAULT_MARGIN
 
     /**
      * The click-catching root is added first so the coordinator draws above it and receives
@@ -88,7 +89,7 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : RibInteractor>(
      */
     override fun onCreate() {
         addView(
-            rootContainer,
+            rootContainer.value,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
         addView(
@@ -97,10 +98,10 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : RibInteractor>(
                 setMargins(0, this@BaseBottomSheet.topMargin, 0, 0)
             }
         )
-        val sheetParams = sheetContainer.layoutParams as CoordinatorLayout.LayoutParams
+        val sheetParams = sheetContainer.value.layoutParams as CoordinatorLayout.LayoutParams
         sheetParams.behavior = CustomBottomSheetBehavior<View>(context, null)
         sheetParams.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-        coordinator.addView(sheetContainer, sheetParams)
+        coordinator.addView(sheetContainer.value, sheetParams)
         // 5 = hidden
         getBehavior().setState(5)
         getBehavior().addBottomSheetCallback(SheetFlag(this))
@@ -114,7 +115,8 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : RibInteractor>(
 
     final override fun attach() = Unit
 
-    private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+    @JvmField
+    val layoutListener: ViewTreeObserver.OnGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             viewTreeObserver.removeOnGlobalLayoutListener(this)
             awaitLayout()
@@ -150,7 +152,8 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : RibInteractor>(
     /**
      * One-shot: removes itself, then expands once the sheet has been measured.
      */
-    private val stateListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+    @JvmField
+    val stateListener: ViewTreeObserver.OnGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             viewTreeObserver.removeOnGlobalLayoutListener(this)
             // 3 = expanded
@@ -181,5 +184,9 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : RibInteractor>(
         }
         viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         viewTreeObserver.removeOnGlobalLayoutListener(stateListener)
+    }
+
+    companion object {
+        const val DEFAULT_MARGIN = 0
     }
 }

@@ -13,7 +13,7 @@ import app.common.SheetLifecycle
  * Router that owns one view; type 2 marks view routers on the Navigation stack.
  */
 abstract class BaseViewRouter<V : SheetLifecycle, VM : RibInteractor, I : BasePresenter, C>(
-    component: PresenterProvider
+    component: PresenterProvider?
 ) : ComponentOwner(component) {
 
     override fun getType(): Byte = 2

@@ -79,6 +79,8 @@ object Navigation {
     @JvmStatic
     fun findRouter(name: String?) = findByTag(name)
 
+    fun removeRouter(name: String?) = removeByTag(name)
+
     fun removeByTag(name: String?) {
         findByTag(name)?.let { if (it is BaseViewRouter<*, *, *, *>) removeRouter(it, true) }
     }

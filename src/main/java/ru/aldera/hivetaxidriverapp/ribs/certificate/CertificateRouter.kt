@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
-import app.ui.binding.ViewCertificateBinding
+import app.ui.binding.WebViewBinding
 import notice.MessageItem
 import notice.Notice
 import ru.aldera.hivetaxidriverapp.beemsk.R
@@ -26,7 +26,7 @@ class CertificateRouter(presenterProvider: PresenterProvider): BaseViewRouter<Ce
         // NullPointerException naming the resource.
         val webView = ViewBindings.findChildViewById<WebView>(view, R.id.wv_fragment_covid)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.wv_fragment_covid))
-        val viewBinding = ViewCertificateBinding(view as ConstraintLayout, webView)
+        val viewBinding = WebViewBinding(view as ConstraintLayout, webView)
         return CertificateView(viewBinding, presenterProvider.presenter, viewGroup.context)
     }
 

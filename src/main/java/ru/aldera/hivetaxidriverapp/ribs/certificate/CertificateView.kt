@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.viewbinding.ViewBinding
 import app.common.RibInteractor
-import app.ui.binding.ViewCertificateBinding
+import app.ui.binding.WebViewBinding
 import notice.MessageItem
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import java.io.IOException
@@ -16,7 +16,7 @@ import java.util.Scanner
  * element.
  */
 @SuppressLint("ViewConstructor")
-class CertificateView(binding: ViewBinding, ribInteractor: RibInteractor, context: Context) : BaseFrameLayout<ViewCertificateBinding, MessageItem>(binding, ribInteractor, context) {
+class CertificateView(binding: ViewBinding, ribInteractor: RibInteractor, context: Context) : BaseFrameLayout<WebViewBinding, MessageItem>(binding, ribInteractor, context) {
 
     override fun onCreate() {
         super.onCreate()
@@ -50,7 +50,7 @@ class CertificateView(binding: ViewBinding, ribInteractor: RibInteractor, contex
         // the asset leaves the name out.
         html = html.replace(centralizeFrom, centralizeWith)
 
-        val wvPlan = binding.webView
+        val wvPlan = binding.web
         wvPlan.settings.defaultTextEncodingName = "utf-8"
         // Base URL and history URL are empty; the page relies on nothing but its own markup.
         wvPlan.loadDataWithBaseURL("", html, "text/html; charset=utf-8", "utf-8", "")

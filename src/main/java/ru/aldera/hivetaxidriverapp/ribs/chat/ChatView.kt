@@ -77,6 +77,6 @@ class ChatView(binding: ViewChatBinding,
     override fun onDestroy() {
         super.onDestroy()
         // Layout direction is reset after base teardown, when the view is leaving.
-        LayoutDirectionUtils.reset(this@ChatView)
+        LayoutDirectionUtils.resetLayoutDirectionAuto(this@ChatView)
     }
 }

@@ -65,7 +65,7 @@ class DatePickerView(
         super.onDestroy()
 
         // Restores the layout direction when the screen goes away.
-        LayoutDirectionUtils.resetDirection(this)
+        LayoutDirectionUtils.resetLayoutDirectionAuto(this)
     }
 
     override fun onClick(viewClicked: View?) {

@@ -119,7 +119,7 @@ public final class EditDialogView
         // The starting text is validated again here, and the result drives the error label's
         // visibility.
         boolean isValid = (Boolean) viewModel.config.validator.invoke(getInputText());
-        LayoutDirectionUtils.setVisible(errorView, isValid);
+        errorView.setVisibility(isValid ? View.GONE : View.VISIBLE);
         errorView.setText(viewModel.config.error);
         viewBinding.flRoot.setOnClickListener(this);
         viewBinding.tvCancel.setOnClickListener(this);

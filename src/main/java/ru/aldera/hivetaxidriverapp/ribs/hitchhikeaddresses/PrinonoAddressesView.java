@@ -85,6 +85,6 @@ public final class PrinonoAddressesView extends BaseFrameLayout<PrinonoAddresses
     public final void onDestroy() {
         super.onDestroy();
         // Layout-direction state tied to this view is released after the base teardown.
-        LayoutDirectionUtils.release(this);
+        LayoutDirectionUtils.resetLayoutDirectionAuto(this);
     }
 }

@@ -21,14 +21,14 @@ import chooseaddress.AddressDialogListener
 import chooseaddress.ChooseAddressComponentBuilder
 import com.freshchat.consumer.sdk.Freshchat
 import debug.DebugInteractor
-import defaultdialog.DefaultDialogComponentBuilder
+import app.dialog.DialogBuilder as DefaultDialogComponentBuilder
 import app.dialog.DialogComponent as DefaultDialogInteractor
 import di.ComponentFactory
 import di.IndexedChildComponent
 import di.IndexedComponent
 import di.IndexedSubcomponent
-import dialogfactory.DialogComponents
-import dialogs.DefaultDialogParams
+import app.dialogs.DialogFactory as DialogComponents
+import app.options.RequestConfig as DefaultDialogParams
 import editdialog.EditDialogComponentBuilder
 import editdialog.EditDialogInteractor
 import editdialog.EditDialogParams

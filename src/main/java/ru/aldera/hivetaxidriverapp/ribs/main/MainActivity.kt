@@ -24,7 +24,7 @@ import com.google.android.gms.analytics.HitBuilders
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.internal.c_2
 import common.Tuple
-import coroutines.Coroutines
+import kotlinx.coroutines.launch
 import app.dialog.DialogBuilder
 import app.dialog.DialogComponent as DialogPresenter
 import app.dialogs.DialogFactory
@@ -413,7 +413,7 @@ class MainActivity : AppCompatActivity() {
                 val presenter = provider.presenter as HomeInteractor
                 presenter.router = router
                         presenter.bus.register(presenter)
-                        Coroutines.launch(presenter.scope(), null, null, DriverStartupCoroutine(presenter, null), 3)
+                        presenter.scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, DriverStartupCoroutine(presenter, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                         val root = Navigation
                         var root2: MutableList<Router> = mutableListOf()
                         Navigation.stack.forEach { item ->
@@ -444,7 +444,7 @@ class MainActivity : AppCompatActivity() {
         // During configuration changes the layout direction is reapplied before screens are
         // closed.
         if (isChangingConfigurations) {
-            LayoutDirectionUtils.apply(window.decorView)
+            LayoutDirectionUtils.applyLayoutDirection(window.decorView)
         }
         with(presenter) {
             closeAllScreens()

@@ -10,8 +10,8 @@ import app.driver.FunctionAdapter
 import app.main.Component
 import app.main.InspectionOpener
 import app.main.LocationPermissionAction
-import orderinforib.OrderInfoBuilderProvider
-import ordersrib.OrdersBuilderProvider
+import ride.orders.OrderInfoBuilder as OrderInfoBuilderProvider
+import app.orders.BuilderProvider as OrdersBuilderProvider
 import app.common.ComponentOwner
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.beemsk.R

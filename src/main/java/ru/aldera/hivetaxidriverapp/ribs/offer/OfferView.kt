@@ -45,7 +45,7 @@ class OfferView(
 
     override fun onCreate() {
         super.onCreate()
-        LayoutDirectionUtils.setup(this)
+        LayoutDirectionUtils.applyLayoutDirection(this)
         binding.rvOfferRouteList.apply {
             adapter = routeAdapter
             layoutManager = LinearLayoutManager(context)

@@ -40,7 +40,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.ui.binding.OrdersBinding
 import app.orders.adapter.OrderItemsAdapter
 import app.orders.adapter.OrdersListAdapter
-import n0.ArrayExtensions
 import app.map2.OrderListItem
 import app.map2.StandsSortOrder
 import app.stands.StandsComponentProvider
@@ -182,11 +181,11 @@ class OrdersView(
                 viewModel.run {
                     // Switch to the next sort type, falling back to the first one
                     val oldSort = settings.getOrdersListSort()
-                    val index = ArrayExtensions.indexOf(resources.EVENT_TYPES, oldSort)
+                    val index = resources.EVENT_TYPES.indexOf(oldSort)
                     val newSort: String
                     newSort =
                         if (index == 1 ||
-                            ArrayExtensions.indexOf(resources.EVENT_TYPES, oldSort) == -1
+                            resources.EVENT_TYPES.indexOf(oldSort) == -1
                         ) {
                             resources.EVENT_TYPES[0]
                         } else {

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.orderwork
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.ConnectionToolbarBinding
-import orderwork.OrderWorkComponent
+import app.orderwork.OrderWorkComponent
 import app.orderwork.OrderWorkPresenter
 import app.common.PresenterProvider
 import app.common.SheetLifecycle

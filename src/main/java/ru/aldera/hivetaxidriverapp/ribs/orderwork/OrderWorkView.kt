@@ -37,7 +37,7 @@ import app.ui.util.UiUtils
 import app.dialogs.DialogFactory
 import app.dialog.DialogComponent as DefaultDialogInteractor
 import app.dialog.DialogBuilder
-import dialogmodel.DialogModel
+import app.options.RequestConfig as DialogModel
 import lifecycle.FlowCollector
 import connection.ButtonUi
 

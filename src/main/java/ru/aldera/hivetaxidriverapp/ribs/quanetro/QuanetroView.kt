@@ -31,7 +31,7 @@ import g9.ValidateAddressListener
 import app.map.OrderActionHandler
 import app.dialogs.DialogFactory
 import app.dialog.DialogComponent as DefaultDialogPresenter
-import l4.DialogBuilder
+import app.dialog.DialogBuilder
 import m2.collectIn
 import m2.formatDuration
 import app.ui.binding.LinearFrameBinding

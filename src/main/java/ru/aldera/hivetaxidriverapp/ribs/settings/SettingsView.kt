@@ -67,6 +67,6 @@ class SettingsView(viewBinding: SwitchableLinearBinding, viewModel: SettingsInte
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Releases what LayoutDirectionUtils holds for this view each time it leaves the window.
-        LayoutDirectionUtils.release(this)
+        LayoutDirectionUtils.resetLayoutDirectionAuto(this)
     }
 }

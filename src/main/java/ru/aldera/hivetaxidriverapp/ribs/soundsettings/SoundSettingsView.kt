@@ -11,15 +11,15 @@ import app.ui.binding.CompatLinearBinding
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import checks.BuilderChecks
+import dagger.internal.Preconditions
 import com.kyleduo.switchbutton.SwitchButton
 import components.SoundDialogComponent
 import components.SoundPickerComponent
 import factories.DialogFactory
 import flowops.TransformFlow
 import modules.DialogModule
-import providers.CachingProvider
-import providers.InstanceProvider
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
 import app.common.PresenterProvider as RibComponent
 import app.common.RibInteractor
 import ru.aldera.hivetaxidriverapp.beemsk.R
@@ -164,67 +164,67 @@ class SoundSettingsView(
         val settingsViewModel = component.interactor() as SoundSettingsViewModel
         val builder = parentComponent.soundDialogBuilder()
         // Both interactor and params must be set before the switch below; every branch checks them
-        // with BuilderChecks.requireSet.
+        // with Preconditions.checkBuilderRequirement.
         builder.interactor = settingsViewModel
         builder.params = params
         // The kind of the builder decides which dialog component gets created
         val dialogComponent: RibComponent = when (builder.kind) {
             0 -> {
-                BuilderChecks.requireSet(builder.interactor, SoundSettingsViewModel::class.java)
-                BuilderChecks.requireSet(builder.params, SoundDialogParams::class.java)
+                Preconditions.checkBuilderRequirement(builder.interactor, SoundSettingsViewModel::class.java)
+                Preconditions.checkBuilderRequirement(builder.params, SoundDialogParams::class.java)
                 val module = DialogModule(8)
                 val boundInteractor = builder.interactor
                 val boundParams = builder.params
                 val created = SoundDialogComponent(28)
-                created.paramsProvider = InstanceProvider.of(boundParams)
-                val interactorProvider = InstanceProvider.of(boundInteractor)
+                created.paramsProvider = InstanceFactory.create(boundParams)
+                val interactorProvider = InstanceFactory.create(boundInteractor)
                 val paramsProvider = created.paramsProvider
-                // CachingProvider wraps the factory, so the dialog interactor is built once per
+                // DoubleCheck wraps the factory, so the dialog interactor is built once per
                 // component and then reused.
                 created.dialogInteractorProvider =
-                    CachingProvider.wrap(DialogFactory(module, paramsProvider, interactorProvider, 7))
+                    DoubleCheck.provider(DialogFactory(module, paramsProvider, interactorProvider, 7))
                 created
             }
             1 -> {
-                BuilderChecks.requireSet(builder.interactor, SoundSettingsViewModel::class.java)
-                BuilderChecks.requireSet(builder.params, SoundDialogParams::class.java)
+                Preconditions.checkBuilderRequirement(builder.interactor, SoundSettingsViewModel::class.java)
+                Preconditions.checkBuilderRequirement(builder.params, SoundDialogParams::class.java)
                 val module = DialogModule(8)
                 val boundInteractor = builder.interactor
                 val boundParams = builder.params
                 val created = SoundDialogComponent(29)
-                created.paramsProvider = InstanceProvider.of(boundParams)
-                val interactorProvider = InstanceProvider.of(boundInteractor)
+                created.paramsProvider = InstanceFactory.create(boundParams)
+                val interactorProvider = InstanceFactory.create(boundInteractor)
                 val paramsProvider = created.paramsProvider
                 created.dialogInteractorProvider =
-                    CachingProvider.wrap(DialogFactory(module, paramsProvider, interactorProvider, 7))
+                    DoubleCheck.provider(DialogFactory(module, paramsProvider, interactorProvider, 7))
                 created
             }
             2 -> {
-                BuilderChecks.requireSet(builder.interactor, SoundSettingsViewModel::class.java)
-                BuilderChecks.requireSet(builder.params, SoundDialogParams::class.java)
+                Preconditions.checkBuilderRequirement(builder.interactor, SoundSettingsViewModel::class.java)
+                Preconditions.checkBuilderRequirement(builder.params, SoundDialogParams::class.java)
                 val module = DialogModule(8)
                 val boundInteractor = builder.interactor
                 val boundParams = builder.params
                 val created = SoundPickerComponent(0)
-                created.paramsProvider = InstanceProvider.of(boundParams)
-                val interactorProvider = InstanceProvider.of(boundInteractor)
+                created.paramsProvider = InstanceFactory.create(boundParams)
+                val interactorProvider = InstanceFactory.create(boundInteractor)
                 val paramsProvider = created.paramsProvider
                 created.dialogInteractorProvider =
-                    CachingProvider.wrap(DialogFactory(module, paramsProvider, interactorProvider, 7))
+                    DoubleCheck.provider(DialogFactory(module, paramsProvider, interactorProvider, 7))
                 created
             }
             else -> {
-                BuilderChecks.requireSet(builder.interactor, SoundSettingsViewModel::class.java)
-                BuilderChecks.requireSet(builder.params, SoundDialogParams::class.java)
+                Preconditions.checkBuilderRequirement(builder.interactor, SoundSettingsViewModel::class.java)
+                Preconditions.checkBuilderRequirement(builder.params, SoundDialogParams::class.java)
                 val module = DialogModule(8)
                 val boundInteractor = builder.interactor
                 val boundParams = builder.params
                 val created = SoundPickerComponent(1)
-                created.paramsProvider = InstanceProvider.of(boundParams)
-                val interactorProvider = InstanceProvider.of(boundInteractor)
+                created.paramsProvider = InstanceFactory.create(boundParams)
+                val interactorProvider = InstanceFactory.create(boundInteractor)
                 val paramsProvider = created.paramsProvider
                 created.dialogInteractorProvider =
-                    CachingProvider.wrap(DialogFactory(module, paramsProvider, interactorProvider, 7))
+                    DoubleCheck.provider(DialogFactory(module, paramsProvider, interactorProvider, 7))
                 created
             }
         }

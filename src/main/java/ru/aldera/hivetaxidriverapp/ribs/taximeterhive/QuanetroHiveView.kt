@@ -47,7 +47,7 @@ import app.dialog.DialogComponent as DefaultDialogPresenter
 import m2.TimeFormatter
 import m2.ViewFlows
 import app.ui.binding.QuanetroHiveLayout
-import app.options.DialogParams
+import app.options.RequestConfig as DialogParams
 import app.ui.util.DateUtils
 import app.ui.util.LayoutDirectionUtils
 import app.ui.util.UiUtils
@@ -187,7 +187,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		updateStatusIndicators()
 		updateAddress()
 		// In the extended layout the content area is made a full screen height plus 90sdp taller.
-		if (LayoutDirectionUtils.needsExtendedHeight(this)) {
+		if (LayoutDirectionUtils.isExtendedLayout(this)) {
 			val container = binding.contentContainer
 			val layoutParams = container.layoutParams
 			val heightPixels = Resources.getSystem().displayMetrics.heightPixels

@@ -86,6 +86,6 @@ class TimePickerView(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Releases what LayoutDirectionUtils holds for this view once it leaves the window.
-        LayoutDirectionUtils.release(this)
+        LayoutDirectionUtils.resetLayoutDirectionAuto(this)
     }
 }

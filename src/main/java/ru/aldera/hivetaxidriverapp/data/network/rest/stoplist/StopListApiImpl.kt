@@ -1,6 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.rest.stoplist
 
-import collections.ListUtils
 import timber.log.Timber
 import app.text.parse.StringUtils2
 import java.io.ByteArrayOutputStream
@@ -60,7 +59,7 @@ class StopListApiImpl : StopListApi {
                     } while (matcher.find())
                     fileLines.add(content.substring(regionStart, content.length))
                     fileLines
-                } else ListUtils.singleList(content)
+                } else listOf(content)
             }
         } catch (e: IOException) {
             e.printStackTrace()

@@ -15,7 +15,7 @@ public final class WS_Order {
     @SerializedName("sourceId")
     public Integer sourceId;
     @SerializedName("carOptions")
-    public List<Long> carOptions;
+    public List<WS_TariffOption> carOptions;
     @SerializedName("loyaltyProgram")
     public LoyaltyProgramDataDTO loyaltyProgram;
     @SerializedName("preorder")

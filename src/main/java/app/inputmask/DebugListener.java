@@ -1,0 +1,8 @@
+package app.inputmask;
+
+/**
+ * Click of the toolbar's left (back) button.
+ */
+public interface DebugListener {
+    void onClick();
+}

@@ -1,0 +1,18 @@
+package app.lantaza;
+
+import app.wiring.GenericProvider;
+
+/**
+ * Builds the waiting-for-payment (LantaZa) screen's component for one order: the order id first,
+ * then build.
+ */
+public interface PaymentWaitingComponent {
+    PaymentWaitingComponent withLongValue(long orderId);
+
+    GenericProvider build();
+
+    /** The name the callers use. */
+    default PaymentWaitingComponent orderId(long orderId) {
+        return withLongValue(orderId);
+    }
+}

@@ -1,0 +1,26 @@
+package app.wiring;
+
+import app.common.PresenterProvider;
+import app.late.ViewOwner;
+import app.presenter.BasePresenter;
+import dagger.internal.Provider;
+
+/**
+ * The component of a screen whose only binding is its presenter: the builder that makes it sets
+ * provider right after construction (ListHolder.createHolder), and getPresenter reads it, so it
+ * must not be asked for its presenter before then. kind is the number the builder gives it.
+ */
+public final class GenericProvider implements PresenterProvider, ViewOwner {
+    public final int kind;
+
+    public Provider provider;
+
+    public GenericProvider(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        return (BasePresenter) provider.get();
+    }
+}
