@@ -3,12 +3,12 @@ package app.background
 import news.News
 
 class ArticleLoader(
-    private val service: DriverServiceInteractor,
+    private val service: DriverServicePresenter,
     private val articleId: Long,
 ) {
     /** Возвращает последнюю найденную новость с этим articleId или null. */
     fun run(): News? {
-        val db = service.database
+        val db = service.locationSource
         var news: News? = null
         // Locks the database helper for the whole read, so it does not overlap other synchronized
         // users.

@@ -1,11 +1,11 @@
 package app.background
 
 class ArticleReadMarker(
-    private val service: DriverServiceInteractor,
+    private val service: DriverServicePresenter,
     private val articleId: Long,
 ) {
     fun run() {
         // Marking an article as read deletes it from the news table.
-        service.database.deleteNews(articleId)
+        service.locationSource.deleteNews(articleId)
     }
 }

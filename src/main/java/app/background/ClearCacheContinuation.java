@@ -12,12 +12,12 @@ import kotlin.Unit;
  * Coroutine body that calls clearNews on locationSource and returns Unit. It never suspends.
  */
 public final class ClearCacheContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DriverServiceInteractor interactor;
+    public final DriverServicePresenter interactor;
 
     /**
      * The arity of 2 matches invoke, which takes a scope and a continuation.
      */
-    public ClearCacheContinuation(DriverServiceInteractor driverServiceInteractor, Continuation continuation2) {
+    public ClearCacheContinuation(DriverServicePresenter driverServiceInteractor, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
     }

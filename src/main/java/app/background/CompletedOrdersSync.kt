@@ -1,7 +1,9 @@
 package app.background
 
 import android.content.Context
+import com.aldera.lib.tariff.TrackInput
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.delay
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSAccountGetBalance
@@ -14,7 +16,7 @@ import quanetro.cache.QuanetroCache
  * returns early, without requesting the balance, when that set is empty.
  */
 class CompletedOrdersSync(
-    private val service: DriverServiceInteractor,
+    private val service: DriverServicePresenter,
 ) {
     /** Повторно отправляет сохранённые завершённые заказы и затем запрашивает баланс. */
     suspend fun run() {
@@ -30,7 +32,7 @@ class CompletedOrdersSync(
         val completedValues = shrPr.getStringSet("completedOrders", HashSet())
 
         val offlineList = ArrayList<QuanetroRecord>()
-        for (s in completedValues) {
+        for (s in completedValues!!) {
             // Each stored string is parsed as one QuanetroRecord; a malformed entry throws here,
             // before anything is sent.
             offlineList.add(Gson().fromJson(s, QuanetroRecord::class.java))
@@ -38,27 +40,27 @@ class CompletedOrdersSync(
         if (offlineList.isEmpty()) return
 
         for (record in offlineList) {
-            val orderStore = service.dependencies.orderStore
+            val orderStore = service.driverState.store
             synchronized(orderStore) {
                 // The order id is marked ignored before the request goes out, so the closing event
                 // for this resend is dropped by OrderClosedHandler.
-                orderStore.ignoredOrderIds.add(record.orderId)
+                orderStore.ignoredIds.add(record.id)
             }
             // The meter data is stored as a JSON string and is parsed back into a list before it
             // goes into the request.
-            val quanetroInfo = Gson().fromJson(record.quanetroInfo, MutableList::class.java)
+            val quanetroInfo = Gson().fromJson<List<TrackInput>>(record.quanetroInfo, object : TypeToken<List<TrackInput>>() {}.type)
             val quanetroInfoCont =
-                record.quanetroInfoCont?.let { Gson().fromJson(it, MutableList::class.java) }
+                record.quanetroInfoCont?.let { Gson().fromJson<List<TrackInput>>(it, object : TypeToken<List<TrackInput>>() {}.type) }
 
             WSOrderComplete.request(
                 WSOrderComplete.Request.ParamsOrderComplete(
-                    record.orderId,
+                    record.id,
                     quanetroInfo,
                     quanetroInfoCont,
                     record.time,
-                    record.cost,
                     record.costCorrection,
                     record.bonuses,
+                    record.offlineDt,
                     null,
                 ),
             )

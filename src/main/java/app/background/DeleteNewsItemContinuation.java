@@ -13,13 +13,13 @@ import kotlin.Unit;
  * Coroutine body that calls insertNews with the given item. It does not delete the item.
  */
 public final class DeleteNewsItemContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DriverServiceInteractor interactor;
+    public final DriverServicePresenter interactor;
     public final News newsItem;
 
     /**
      * The item is kept so that each instance from create writes the same item.
      */
-    public DeleteNewsItemContinuation(DriverServiceInteractor driverServiceInteractor, News news, Continuation continuation2) {
+    public DeleteNewsItemContinuation(DriverServicePresenter driverServiceInteractor, News news, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
         this.newsItem = news;

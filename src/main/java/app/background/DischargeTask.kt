@@ -13,12 +13,12 @@ import ru.aldera.hivetaxidriverapp.ribs.filter.FilterRouter
  * items.
  */
 class DischargeTask(val owner: ComponentOwner, val orderId: Long, val kind: Int) : ClickListener {
-    override fun run() {
+    override fun onClick() {
         when (kind) {
             0 -> {
                 val router = owner as DriverServiceRouter
                 // The service interactor must be attached before the discharge request is sent
-                val interactor = router.component.presenter as DriverServiceState
+                val interactor = router.component.presenter as DriverServicePresenter
                 // The cast interactor above is never used, but the cast still throws if the
                 // presenter has another type. That failure happens before the request is sent.
                 WSOrdersDischarging.request(orderId, true)

@@ -54,7 +54,7 @@ import db.AppDatabase
 
 import quanetro.cache.QuanetroCache
 
-import time.TimeUtil
+import app.ui.util.DateUtils
 
 import app.presenter.BasePresenter
 
@@ -102,15 +102,15 @@ class DriverServicePresenter(
     val driverState: DriverState,
     val settings: DriverSettings2,
     val locationSource: AppDatabase,
-    val orderMode: RemoteConfig,
+    val remoteConfig: RemoteConfig,
     val gpsNotifier: TrackRecorder,
     val bus: HiveBus,
-    val sessionStore: SoundManager,
+    val soundManager: SoundManager,
     helper: CentralLoginHelper,
     val connectionHolder: LoadingState
 ) : BasePresenter() {
 
-    var isRunning = false
+    var newsLoaded = false
     var isFirstConnection = true
 
     //список id уведомлений "новый заказ"
@@ -121,7 +121,7 @@ class DriverServicePresenter(
 
     @Subscribe
     fun checkCompletedOrders(event: BusCheckCompletedOrders) {
-        scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, CompletedOrdersSync(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT) { CompletedOrdersSync(this@DriverServicePresenter).run() }
     }
 
     /**
@@ -155,7 +155,7 @@ class DriverServicePresenter(
     @Subscribe
     fun onBusConnectionStateChanged(event: BusConnectionStateChanged) {
         connectionHolder.loading
-            .update(null, event.isConnecting)
+            .value = event.isConnecting
 
         // News is fetched only on the first connecting event. Later reconnects just update the
         // loading state.
@@ -193,7 +193,7 @@ class DriverServicePresenter(
     fun onBusLocationNewGood(event: BusLocationNewGood) {
         // Locations are sent only after the driver state is initialised. Earlier fixes are
         // dropped, not queued.
-        if (driverState.isInitialized.get()) {
+        if (driverState.initialized.get()) {
             WSSendLocation.request(event.locationPoint.latitude, event.locationPoint.longitude)
         }
     }
@@ -201,7 +201,7 @@ class DriverServicePresenter(
     @Subscribe
     fun onBusLocationProviderConnected(event: BusLocationProviderConnected) {
         // Without a current fare there is no track to add the GPS-start waypoint to.
-        val fare = driverState.store.current() ?: return
+        val fare = driverState.store.findStartedOrder() ?: return
 
         gpsNotifier.appendWaypoint(
             fare.startDistance,
@@ -261,8 +261,8 @@ class DriverServicePresenter(
 
         // && binds tighter than ||. This reads as mode 1, or (mode 2 and the "is_show_box_order"
         // preference, default true).
-        val notify = (orderMode.getOrderNotificationMode() == 1
-                || orderMode.getOrderNotificationMode() == 2
+        val notify = (remoteConfig.getOrderNotificationMode() == 1
+                || remoteConfig.getOrderNotificationMode() == 2
                 && settings.prefs.getBoolean("is_show_box_order", true)
         )
 
@@ -366,7 +366,7 @@ class DriverServicePresenter(
 
     @Subscribe
     fun onBusOrderClosed(event: BusOrderClosed) {
-        scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, OrderClosedHandler(this, event, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT) { OrderClosedHandler(this@DriverServicePresenter, event).run() }
     }
 
     @Subscribe
@@ -446,30 +446,28 @@ class DriverServicePresenter(
     @Subscribe
     fun onBusPreorderTimeChanged(event: BusPreorderTimeChanged) {
         SoundManager.loadSoundDefault(
-            sessionStore,
+            soundManager,
             "change_pre_order_time",
             false,
             6
         )
 
-        scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, OrderSyncStarter(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT) { OrderSyncStarter(this@DriverServicePresenter).run() }
     }
 
     @Subscribe
     fun onBusPushNotification(event: BusPushNotification) {
-        scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, PushNotificationHandler(this, event, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT) { PushNotificationHandler(this@DriverServicePresenter, event).run() }
     }
 
     @Subscribe
     fun onBusRestartWsSession(event: BusRestartWsSession) {
         scope().launch(
             kotlin.coroutines.EmptyCoroutineContext,
-            kotlinx.coroutines.CoroutineStart.DEFAULT,
-            DelayedSessionAuth(
-                2,
-                null
-            ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
-        )
+            kotlinx.coroutines.CoroutineStart.DEFAULT
+        ) {
+            DelayedSessionAuth().run()
+        }
     }
 
     @Subscribe
@@ -541,7 +539,7 @@ class DriverServicePresenter(
                 )
             }
 
-            if (!driverState.isInitialized.get() || driverState.address == null) {
+            if (!driverState.initialized.get() || driverState.address == null) {
                 WSOrderViewApply.request("driver.current")
             }
 
@@ -553,19 +551,16 @@ class DriverServicePresenter(
     fun onBusWSCarFleetNews(event: BusWSCarFleetNews) {
         scope().launch(
             kotlin.coroutines.EmptyCoroutineContext,
-            kotlinx.coroutines.CoroutineStart.DEFAULT,
-            CarFleetNewsSync(
-                event,
-                this,
-                null
-            ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
-        )
+            kotlinx.coroutines.CoroutineStart.DEFAULT
+        ) {
+            syncCarFleetNews(event)
+        }
     }
 
     @Subscribe
     fun onOrderClientPosition(event: BusOrderClientPosition) {
-        val fare = driverState.store.fares
-            .find { item -> item.startDistance == event.getOrderId() } ?: return
+        val fare = driverState.store
+            .findOrderById(2, event.getOrderId()) ?: return
 
         val newPosition = ClientPosition(
             event.getLongitude(),
@@ -574,7 +569,7 @@ class DriverServicePresenter(
         )
 
         val holder = fare.costRef
-        val lastPosition = holder.get()
+        val lastPosition = holder.get() as ClientPosition?
         // Replaces the stored client position only when the incoming timestamp is the same or
         // later, so an out-of-order event cannot roll the position back. An equal timestamp still
         // overwrites.
@@ -589,7 +584,7 @@ class DriverServicePresenter(
         // Only one timeout job is kept per presenter. Each new client position cancels the
         // previous job and starts a fresh one, so the timeout is measured from the latest event of
         // any order.
-        locationJob = scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ClientPositionTimeout(this, event, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        locationJob = scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT) { runClientPositionTimeout(event) }
     }
 
     fun startSession() {
@@ -621,14 +616,14 @@ class DriverServicePresenter(
 
         val quanetroTracker = driverApp.container.quanetroTracker.get() as QuanetroTracker2
         val timer = Timer()
-        quanetroTracker.timer = timer
+        quanetroTracker.tickTimer = timer
         // The quanetro ticks every second, starting immediately. The timer is stored on the
         // tracker so it can be cancelled elsewhere.
         timer.schedule(QuanetroTask(quanetroTracker, 0), 0L, 1000L)
 
         driverApp.container.getApiProvider().getWebSocket().connect()
 
-        TimeUtil.current = TimeUtil.callTimers()
+        DateUtils.timer = DateUtils.createTimer()
 
         val power = driverApp.getSystemService(Context.POWER_SERVICE) as PowerManager?
         if (power != null) {

@@ -15,9 +15,9 @@ import kotlin.Unit;
  */
 public final class FilterUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemplateFilter filterData;
-    public final DriverServiceInteractor interactor;
+    public final DriverServicePresenter interactor;
 
-    public FilterUpdateContinuation(TemplateFilter templateFilter, DriverServiceInteractor driverServiceInteractor, Continuation continuation2) {
+    public FilterUpdateContinuation(TemplateFilter templateFilter, DriverServicePresenter driverServiceInteractor, Continuation continuation2) {
         super(2, continuation2);
         this.filterData = templateFilter;
         this.interactor = driverServiceInteractor;

@@ -12,12 +12,12 @@ import kotlin.Unit;
  * Coroutine body whose result is whatever getNews returns, not Unit.
  */
 public final class LoadAllNewsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DriverServiceInteractor interactor;
+    public final DriverServicePresenter interactor;
 
     /**
      * The arity of 2 matches invoke, which takes a scope and a continuation.
      */
-    public LoadAllNewsContinuation(DriverServiceInteractor driverServiceInteractor, Continuation continuation2) {
+    public LoadAllNewsContinuation(DriverServicePresenter driverServiceInteractor, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
     }

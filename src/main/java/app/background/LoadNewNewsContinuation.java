@@ -19,9 +19,9 @@ import kotlin.Unit;
  * Coroutine body that reads the rows flagged as new news, highest articleId first.
  */
 public final class LoadNewNewsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DriverServiceInteractor interactor;
+    public final DriverServicePresenter interactor;
 
-    public LoadNewNewsContinuation(DriverServiceInteractor driverServiceInteractor, Continuation continuation2) {
+    public LoadNewNewsContinuation(DriverServicePresenter driverServiceInteractor, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
     }

@@ -16,10 +16,10 @@ import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter;
  * Coroutine body that opens the news reader for one item.
  */
 public final class OpenOrderContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DriverServiceInteractor interactor;
+    public final DriverServicePresenter interactor;
     public final ReadItem order;
 
-    public OpenOrderContinuation(DriverServiceInteractor driverServiceInteractor, ReadItem readItem, Continuation continuation2) {
+    public OpenOrderContinuation(DriverServicePresenter driverServiceInteractor, ReadItem readItem, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
         // The item is kept so that create can pass it to the next instance.

@@ -24,12 +24,12 @@ import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter;
  * runs once and never suspends.
  */
 public final class OrderCanceledDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DriverServiceInteractor interactor;
+    public final DriverServicePresenter interactor;
 
     /**
      * The arity of 2 matches invoke, which takes a scope and a continuation.
      */
-    public OrderCanceledDialogContinuation(DriverServiceInteractor driverServiceInteractor, Continuation continuation2) {
+    public OrderCanceledDialogContinuation(DriverServicePresenter driverServiceInteractor, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
     }

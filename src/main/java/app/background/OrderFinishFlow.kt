@@ -12,7 +12,7 @@ import ru.aldera.hivetaxidriverapp.ribs.orderfinish.OrderFinishRouter
  * navigation.
  */
 class OrderFinishFlow(
-    private val service: DriverServiceInteractor,
+    private val service: DriverServicePresenter,
     private val closedEvent: BusOrderClosed,
 ) {
     fun run() {

@@ -4,14 +4,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class OrderSyncStarter(
-    private val service: DriverServiceInteractor,
+    private val service: DriverServicePresenter,
 ) {
     /**
-     * Runs QuanetroViewModel on the main thread.
+     * Shows the preorder-time-changed dialog on the main thread.
      */
     suspend fun run() {
         withContext(Dispatchers.Main) {
-            QuanetroViewModel(service).run()
+            PreorderTimeChangedDialogContinuation(service, null).invokeSuspend(Unit)
         }
     }
 }

@@ -24,12 +24,12 @@ import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter;
  * suspends, and builds the dialog the same way as the canceled-order dialog.
  */
 public final class PreorderTimeChangedDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DriverServiceInteractor interactor;
+    public final DriverServicePresenter interactor;
 
     /**
      * The arity of 2 matches invoke, which takes a scope and a continuation.
      */
-    public PreorderTimeChangedDialogContinuation(DriverServiceInteractor driverServiceInteractor, Continuation continuation2) {
+    public PreorderTimeChangedDialogContinuation(DriverServicePresenter driverServiceInteractor, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
     }

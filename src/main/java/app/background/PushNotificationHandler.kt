@@ -1,5 +1,6 @@
 package app.background
 
+import app.sound.SoundManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDateTime
@@ -8,11 +9,11 @@ import app.data.news.ReadItem
 import kotlin.random.Random
 
 class PushNotificationHandler(
-    private val service: DriverServiceInteractor,
+    private val service: DriverServicePresenter,
     private val notification: BusPushNotification,
 ) {
     suspend fun run() {
-        val orderStore = service.dependencies.orderStore
+        val orderStore = service.driverState.store
 
         // ACTIVE ORDERS
         if (orderStore.hasActiveOrders()) {
@@ -31,11 +32,11 @@ class PushNotificationHandler(
             val text = notification.text
             val article = ReadItem(date, 1, timestamp, null, text)
             withContext(Dispatchers.Main) {
-                OpenOrderContinuation(service, article).run()
+                OpenOrderContinuation(service, article, null).invokeSuspend(Unit)
             }
         }
 
         // SOUND
-        service.soundManager.loadSound("push_sound", looped = false)
+        SoundManager.loadSoundDefault(service.soundManager, "push_sound", false, 6)
     }
 }

@@ -14,7 +14,7 @@ import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter
 import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity
 
 class PushNotificationShower(
-    private val service: DriverServiceInteractor,
+    private val service: DriverServicePresenter,
     private val notificationId: Int,
     private val notification: BusPushNotification,
 ) {

@@ -16,13 +16,13 @@ import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter;
  * Coroutine body that opens the news reader with a list the caller has already built.
  */
 public final class ShowOrderListContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DriverServiceInteractor interactor;
+    public final DriverServicePresenter interactor;
     public final ArrayList list;
 
     /**
      * The list is passed on by reference, so changes the caller makes later reach the reader.
      */
-    public ShowOrderListContinuation(DriverServiceInteractor driverServiceInteractor, ArrayList arrayList, Continuation continuation2) {
+    public ShowOrderListContinuation(DriverServicePresenter driverServiceInteractor, ArrayList arrayList, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
         this.list = arrayList;

@@ -14,13 +14,13 @@ import kotlin.Unit;
  * back.
  */
 public final class UpdateNewsItemContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DriverServiceInteractor interactor;
+    public final DriverServicePresenter interactor;
     public final News newsItem;
 
     /**
      * The whole item is held, but only its articleId is used.
      */
-    public UpdateNewsItemContinuation(DriverServiceInteractor driverServiceInteractor, News news, Continuation continuation2) {
+    public UpdateNewsItemContinuation(DriverServicePresenter driverServiceInteractor, News news, Continuation continuation2) {
         super(2, continuation2);
         this.interactor = driverServiceInteractor;
         this.newsItem = news;

@@ -6,7 +6,7 @@ import app.avatarpreview.AvatarPreviewPresenter
 import app.avatarpreview.AvatarSuspend
 import app.cardresult.AddCardResult
 import app.choice.SingleChoiceModel
-import app.common.Config
+import app.config2.AppConfig as Config
 import kotlinx.coroutines.launch
 import app.driver.ExceptionLogger
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -329,7 +329,7 @@ class CallbackDispatcher(
                     }
                     7 -> { // map
                         val driver = owner.settingsDriver
-                        val list = Config.mapTypes
+                        val list = Config.MAP_PROVIDERS
                         val first = list[0]
                         // The first map type is the default when nothing is stored. Only the first
                         // two entries are searched, so a stored value beyond them, or unknown,

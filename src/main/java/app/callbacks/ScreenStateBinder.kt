@@ -34,7 +34,6 @@ import ride.model.SignalStatus
 import ride.model.StandInfo
 import app.media.playSound
 import app.model4.Receipt
-import app.text.parse.StringUtils
 import app.ui.binding.DrawerViewBinding
 import app.ui.binding.HomeViewBinding
 import app.ui.binding.OrderFinishBinding
@@ -113,7 +112,7 @@ class ScreenStateBinder(
                     val finishBinding = binding as OrderFinishBinding
                     finishBinding.tvPaymentTitle.setText(title)
                     finishBinding.tvPaymentAmount.text = toPay
-                    if (total != null && !StringUtils.isBlank(total)) {
+                    if (total != null && !total.isBlank()) {
                         finishBinding.llTotal.visibility = View.VISIBLE
                         finishBinding.tvTotal.text = total
                     } else {
@@ -158,10 +157,10 @@ class ScreenStateBinder(
                         val iv = if (addresses.size > 1 && i == addresses.size - 1) R.drawable.ic_finish else R.drawable.ic_address_point
                         // A blank address is shown with a placeholder string instead of an empty
                         // row.
-                        if (StringUtils.isBlank(address)) {
+                        if (address.isBlank()) {
                             result = context.resources.getString(R.string.address_not_cauldron)
                         } else {
-                            result = StringUtils.trim(address).toString()
+                            result = address.trim().toString()
                         }
                         val itemView: View = LayoutInflater.from(addressesContainer.context).inflate(
                             R.layout.item_order_finish_address,
@@ -332,7 +331,7 @@ class ScreenStateBinder(
                 val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     val hb = binding as HomeViewBinding
-                    val b: Boolean = state != null && !StringUtils.isBlank(state)
+                    val b: Boolean = state != null && !state.isBlank()
 
                     val ll_balance = hb.llBalance
                     val tv_drawer_balance_value = hb.drawer.tvBalanceValue
@@ -404,7 +403,7 @@ class ScreenStateBinder(
                     val color = if ((viewModel as HomeInteractor).isOnline()) R.attr.color_text_secondary else R.attr.color_text_disabled
                     val c: Int = UiUtils.resolveThemeAttr(context, color)
 
-                    if (!StringUtils.isBlank(state.avatarInfo.photoUrl)) {
+                    if (!state.avatarInfo.photoUrl.isBlank()) {
                         // A non-blank photo url loads the avatar in the view scope. Otherwise the
                         // placeholder avatar is only tinted.
                         scope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ImageRequestLoader(this, state, d, c, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
@@ -417,7 +416,7 @@ class ScreenStateBinder(
                     ratingControl.setTextColor(c)
                     val number = state.phoneForTransfer
 
-                    if (!StringUtils.isBlank(number)) {
+                    if (!number.isBlank()) {
                         d.tvPhone.visibility = View.VISIBLE
                         d.tvPhone.text = number
                     } else {

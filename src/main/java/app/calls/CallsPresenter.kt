@@ -11,8 +11,7 @@ import app.driver.orders.DriverState
 import app.driver.orders.FareCalculator
 import app.flags.NamedFlag
 import app.flags.PositiveFlag
-import app.flow.FlowOps
-import app.flow.MutableFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.location.LastLocationProvider
 import app.model4.GeoPoint2
 import com.squareup.otto.Subscribe
@@ -38,8 +37,8 @@ class CallsPresenter(
     BasePresenter(), RibInteractor {
     var callJob: Job? = null
     var callEntries: ArrayList<NamedFlag>? = null
-    val callFlow: MutableFlow =
-        FlowOps.createShared(0, 6, null)
+    val callFlow: MutableSharedFlow<Any?> =
+        MutableSharedFlow()
     val currentOrder =
         AtomicReference<FareCalculator?>()
 

@@ -3,8 +3,8 @@ package app.calls
 import app.async.TaskScope
 import app.flags.NamedFlag
 import app.flags.NegativeFlag
-import app.flow.FlowOps
-import app.flow.ObserveTask
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import app.ui.util.DateUtils
 
 class LoadContactsCoroutine(
@@ -65,14 +65,11 @@ class LoadContactsCoroutine(
                     ) {
                         null
                     } else {
-                        FlowOps.launchIn(
-                            ObserveTask(
-                                DateUtils.zeroTime,
+                        DateUtils.zeroTime.onEach(
                                 DistanceCheckCoroutine(
                                     presenter
-                                ),
-                                2
-                            ),
+                                )
+                        ).launchIn(
                             presenter.getScope()
                         )
                     }

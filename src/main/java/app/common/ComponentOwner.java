@@ -34,6 +34,7 @@ public abstract class ComponentOwner {
         return tag;
     }
 
+    // The component under the other names the callers use.
     public PresenterProvider getComponentBuilder() {
         return component;
     }
@@ -43,6 +44,10 @@ public abstract class ComponentOwner {
     }
 
     public PresenterProvider getInteractor() {
+        return component;
+    }
+
+    public PresenterProvider getProvider() {
         return component;
     }
 

@@ -15,7 +15,7 @@ import app.protocol.ProtocolCodec;
 import app.settings.ComponentBuilder;
 import app.stands.StandsComponentProvider;
 import app.wiring.Descriptor;
-import app.wiring.ScreenComponent;
+import app.map.ButtonUi;
 import app.dialog.DialogBuilder;
 import inspection.view.InspectionBuilderProvider;
 import support.SupportComponent;
@@ -29,17 +29,17 @@ public interface DriverComponent extends PresenterProvider, FormModelProvider, C
 
     ProtocolCodec getSettings();
 
-    ScreenComponent getPaymentRepository();
+    ButtonUi getPaymentRepository();
 
-    ScreenComponent getTariffRepository();
+    ButtonUi getTariffRepository();
 
-    ScreenComponent getOrderRepository();
+    ButtonUi getOrderRepository();
 
     ComponentBuilder getSocketManager();
 
     LocationComponentBuilder getLocationProvider();
 
-    ScreenComponent getBalanceRepository();
+    ButtonUi getBalanceRepository();
 
     SupportComponent getNetworkMonitor();
 

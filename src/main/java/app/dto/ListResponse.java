@@ -14,7 +14,7 @@ public final class ListResponse {
     @SerializedName("error")
     public HRError error;
     @SerializedName("result")
-    public List<Item> result;
+    public List<KeyValue> result;
 
     public static final class Item {
         @SerializedName("id")

@@ -49,9 +49,9 @@ import app.taskrunner.TaskRunner
 import app.threads.PoolThreadFactory
 import app.topsheet.QuanetroViewContract
 import app.transfer.TransferMoneyInteractor
-import app.view.bindings.ValidateAddressInteractor
+import g9.ValidateAddressInteractor
 import app.view.bindings.ValidateAddressListener
-import app.view.bindings.ValidateAddressParent
+import app.view.bindings.BuilderProvider as ValidateAddressParent
 import app.weakcache.WeakCache
 import coil.memory.MemoryCache
 import com.google.android.gms.tasks.OnCompleteListener
@@ -321,10 +321,10 @@ open class CarInfoCallback(@JvmField var target: Any?, @JvmField val kind: Int) 
         val parentComponent = router.component
         val builderProvider = parentComponent as ValidateAddressParent
         val interactorListener = parentComponent.interactor() as ValidateAddressListener
-        val validateComponent = builderProvider.validateAddressBuilder()
-            .orderId(orderId)
-            .validateFinish(validateFinish)
-            .listener(interactorListener)
+        val validateComponent = builderProvider.builder
+            .withTimeoutMillis(orderId)
+            .setEnabled(validateFinish)
+            .withListener(interactorListener)
             .build()
         val validateRouter = ValidateAddressRouter(validateComponent)
         val interactor = validateComponent.interactor() as ValidateAddressInteractor
@@ -372,7 +372,7 @@ open class CarInfoCallback(@JvmField var target: Any?, @JvmField val kind: Int) 
             else -> {
                 Timber.e(error)
                 val registrationActivity = this.target as ActivityStartRegistration
-                registrationActivity.updateFleetChoice()
+                registrationActivity.showPreparing()
             }
         }
     }
@@ -386,7 +386,7 @@ open class CarInfoCallback(@JvmField var target: Any?, @JvmField val kind: Int) 
                 val countryList = countries?.countries
                 val activity = this.target as ActivityStart
                 if (countryList != null && countryList.size != 0) {
-                    App.instance.container.countryDao().saveCountries(countryList)
+                    app.driver.orders.DriverState.filterAndNormalize(countryList)
                     activity.continueStart()
                 } else {
                     Toast.makeText(activity.applicationContext, R.string.load_countries_error_message, 1).show()
@@ -400,7 +400,7 @@ open class CarInfoCallback(@JvmField var target: Any?, @JvmField val kind: Int) 
                 // A finishing activity is left untouched.
                 if (registrationActivity.isFinishing) return
                 if (driverApp == null) {
-                    registrationActivity.updateFleetChoice()
+                    registrationActivity.showPreparing()
                 } else {
                     val result = driverApp.result
                     val fleets = ArrayList<ItemDriverAppRestApi>()
@@ -414,21 +414,21 @@ open class CarInfoCallback(@JvmField var target: Any?, @JvmField val kind: Int) 
                             testFleets.add(fleet)
                         }
                     }
-                    registrationActivity.fleets = if (testFleets.isNotEmpty()) testFleets else fleets
-                    val size = registrationActivity.fleets.size
+                    registrationActivity.organizations = if (testFleets.isNotEmpty()) testFleets else fleets
+                    val size = registrationActivity.organizations.size
                     // Names are filled only when there is a choice to make. A single fleet is
                     // selected directly, and none leaves both fields unchanged.
                     if (size > 1) {
-                        registrationActivity.fleetNames = arrayOfNulls<String>(size)
+                        registrationActivity.departments = arrayOfNulls<String>(size)
                         for (i2 in 0 until size) {
-                            registrationActivity.fleetNames[i2] =
-                                (registrationActivity.fleets[i2] as ItemDriverAppRestApi).name
+                            registrationActivity.departments[i2] =
+                                (registrationActivity.organizations[i2] as ItemDriverAppRestApi).name
                         }
                     }
                     if (size == 1) {
-                        App.instance.lastTime = (registrationActivity.fleets[0] as ItemDriverAppRestApi).fleetId
+                        App.instance.lastTime = (registrationActivity.organizations[0] as ItemDriverAppRestApi).fleetId
                     }
-                    registrationActivity.updateFleetChoice()
+                    registrationActivity.showPreparing()
                 }
             }
         }

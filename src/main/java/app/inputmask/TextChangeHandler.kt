@@ -9,9 +9,8 @@ import androidx.viewbinding.ViewBinding
 import app.chooseaddress.ChooseAddressPresenter
 import databinding.ViewChooseAddressBinding
 import app.ui.binding.EditDialogBinding
-import app.ui.util.setGone
 import app.inputfield.InputFieldViewModel
-import app.extensions.setGone
+import app.ui.util.setGone
 
 import java.text.ParseException
 

@@ -2,6 +2,7 @@ package app.main
 
 import android.content.Intent
 import android.os.Bundle
+import app.main.Component as MainComponent
 
 import com.google.gson.Gson
 import com.squareup.otto.Subscribe

@@ -1,10 +1,12 @@
 package app.orderwork;
 
+import app.chat.ChatProvider;
 import app.common.PresenterProvider;
 import app.dialog.DialogBuilder;
 
 /**
- * The order work screen's component: its presenter and the default dialog it shows.
+ * The order work screen's component: its presenter, the default dialog it shows and the order
+ * chat it opens (OrderWorkPresenter).
  */
-public interface OrderWorkComponent extends PresenterProvider, DialogBuilder {
+public interface OrderWorkComponent extends PresenterProvider, DialogBuilder, ChatProvider {
 }

@@ -39,6 +39,10 @@ public abstract class BasePresenter implements RibInteractor {
         return router;
     }
 
+    public ComponentOwner openRouter() {
+        return router;
+    }
+
     public ComponentOwner getAttachedRouter() {
         return router;
     }

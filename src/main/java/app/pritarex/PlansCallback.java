@@ -26,10 +26,10 @@ public final class PlansCallback implements ClickListener {
         // Both kinds toggle the plan with the given key.
         switch (kind) {
         case 0:
-            ((PritaRexPresenter)this.router.interactor.getPresenter()).togglePlan(key);
+            ((PritaRexPresenter)this.router.getInteractor().getPresenter()).togglePlan(key);
             break;
         default:
-            ((PritaRexPresenter)this.router.interactor.getPresenter()).togglePlan(key);
+            ((PritaRexPresenter)this.router.getInteractor().getPresenter()).togglePlan(key);
             break;
         }
     }

@@ -5,7 +5,8 @@ import app.wiring.SessionComponent3
 import app.util2.DriverServiceModule
 import app.background.DriverServicePresenter
 import app.tracking.QuanetroTask
-import app.imageloader.l
+import app.imageloader.CarInfoCallback
+import app.driver.orders.DriverState
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.CentralLoginHelper
@@ -17,16 +18,16 @@ import java.util.Timer
 import java.util.TimerTask
 
 class ServerListListener(private val activity: ActivityStart) : CentralLoginHelper.Listener {
-    override fun onGotServerList(servers: List<*>) {
-        // With pending items, a stored identity leads to the driver service and none leads to
-        // registration. Without pending items, countries are fetched or the start screen is shown.
-        val pid = App.instance.container.getCache().pendingItems
+    override fun onGotServerList(servers: List<String>) {
+        // With the countries loaded, a stored identity leads to the driver service and none leads
+        // to registration. Without them, countries are fetched or the start screen is shown.
+        val pid = DriverState.filteredList
         if (pid != null) {
-            if (App.instance.container.preferences.prefsIdentity != null) {
+            if (App.instance.container.getSessionStore().identity != null) {
                 // In "car" mode the PIN must be entered first, and the method returns before any
                 // session is built. NEW_TASK is needed because the start uses the application
                 // context.
-                if (App.instance.container.preferences.currentMode == "car" && !App.pinEntered) {
+                if (App.instance.container.getSessionStore().prefs.getString("other", "worker") == "car" && !App.pinEntered) {
                     val intent = Intent(activity.applicationContext, ActivityInitPin::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -40,9 +41,9 @@ class ServerListListener(private val activity: ActivityStart) : CentralLoginHelp
                 val component = SessionComponent3(appComponent.appComponentImpl, module)
                 val router = DriverServiceRouter(component)
                 val presenter = component.presenter() as DriverServicePresenter
-                // The router is assigned before attach.
+                // The router is assigned before the session starts.
                 presenter.router = router
-                presenter.attach()
+                presenter.startSession()
                 Navigation.push(router, true)
                 val timer = Timer()
                 val timerTask: TimerTask = QuanetroTask(activity, 1)
@@ -56,8 +57,8 @@ class ServerListListener(private val activity: ActivityStart) : CentralLoginHelp
             }
         } else {
             val api = App.instance.container.getApiProvider().hiveApi
-            if (App.instance.container.getCache().pendingItems == null && api != null) {
-                api.countries.enqueue(l(activity, 10))
+            if (DriverState.filteredList == null && api != null) {
+                (api.countries as retrofit2.Call<Any?>).enqueue(CarInfoCallback(activity, 10))
             } else {
                 activity.initStartScreen()
             }

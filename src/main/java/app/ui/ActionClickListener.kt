@@ -8,18 +8,20 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.addresses.AddressPredictionsAdapter
+import app.ui.adapter.AddressSearchAdapter as AddressPredictionsAdapter
 import app.candidates.CandidatesAdapter
 import app.candidatesmodel.Candidate
-import app.cars.CarsInteractor
-import app.carsmodel.CarItem
+import app.cars.items.CarListItems as CarsInteractor
+import app.car.CarModel as CarItem
 import app.chat.ChatInteractor
-import app.chatlist.ChatListAdapter
-import app.chatlistmodel.ChatListItem
+import history.OrderHistoryAdapter as ChatListAdapter
+import app.address2.AddressEntry as ChatListItem
 import app.chatmessages.ChatMessagesAdapter
-import app.chatmodel.ChatMessage
-import app.chooseaddress.ChooseAddressInteractor
+import app.chat.model.ChatMessage
+import app.chooseaddress.ChooseAddressPresenter as ChooseAddressInteractor
 import app.ui.binding.ViewChatBinding
+import tariffs.TariffsAdapter as FreeRideTariffsAdapter
+import tariffs.TaximeterViewModel as FreeRideTariffsInteractor
 import databinding.ViewChooseAddressBinding
 import app.dialog.DialogBuilder as DefaultDialogBuilder
 import app.dialog.DialogComponent as DefaultDialogInteractor
@@ -27,34 +29,34 @@ import app.dialog.ClickListener as DialogAction
 import app.options.RequestConfig as DialogData
 import app.dialogs.DialogFactory as DialogComponents
 import app.pritarex.DriverPlanItemsAdapter
-import app.pritarex.PritaRexInteractor
-import app.driverplansmodel.DriverPlanItem
-import app.feedback.FeedbackAdapter
-import app.feedbackmodel.Feedback
-import app.hitchhikecars.PrinonoCarsInteractor
+import app.pritarex.PritaRexPresenter as PritaRexInteractor
+import app.plan.DriverPlanItem
+import prinono.list.PrinonoAdapter as FeedbackAdapter
+import app.tickets.Ticket as Feedback
+import cars.CarsInteractor as PrinonoCarsInteractor
 import app.hitchhikecarsmodel.PrinonoCarItem
 import app.ids.IdGenerator
 import app.main.MainComponent
-import app.model.OrderAddress
+import app.driver.orders.AddressItem as OrderAddress
 import app.model.QuanetroOrder
 import app.navigation.MapNavigator
 import app.online.OnlineAdapter
 import app.onlinemodel.OnlineItem
-import app.removableitems.RemovableItemsAdapter
-import app.removableitems.RemovableItemsInteractor
+import ui.addresslist.EditAddressAdapter as RemovableItemsAdapter
+import ui.addresslist.NearestAddressPresenter as RemovableItemsInteractor
 import app.selection.SelectionAdapter
 import app.selectionmodel.SelectionItem
 import app.shifts.ShiftCandidatesAdapter
 import app.shiftsmodel.ShiftCandidate
-import app.stands.StandsAdapter
-import app.stands.StandsInteractor
-import app.standsmodel.Stand
+import app.stands.StandViewHolder
+import app.stands.StandsPresenter as StandsInteractor
+import standdata.StandListItem as Stand
 import quanetro.QuanetroHiveInteractor
 import app.textitems.TextItemsAdapter
 import app.textitemsmodel.TextItem
-import app.tickets.TicketsAdapter
-import app.ticketsmodel.Ticket
-import app.tickettags.PrinonoTicketTagsInteractor
+import ui.history.HistoryListAdapter as TicketsAdapter
+import app.ticket.Ticket
+import app.di.services.TicketTagsComponent as PrinonoTicketTagsInteractor
 import app.tickettagsmodel.TicketTag
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -96,7 +98,7 @@ class ActionClickListener(
         when (type) {
             0 -> {
                 val tariffsAdapter = owner as FreeRideTariffsAdapter
-                val layoutPosition = (item as FreeRideTariffViewHolder).adapterPosition
+                val layoutPosition = (item as RecyclerView.ViewHolder).adapterPosition
                 tariffsAdapter.apply {
                     // Redraws both the old and the new row, so the previous highlight clears.
                     // Clicking the already selected row redraws it only once.
@@ -125,19 +127,19 @@ class ActionClickListener(
             }
             2 -> {
                 val orderListView = owner as HOrderInfoAddress2
-                MapNavigator.open(orderListView.root.context, item as OrderAddress)
+                MapNavigator.open(orderListView.rootView.context, item as OrderAddress)
             }
             3 -> {
                 val carsView = owner as CarsView
                 val viewModel = carsView.viewModel as CarsInteractor
                 val car = item as CarItem
-                val session = viewModel.session
+                val session = viewModel.source
                 val carId = car.id
                 // The ID is stored before the check, so an unknown car still stays selected. The
                 // shift only starts when the session resolves the car. The screen closes in both
                 // cases.
-                session.selectedCarId = carId
-                if (session.selectedCar() == null) {
+                session.carId = carId
+                if (session.car == null) {
                     val string = Navigation.getAppContext().getString(R.string.noCarFound)
                     Toast.makeText(Navigation.getAppContext(), string, Toast.LENGTH_SHORT).show()
                 } else {
@@ -146,7 +148,9 @@ class ActionClickListener(
                 (viewModel.router as CarsRouter).close()
             }
             4 -> {
-                Snackbar.a(owner as Snackbar, item as View.OnClickListener, v)
+                // A snackbar's action button: the action runs, then the snackbar is dismissed.
+                (item as View.OnClickListener).onClick(v)
+                (owner as Snackbar).dismiss()
             }
             5 -> {
                 val candidatesListView = owner as CandidatesAdapter
@@ -162,18 +166,18 @@ class ActionClickListener(
                 if (!messageText.isBlank()) {
                     val messageId = IdGenerator.instance.nextId()
                     val chatMessage = ChatMessage(messageId, 2, messageText, null)
-                    val connector = viewModel.connector
+                    val connector = viewModel.chatConnector
                     viewModel.apply {
                         // While disconnected, the socket is restarted and the message is only
                         // appended locally. Only an open connection sends it.
-                        if (!connector.isConnectionOpened()) {
+                        if (!connector.isConnectionOpened) {
                             connector.disconnect()
-                            connector.connect(viewModel.connectionConfig)
-                            updateMessages { messages -> messages + chatMessage }
+                            connector.connect(viewModel.chatUrl)
+                            updateMessages { messages -> messages.add(chatMessage) }
                         } else {
                             updateMessages { messages ->
                                 viewModel.sendMessage(messageText, messageId)
-                                messages + chatMessage
+                                messages.add(chatMessage)
                             }
                         }
                     }
@@ -187,7 +191,7 @@ class ActionClickListener(
             8 -> {
                 val predictionBinder = owner as AddressPredictionsAdapter
                 val wsAddress = item as WS_Address
-                predictionBinder.view.let {
+                predictionBinder.chooseAddressView.let {
                     val binding = it.binding as ViewChooseAddressBinding
                     // A plain search result without an alias or name just fills the field and puts
                     // the cursor at the end. Anything else counts as a final choice.
@@ -204,7 +208,7 @@ class ActionClickListener(
                             LatLng(coords[1].toDouble(), coords[0].toDouble())
                         }.let { ll ->
                             it.addressSelected = true
-                            it.mapView.moveCamera(ll)
+                            it.mapView.moveCameraTo(ll)
                         }
                         binding.searchInput.clearFocus()
                     }
@@ -213,7 +217,7 @@ class ActionClickListener(
             9 -> {
                 val chatListBinder = owner as ChatListAdapter
                 val message = item as ChatListItem
-                chatListBinder.onChatClick.invoke(message.id)
+                chatListBinder.listener.invoke(message.id)
             }
             10 -> {
                 val order = owner as QuanetroOrder
@@ -227,7 +231,7 @@ class ActionClickListener(
                     }
                     // The old quanetro router is removed first so only one is registered.
                     Navigation.removeRouter("QuanetroRouter")
-                    ((Navigation.findRouter("MainRouter") as MainRouter).componentBuilder as MainComponent).apply {
+                    ((Navigation.findRouter("MainRouter") as MainRouter).component as MainComponent).apply {
                         val component = quanetroHiveBuilder().orderId(order.id).build()
                         QuanetroHiveRouter(component).apply {
                             val interactor = component.interactor() as QuanetroHiveInteractor
@@ -253,11 +257,11 @@ class ActionClickListener(
                 val plansView = (owner as DriverPlanItemsAdapter).view
                 val plan = item as DriverPlanItem
                 val viewModel = plansView.viewModel as PritaRexInteractor
-                val activationInfo = viewModel.session.activationInfo
+                val activationInfo = viewModel.driverState.activationInfo
                 val currentPlanName = activationInfo?.driverPlanName
                 val planId = plan.id
                 val router = viewModel.router as PritaRexRouter
-                val planName = plan.name
+                val planName = plan.title
                 val message: String
                 val onConfirm: DialogAction
                 // No active plan means the plan is activated. Clicking the active plan closes it
@@ -297,7 +301,7 @@ class ActionClickListener(
                 shiftBinder.onShiftClick.invoke(shiftCandidate.id, shiftCandidate.name)
             }
             14 -> {
-                val stands = (owner as StandsAdapter).host.view
+                val stands = (owner as StandViewHolder).adapter.standsView
                 stands?.let {
                     val stand = item as Stand
                     (it.viewModel as StandsInteractor).run {
@@ -332,9 +336,9 @@ class ActionClickListener(
                 selectedCar?.let { carInfo ->
                     val presenter = viewModel.presenter
                     // The selection is only applied when the presenter already holds a state.
-                    presenter.state.value?.let { value ->
+                    presenter.viewState.value?.let { value ->
                         presenter.selectedCar = carInfo
-                        presenter.state.value =
+                        presenter.viewState.value =
                             value.copy(selectedCarStr = "${carInfo.brandName} ${carInfo.modelName}")
                     }
                 }
@@ -348,10 +352,10 @@ class ActionClickListener(
                 itemsAdapter.notifyItemRemoved(holder.layoutPosition)
                 val layoutPosition = holder.layoutPosition
                 val viewModel = itemsAdapter.view.viewModel as RemovableItemsInteractor
-                val list = viewModel.items.value.toMutableList()
+                val list = viewModel.addresses.value.toMutableList()
                 list.removeAt(layoutPosition)
                 viewModel.scope().launch {
-                    viewModel.items.emit(list)
+                    viewModel.addresses.emit(list)
                 }
             }
             17 -> {
@@ -367,13 +371,13 @@ class ActionClickListener(
             19 -> {
                 val binder = owner as TicketsAdapter
                 val ticket = item as Ticket
-                val enabled = ticket.enabled
-                val id = ticket.id
-                binder.onTicketClick.invoke(enabled, id)
+                val enabled = ticket.isActive
+                val id = ticket.itemId
+                binder.clickListener.invoke(enabled, id)
             }
             20 -> {
                 val sheet = owner as BaseBottomSheet<*, *>
-                if (sheet.behavior().state == BottomSheetBehavior.STATE_HIDDEN) {
+                if (sheet.getBehavior().state == BottomSheetBehavior.STATE_HIDDEN) {
                     // The flag is set before the 190 ms fade, and cancel runs only when the fade
                     // ends. A sheet that is not hidden is just hidden.
                     sheet.isDismissing = true
@@ -393,7 +397,7 @@ class ActionClickListener(
                 }
             }
             else -> {
-                (owner as FeedbackAdapter).onFeedbackClick.let {
+                (owner as FeedbackAdapter).listener.let {
                     // A null click callback makes the click do nothing.
                     it?.invoke((item as Feedback).id)
                 }

@@ -1,17 +1,18 @@
 package app.ui
 
 import android.content.Context
-import app.avatarpreview.AvatarPreviewCallback
-import app.avatarpreview.AvatarPreviewInteractor
-import app.bus.HiveBusObserver
+import app.driver.HomeInteractor as AvatarPreviewCallback
+import app.avatarpreview.AvatarPreviewPresenter as AvatarPreviewInteractor
+import app.location.LastLocationProvider as HiveBusObserver
 import app.busmodule.HiveBusModule
-import app.freeride.FreeRideListener
-import app.freerideoptions.FreeRideOptionsInteractor
+import app.builder.FreeRideTariffsPresenter as FreeRideListener
+import app.options2.FreeRideOptionsInteractor
+import tariffs.TaximeterViewModel as FreeRideTariffsInteractor
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
 /**
  * Provider whose type picks which interactor or observer get() builds. Each get() call creates a
- * new instance from provider.get() and instanceFactory.a.
+ * new instance from provider.get() and instanceFactory.get().
  */
 class FactoryProvider(
     module: Any?,
@@ -30,10 +31,10 @@ class FactoryProvider(
     override fun get(): Any {
         return when (type) {
             0 -> {
-                // provider must supply a List and instanceFactory.a a FreeRideListener, otherwise
+                // provider must supply a List and instanceFactory a FreeRideListener, otherwise
                 // the cast throws.
                 val tariffs = provider.get() as List<*>
-                val callback = (instanceFactory.a) as FreeRideListener
+                val callback = (instanceFactory.get()) as FreeRideListener
                 tariffs.let {
                     callback.let { call ->
                         FreeRideTariffsInteractor(it, call)
@@ -41,7 +42,7 @@ class FactoryProvider(
                 }
             }
             1 -> {
-                val baseContext = (instanceFactory.a) as Context
+                val baseContext = (instanceFactory.get()) as Context
                 val hiveBusInstance = provider.get() as HiveBus
                 baseContext.let {
                     HiveBusObserver(it, hiveBusInstance)
@@ -49,7 +50,7 @@ class FactoryProvider(
             }
             2 -> {
                 val photoPath = provider.get() as String
-                val previewCallback = (instanceFactory.a) as AvatarPreviewCallback
+                val previewCallback = (instanceFactory.get()) as AvatarPreviewCallback
                 photoPath.let {
                     previewCallback.let { cb ->
                         AvatarPreviewInteractor(it, cb)
@@ -59,8 +60,9 @@ class FactoryProvider(
             else -> {
                 // Every type other than 0 to 2 builds the options interactor from the same kind of
                 // inputs as type 0.
-                val options = provider.get() as List<*>
-                val callback = (instanceFactory.a) as FreeRideListener
+                @Suppress("UNCHECKED_CAST")
+                val options = provider.get() as List<Any>
+                val callback = (instanceFactory.get()) as FreeRideListener
                 options.let {
                     callback.let { cb ->
                         FreeRideOptionsInteractor(it, cb)

@@ -1,3 +1,5 @@
+@file:JvmName("FlowCollector")
+
 package app.util
 
 import android.content.ActivityNotFoundException

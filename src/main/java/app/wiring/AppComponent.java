@@ -133,6 +133,23 @@ public final class AppComponent {
 
   public final Provider<AppVersionProvider> versionProvider;
 
+  /** RemoteConfig, as the presenter factories read it (WithdrawalPresenter, OrdersPresenter). */
+  public final Provider<RemoteConfig> schedulersProvider;
+
+  /** SessionStore, whose identity and secret the inspection API helper is built with. */
+  public final Provider<SessionStore> profileBridge;
+
+  /** DriverState, for the certificate screen (notice.MessageItem). */
+  public final Provider<DriverState> certificateProvider;
+
+  /** AppDatabase and the context, for the news screen (TicketRepository). */
+  public final Provider<AppDatabase> newsProvider;
+
+  public final Factory<Context> newsInstance;
+
+  /** The app version, for the about screen. */
+  public final Provider<AppVersionProvider> aboutProvider;
+
   /**
    * The modules carry no state; as with Dagger's generated constructor they are taken and not
    * kept.
@@ -186,6 +203,12 @@ public final class AppComponent {
     this.trackRecorder = trackRecorderProvider;
     this.tripDatabase = appDatabaseProvider;
     this.versionProvider = appVersionProviderProvider;
+    this.schedulersProvider = remoteConfigProvider;
+    this.profileBridge = sessionStoreProvider;
+    this.certificateProvider = driverStateProvider;
+    this.newsProvider = appDatabaseProvider;
+    this.newsInstance = contextHolder;
+    this.aboutProvider = appVersionProviderProvider;
   }
 
   /** Builds the main screen's component (the MainActivity chain). */

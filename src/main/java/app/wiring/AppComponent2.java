@@ -1,5 +1,6 @@
 package app.wiring;
 
+import app.map.ButtonUi;
 import analytics.AnalyticsBuilder;
 import app.builder.ComponentBuilder;
 import app.camera.CameraComponentBuilder;
@@ -19,7 +20,6 @@ import app.stands.StandsBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import app.dialog.DialogFactory;
-import http.HttpBuilder;
 import inspection.view.InspectionBuilder;
 import support.SupportComponent;
 
@@ -154,7 +154,7 @@ public final class AppComponent2 implements DriverComponent {
 
   @Override
   public PlansBuilder provideBuilder2() {
-    return new RootComponent(module, context, self);
+    return new RootComponent(module, context, self)::buildPlans;
   }
 
   @Override

@@ -1,7 +1,6 @@
 package app.wiring;
 
 import app.chooseaddress.router.ChooseAddressRouterFactory;
-import app.chooseaddress.router.ItemSingleChoiceBinding;
 import app.driver.DriverComponentFactory;
 import app.driver.ServiceFactory;
 import app.pritarex.PlansBuilder;
@@ -84,8 +83,8 @@ public final class AppComponent3 implements Component {
 
     @Override
     public ListBuilder createBuilder2() {
-        // The list builder is the only child here that uses ItemSingleChoiceBinding.
-        return new ItemSingleChoiceBinding(
+        // The list builder is the only child here that uses HttpBuilder.
+        return new HttpBuilder(
             graph,
             this.self
         );

@@ -9,7 +9,7 @@ import app.pritarex.PlansBuilder;
 /**
  * Each call to build or buildPlans makes a new child under the session and navigator given here.
  */
-public final class AppComponent4 implements PlansBuilder, DriverComponentFactory {
+public final class AppComponent4 implements DriverComponentFactory {
     public final AppComponent appGraph;
 
     public final SessionComponent3 session;
@@ -21,7 +21,7 @@ public final class AppComponent4 implements PlansBuilder, DriverComponentFactory
         return new ComponentBuilder2(appGraph, session, navigator, new ChooseAddressRouterFactory());
     }
 
-    @Override
+    /** The driver plans component; ServiceComponent4 hands this method out as its PlansBuilder. */
     public FactoryBuilder buildPlans() {
         // ProtocolCodec takes the same argument as RootComponent.buildPlans.
         return new FactoryBuilder(appGraph, session, navigator, new ProtocolCodec(21));

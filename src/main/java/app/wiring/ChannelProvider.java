@@ -7,7 +7,6 @@ import app.dialog.DialogFactory;
 import app.rentenex.EntityKey;
 import app.rentenex.QuanetroMenuComponent;
 import app.presenter.BasePresenter;
-import quanetro.SettingsBuilder;
 
 /**
  * Menu component with two constructors; mode records which type source holds, and createMapper

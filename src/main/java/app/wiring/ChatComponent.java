@@ -36,7 +36,7 @@ public final class ChatComponent implements ApiCallbackHolder {
 
     @Override
     public final DialogFactory createDialog() {
-        return new DialogBuilderImpl(23);
+        return new ModuleBuilder(23);
     }
 
     public ChatComponent(AppComponent appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, ComponentBuilder2 ribSettingsComponent, ArgHolder repositoryConfig, Byte modelConfig) {

@@ -40,7 +40,7 @@ public final class ChatScopeComponent implements WithdrawalListener {
 
     @Override
     public final DialogFactory createDialog() {
-        return new AnalyticsComponent(3);
+        return new ModuleBuilder(3);
     }
 
     @Override

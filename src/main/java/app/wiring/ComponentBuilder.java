@@ -6,7 +6,6 @@ import app.rentenex.RideOptionsBuilder;
 import app.rentenex.QuanetroMenuComponent;
 import orderwork.CacheBuilder;
 import orderwork.OrderWorkComponent;
-import quanetro.SettingsBuilder;
 
 /**
  * One builder serves two interfaces; both setters write the same value field, so the last call

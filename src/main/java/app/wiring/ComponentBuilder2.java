@@ -1,5 +1,6 @@
 package app.wiring;
 
+import app.map.ButtonUi;
 import app.builder.ComponentBuilder;
 import app.camera.CameraBuilder;
 import app.driver.DriverComponent;
@@ -24,7 +25,7 @@ import app.chooseaddress.router.ChooseAddressRouterFactory;
  * The driver component for the session. It caches the home interactor and creates a new child
  * builder on every getter call.
  */
-public final class ComponentBuilder2 implements DriverComponent {
+public final class ComponentBuilder2 implements DriverComponent, ChildComponent {
     public final Provider provider;
     public final ComponentBuilder2 self = this;
     public final AppComponent graph;
@@ -49,10 +50,10 @@ public final class ComponentBuilder2 implements DriverComponent {
     }
 
     @Override
-    public ScreenComponent getOrderRepository() {
-        // The numeric first argument chooses what the ScreenComponent produces. The calls differ
+    public ButtonUi getOrderRepository() {
+        // The numeric first argument chooses what the ButtonUi produces. The calls differ
         // only in this number: 21, 15, 1, 14 and 22.
-        return new ScreenComponent(
+        return new ButtonUi(
             21,
             source,
             self,
@@ -62,9 +63,9 @@ public final class ComponentBuilder2 implements DriverComponent {
     }
 
     @Override
-    public ScreenComponent getPaymentRepository() {
+    public ButtonUi getPaymentRepository() {
         // Same as the order repository call, but with 15.
-        return new ScreenComponent(
+        return new ButtonUi(
             15,
             source,
             self,
@@ -74,8 +75,8 @@ public final class ComponentBuilder2 implements DriverComponent {
     }
 
     @Override
-    public ScreenComponent getTariffRepository() {
-        return new ScreenComponent(
+    public ButtonUi getTariffRepository() {
+        return new ButtonUi(
             1,
             source,
             self,
@@ -185,8 +186,8 @@ public final class ComponentBuilder2 implements DriverComponent {
     }
 
     @Override
-    public ScreenComponent getScreenComponent() {
-        return new ScreenComponent(
+    public ButtonUi getScreenComponent() {
+        return new ButtonUi(
             14,
             source,
             self,
@@ -196,8 +197,8 @@ public final class ComponentBuilder2 implements DriverComponent {
     }
 
     @Override
-    public ScreenComponent getBalanceRepository() {
-        return new ScreenComponent(
+    public ButtonUi getBalanceRepository() {
+        return new ButtonUi(
             22,
             source,
             self,

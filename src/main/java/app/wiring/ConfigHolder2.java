@@ -1,5 +1,6 @@
 package app.wiring;
 
+import app.map.ButtonUi;
 import app.settings.SettingsInteractor;
 
 /**
@@ -14,7 +15,7 @@ public final class ConfigHolder2 {
     public final AppComponent owner;
 
     // Only the graph and the kind are kept; the other arguments are ignored.
-    public ConfigHolder2(AppComponent owner, SessionComponent3 scope, ServiceComponent4 context, ComponentBuilder2 response, ScreenComponent screenComponent, int kind) {
+    public ConfigHolder2(AppComponent owner, SessionComponent3 scope, ServiceComponent4 context, ComponentBuilder2 response, ButtonUi screenComponent, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

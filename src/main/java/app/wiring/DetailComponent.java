@@ -56,7 +56,7 @@ public final class DetailComponent implements AppSettingsDependencies {
 
     @Override
     public final DialogFactory createDialog() {
-        return new DialogBuilderImpl(6);
+        return new ModuleBuilder(6);
     }
 
     public DetailComponent(AppComponent appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, ArgHolder repositoryConfig) {

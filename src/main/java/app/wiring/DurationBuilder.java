@@ -5,21 +5,18 @@ import app.util2.DriverServiceModule;
 import inspection.view.InspectionBuilder;
 import inspection.view.InspectionComponent;
 import ride.orders.OrderInfoComponent;
-import orderinfo.OrderInfoStep;
-import orderwork.OrderWorkComponent;
-import orderwork.OrderWorkStep;
+import ride.orders.TimedComponentBuilder;
+import app.orderwork.OrderWorkComponent;
+import app.orderwork.OrderWorkBuilder;
 import quanetro.ParamsBuilder;
-import settings.ParamsComponent;
-import quanetro.SettingsBuilder;
-import quanetro.QuanetroBuilder;
-import quanetro.QuanetroComponent;
+import app.quanetro.QuanetroBuilder;
+import app.quanetro.QuanetroComponent;
 
 /**
  * Implements five builder interfaces over one Long field; every with method overwrites it, so only
  * the last value set reaches a build method.
  */
-public final class DurationBuilder implements InspectionBuilder, OrderInfoStep, OrderWorkStep, QuanetroBuilder,
-    ParamsBuilder {
+public final class DurationBuilder implements ParamsBuilder {
   public final AppComponent graph;
 
   public final SessionComponent3 scope;
@@ -37,13 +34,73 @@ public final class DurationBuilder implements InspectionBuilder, OrderInfoStep, 
     this.binding = binding;
   }
 
-  @Override
-  public OrderInfoStep withDelay(long delayMillis) {
+  // The builder under each interface it serves; all of them set the one value of this builder.
+
+  public InspectionBuilder asInspectionBuilder() {
+    return new InspectionBuilder() {
+      @Override
+      public InspectionComponent build() {
+        return buildInspection();
+      }
+
+      @Override
+      public InspectionBuilder withId(long id) {
+        withId2(id);
+        return this;
+      }
+    };
+  }
+
+  public TimedComponentBuilder asOrderInfoBuilder() {
+    return new TimedComponentBuilder() {
+      @Override
+      public TimedComponentBuilder withDelay(long orderId) {
+        DurationBuilder.this.withDelay(orderId);
+        return this;
+      }
+
+      @Override
+      public OrderInfoComponent build() {
+        return buildOrderInfo();
+      }
+    };
+  }
+
+  public OrderWorkBuilder asOrderWorkBuilder() {
+    return new OrderWorkBuilder() {
+      @Override
+      public OrderWorkBuilder orderId(long orderId) {
+        withTimeout(orderId);
+        return this;
+      }
+
+      @Override
+      public OrderWorkComponent build() {
+        return buildWork();
+      }
+    };
+  }
+
+  public QuanetroBuilder asQuanetroBuilder() {
+    return new QuanetroBuilder() {
+      @Override
+      public QuanetroComponent build() {
+        return buildQuanetro();
+      }
+
+      @Override
+      public QuanetroBuilder setPollingInterval(long orderId) {
+        withLimit(orderId);
+        return this;
+      }
+    };
+  }
+
+  public DurationBuilder withDelay(long delayMillis) {
     this.delayMillis = delayMillis;
     return this;
   }
 
-  @Override
   public OrderInfoComponent buildOrderInfo() {
     // Fails when no with method ran before this call; the same check guards every build method.
     dagger.internal.Preconditions.checkBuilderRequirement(delayMillis, Long.class);
@@ -52,33 +109,28 @@ public final class DurationBuilder implements InspectionBuilder, OrderInfoStep, 
         new ChooseAddressRouterFactory(), delayMillis);
   }
 
-  @Override
-  public InspectionBuilder withId2(long id) {
+  public DurationBuilder withId2(long id) {
     // withId2, withTimeout, withLimit and withId all store into delayMillis, so the build methods
     // cannot tell which one set it.
     this.delayMillis = id;
     return this;
   }
 
-  @Override
-  public OrderWorkStep withTimeout(long timeoutMillis) {
+  public DurationBuilder withTimeout(long timeoutMillis) {
     this.delayMillis = timeoutMillis;
     return this;
   }
 
-  @Override
-  public QuanetroBuilder withLimit(long limitMillis) {
+  public DurationBuilder withLimit(long limitMillis) {
     this.delayMillis = limitMillis;
     return this;
   }
 
-  @Override
-  public ParamsBuilder withId(long id) {
+  public DurationBuilder withId(long id) {
     this.delayMillis = id;
     return this;
   }
 
-  @Override
   public OrderWorkComponent buildWork() {
     dagger.internal.Preconditions.checkBuilderRequirement(delayMillis, Long.class);
     return new ScopeHolder(
@@ -86,7 +138,6 @@ public final class DurationBuilder implements InspectionBuilder, OrderInfoStep, 
         new DriverServiceModule(), delayMillis);
   }
 
-  @Override
   public QuanetroComponent buildQuanetro() {
     dagger.internal.Preconditions.checkBuilderRequirement(delayMillis, Long.class);
     return new ServiceComponent(
@@ -94,15 +145,13 @@ public final class DurationBuilder implements InspectionBuilder, OrderInfoStep, 
         new DriverServiceModule(), delayMillis);
   }
 
-  @Override
-  public ParamsComponent build() {
+  public quanetro.QuanetroComponent build() {
     dagger.internal.Preconditions.checkBuilderRequirement(delayMillis, Long.class);
     return new ServiceComponent3(
         graph, scope, binding, 
         new SettingsBuilder(), delayMillis);
   }
 
-  @Override
   public InspectionComponent buildInspection() {
     dagger.internal.Preconditions.checkBuilderRequirement(delayMillis, Long.class);
     // Uses the scope and binding constructor of ProviderSet, which sets mode 1.

@@ -1,16 +1,18 @@
 package app.wiring;
 
 import app.common.PresenterProvider;
+import app.inputfield.EditScreen;
 import app.late.ViewOwner;
 import app.presenter.BasePresenter;
 import dagger.internal.Provider;
 
 /**
- * The component of a screen whose only binding is its presenter: the builder that makes it sets
- * provider right after construction (ListHolder.createHolder), and getPresenter reads it, so it
- * must not be asked for its presenter before then. kind is the number the builder gives it.
+ * The component of a screen whose only binding is its presenter: the builder that makes it
+ * (ListHolder, PipelineBuilder, ActionBuilder) sets provider right after construction, and
+ * getPresenter reads it, so it must not be asked for its presenter before then. kind is the
+ * number the builder gives it.
  */
-public final class GenericProvider implements PresenterProvider, ViewOwner {
+public final class GenericProvider implements PresenterProvider, ViewOwner, EditScreen {
     public final int kind;
 
     public Provider provider;

@@ -1,8 +1,9 @@
 package app.wiring;
 
+import app.map.ButtonUi;
 import app.callbacks.OrdersPresenterFactory;
 import http.ServiceFactory2;
-import ride.orders.OrdersBuilder;
+import ride.orders.TimedComponentBuilder;
 import app.protocol.ProtocolCodec;
 import app.orders.OrdersPresenter;
 import app.orders.OrdersRibComponent;
@@ -27,14 +28,14 @@ public final class HomeComponent implements OrdersRibComponent {
 
     @Override
     public final FilterComponentBuilder getState() {
-        // getState and createRepository build the same type with different integer arguments; keep
+        // getState and getBuilder build the same type with different integer arguments; keep
         // each argument with its own method.
         return new ServiceFactory2(appGraph, session, self, 3);
     }
 
     @Override
-    public final ScreenComponent builder() {
-        return new ScreenComponent(appGraph, session, self, 12);
+    public final ButtonUi builder() {
+        return new ButtonUi(appGraph, session, self, 12);
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class HomeComponent implements OrdersRibComponent {
     }
 
     @Override
-    public final OrdersBuilder createRepository() {
+    public final TimedComponentBuilder getBuilder() {
         return new ServiceFactory2(appGraph, session, self, 9);
     }
 
@@ -53,6 +54,6 @@ public final class HomeComponent implements OrdersRibComponent {
         this.session = ribStateComponent;
         // The factory wraps modelConfig and is created once; every getPresenter call reads from
         // this provider.
-        this.provider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+        this.provider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.driverStateProvider, appGraph.hiveBusProvider, appGraph.driverSettings2Provider, appGraph.remoteConfigProvider, appGraph.apiProviderProvider, appGraph.lastLocationProviderProvider, 2));
     }
 }

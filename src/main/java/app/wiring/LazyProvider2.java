@@ -9,7 +9,6 @@ import dagger.internal.Provider;
 import app.rentenex.EntityKey;
 import app.rentenex.QuanetroMenuComponent;
 import app.presenter.BasePresenter;
-import quanetro.SettingsBuilder;
 import app.dialog.DialogFactory;
 
 /**

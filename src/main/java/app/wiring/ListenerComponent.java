@@ -10,7 +10,7 @@ import inspection.view.InspectionComponent;
 import inspection.view.InspectionPresenter;
 import app.presenter.BasePresenter;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
-import services.InspectionProviderFactory;
+import app.di.services.ServiceFactory;
 import app.dialog.DialogFactory;
 
 /**
@@ -51,12 +51,12 @@ public final class ListenerComponent
         // reversing the order would leave it undefined.
         Provider inspectionDependencies =
                 DoubleCheck.provider(
-                        new InspectionProviderFactory(routerFactory, parentGraph.apiProvider, parentGraph.profileBridge, 2));
+                        new ServiceFactory(routerFactory, parentGraph.apiProvider, parentGraph.profileBridge, 2));
         // Memoized, so getPresenter returns one InspectionPresenter for the whole component
         // lifetime.
         this.provider =
                 DoubleCheck.provider(
-                        new InspectionProviderFactory(routerFactory, lazyKey, inspectionDependencies, 3));
+                        new ServiceFactory(routerFactory, lazyKey, inspectionDependencies, 3));
     }
 
     @Override

@@ -8,7 +8,6 @@ import ride.orders.OrderInfoComponent;
 import app.orderwork.OrderWorkBuilder;
 import app.orderwork.OrderWorkComponent;
 import quanetro.ParamsBuilder;
-import quanetro.SettingsBuilder;
 import app.util2.DriverServiceModule;
 import app.quanetro.QuanetroBuilder;
 import app.quanetro.QuanetroComponent;

@@ -1,5 +1,6 @@
 package app.wiring;
 
+import app.map.ButtonUi;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.presenter.BasePresenter;
 import ride.orders.OrderInfoComponent;
@@ -34,15 +35,15 @@ public final class LongSource implements OrderInfoComponent {
 
     @Override
     public final ButtonUi createModel() {
-        // The kinds are fixed: ButtonUi 11 here, TimestampedFactory 8 in createOptions.
+        // The kinds are fixed: ButtonUi 11 here, QueryBuilder 8 in createOptions.
         return new ButtonUi(parent, config, self, 11);
     }
 
     @Override
-    public final TimestampedFactory createOptions() {
+    public final QueryBuilder createOptions() {
         AppComponent a = parent;
         AppComponent3 b = config;
         LongSource c = self;
-        return new TimestampedFactory(a, b, c, 8);
+        return new QueryBuilder(a, b, c, 8);
     }
 }

@@ -1,5 +1,6 @@
 package app.wiring;
 
+import app.map.ButtonUi;
 import app.presenter.BasePresenter;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import ride.orders.OrderInfoComponent;
@@ -82,22 +83,22 @@ public final class LookupSource implements OrderInfoComponent {
     }
 
     @Override
-    public final TimestampedFactory createOptions() {
-        // TimestampedFactory kind is 9 for kind 0 and 4 for kind 1.
+    public final QueryBuilder createOptions() {
+        // QueryBuilder kind is 9 for kind 0 and 4 for kind 1.
         switch (this.kind) {
             case 0: {
                 AppComponent3 b = (AppComponent3) config;
                 HomeComponent c = (HomeComponent) context;
                 AppComponent a = parent;
                 LookupSource d = (LookupSource) self;
-                return new TimestampedFactory(a, b, c, d, 9);
+                return new QueryBuilder(a, b, c, d, 9);
             }
             default: {
                 SessionComponent3 b = (SessionComponent3) config;
                 ServiceComponent4 c = (ServiceComponent4) context;
                 AppComponent a = parent;
                 LookupSource d = (LookupSource) self;
-                return new TimestampedFactory(a, b, c, d, 4);
+                return new QueryBuilder(a, b, c, d, 4);
             }
         }
     }

@@ -9,7 +9,6 @@ import app.obnobex.ObnoBexDependencies;
 import app.money.ui.MoneyBuilder;
 import app.money.ui.MoneyViewBuilder;
 import app.protocol.ProtocolCodec;
-import quanetro.SettingsBuilder;
 
 /**
  * One builder implements several feature builder interfaces. Each method passes on the same four

@@ -4,7 +4,6 @@ import app.di.arguments.ArgumentsFactory;
 import app.cards.CardComponent;
 import app.rentenex.EntityKey;
 import app.dialog.DialogFactory;
-import quanetro.SettingsBuilder;
 import app.presenter.BasePresenter;
 import app.ui.addresslist.AddressListView;
 import app.ui.binding.CardTicketBinding;

@@ -22,7 +22,7 @@ import segment.SegmentStart;
 import app.model4.TemplateConfig;
 import validateaddress.ValidateAddressBuilder;
 import validateaddress.ValidateAddressComponent;
-import validateaddress.ValidateAddressListener;
+import app.view.bindings.ValidateAddressListener;
 
 /** Builder shared by several subcomponents; {@code variant} selects which graph it assembles. */
 public final class ParamBuilder implements AddressListBuilder, FilterBuilder, SegmentBuilder, HistoryOrdersBuilder, TicketBuilder, ValidateAddressBuilder {

@@ -10,7 +10,6 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 import ride.orders.OrderServiceFactory;
 import app.lantaza.PaymentWaitingComponent;
-import quanetro.SettingsBuilder;
 import app.late.ViewOwner;
 
 // The kind chosen at construction decides which component variant each build method returns.
@@ -296,7 +295,7 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
     }
 
     /**
-     * Kinds 16 to 22 give a StageComponent with index kind plus 7, for example 16 to 23 and 22 to
+     * Kinds 16 to 22 give a GenericProvider with index kind plus 7, for example 16 to 23 and 22 to
      * 29; kinds 23 and 24 give GenericProvider 0 and 1; every other kind gives GenericProvider
      * 2.
      */
@@ -307,49 +306,49 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
                 // used for a required value rather than an optional one.
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                StageComponent component = new StageComponent(23);
+                GenericProvider component = new GenericProvider(23);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 17: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                StageComponent component = new StageComponent(24);
+                GenericProvider component = new GenericProvider(24);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 18: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                StageComponent component = new StageComponent(25);
+                GenericProvider component = new GenericProvider(25);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 19: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                StageComponent component = new StageComponent(26);
+                GenericProvider component = new GenericProvider(26);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 20: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                StageComponent component = new StageComponent(27);
+                GenericProvider component = new GenericProvider(27);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 21: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                StageComponent component = new StageComponent(28);
+                GenericProvider component = new GenericProvider(28);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 22: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                StageComponent component = new StageComponent(29);
+                GenericProvider component = new GenericProvider(29);
                 component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
@@ -430,6 +429,12 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
     }
 
     public PipelineBuilder(AppComponent owner, SessionComponent3 scope, ServiceComponent4 context, ServiceComponent3 serviceComponent, QuanetroComponentImpl quanetroComponent, SessionComponent sessionComponent, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /** ServiceComponent4's payment-waiting builder: as with the others, only graph and kind are kept. */
+    public PipelineBuilder(AppComponent owner, Object first, Object second, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

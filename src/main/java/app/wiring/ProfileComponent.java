@@ -1,7 +1,8 @@
 package app.wiring;
 
+import app.map.ButtonUi;
 import app.callbacks.OrdersPresenterFactory;
-import ride.orders.OrdersBuilder;
+import ride.orders.TimedComponentBuilder;
 import app.protocol.ProtocolCodec;
 import app.orders.OrdersPresenter;
 import app.orders.OrdersRibComponent;
@@ -27,7 +28,7 @@ public final class ProfileComponent implements OrdersRibComponent {
 
     @Override
     public final StandsBuilder provideBuilder() {
-        return new ScreenComponent(appGraph, session, navigator, logger, self, 24);
+        return new ButtonUi(appGraph, session, navigator, logger, self, 24);
     }
 
     @Override
@@ -36,8 +37,8 @@ public final class ProfileComponent implements OrdersRibComponent {
     }
 
     @Override
-    public final ScreenComponent builder() {
-        return new ScreenComponent(appGraph, session, navigator, logger, self, 16);
+    public final ButtonUi builder() {
+        return new ButtonUi(appGraph, session, navigator, logger, self, 16);
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class ProfileComponent implements OrdersRibComponent {
     }
 
     @Override
-    public final OrdersBuilder createRepository() {
+    public final TimedComponentBuilder getBuilder() {
         return new TypedBuilder(appGraph, session, navigator, logger, self, 11);
     }
 
@@ -60,6 +61,6 @@ public final class ProfileComponent implements OrdersRibComponent {
         this.logger = ribSettingsComponent;
         // The presenter factory is wrapped once here and shared; getPresenter always reads it
         // through viewModelProvider and never builds the factory again.
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.driverStateProvider, appGraph.hiveBusProvider, appGraph.driverSettings2Provider, appGraph.remoteConfigProvider, appGraph.apiProviderProvider, appGraph.lastLocationProviderProvider, 2));
     }
 }

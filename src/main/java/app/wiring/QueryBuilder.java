@@ -57,6 +57,15 @@ public final class QueryBuilder {
         module = appGraph;
     }
 
+    /** The names the chat's callers use: the order (chat) id and the chat's connection URL. */
+    public QueryBuilder orderId(long orderId) {
+        return setVersion(orderId);
+    }
+
+    public QueryBuilder connectionUrl(String url) {
+        return setTag(url);
+    }
+
     /**
      * Every kind stores the tag the same way and returns this so calls can be chained.
      */

@@ -1,7 +1,8 @@
 package app.wiring;
 
+import app.map.ButtonUi;
 import app.callbacks.OrdersPresenterFactory;
-import ride.orders.OrdersBuilder;
+import ride.orders.TimedComponentBuilder;
 import app.protocol.ProtocolCodec;
 import app.map.WithdrawalRibComponentBuilder;
 import app.orders.OrdersPresenter;
@@ -29,9 +30,9 @@ public final class ReaderScopeFactory implements OrdersRibComponent {
         // instances use the default casts and throw ClassCastException.
         return switch (mode) {
             // owner is always this, so casting it back to ReaderScopeFactory cannot fail.
-            case 0 -> new ScreenComponent(27, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (SessionComponent2) parent);
-            case 1 -> new ScreenComponent(29, (AppComponent3) provider, (ReaderScopeFactory) owner, appGraph, (AppComponent2) parent);
-            default -> new ScreenComponent(26, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (ServiceComponent4) parent);
+            case 0 -> new ButtonUi(27, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (SessionComponent2) parent);
+            case 1 -> new ButtonUi(29, (AppComponent3) provider, (ReaderScopeFactory) owner, appGraph, (AppComponent2) parent);
+            default -> new ButtonUi(26, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (ServiceComponent4) parent);
         };
     }
 
@@ -56,16 +57,16 @@ public final class ReaderScopeFactory implements OrdersRibComponent {
     }
 
     @Override
-    public final ScreenComponent builder() {
+    public final ButtonUi builder() {
         return switch (mode) {
-            case 0 -> new ScreenComponent(5, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (SessionComponent2) parent);
-            case 1 -> new ScreenComponent(9, (AppComponent3) provider, (ReaderScopeFactory) owner, appGraph, (AppComponent2) parent);
-            default -> new ScreenComponent(2, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (ServiceComponent4) parent);
+            case 0 -> new ButtonUi(5, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (SessionComponent2) parent);
+            case 1 -> new ButtonUi(9, (AppComponent3) provider, (ReaderScopeFactory) owner, appGraph, (AppComponent2) parent);
+            default -> new ButtonUi(2, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (ServiceComponent4) parent);
         };
     }
 
     @Override
-    public final OrdersBuilder createRepository() {
+    public final TimedComponentBuilder getBuilder() {
         return switch (mode) {
             case 0 -> new WithdrawalRibComponentBuilder(16, (SessionComponent3) provider, (SessionComponent2) parent, appGraph, (ReaderScopeFactory) owner);
             case 1 -> new WithdrawalRibComponentBuilder(17, (AppComponent3) provider, (AppComponent2) parent, appGraph, (ReaderScopeFactory) owner);
@@ -84,7 +85,7 @@ public final class ReaderScopeFactory implements OrdersRibComponent {
         this.parent = ribModelComponent;
         // The presenter factory arguments are the same in all three constructors; only the stored
         // parents differ.
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.driverStateProvider, appGraph.hiveBusProvider, appGraph.driverSettings2Provider, appGraph.remoteConfigProvider, appGraph.apiProviderProvider, appGraph.lastLocationProviderProvider, 2));
     }
 
     /**
@@ -96,7 +97,7 @@ public final class ReaderScopeFactory implements OrdersRibComponent {
         this.appGraph = appGraph;
         this.provider = ribStateComponent;
         this.parent = ribModelComponent;
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.driverStateProvider, appGraph.hiveBusProvider, appGraph.driverSettings2Provider, appGraph.remoteConfigProvider, appGraph.apiProviderProvider, appGraph.lastLocationProviderProvider, 2));
     }
 
     /**
@@ -108,6 +109,6 @@ public final class ReaderScopeFactory implements OrdersRibComponent {
         this.appGraph = appGraph;
         this.provider = ribStateComponent;
         this.parent = ribModelComponent;
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, appGraph.apiProvider, appGraph.schedulersProvider, appGraph.analyticsProvider, appGraph.preferencesProvider, 2));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new OrdersPresenterFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.driverStateProvider, appGraph.hiveBusProvider, appGraph.driverSettings2Provider, appGraph.remoteConfigProvider, appGraph.apiProviderProvider, appGraph.lastLocationProviderProvider, 2));
     }
 }

@@ -7,7 +7,6 @@ import app.di.services.ServiceFactory;
 import app.ui.binding.ConstraintBinding;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import quanetro.SettingsBuilder;
 import ui.addresslist.AddressListBuilder;
 
 /**

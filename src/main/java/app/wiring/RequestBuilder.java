@@ -6,7 +6,6 @@ import app.orderwork.OrderWorkComponent;
 import app.rentenex.RideOptionsBuilder;
 import app.rentenex.QuanetroMenuComponent;
 import dagger.internal.Preconditions;
-import quanetro.SettingsBuilder;
 
 /**
  * One builder serves both OrderWork and RideOptions; each setter writes the same identifier field,

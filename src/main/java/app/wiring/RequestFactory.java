@@ -8,7 +8,6 @@ import app.operation.OrderWorkBuilder;
 import app.operation.OrderWorkComponent;
 import app.rentenex.RideOptionsBuilder;
 import app.settings.RideOptionsComponent;
-import quanetro.SettingsBuilder;
 
 /**
  * One builder serves three component types, and all three share the single id field, so the last

@@ -7,7 +7,6 @@ import app.protocol.ProtocolCodec;
 import app.money.ui.MoneyBuilder;
 import app.money.ui.MoneyComponentBuilder;
 import app.pritarex.PlansBuilder;
-import quanetro.SettingsBuilder;
 import app.obnobex.ObnoBexBuilder;
 import app.obnobex.ObnoBexDependencies;
 import app.builder.SettingsComponentBuilder;
@@ -17,7 +16,7 @@ import app.builder.SettingsDependencies;
  * Each build method creates a fresh child with its own new argument object, so two calls never
  * share child state.
  */
-public final class RootComponent implements PlansBuilder, SettingsComponentBuilder, ObnoBexBuilder, MoneyBuilder, AppSettingsBuilder {
+public final class RootComponent implements SettingsComponentBuilder, ObnoBexBuilder, MoneyBuilder, AppSettingsBuilder {
     public final AppComponent appGraph;
 
     public final AppComponent3 session;
@@ -41,9 +40,9 @@ public final class RootComponent implements PlansBuilder, SettingsComponentBuild
         return new ServiceComponent5(appGraph, session, navigator, new SettingsBuilder());
     }
 
-    @Override
-    public ServiceFactory buildPlans() {
-        return new ServiceFactory(appGraph, session, navigator, new ProtocolCodec(21));
+    /** The driver plans component; AppComponent2 hands this method out as its PlansBuilder. */
+    public FactoryBuilder buildPlans() {
+        return new FactoryBuilder(appGraph, session, navigator, new ProtocolCodec(21));
     }
 
     /**

@@ -63,8 +63,8 @@ public final class ScopedComponent implements OrderWorkComponent {
     }
 
     @Override
-    public final MoneyViewUpdater createMoneyUpdater() {
-        return new MoneyViewUpdater(
+    public final QueryBuilder getChatState() {
+        return new QueryBuilder(
              appBinding, scopeBinding, contextBinding, hiveInteractor, component, self
         );
     }

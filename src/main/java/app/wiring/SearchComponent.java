@@ -38,7 +38,7 @@ public final class SearchComponent implements WithdrawalListener {
 
     @Override
     public final DialogFactory createDialog() {
-        return new DialogBuilderImpl(4);
+        return new ModuleBuilder(4);
     }
 
     @Override

@@ -13,7 +13,7 @@ import orders.OrderWorkProvider;
 import payment.PaymentWaitingFactory;
 import app.presenter.BasePresenter;
 import app.rentenex.RideOptionsBuilder;
-import quanetro.QuanetroComponent;
+import app.quanetro.QuanetroComponent;
 import app.quanetro.QuanetroInteractor;
 import validation.ValidateAddressProvider;
 
@@ -21,7 +21,7 @@ import validation.ValidateAddressProvider;
  * One component class serves two construction paths; variant records which constructor ran and
  * every factory method switches on it to pick matching collaborators and casts.
  */
-public final class ServiceComponent implements QuanetroComponent {
+public final class ServiceComponent implements QuanetroComponent, ChildComponent {
     public final int variant;
     public final QuanetroComponent self;
     public final AppComponent module;
@@ -90,7 +90,7 @@ public final class ServiceComponent implements QuanetroComponent {
         switch (variant) {
             // The trailing numbers passed to these factories select a behaviour inside the created
             // object and must stay matched to the variant's argument types.
-            case 0: return new TimestampedFactory(module, (AppComponent3) first, (ModuleHolder) second, this, 2);
+            case 0: return new QueryBuilder(module, (AppComponent3) first, (ModuleHolder) second, this, 2);
             default: return new PipelineBuilder(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self, 26);
         }
     }

@@ -14,7 +14,6 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import quanetro.SettingsBuilder;
 import quanetro.QuanetroComponent;
 import quanetro.QuanetroHiveInteractor;
 import ui.addresslist.AddressListBuilder;
@@ -75,8 +74,8 @@ public final class ServiceComponent2 implements QuanetroComponent {
     }
 
     @Override
-    public final MoneyViewUpdater createMoneyUpdater() {
-        return new MoneyViewUpdater(
+    public final QueryBuilder getChatState() {
+        return new QueryBuilder(
              appBinding, clientHost, self, 10
         );
     }

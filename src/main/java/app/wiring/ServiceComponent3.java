@@ -13,7 +13,6 @@ import orderwork.CacheBuilder;
 import app.presenter.BasePresenter;
 import session.SessionBuilder;
 import store.StoreBuilder;
-import quanetro.SettingsBuilder;
 import quanetro.QuanetroComponent;
 import quanetro.QuanetroHiveInteractor;
 import app.dialog.DialogFactory;
@@ -23,7 +22,7 @@ import app.dialog.DialogFactory;
  * carrying this component as its parent link.
  */
 public final class ServiceComponent3
-        implements QuanetroComponent {
+        implements QuanetroComponent, ChildComponent {
     public final AppComponent parentGraph;
 
     public final SessionComponent3 scope;

@@ -10,13 +10,12 @@ import app.lantaza.PaymentWaitingComponent;
 import app.orders.ListBuilder;
 import app.orderwork.OrderWorkBuilder;
 import app.presenter.BasePresenter;
-import app.quanetro.TracerBuilder;
+import app.quanetro.QuanetroBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import app.dialog.DialogFactory;
-import http.HttpBuilder;
 import inspection.view.InspectionBuilder;
-import ride.orders.OrderInfoBuilder;
+import ride.orders.TimedComponentBuilder;
 import quanetro.ParamsBuilder;
 
 /**
@@ -59,8 +58,8 @@ public final class ServiceComponent4 implements Component {
   }
 
   @Override
-  public TracerBuilder newTracer() {
-    return new DurationBuilder(module, config, self);
+  public QuanetroBuilder quanetroBuilder() {
+    return new DurationBuilder(module, config, self).asQuanetroBuilder();
   }
 
   @Override
@@ -69,8 +68,8 @@ public final class ServiceComponent4 implements Component {
   }
 
   @Override
-  public TimestampedFactory getChatState() {
-    return new TimestampedFactory(module, config, self, 15);
+  public QueryBuilder getChatState() {
+    return new QueryBuilder(module, config, self, 15);
   }
 
   @Override
@@ -80,7 +79,7 @@ public final class ServiceComponent4 implements Component {
 
   @Override
   public InspectionBuilder createBuilder() {
-    return new DurationBuilder(module, config, self);
+    return new DurationBuilder(module, config, self).asInspectionBuilder();
   }
 
   @Override
@@ -89,13 +88,13 @@ public final class ServiceComponent4 implements Component {
   }
 
   @Override
-  public OrderWorkBuilder newFilter() {
-    return new DurationBuilder(module, config, self);
+  public OrderWorkBuilder orderWorkBuilder() {
+    return new DurationBuilder(module, config, self).asOrderWorkBuilder();
   }
 
   @Override
-  public PaymentWaitingComponent newFormatter() {
-    return new MoneyViewUpdater(module, config, self, 3);
+  public PaymentWaitingComponent paymentWaitingBuilder() {
+    return new PipelineBuilder(module, config, self, 3);
   }
 
   @Override
@@ -110,11 +109,11 @@ public final class ServiceComponent4 implements Component {
 
   @Override
   public PlansBuilder provideBuilder2() {
-    return new AppComponent4(module, config, self);
+    return new AppComponent4(module, config, self)::buildPlans;
   }
 
   @Override
-  public OrderInfoBuilder newWorker() {
-    return new DurationBuilder(module, config, self);
+  public TimedComponentBuilder getBuilder() {
+    return new DurationBuilder(module, config, self).asOrderInfoBuilder();
   }
 }

@@ -1,7 +1,7 @@
 package app.wiring;
 
 import app.presenter.BasePresenter;
-import ride.orders.OrderInfoBuilder;
+import ride.orders.OrderServiceFactory;
 import ride.orders.OrderInfoComponent;
 import ride.orders.OrderInfoInteractor;
 import dagger.internal.InstanceFactory;
@@ -33,12 +33,12 @@ public final class ServiceHolder implements OrderInfoComponent {
         Provider hiveBus = appComponent.hiveBus;
         // The interactor is memoized, so getPresenter returns one shared instance. The content and
         // toolbar components both receive this component as their parent.
-        interactorProvider = DoubleCheck.provider(new OrderInfoBuilder(module, idProvider, cache, dataService, tracker, hiveBus, 0));
+        interactorProvider = DoubleCheck.provider(new OrderServiceFactory(module, idProvider, cache, dataService, tracker, hiveBus, 0));
     }
 
     @Override
     public final BasePresenter getPresenter() {
-        // The interactor doubles as the presenter through this cast, so OrderInfoBuilder must
+        // The interactor doubles as the presenter through this cast, so OrderServiceFactory must
         // produce an OrderInfoInteractor.
         return (OrderInfoInteractor) interactorProvider.get();
     }

@@ -8,7 +8,7 @@ import app.presenter.BasePresenter;
 import app.options2.FreeRideOptionsInteractor;
 import app.sound3.SoundFeature;
 import app.sound3.SoundReleaser;
-import app.ui.QuanetroViewModel;
+import tariffs.TaximeterViewModel;
 import app.util2.CarsInteractor;
 
 /**
@@ -28,7 +28,7 @@ public final class ServiceRegistry implements SoundFeature, PresenterProvider {
     @Override
     public final BasePresenter resolveValue() {
         // Kind to type: 0-1 AvatarPreviewPresenter, 2-9 DatePickerComponent, 10-11
-        // FreeRideOptionsInteractor, 12-13 QuanetroViewModel, 14-19 CarsInteractor, 20-27
+        // FreeRideOptionsInteractor, 12-13 TaximeterViewModel, 14-19 CarsInteractor, 20-27
         // TicketTagsComponent. Kind 28 and every other kind map to SoundReleaser. A provider of
         // the wrong type fails here with ClassCastException, not at assignment.
         switch (this.kind) {
@@ -44,8 +44,8 @@ public final class ServiceRegistry implements SoundFeature, PresenterProvider {
             case 9: return (DatePickerComponent) provider.get();
             case 10: return (FreeRideOptionsInteractor) provider.get();
             case 11: return (FreeRideOptionsInteractor) provider.get();
-            case 12: return (QuanetroViewModel) provider.get();
-            case 13: return (QuanetroViewModel) provider.get();
+            case 12: return (TaximeterViewModel) provider.get();
+            case 13: return (TaximeterViewModel) provider.get();
             case 14: return (CarsInteractor) provider.get();
             case 15: return (CarsInteractor) provider.get();
             case 16: return (CarsInteractor) provider.get();

@@ -52,8 +52,8 @@ public final class SessionComponent implements OrderWorkComponent {
     }
 
     @Override
-    public final MoneyViewUpdater createMoneyUpdater() {
-        return new MoneyViewUpdater(
+    public final QueryBuilder getChatState() {
+        return new QueryBuilder(
              appBinding, clientHost, self, 7
         );
     }

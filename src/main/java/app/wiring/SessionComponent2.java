@@ -1,5 +1,6 @@
 package app.wiring;
 
+import app.map.ButtonUi;
 import callbacks.OfferPresenterFactory;
 import app.common.PresenterProvider;
 import app.dialog.DialogFactory;
@@ -49,13 +50,13 @@ public final class SessionComponent2 implements PresenterProvider, BuilderProvid
 
   @Override
   public ListBuilder createBuilder2() {
-    // HttpComponent gets 5 and ScreenComponent gets 4; both take this instance as owner.
+    // HttpComponent gets 5 and ButtonUi gets 4; both take this instance as owner.
     return new HttpComponent(graph, scope, self, 5);
   }
 
   @Override
-  public ScreenComponent builder() {
-    return new ScreenComponent(graph, scope, self, 4);
+  public ButtonUi builder() {
+    return new ButtonUi(graph, scope, self, 4);
   }
 
   @Override

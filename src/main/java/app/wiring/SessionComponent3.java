@@ -45,7 +45,7 @@ public final class SessionComponent3 implements PresenterProvider, ComponentOwne
 
     @Override
     public final DialogFactory createDialog() {
-        return new AnalyticsComponent(5);
+        return new ModuleBuilder(5);
     }
 
     @Override

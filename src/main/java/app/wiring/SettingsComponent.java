@@ -28,7 +28,7 @@ public final class SettingsComponent implements ApiCallbackHolder {
 
     @Override
     public final DialogFactory createDialog() {
-        return new DialogBuilderImpl(0);
+        return new ModuleBuilder(0);
     }
 
     @Override

@@ -4,7 +4,6 @@ import app.cards.CardBuilder;
 import app.cards.CardComponent;
 import app.orderwork.OrderWorkBuilder;
 import app.orderwork.OrderWorkComponent;
-import quanetro.SettingsBuilder;
 import app.util2.DriverServiceModule;
 import app.quanetro.QuanetroBuilder;
 import app.quanetro.QuanetroComponent;

@@ -5,7 +5,6 @@ import app.rentenex.RideOptionsBuilder;
 import app.rentenex.QuanetroMenuComponent;
 import orderwork.OrderWorkComponent;
 import orderwork.OrderWorkStep;
-import quanetro.SettingsBuilder;
 
 /**
  * A single Long field holds whatever was set last, whether a timeout or a menu id.

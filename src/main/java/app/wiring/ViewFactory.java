@@ -6,7 +6,6 @@ import app.presenter.BasePresenter;
 import app.di.services.ServiceFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import quanetro.SettingsBuilder;
 import ui.addresslist.AddressListBuilder;
 
 /**

@@ -2,7 +2,6 @@ package prinono.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.text.parse.StringUtils
 import app.tickets.Filter
 import app.tickets.SelectionAction
 import app.ui.binding.PrinonoFilterBinding
@@ -178,7 +177,7 @@ internal class FilterViewHolder(private val mHost: PrinonoAdapter, itemView: Vie
     companion object {
         private fun appendLowercaseItem(sb: StringBuilder, item: String) {
             // The separator goes only between items, never before the first one.
-            if (!StringUtils.isEmpty(sb)) {
+            if (!sb.isEmpty()) {
                 sb.append(", ")
                 // Locale.ROOT keeps the lowercasing independent of the device language.
                 val lowercase: String = item.lowercase(Locale.ROOT)

@@ -48,9 +48,9 @@ class NaviMenuPresenter(
         for (it in installedItems) {
             installedAppsList.add(
                 InstalledApp(
-                    id = it.id,
-                    name = it.name,
-                    isSelect = it.packageName == selectedApp.packageName
+                    it.id,
+                    it.name,
+                    it.packageName == selectedApp.packageName
                 )
             )
         }
@@ -62,7 +62,7 @@ class NaviMenuPresenter(
         for (it in notInstalledItems) {
             // Entries that are not installed carry only a name, so they can be shown but not
             // selected by id.
-            installedAppsList2.add(NotInstalledApp(name = it.name))
+            installedAppsList2.add(NotInstalledApp(it.name))
         }
 
         menuItems.addAll(installedAppsList2)

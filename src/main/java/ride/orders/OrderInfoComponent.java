@@ -2,11 +2,11 @@ package ride.orders;
 
 import app.cars.items.ComponentProvider;
 import app.common.PresenterProvider;
-import app.wiring.TimestampedFactory;
+import app.wiring.QueryBuilder;
 
 public interface OrderInfoComponent extends PresenterProvider, ComponentProvider {
     /**
-     * Returns the TimestampedFactory this component offers for its options.
+     * Returns the QueryBuilder (the order chat's builder) this component offers for its options.
      */
-    TimestampedFactory createOptions();
+    QueryBuilder createOptions();
 }

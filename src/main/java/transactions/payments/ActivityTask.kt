@@ -48,8 +48,6 @@ import app.registration.BaseRegStepFragment
 import app.rest.RestApiFactory
 import app.start.StartPresenter
 import app.model4.TemplateConfig
-import app.text.parse.StringUtils
-import app.text.parse.StringUtils2
 import app.transport.ExceptionCatchingSource
 import ui.size.Size2
 import kotlinx.coroutines.Dispatchers
@@ -410,8 +408,8 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
             // leaves "file:/a/b.jar".
             val jars = Collections.list(classLoader.getResources("META-INF/MANIFEST.MF")).mapNotNull { url ->
                 val path = url.toString()
-                if (!StringUtils2.startsWith(path, "jar:file:", false)) return@mapNotNull null
-                val endIndex = StringUtils.findIndex(6, path, "!")
+                if (!path.startsWith("jar:file:", false)) return@mapNotNull null
+                val endIndex = path.indexOf("!")
                 if (endIndex == -1) return@mapNotNull null
                 val jarPath = FileUtils.toPath(File(URI.create(path.substring(4, endIndex))))
                 val zipArchive = resourceRoots.fileSystem.openReadOnly(jarPath).use { fileHandle ->

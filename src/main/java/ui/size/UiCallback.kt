@@ -1,7 +1,7 @@
 package ui.size
 
 import android.view.ViewTreeObserver
-import app.orders.OrdersInteractor
+import app.orders.OrdersPresenter as OrdersInteractor
 import app.ui.binding.OrdersBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlin.jvm.internal.Lambda
@@ -30,16 +30,16 @@ class UiCallback(val first: Any?, val second: Any?, val third: Any?, val kind: I
 				val binding = first as OrdersBinding
 				// Visibility 0 is View.VISIBLE; the fab is toggled only on the first page, with
 				// the state view not visible and orders present.
-				if (binding.viewPager.currentItem == 0 && binding.mapContainer.visibility != 0 && !(second as OrdersInteractor).orders.isEmpty()) {
+				if (binding.viewPager.currentItem == 0 && binding.mapContainer.visibility != 0 && !(second as OrdersInteractor).activeOrders.isEmpty()) {
 					val floatingActionButton: FloatingActionButton = binding.sortFab
 					val ordersView = third as OrdersView
 					// True hides the fab and disables the active map fab; false restores both.
 					if (booleanValue) {
 						floatingActionButton.hide()
-						ordersView.enabledActiveMapFab = false
+						ordersView.fabEnabled = false
 					} else {
 						floatingActionButton.show()
-						ordersView.enabledActiveMapFab = true
+						ordersView.fabEnabled = true
 					}
 				}
 			}

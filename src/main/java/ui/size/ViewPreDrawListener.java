@@ -22,7 +22,7 @@ public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
 
     @Override
     public final boolean onPreDraw() {
-        Size2 size = androidx.datastore.core.b.b(this.resolver);
+        Size2 size = this.resolver.currentSize();
         if (size != null) {
             ViewTreeObserver viewTreeObserver = this.viewTreeObserver;
             // The captured observer can die after the view is reattached; the view's current

@@ -1,5 +1,6 @@
 package ui.size;
 
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
@@ -20,7 +21,7 @@ public final class ViewSizeResolver implements SizeProvider {
     @Override
     public final Object resolve(ResumeState state) {
         // A non-null result is returned at once, without suspending.
-        Size2 realSize = androidx.datastore.core.b.b(this);
+        Size2 realSize = currentSize();
         if (realSize != null) {
             return realSize;
         }
@@ -36,6 +37,39 @@ public final class ViewSizeResolver implements SizeProvider {
         Object result = continuation.getResult();
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
+    }
+
+    /**
+     * The view's size without its padding, or null while a side is not known yet: a side comes
+     * from the layout params when they give a positive size, else from the laid-out view; a
+     * wrap_content side is undefined.
+     */
+    public final Size2 currentSize() {
+        ViewGroup.LayoutParams params = this.view.getLayoutParams();
+        Preconditions width = dimension(params == null ? -1 : params.width, this.view.getWidth(),
+                this.view.getPaddingLeft() + this.view.getPaddingRight());
+        if (width == null) {
+            return null;
+        }
+        Preconditions height = dimension(params == null ? -1 : params.height, this.view.getHeight(),
+                this.view.getPaddingTop() + this.view.getPaddingBottom());
+        if (height == null) {
+            return null;
+        }
+        return new Size2(width, height);
+    }
+
+    private static Preconditions dimension(int paramSize, int viewSize, int paddingSize) {
+        if (paramSize == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            return UndefinedDimension.INSTANCE;
+        }
+        if (paramSize - paddingSize > 0) {
+            return new PixelDimension(paramSize - paddingSize);
+        }
+        if (viewSize - paddingSize > 0) {
+            return new PixelDimension(viewSize - paddingSize);
+        }
+        return null;
     }
 
     @Override

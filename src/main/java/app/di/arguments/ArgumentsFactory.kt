@@ -3,7 +3,7 @@ package app.di.arguments
 import choice.ChoiceArgs
 import choice.ChoiceViewModel
 import app.dialog.DialogComponent
-import dialogmodel.DefaultDialogModel
+import app.options.RequestConfig as DefaultDialogModel
 import driverinfo.DriverDataViewModel
 import dagger.Lazy
 import dagger.internal.Factory

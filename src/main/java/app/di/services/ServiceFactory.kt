@@ -4,16 +4,16 @@ import android.content.Context
 import busevents.BusInteractor
 import app.config.RemoteConfig
 import database.DbHelper
-import datepicker.DatePickerComponent
-import datepicker.DatePickerListener
+import app.datepicker.DatePickerComponent
+import app.datepicker.DatePickerListener
 import driverbus.DriverBusViewModel
 import dagger.internal.DoubleCheck
 import dagger.Lazy
 import dagger.internal.Factory
-import prinono.CarsInteractor
+import app.util2.CarsInteractor
 import app.util2.DriverServiceModule
 import hitchhikecars.PrinonoCarsCallback
-import inspection.InspectionInteractor
+import inspection.view.InspectionPresenter as InspectionInteractor
 import menu.TaximeterMenuLayout
 import modules.InspectionModule
 import money.MoneyInteractor
@@ -29,7 +29,7 @@ import sound.SoundArgs
 import sounds.BackIconContent
 import soundsdialog.SoundsDialogCallback
 import store.DriverData
-import store.SettingsStore
+import app.driver.orders.SessionStore as SettingsStore
 
 /**
  * One Supplier class serves many bindings; kind picks which object get() builds, and each kind

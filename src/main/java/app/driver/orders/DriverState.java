@@ -50,6 +50,11 @@ public final class DriverState {
     public final SharedPreferences prefs;
     public int selectedIndex;
     public List pendingItems;
+    // The organizations offered by the server list (FragmentServersList), in the order shown.
+    public List organizations;
+    // The registration number layouts (LabeledRange) matched to the server's masks, offered in
+    // registration step 2.
+    public List numberMasks;
 
     public DriverState(Context context) {
         // A value of -1 marks that no joined chat is selected.

@@ -6,7 +6,7 @@ import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 import ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorRouter;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.text.parse.StringUtils;
+import kotlin.text.StringsKt;
 import app.inputfield.Validator;
 
 /**
@@ -28,11 +28,11 @@ public final class FilterInputListener implements Validator {
     public final boolean validate(String str) {
         switch (kind) {
             case 0: {
-                FilterEditorPresenter presenter = (FilterEditorPresenter) this.router.presenterProvider.getPresenter();
+                FilterEditorPresenter presenter = (FilterEditorPresenter) this.router.getPresenterProvider().getPresenter();
                 presenter.getClass();
                 boolean result = false;
                 // A blank name is rejected and leaves the config state untouched.
-                if (StringUtils.isBlank(str)) {
+                if (StringsKt.isBlank(str)) {
                     FilterEditorRouter filterEditorRouter = (FilterEditorRouter) presenter.getRouter();
                     Navigation navigation = Navigation.instance;
                     result = false;
@@ -47,7 +47,7 @@ public final class FilterInputListener implements Validator {
                 return result;
             }
             case 1: {
-                FilterEditorPresenter presenter = (FilterEditorPresenter) this.router.presenterProvider.getPresenter();
+                FilterEditorPresenter presenter = (FilterEditorPresenter) this.router.getPresenterProvider().getPresenter();
                 presenter.getClass();
                 int parsed;
                 try {
@@ -66,7 +66,7 @@ public final class FilterInputListener implements Validator {
                 return true;
             }
             default: {
-                FilterEditorPresenter presenter = (FilterEditorPresenter) this.router.presenterProvider.getPresenter();
+                FilterEditorPresenter presenter = (FilterEditorPresenter) this.router.getPresenterProvider().getPresenter();
                 presenter.getClass();
                 double parsed;
                 try {

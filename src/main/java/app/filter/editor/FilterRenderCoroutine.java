@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorView;
 import template.Template;
-import app.text.parse.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.ResultKt;
 
@@ -66,7 +66,7 @@ public final class FilterRenderCoroutine extends SuspendLambda implements Functi
         TextView name = binding.tvFilterEditorTemplateName;
         String str = template.name;
         // A blank name shows a placeholder instead of empty text.
-        name.setText(StringUtils.isBlank(str) ? filterEditorView.getResources().getString(R.string.view_filters_editor_no_name) : str);
+        name.setText(StringsKt.isBlank(str) ? filterEditorView.getResources().getString(R.string.view_filters_editor_no_name) : str);
 
         // a missing flag hides the whole row
         Boolean distanceEnabled = template.distanceEnabled;

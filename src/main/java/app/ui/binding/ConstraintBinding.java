@@ -56,7 +56,7 @@ import app.ui.addresslist.AddressListListener;
 import ui.addresslist.EditAddressListComponent;
 import validateaddress.ValidateAddressBuilder;
 import validateaddress.ValidateAddressComponent;
-import validateaddress.ValidateAddressListener;
+import app.view.bindings.ValidateAddressListener;
 import app.util2.DriverServiceModule;
 import orders.sync.HistoryOrdersBuilder;
 import orders.sync.HistoryOrdersInteractor;

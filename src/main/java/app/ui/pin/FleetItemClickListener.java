@@ -36,18 +36,18 @@ public final class FleetItemClickListener implements AdapterView.OnItemClickList
                     if (mode != 4) {
                         nextStep = -1;
                     } else {
-                        fRegListData.regData.carBodyType = keyValue;
+                        fRegListData.regData.bodyType = keyValue;
                         nextStep = 6;
                     }
                 } else {
-                    fRegListData.regData.carColor = keyValue;
+                    fRegListData.regData.color = keyValue;
                     nextStep = 5;
                 }
             } else {
-                fRegListData.regData.carModel = keyValue;
+                fRegListData.regData.model = keyValue;
             }
         } else {
-            fRegListData.regData.carBrand = keyValue;
+            fRegListData.regData.brand = keyValue;
             nextStep = 2;
         }
         InputMethodManager inputMethodManager = (InputMethodManager) fRegListData.requireActivity().getSystemService("input_method");

@@ -3,15 +3,17 @@ package app.ui.pin;
 import app.dto.LabeledRange;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds registration state: the form plus the list selection and current step.
  */
 public final class RegistrationDraft {
     public final RegistrationData form = new RegistrationData();
-    public ArrayList items = new ArrayList<>();
+    public List<LabeledRange> items = new ArrayList<>();
     public LabeledRange selectedItem;
-    public int selectedIndex;
+    // The id of the submitted registration, which confirmation and resubmit pass back.
+    public int token;
     public int step = 0;
 
     public RegistrationDraft() {
@@ -21,13 +23,14 @@ public final class RegistrationDraft {
         form.firstName = "";
         form.middleName = "";
         form.phone = "";
-        form.carNumber = "";
-        form.carYear = "";
-        form.city = null;
-        form.carBrand = null;
-        form.carModel = null;
-        form.carColor = null;
-        form.country = null;
-        form.carBodyType = null;
+        form.regNum = "";
+        // The year is picked from a list, so it starts unset like the other choices.
+        form.year = null;
+        form.residence = null;
+        form.brand = null;
+        form.model = null;
+        form.color = null;
+        form.birthDate = null;
+        form.bodyType = null;
     }
 }

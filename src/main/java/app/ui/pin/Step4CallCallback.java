@@ -42,7 +42,7 @@ public final class Step4CallCallback implements Callback {
                     fRegStep42.hideProgress();
                     // Only the re-request path reports the failure; the call path just hides the
                     // progress.
-                    fRegStep42.onRequestFailed();
+                    fRegStep42.showAccessError();
                     return;
                 }
                 return;

@@ -127,7 +127,7 @@ public final class BackClickListener implements DebugListener, OnSuccessListener
                 }
             case 6:
                 {
-                    ((PritaRexPresenter) ((PritaRexView) this.view).viewModel).onBackClicked();
+                    ((PritaRexPresenter) ((PritaRexView) this.view).viewModel).closeScreen();
                     return;
                 }
             case 7:
@@ -231,9 +231,10 @@ public final class BackClickListener implements DebugListener, OnSuccessListener
         // Builds a new TemplateConfig from the current filter state value with the chosen payment
         // type, then stores it back into the same state.
         MutableStateFlow state = presenter.filterState;
-        state.j(
-                null,
-                TemplateConfig.copy((TemplateConfig) state.getValue(), null, false, false, 0, false, 0.0, false, paymentType, 255));
+        TemplateConfig current = (TemplateConfig) state.getValue();
+        state.setValue(current.copy(current.getId(), current.getName(), current.isSelected(),
+                current.isMinCostEnabled(), current.getMinCost(), current.isMaxDistanceEnabled(),
+                current.getMaxDistance(), current.isPaymentTypeEnabled(), paymentType));
     }
 
 

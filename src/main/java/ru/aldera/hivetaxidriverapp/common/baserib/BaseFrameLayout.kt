@@ -38,6 +38,7 @@ abstract class BaseFrameLayout<VB : ViewBinding, VM : RibInteractor>(
      */
     private val scope = lazy { MainScope() }
     final override fun getScope(): CoroutineScope = scope.value
+    fun viewScope(): CoroutineScope = getScope()
 
     private var savedState: Bundle? = null
 

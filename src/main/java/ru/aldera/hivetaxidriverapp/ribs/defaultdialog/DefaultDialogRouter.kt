@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import binding.DefaultDialogBinding
 import app.dialog.DialogComponent
-import dialogs.DialogRegistry
+import app.common.PresenterProvider as DialogRegistry
 import app.common.SheetLifecycle as RibView
 import app.common.PresenterProvider as ViewRouterBuilder
 import ru.aldera.hivetaxidriverapp.beemsk.R

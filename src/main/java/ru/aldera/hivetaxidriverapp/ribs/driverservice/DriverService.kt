@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.graphics.PixelFormat
 import android.os.Binder
 import android.os.Build
@@ -70,11 +71,11 @@ class DriverService: Service() {
                 val mainIntent = PendingIntent.getActivity(this, 0, notificationIntent, 201326592)
                 val CHANNEL_ID = getString(R.string.app_name)
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-                    val channel : NotificationChannel = com.google.android.gms.internal.base.a_2.z(CHANNEL_ID)
-                    com.google.android.gms.internal.base.a_2.m(channel)
-                    com.google.android.gms.internal.base.a_2.y(channel)
-                    com.google.android.gms.internal.base.a_2.A(channel)
-                    com.google.android.gms.internal.base.a_2.B(channel)
+                    val channel : NotificationChannel = NotificationChannel("ru.aldera.hivetaxidriverapp.beemsk", CHANNEL_ID, NotificationManager.IMPORTANCE_LOW)
+                    channel.setSound(null, null)
+                    channel.enableLights(false)
+                    channel.enableVibration(false)
+                    channel.setShowBadge(false)
                     val notificationManager : NotificationManager? = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
                     notificationManager?.createNotificationChannel(channel)
                 }
@@ -90,7 +91,7 @@ class DriverService: Service() {
                 // From API 29 the foreground start goes through a helper call. Older releases call
                 // startForeground directly with id 101.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-                    androidx.transition.e.t(this, notification)
+                    startForeground(101, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
                 } else {
                     startForeground(101, notification)
                 }
@@ -101,16 +102,16 @@ class DriverService: Service() {
                 // Each enabling intent builds a new window and registers it on the bus, replacing
                 // the reference to any earlier overlay without hiding it first.
                 overlay = QuanetroWindow(this@DriverService).run {
-                    appIdParent = app_id_parent
+                    parentAppId = app_id_parent
                     bus.register(this)
                     this
                 }
                 overlay!!.apply {
-                    appIdParent = app_id_parent
+                    parentAppId = app_id_parent
                     if (windowManager == null) {
                         windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
                     }
-                    if (windowParams == null) {
+                    if (layoutParams == null) {
                         // TYPE_APPLICATION_OVERLAY is required for overlays from API 26. Earlier
                         // releases use TYPE_PHONE.
                         val params = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -133,7 +134,7 @@ class DriverService: Service() {
                         // Top-start gravity makes the window's x and y offsets count from the
                         // top-left corner, which the drag listener presumably adjusts.
                         params.gravity = Gravity.TOP or Gravity.START
-                        windowParams = params
+                        layoutParams = params
                     }
                     val layout = LinearLayout(context)
                     layout.orientation = LinearLayout.VERTICAL
@@ -143,7 +144,7 @@ class DriverService: Service() {
                     )
                     layoutParams.gravity = Gravity.CENTER
                     layout.layoutParams = layoutParams
-                    container = layout
+                    rootView = layout
                     layout.setOnTouchListener(WindowDragListener(this))
                 }
                 // If show fails, for example because overlay permission is missing, hide is called

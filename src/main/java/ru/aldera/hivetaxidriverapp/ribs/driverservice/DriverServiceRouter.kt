@@ -17,7 +17,7 @@ class DriverServiceRouter(
      * Any open news router is removed first, so at most one ReadNewsRouter is on the stack at a
      * time.
      */
-    fun showReadNews(newsList: List<ru.aldera.hivetaxidriverapp.ribs.driverprofile.News?>) {
+    fun showReadNews(newsList: List<app.data.news.ReadItem?>) {
         Navigation.removeByTag("ReadNewsRouter")
         val subComponent = (component as StatusProvider).provideStatus().withItems(newsList).build()
         val ROUTER = ReadNewsRouter(subComponent)

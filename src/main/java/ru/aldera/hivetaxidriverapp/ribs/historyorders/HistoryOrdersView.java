@@ -50,7 +50,7 @@ public final class HistoryOrdersView extends BaseFrameLayout<HistoryOrdersBindin
         OrderHistoryAdapter orderHistoryAdapter = this.adapter;
         Toolbar toolbar = historyOrdersBinding.toolbar;
         toolbar.setTitle(R.string.view_history_orders_title);
-        toolbar.onBackClick = new BackClickListener(this, 2);
+        toolbar.leftButtonListener = new BackClickListener(this, 2);
         // Requests the next page as the list is scrolled towards its end.
         PaginationScrollListener scrollListener = new PaginationScrollListener(2, new ActivityTask(this, 5));
         RecyclerView recyclerView = historyOrdersBinding.recyclerView;

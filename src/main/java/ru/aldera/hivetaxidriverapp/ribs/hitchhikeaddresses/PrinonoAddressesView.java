@@ -57,7 +57,7 @@ public final class PrinonoAddressesView extends BaseFrameLayout<PrinonoAddresses
         PrinonoAddressesBinding prinonoAddressesBinding = (PrinonoAddressesBinding) this.binding;
         Toolbar toolbar = prinonoAddressesBinding.toolbar;
         toolbar.setTitle(titleRes);
-        toolbar.onBackClick = new BackClickListener(addressesComponent, 3);
+        toolbar.leftButtonListener = new BackClickListener(addressesComponent, 3);
         AddressesAdapter adapter = new AddressesAdapter(addressesComponent.translator, new ScreenComposableLambda(addressesComponent, 7));
         RecyclerView recyclerView = prinonoAddressesBinding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));

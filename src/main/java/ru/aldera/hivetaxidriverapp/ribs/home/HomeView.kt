@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import baseinteractor.BaseInteractor
+import app.presenter.BasePresenter as BaseInteractor
 import app.ui.binding.HomeViewBinding
 import certificate.CertificateInteractor
 import certificate.ModuleProviderFactory
@@ -51,7 +51,7 @@ import money.MoneyLoadJob
 import news.NewsInteractor
 import news.NewsLoadJob
 import options.OptionsInteractor
-import orders.OrdersComponentBuilder
+import app.orders.BuilderProvider as OrdersComponentBuilder
 import app.orders.OrdersPresenter
 import providers.ModuleFactory
 import returntrip.ReturnTripInteractor
@@ -346,13 +346,13 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                     22 -> {
                         val module = SharedModule()
                         optionsComponent = IndexedComponent(13)
-                        val provider = factory.appComponent.optionsProvider
+                        val provider = factory.appComponent.hiveBusProvider
                         optionsComponent.interactorProvider = DoubleCheck.provider(ModuleProviderFactory(module, provider, 6))
                     }
                     else -> {
                         val module = SharedModule()
                         optionsComponent = IndexedComponent(14)
-                        val provider = factory.appComponent.optionsProvider
+                        val provider = factory.appComponent.hiveBusProvider
                         optionsComponent.interactorProvider = DoubleCheck.provider(ModuleProviderFactory(module, provider, 6))
                     }
                 }

@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.camera2.interop.e
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -371,7 +370,15 @@ class MainActivity : AppCompatActivity() {
         } else {
             val instance = FirebaseMessaging.getInstance()
             instance.token
-                .addOnCompleteListener(e(5, instance, presenter))
+                .addOnCompleteListener { task ->
+                    // The new token is stored and registered the same way as a stored one.
+                    if (task.isSuccessful) {
+                        val token = task.result
+                        presenter.settingsStore.preferences.edit().putString("ThisToken", token).apply()
+                        WSAppRegisterFcm.request(token)
+                        Freshchat.getInstance(Navigation.appContext).setPushRegistrationToken(token)
+                    }
+                }
         }
         val router = presenter.router as MainRouter
         MainRouter.startDriverService()

@@ -85,8 +85,8 @@ public final class ObnoBexView extends BaseFrameLayout<HitchhikeTicketsBinding, 
         Toolbar toolbar = obnoBexBinding.toolbar;
         toolbar.setTitle(R.string.prinono_title);
         toolbar.setActionIcon(R.drawable.ic_history);
-        toolbar.onActionClick = new ObnoBexListener(this, 0);
-        toolbar.onBackClick = new ObnoBexListener(this, 1);
+        toolbar.rightButtonListener = new ObnoBexListener(this, 0);
+        toolbar.leftButtonListener = new ObnoBexListener(this, 1);
         SwipeRefreshLayout swipeRefresh = obnoBexBinding.swipeRefresh;
         // Refreshing is shown at once and stays until the refresh coroutine clears it.
         swipeRefresh.setRefreshing(true);

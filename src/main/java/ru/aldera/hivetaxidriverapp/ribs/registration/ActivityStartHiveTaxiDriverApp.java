@@ -28,6 +28,11 @@ import app.ui.util.UiUtils;
 public final class ActivityStartHiveTaxiDriverApp extends AppCompatActivity {
 
     /**
+     * Read by EditorActionHandler and otherwise unused.
+     */
+    public static int MAX_ATTEMPTS_UNUSED;
+
+    /**
      * Count of servers already tried; it is also the index into AppConfig.SERVER_URLS for the next
      * try.
      */
@@ -121,6 +126,14 @@ public final class ActivityStartHiveTaxiDriverApp extends AppCompatActivity {
                 }
             }
         }
+    }
+
+    /**
+     * The code's request failed on one central server: the next server is tried, and after the
+     * last one the error dialog is shown.
+     */
+    public final void onConnectionsRequestFailed(String code) {
+        sendOrgCode(code);
     }
 
     @Override

@@ -23,17 +23,23 @@ import java.util.List;
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.data.network.rest.hive.HRApi;
+import ru.aldera.hivetaxidriverapp.data.network.rest.hive.RegNumMask;
 import ru.aldera.hivetaxidriverapp.ribs.start.ActivityStart;
 
 import app.driver.orders.SessionStore;
 import app.ui.pin.RegistrationFleetDialogListener;
-import quanetro.QuanetroMenuLayout;
+import app.imageloader.CarInfoCallback;
 import app.ui.util.UiUtils;
 
 /**
  * Экран выбора, логин или регистрация.
  */
 public final class ActivityStartRegistration extends AppCompatActivity {
+
+    /**
+     * Read by RegistrationFleetDialogListener and otherwise unused.
+     */
+    public static int INITIAL_FLAG_UNUSED;
 
     /**
      * True while the login/register input buttons are shown; back then returns to the preparing
@@ -46,7 +52,7 @@ public final class ActivityStartRegistration extends AppCompatActivity {
     public boolean blockBack = false;
     public ArrayList organizations;
     public String[] departments;
-    public List organizationList;
+    public List<RegNumMask> organizationList;
 
 
     @BindView(R.id.show_12_reg_code) View show12RegCode;
@@ -87,7 +93,7 @@ public final class ActivityStartRegistration extends AppCompatActivity {
         // With no API (no central server configured) nothing is requested and the progress frame
         // stays up.
         if(hiveApi != null) {
-            hiveApi.initDriverAppRestApi().enqueue(new QuanetroMenuLayout(this,17));
+            hiveApi.initDriverAppRestApi().enqueue(new CarInfoCallback(this,17));
         }
     }
 

@@ -16,7 +16,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.data.network.rest.hive.HRApi;
 
-import selection.SelectedItem;
+import adapters.FRegListAdapter;
 import app.ui.pin.RegistrationData;
 
 /**
@@ -37,7 +37,7 @@ public final class FRegListData extends BaseRegistrationFragment {
     public RegistrationCallback callback;
 
     public List items;
-    public SelectedItem selected = null;
+    public FRegListAdapter selected = null;
     // данные формы из состояния регистрации
     public RegistrationData regData;
 

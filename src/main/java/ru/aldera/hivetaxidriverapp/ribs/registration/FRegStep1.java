@@ -176,7 +176,7 @@ implements TextView.OnEditorActionListener {
             // Replaces the step-2 item list with the current registration config before opening
             // step 2.
             activity.state.items = App.instance.
-                    container.registrationConfig().items;
+                    container.getDriverState().numberMasks;
 
             // Passes -1 so step 2 performs no follow-up action, and false so it does not focus the
             // number field on start.

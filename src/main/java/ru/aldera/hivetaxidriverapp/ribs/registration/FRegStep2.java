@@ -247,7 +247,7 @@ public final class FRegStep2 extends BaseRegistrationFragment {
         // count.
         keyboardMode = keyboardMode == R.xml.number_kbd ? regHolder.selectedItem.count : R.xml.number_kbd;
         keyboard = new RegNumKeyboardController(this, keyboardMode, lastMask);
-        keyboard.show();
+        keyboard.setupRegNumField();
     }
 
     public final void openListScreen(int mode) {
@@ -280,7 +280,7 @@ public final class FRegStep2 extends BaseRegistrationFragment {
         boolean isNumber = "#".equals(String.valueOf(lastMask.charAt(position)));
         keyboardMode = isNumber ? R.xml.number_kbd : regHolder.selectedItem.count;
         keyboard = new RegNumKeyboardController(this, keyboardMode, lastMask);
-        keyboard.show();
+        keyboard.setupRegNumField();
     }
     /***********************************************************************************************
      * UI HELPERS

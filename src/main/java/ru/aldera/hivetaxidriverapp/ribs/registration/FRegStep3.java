@@ -25,9 +25,10 @@ import ru.aldera.hivetaxidriverapp.beemsk.R;
 import app.stream.ApiCallback;
 import app.inputfield.EditorActionHandler;
 import app.inputmask.TextChangeHandler;
-import keyboard.KeyboardUtils;
+import app.ui.util.LayoutDirectionUtils;
 import app.config.LocaleUtils;
 import app.dto.Country;
+import app.driver.orders.DriverState;
 import request.CarInfo2;
 import request.DriverSubmitBody;
 import app.ui.pin.RegistrationData;
@@ -62,7 +63,7 @@ public final class FRegStep3 extends BaseRegistrationFragment {
     View view = inflater.inflate(R.layout.f_reg_step_3, container, false);
     ButterKnife.bind(this, view);
     // the first available country becomes the default one
-    ArrayList<Country> countries = App.instance.container.countryStore().countries;
+    ArrayList<Country> countries = DriverState.filteredList;
     if (countries != null && !countries.isEmpty()) {
       Country first = countries.get(0);
       if (first != null) {
@@ -147,7 +148,7 @@ public final class FRegStep3 extends BaseRegistrationFragment {
   }
 
   @Override public final void onDestroyView() {
-    KeyboardUtils.hideKeyboard(loginPhoneCode);
+    LayoutDirectionUtils.hideKeyboard(loginPhoneCode);
     super.onDestroyView();
   }
 
@@ -155,7 +156,7 @@ public final class FRegStep3 extends BaseRegistrationFragment {
     loginCountrySelect.setVisibility(View.VISIBLE);
     // The list is rebuilt on each opening so entries never pile up.
     loginCountriesList.removeAllViews();
-    ArrayList<Country> countries = App.instance.container.countryStore().countries;
+    ArrayList<Country> countries = DriverState.filteredList;
     if (countries != null) {
       int index = 0;
       for (Country item :  countries ) {
@@ -201,15 +202,15 @@ public final class FRegStep3 extends BaseRegistrationFragment {
     showProgress();
     // This copy keeps the prefix, a space and the typed formatting, which step four shows to the
     // user.
-    regActivity.state.data.phone = LocaleUtils.getPhonePrefix(countryCode) + " " + phone.toString();
+    regActivity.state.form.phone = LocaleUtils.getPhonePrefix(countryCode) + " " + phone.toString();
     // The submitted phone keeps the prefix and only the digits of the typed number.
     String userPhone = LocaleUtils.getPhonePrefix(countryCode) + phone.toString().replaceAll("\\D", "");
     regActivity.state.getClass();
-    RegistrationData regData = regActivity.state.data;
+    RegistrationData regData = regActivity.state.form;
     String lastName = regData.lastName;
     String firstName = regData.firstName;
     String patronymic = regData.middleName;
-    String citizenShip = regData.citizenship;
+    String citizenShip = regData.residence;
     // The birth date must be day.month.year; for example "05.03.1990" becomes
     // "1990-03-05T00:00:00-00:00". Any other number of parts shows an error and sends nothing.
     String[] bDate = regData.birthDate.split("[.]");
@@ -230,13 +231,13 @@ public final class FRegStep3 extends BaseRegistrationFragment {
     int brand = regData.brand.id;
     int model = regData.model.id;
     int color = regData.color.id;
-    String regNumber = regData.regNumber;
+    String regNumber = regData.regNum;
     regNumber = regNumber.replace("-", "").replace(" ", "");
     // The year must be a plain integer string, or parseInt throws.
     int year = Integer.parseInt(regData.year);
     regNumber = regNumber.toUpperCase();
 
-    Long chatId = ((ActivityRegistration) getActivity()).state.chat.id;
+    Long chatId = ((ActivityRegistration) getActivity()).state.selectedItem.duration;
     CarInfo2 carInfo = new CarInfo2();
     carInfo.brandId = brand;
     carInfo.modelId = model;

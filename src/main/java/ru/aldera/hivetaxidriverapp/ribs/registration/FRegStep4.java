@@ -23,7 +23,7 @@ import ru.aldera.hivetaxidriverapp.data.network.rest.hive.HRApi;
 import app.stream.ApiCallback;
 import app.inputfield.EditorActionHandler;
 import app.inputmask.TextChangeHandler;
-import keyboard.KeyboardUtils;
+import app.ui.util.LayoutDirectionUtils;
 import app.ui.pin.RegistrationData;
 import app.ui.pin.Step4CallCallback;
 import app.driver.orders.SessionStore;
@@ -68,7 +68,7 @@ public final class FRegStep4 extends BaseRegistrationFragment {
     super.onCreate(savedInstanceState);
     // The registration data is taken in onCreate, so the activity must be an ActivityRegistration
     // with its state already set.
-    registrationData = ((ActivityRegistration) requireActivity()).state.data;
+    registrationData = ((ActivityRegistration) requireActivity()).state.form;
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class FRegStep4 extends BaseRegistrationFragment {
       resendTimer.cancel();
     }
     resendTimer = null;
-    KeyboardUtils.hideKeyboard(editStepTreeCode);
+    LayoutDirectionUtils.hideKeyboard(editStepTreeCode);
     super.onDestroyView();
   }
 

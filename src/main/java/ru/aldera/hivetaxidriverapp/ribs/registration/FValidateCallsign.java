@@ -14,10 +14,10 @@ import butterknife.OnClick;
 
 import java.util.Map;
 
-import keyboard.KeyboardUtils;
+import app.ui.util.LayoutDirectionUtils;
 import app.driver.orders.SessionStore;
 import app.inputfield.EditorActionHandler;
-import ui.BaseRegistrationFragment;
+import app.ui.pin.BaseRegistrationFragment;
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.data.network.CentralLoginHelper;
@@ -127,7 +127,7 @@ extends BaseRegistrationFragment
     }
 
 	@Override public void onDestroyView() {
-		KeyboardUtils.hideKeyboard(callsignValue);
+		LayoutDirectionUtils.hideKeyboard(callsignValue);
 		super.onDestroyView();
 	}
 

@@ -17,9 +17,9 @@ import com.squareup.otto.Subscribe;
 
 import java.util.Timer;
 
-import keyboard.KeyboardUtils;
+import app.ui.util.LayoutDirectionUtils;
 import app.driver.orders.SessionStore;
-import ui.BaseRegistrationFragment;
+import app.ui.pin.BaseRegistrationFragment;
 import update.StoreHelper;
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
@@ -117,7 +117,7 @@ extends BaseRegistrationFragment
 	}
 
 	@Override public void onDestroyView() {
-		KeyboardUtils.hideKeyboard(pinValue);
+		LayoutDirectionUtils.hideKeyboard(pinValue);
 		super.onDestroyView();
 	}
 

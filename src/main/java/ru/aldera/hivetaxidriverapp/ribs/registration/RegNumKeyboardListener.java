@@ -41,7 +41,7 @@ public final class RegNumKeyboardListener implements KeyboardView.OnKeyboardActi
                 case Keyboard.KEYCODE_DELETE:        // Backspace
                     if ((editable != null) && (start > 0)) {
                         // For this format a full 7-character number is cleared at once
-                        if(controller.activity.state.reg.duration == 974L) {
+                        if(controller.activity.state.selectedItem.duration == 974L) {
                             if(edit.getText().length() == 7) {
                                 editable.clear();
                                 controller.fragment.updateKeyboardAtCursor();
@@ -110,9 +110,9 @@ public final class RegNumKeyboardListener implements KeyboardView.OnKeyboardActi
                             // A " " at the next mask position marks a group boundary where the
                             // keyboard normally switches.
                             if (" ".equals(String.valueOf(mask.charAt(length)))) {
-                                boolean skipLetters = controller.activity.state.reg.duration == 417L;
+                                boolean skipLetters = controller.activity.state.selectedItem.duration == 417L;
 
-                                var x = controller.activity.state.reg.code;
+                                var x = controller.activity.state.selectedItem.code;
                                 boolean threeLetters = "## ### UUU".equals(x);
                                 if (!threeLetters) threeLetters = "## ### UU".equals(x);
 
@@ -122,8 +122,8 @@ public final class RegNumKeyboardListener implements KeyboardView.OnKeyboardActi
                                     return;
                                 }
 
-                                boolean isRussianCarNumber = (length == 2) && (mask.length() == 10) && (controller.activity.state.reg.duration == 860L);
-                                boolean isRussianMotoNumber = (length == 3) && (mask.length() == 9) && (controller.activity.state.reg.duration == 980L);
+                                boolean isRussianCarNumber = (length == 2) && (mask.length() == 10) && (controller.activity.state.selectedItem.duration == 860L);
+                                boolean isRussianMotoNumber = (length == 3) && (mask.length() == 9) && (controller.activity.state.selectedItem.duration == 980L);
 
                                 // The car boundary after 2 characters with a 10-character mask and
                                 // the moto boundary after 3 with a 9-character mask keep the

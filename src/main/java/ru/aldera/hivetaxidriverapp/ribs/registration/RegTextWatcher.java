@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dto.KeyValue;
-import app.ui.filter.FilterAdapter;
+import adapters.FRegListAdapter;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 
@@ -80,7 +80,7 @@ public final class RegTextWatcher implements TextWatcher {
     }
 
     /**
-     * The owner must be an FRegListData with a FilterAdapter in selected; the filtered list is
+     * The owner must be an FRegListData with an FRegListAdapter in selected; the filtered list is
      * rebuilt from scratch on every change.
      */
     private void onTextCounted(CharSequence s, int start, int count, int after) {
@@ -89,7 +89,7 @@ public final class RegTextWatcher implements TextWatcher {
             x.regEditFilter.setBackgroundResource((s.length() == 0) ? R.drawable.reg_text_field_default: R.drawable.reg_text_field_enabled);
             var search = s.toString();
             search = search.toLowerCase();
-            FilterAdapter adapter = x.selected;
+            FRegListAdapter adapter = x.selected;
             List filtered = adapter.filteredItems;
             filtered.clear();
             // filterLength records the search length on the adapter for its own use.

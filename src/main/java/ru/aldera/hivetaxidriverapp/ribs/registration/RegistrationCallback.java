@@ -68,7 +68,7 @@ public final class RegistrationCallback implements Callback {
                 if (instance.isFinishing()) {
                     return;
                 }
-                instance.hideProgressBar();
+                instance.hideProgress();
 
                 // Show Error Message or go to the next step
                 if (loginResult == null) {
@@ -462,7 +462,7 @@ public final class RegistrationCallback implements Callback {
                         // The matched masks are stored globally for later registration steps, then
                         // the preparing buttons replace the progress view and back navigation is
                         // unblocked.
-                        App.instance.container.registrationStore().numberMasks = organizations;
+                        App.instance.container.getDriverState().numberMasks = organizations;
                         instance.toolbar.setVisibility(View.GONE);
                         instance.startRegProgressFrame.setVisibility(View.GONE);
                         instance.preparingContButtons.setVisibility(View.VISIBLE);
@@ -568,7 +568,7 @@ public final class RegistrationCallback implements Callback {
                     break;
                 }
 
-                instance.hideProgressBar();
+                instance.hideProgress();
 
                 // When the URL was not invalidated, the SMS request is sent again right away. When
                 // it was invalidated, the user sees an access error.

@@ -63,7 +63,7 @@ class RegistrationEditorActionListener(val fragment: Fragment,
                                 validatePinFragment.getString(R.string.error_lengh_pin))
                         } else {
                             // The pin is stored before the session starts.
-                            validatePinFragment.authCredentials.preferences.edit().putString("driverPin", pin).apply()
+                            validatePinFragment.authCredentials.prefs.edit().putString("driverPin", pin).apply()
                             val navigation = Navigation
                             val appComponent: AppComponent = App.instance.container
                             val sessionComponent: SessionComponent3 =

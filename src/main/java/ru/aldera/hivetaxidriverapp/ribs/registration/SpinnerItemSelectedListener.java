@@ -16,7 +16,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
     @Override
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         if(position != 0){
-            step.regData.car.year = (String) step.yearList.get(position);
+            step.regHolder.form.year = (String) step.yearList.get(position);
             // nextMode 4, set by the Done key, opens list screen 4 once and is then reset to -1.
             if(step.nextMode == 4) {
                 step.openListScreen(4);

@@ -78,7 +78,7 @@ public final class SelriBexView extends BaseFrameLayout<SelriBexBinding, SelriBe
         SelriBexBinding selriBexBinding = (SelriBexBinding) this.binding;
         Toolbar toolbar = selriBexBinding.toolbar;
         toolbar.setTitle(ru.aldera.hivetaxidriverapp.beemsk.R.string.prinono_history_header_title);
-        toolbar.onBackClick = new BackClickListener(this, 15);
+        toolbar.leftButtonListener = new BackClickListener(this, 15);
         RecyclerView recyclerView = selriBexBinding.recyclerView;
         recyclerView.setLayoutManager(this.layoutManager);
         recyclerView.setAdapter(this.adapter);

@@ -6,10 +6,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
-import insets.WindowInsetsUtils
-import lazyinit.Preconditions
-import startscreen.ServerListListener
-import startscreen.StartPresenter
+import app.start.ServerListListener
+import app.ui.util.UiUtils
+import transactions.payments.ActivityTask
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -25,24 +24,24 @@ class ActivityStart : AppCompatActivity() {
     /**
      * The presenter is built lazily; onCreate forces it before the layout is set up.
      */
-    val presenter = Preconditions.createLazy { StartPresenter(this) }
+    val presenter = lazy(ActivityTask(this, 10))
 
     var refreshTimer: Timer? = null
 
     fun initStartScreen() {
         setContentView(R.layout.activity_start)
         val root: View = findViewById(R.id.start_activity_container)
-        WindowInsetsUtils.applyInsets(root)
+        UiUtils.setupInsets(root)
 
         // With no current account, the other-organizations flag is cleared and central login is
         // pinned to this app's package.
-        if (App.instance.container.accountRepository().currentAccount == null) {
-            App.instance.container.preferencesRepository().preferences.edit().putBoolean("isHaveOtherOrganizations", false).apply()
+        if (App.instance.container.getSessionStore().identity == null) {
+            App.instance.container.getSessionStore().prefs.edit().putBoolean("isHaveOtherOrganizations", false).apply()
             App.instance.container.networkService().centralLoginHelper.organizationPackage = application.packageName
         }
 
         // An unfinished registration takes the user back to the registration screen
-        if (App.instance.getSharedPreferences("regstate", Context.MODE_PRIVATE).contains("state")) {
+        if (App.instance.getSharedPreferences("regstate", Context.MODE_PRIVATE).contains("state_activity")) {
             val context: Context = applicationContext
             val intent = Intent(context, ActivityRegistration::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -59,12 +58,19 @@ class ActivityStart : AppCompatActivity() {
                 .requestLocalServerList(ServerListListener(this))
     }
 
+    /**
+     * Called once the countries have been loaded: goes on as with the server list in hand.
+     */
+    fun continueStart() {
+        ServerListListener(this).onGotServerList(emptyList())
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate so the window draws edge to edge; insets are applied to
         // the root instead.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
-        presenter.getValue()
+        presenter.value
         initStartScreen()
     }
 

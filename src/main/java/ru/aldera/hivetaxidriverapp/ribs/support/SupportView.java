@@ -40,11 +40,11 @@ public final class SupportView extends BaseFrameLayout<SupportBinding, SupportVi
         // screen.
         String title = context.getString(R.string.home_drawer_item_help);
 
-        toolbar.showTitle(title);
+        toolbar.setTitle(title);
 
         // Index 16 selects the back action inside the shared listener.
         BackClickListener clickListener = new BackClickListener(this, 16);
-        toolbar.backListener = clickListener;
+        toolbar.leftButtonListener = clickListener;
 
         SupportViewModel viewModel = (SupportViewModel) this.viewModel;
 

@@ -39,7 +39,7 @@ public final class FragmentServersList extends Fragment
      * their order must match the names shown.
      */
     public final DriverState organizationsRepository = App.instance.container.getDriverState();
-    public final CentralLoginHelper centralLoginHelper = App.instance.container.getSession().getCentralLoginHelper();
+    public final CentralLoginHelper centralLoginHelper = App.instance.container.getNetwork().getCentralLoginHelper();
 
     public Unbinder unbinder;
 

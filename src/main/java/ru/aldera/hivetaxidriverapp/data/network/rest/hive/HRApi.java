@@ -1,6 +1,6 @@
 package ru.aldera.hivetaxidriverapp.data.network.rest.hive;
 
-import requests.DriverSubmitBody;
+import request.DriverSubmitBody;
 
 import app.dto.CountriesResponse;
 import app.dto.CredentialsResponse;

@@ -1,7 +1,6 @@
 package ru.aldera.hivetaxidriverapp.data.network.rest.stoplist
 
 import timber.log.Timber
-import app.text.parse.StringUtils2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -46,7 +45,7 @@ class StopListApiImpl : StopListApi {
 
             response?.let {
                 // Strip the store link prefix, leaving one entry per line
-                val content: String = StringUtils2.replace(it.trim { c -> c <= ' ' }, "https://play.google.com/store/apps/details?id=", "")
+                val content: String = it.trim { c -> c <= ' ' }.replace("https://play.google.com/store/apps/details?id=", "")
                 // Splits on "\n" only, so a "\r" before each break stays at the end of an entry.
                 val pattern: Pattern = Pattern.compile("\\n")
                 val matcher: Matcher = pattern.matcher(content)

@@ -14,7 +14,7 @@ import app.model4.TemplateFilter;
  */
 public final class WSAutoOfferSetMaxRadius extends WSMessage {
     public static void request() {
-        TemplateFilter filter = App.instance.container.getFilters().getTemplateFilter();
+        TemplateFilter filter = App.instance.container.getRepository().getRadarSettings();
         Integer maxRadius;
         // A null radius is sent when the filter or the template's distance limit is off, or no
         // template is selected.

@@ -239,7 +239,7 @@ public final class WSSessionAuth extends WSMessage {
                 // A stored 0 means no on-behalf worker and is sent as null.
                 this.onBehalfWorkerId = onBehalfWorkerIdPersisted == 0 ? null : onBehalfWorkerIdPersisted;
 
-                locale = App.instance.container.getLocaleProvider().getLocale();
+                locale = App.instance.container.getRepository().getLocaleConfig();
                 version = App.instance.container.versionProvider.get().getVersionName();
                 mac = new Request.MacHive();
             }

@@ -1,0 +1,4 @@
+package app.selectionmodel
+
+/** One choice of a selection list. */
+class SelectionItem(val value: String)

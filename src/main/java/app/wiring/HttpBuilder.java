@@ -1,0 +1,60 @@
+package app.wiring;
+
+import app.orders.ListBuilder;
+import app.orders.OrdersRibComponent;
+import app.protocol.ProtocolCodec;
+import dagger.internal.Preconditions;
+
+/**
+ * The orders screen's builder: the list mode first, then build. The parent components hand it out
+ * as their ListBuilder (AppComponent3, AppComponent2, ServiceComponent4); build makes the orders
+ * component that matches the parent it was made under, a new one per call.
+ */
+public final class HttpBuilder implements ListBuilder {
+    public final AppComponent graph;
+
+    /** AppComponent3 or SessionComponent3, as the constructor used. */
+    public final Object parent;
+
+    /** Null under AppComponent3, else the AppComponent2 or ServiceComponent4 that made it. */
+    public final Object owner;
+
+    public final int kind;
+
+    public Integer mode;
+
+    public HttpBuilder(AppComponent graph, AppComponent3 parent) {
+        this.graph = graph;
+        this.parent = parent;
+        this.owner = null;
+        this.kind = -1;
+    }
+
+    public HttpBuilder(AppComponent graph, Object parent, Object owner, int kind) {
+        this.graph = graph;
+        this.parent = parent;
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public HttpBuilder withPageSize(int mode) {
+        this.mode = mode;
+        return this;
+    }
+
+    @Override
+    public OrdersRibComponent build() {
+        Preconditions.checkBuilderRequirement(mode, Integer.class);
+        // The module holds no state and the presenter factory does not read it; the graph gives
+        // no number for the orders module, so it is made with 0.
+        ProtocolCodec module = new ProtocolCodec(0);
+        if (owner instanceof AppComponent2) {
+            return new ReaderScopeFactory(graph, (AppComponent3) parent, (AppComponent2) owner, module, mode);
+        }
+        if (owner instanceof ServiceComponent4) {
+            return new ReaderScopeFactory(graph, (SessionComponent3) parent, (ServiceComponent4) owner, module, mode);
+        }
+        return new HomeComponent(graph, (AppComponent3) parent, module, mode);
+    }
+}
