@@ -53,8 +53,8 @@ public final class HistoryChangedCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         Pair pair = (Pair) this.pair;
         // The row is redrawn whether or not a scroll follows.
-        this.view.adapter.notifyItemChanged(((Number) pair.first).intValue());
-        if (((Boolean) pair.second).booleanValue()) {
+        this.view.adapter.notifyItemChanged(((Number) pair.getFirst()).intValue());
+        if (((Boolean) pair.getSecond()).booleanValue()) {
             RecyclerView recyclerView = ((SelriBexBinding) this.view.binding).recyclerView;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             // Scrolling only happens with a linear layout manager; any other manager leaves the
@@ -62,14 +62,14 @@ public final class HistoryChangedCoroutine extends SuspendLambda implements Func
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 // jump when the item is below the visible area, otherwise scroll smoothly
-                if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() < ((Number) pair.first).intValue()) {
+                if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() < ((Number) pair.getFirst()).intValue()) {
                     // Jumping avoids animating across a long run of rows and puts the item at the
                     // top edge with no offset.
-                    linearLayoutManager.scrollToPositionWithOffset(((Number) pair.first).intValue(), 0);
+                    linearLayoutManager.scrollToPositionWithOffset(((Number) pair.getFirst()).intValue(), 0);
                 } else {
                     // When the item is at or above the first fully visible row, a smooth scroll
                     // moves back to it.
-                    recyclerView.smoothScrollToPosition(((Number) pair.first).intValue());
+                    recyclerView.smoothScrollToPosition(((Number) pair.getFirst()).intValue());
                 }
             }
         }

@@ -51,8 +51,8 @@ public final class HistoryInsertedCoroutine extends SuspendLambda implements Fun
         Pair pair = (Pair) this.pair;
         // The pair is read as (start position, item count), e.g. (10, 5) marks positions 10 to 14
         // as new.
-        this.view.adapter.notifyItemRangeInserted(((Number) pair.first).intValue(), ((Number) pair.second).intValue());
-        ((SelriBexBinding) this.view.binding).logo.setVisibility(((Number) pair.second).intValue() < 0 ? 0 : 8);
+        this.view.adapter.notifyItemRangeInserted(((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue());
+        ((SelriBexBinding) this.view.binding).logo.setVisibility(((Number) pair.getSecond()).intValue() < 0 ? 0 : 8);
         // The logo is shown (0) only when the count is negative and hidden (8) otherwise.
         return Unit.INSTANCE;
     }

@@ -31,8 +31,8 @@ class FareInputListener(val router: OrderFinishRouter, val mode : Int) : Validat
                                             BigDecimal.ZERO
                                         }
 
-        val order       =                   presenter.orderRepository.orders.getOrder(orderId)  ?: return false
-        val ride        =                   order.currentRide.get() as QuanetroFare? ?: return false
+        val order       =                   presenter.orderRepository.store.findAnyOrderById(orderId)  ?: return false
+        val ride        =                   order.distanceRef.get() as QuanetroFare? ?: return false
         val estimate    =                   presenter.estimate
         // With no current estimate this stays null, and the entered bonuses are lost.
         val receipt     = estimate?.copy(bonuses = bonuses)
@@ -63,8 +63,8 @@ class FareInputListener(val router: OrderFinishRouter, val mode : Int) : Validat
 
 
 
-        val order       =                   presenter.orderRepository.orders.getOrder(orderId)  ?: return false
-        val ride        =                   order.currentRide.get() as QuanetroFare? ?: return false
+        val order       =                   presenter.orderRepository.store.findAnyOrderById(orderId)  ?: return false
+        val ride        =                   order.distanceRef.get() as QuanetroFare? ?: return false
 
         val initialCost: BigDecimal? = presenter.initialCost
 

@@ -6,6 +6,7 @@ import app.config.RemoteConfig
 import app.driver.orders.DriverState
 import app.driver.orders.FareCalculator
 import app.model4.Receipt
+import app.model4.ReceiptItem
 import app.tracking.QuanetroTracker2
 import app.ui.util.PriceFormatter
 import com.squareup.otto.Subscribe
@@ -56,7 +57,7 @@ class OrderFinishPresenter(
             // which clears the bonus view.
             if (presenter.pendingCost != null) {
 
-                val orderModel = presenter.orderId?.let { orderId -> presenter.orderRepository.orders.getOrder(orderId) }
+                val orderModel = presenter.orderId?.let { orderId -> presenter.orderRepository.store.findAnyOrderById(orderId) }
 
                 // The loading flag is cast straight to Boolean, so a null or non-Boolean value
                 // throws here. Bonuses show only with a payment type and a tariff type other than
@@ -69,14 +70,14 @@ class OrderFinishPresenter(
                 state = Bonuses(bonus, bonusVisibility)
             }
 
-            presenter.resultState.setValue(state)
+            presenter.resultState.value = state
         }
 
         // The current ride's fare is used while both tariffs match, otherwise the time-based one
         @JvmStatic
         fun selectCalculator(order: FareCalculator): QuanetroFare? {
             // Two null tariffs compare equal here, so the current ride is used in that case too.
-            return if (order.tariff?.id == order.secondTariff?.id) order.currentRide.get() as QuanetroFare?
+            return if (order.tariff?.id == order.secondTariff?.id) order.distanceRef.get() as QuanetroFare?
             else order.timeRef.get() as QuanetroFare?
         }
     }
@@ -92,9 +93,9 @@ class OrderFinishPresenter(
             onBusWSOrderReestimate(BusOrderReestimate(it))
         } ?: run {
             if (orderId != null) {
-                val order = orderRepository.orders.getOrder(orderId)
+                val order = orderRepository.store.findAnyOrderById(orderId)
                 if (order != null) {
-                    val ride = order.currentRide.get() as QuanetroFare?
+                    val ride = order.distanceRef.get() as QuanetroFare?
                     if (ride != null) {
                         recalculate(orderId, ride, selectCalculator(order), costDifference)
                     }
@@ -104,7 +105,7 @@ class OrderFinishPresenter(
 
         // Republishes screen state whenever the loading flag changes, for as long as the
         // presenter's scope lives.
-        featureFlags.loading.onEach(FareScreenViewModel(this, null) as suspend (Any?) -> Unit).launchIn(scope())
+        featureFlags.loading.onEach { publishState(this) }.launchIn(scope())
     }
 
 
@@ -129,7 +130,7 @@ class OrderFinishPresenter(
 
 
         // An unknown order id ends the call without posting or requesting anything.
-        val order = orderRepository.orders.getOrder(id) ?: return
+        val order = orderRepository.store.findAnyOrderById(id) ?: return
 
 
         // With the flag on, the server re-estimates; otherwise the receipt is built here and
@@ -140,11 +141,11 @@ class OrderFinishPresenter(
 
         } else {
 
-            val cost = (order.currentRide.get() as QuanetroFare).getTotalAmount(order)
+            val cost = (order.distanceRef.get() as QuanetroFare).getTotalAmount2(order)
             val paymentType         =     order.paymentType
 
-            val route: List<String> = order.addresses.mapNotNull {
-                it.text ?: it.info
+            val route: List<String> = order.route?.route.orEmpty().mapNotNull {
+                it.formatted ?: it.info
             }
 
             // Example: cost 500 and delta -50 give 450 to pay; a paid amount of 100 then leaves a
@@ -152,7 +153,7 @@ class OrderFinishPresenter(
             val toPay: BigDecimal? = if (delta != null) cost.plus(delta) else cost
             val paid: BigDecimal? = estimate?.bonuses ?: order.approxCost
             val total: BigDecimal? = if (paid != null && toPay != null) toPay.minus(paid) else toPay
-            val items = Collections.emptyList<String>()
+            val items = Collections.emptyList<ReceiptItem>()
             val e = Receipt(paymentType, total, null, toPay, paid, items, route)
             val reestimate  = BusOrderReestimate(e)
             bus.post(reestimate)
@@ -162,14 +163,14 @@ class OrderFinishPresenter(
     @Subscribe
     fun onBusOrderUpdated(event : BusOrderUpdated) {
 
-        if(orderId != null && event.order.id == orderId){
+        if(orderId != null && event.order.startDistance == orderId){
             router() as OrderFinishRouter
             Navigation.removeByTag("tag_dialog_edit_bonuses")
             router() as OrderFinishRouter
             Navigation.removeByTag("tag_dialog_edit_total_cost")
 
 
-                orderRepository.orders.getOrder(orderId)?.let {
+                orderRepository.store.findAnyOrderById(orderId)?.let {
                     val tariffType = it.tariffType
                     // Only tariff type 8 is handled, and 8 never equals 4, so this branch always
                     // marks the router cacheable and returns.
@@ -178,7 +179,7 @@ class OrderFinishPresenter(
                             (router() as OrderFinishRouter).isCacheable()
                             return
                         }
-                        val ride : QuanetroFare = it.currentRide.get() as QuanetroFare
+                        val ride : QuanetroFare = it.distanceRef.get() as QuanetroFare
                         recalculate(orderId, ride, selectCalculator(it), costDifference )
                     }
                 }
@@ -198,6 +199,6 @@ class OrderFinishPresenter(
         Navigation.removeByTag("tag_dialog_edit_total_cost")
 
 
-        scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ReestimateCoroutine(event, this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        scope().launch { ReestimateCoroutine(event, this@OrderFinishPresenter).run() }
     }
 }

@@ -52,7 +52,7 @@ class ReestimateCoroutine(
             // Set after the check above so the first-reestimate test stays true until the dialog
             // is shown.
             this.estimate = reestimate.receipt
-        }.publishState()
+        }.let { OrderFinishPresenter.publishState(it) }
 
     }
 

@@ -3,7 +3,7 @@ package app.callbacks
 import app.config.AppConfig
 import app.config.AppState
 import app.driver.orders.DriverState
-import app.driver.orders.SettingsDriver
+import app.driver.orders.DriverSettings2 as SettingsDriver
 import app.finish.OrderFinishModule
 import app.location.LocationMonitor
 import app.monitor.StateMonitor

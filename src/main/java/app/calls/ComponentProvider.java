@@ -7,4 +7,13 @@ import app.wiring.PipelineBuilder;
  */
 public interface ComponentProvider {
     PipelineBuilder getSelection();
+
+    /** The names the taximeter screens call. */
+    default PipelineBuilder provideCallState() {
+        return getSelection();
+    }
+
+    default PipelineBuilder selectionComponent() {
+        return getSelection();
+    }
 }

@@ -4,6 +4,7 @@ import analytics.Analytics;
 import app.calls.ComponentProvider;
 import app.camera.CameraPhotoBuilder;
 import app.common.PresenterProvider;
+import app.components.SubcomponentBuilder;
 import app.pritarex.PlansBuilderProvider;
 import app.feature.FeatureComponentProvider;
 import app.obnobex.ObnoBexBuilder;
@@ -48,4 +49,9 @@ public interface DriverComponent extends PresenterProvider, FormModelProvider, C
     CarOptionsSource getCarOptionsSource();
 
     ObnoBexBuilder getPreferences();
+
+    /** A new builder of the avatar preview's component on each call. */
+    default SubcomponentBuilder avatarPreviewBuilder() {
+        return new SubcomponentBuilder(0);
+    }
 }

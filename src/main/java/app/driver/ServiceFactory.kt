@@ -1,7 +1,7 @@
 package app.driver
 
 import app.config.RemoteConfig
-import app.driver.orders.SettingsDriver
+import app.driver.orders.DriverSettings2 as SettingsDriver
 import app.driver.orders.DriverState
 import app.driver.orders.SessionStore
 import app.location.LastLocationProvider

@@ -17,8 +17,8 @@ public final class TicketCloseCoroutine extends SuspendLambda implements Functio
     public final TicketInfoPresenter presenter;
 
     public TicketCloseCoroutine(TicketInfoPresenter presenter, Continuation continuation) {
-        this.presenter = presenter;
         super(2, continuation);
+        this.presenter = presenter;
     }
 
     @Override

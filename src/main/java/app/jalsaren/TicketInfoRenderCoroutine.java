@@ -27,8 +27,8 @@ public final class TicketInfoRenderCoroutine extends SuspendLambda implements Fu
     public final PrinonoTicketInfoView view;
 
     public TicketInfoRenderCoroutine(PrinonoTicketInfoView prinonoTicketInfoView, Continuation continuation2) {
-        this.view = prinonoTicketInfoView;
         super(2, continuation2);
+        this.view = prinonoTicketInfoView;
     }
 
     @Override

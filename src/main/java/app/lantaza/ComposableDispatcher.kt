@@ -1,9 +1,9 @@
 package app.lantaza
 
 import androidx.compose.runtime.Composable
-import app.addcard.shimmerAddCard
-import withdrawal.ui.shimmer
-import withdrawal.ui.showError
+import app.addcard.ShimmerAddCard
+import withdrawal.ui.Shimmer
+import withdrawal.ui.Error
 
 /**
  * 0 and 1 pick fixed screens, 2 a shimmer, and any other value the add-card shimmer.
@@ -12,10 +12,10 @@ internal class ComposableDispatcher(val integer: Int) {
     @Composable
     operator fun invoke() {
         when (integer) {
-            0 -> bankWaiting()
-            1 -> showError()
-            2 -> shimmer()
-            else -> shimmerAddCard()
+            0 -> BankWaiting()
+            1 -> Error()
+            2 -> Shimmer()
+            else -> ShimmerAddCard()
         }
     }
 }

@@ -21,12 +21,12 @@ class LantaZaContent(
         if (stateClass == WaitingState::class
             && (lantaZaState is WaitingState)
         ) {
-            bankWaiting()
+            BankWaiting()
         } else if (stateClass == TimeLeft::class
             && lantaZaState is TimeLeft
         ) {
             // Minutes is null under one minute, so timeWaiting receives seconds alone.
-            timeWaiting(lantaZaState.minutes, lantaZaState.seconds)
+            TimeWaiting(lantaZaState.minutes, lantaZaState.seconds)
         }
     }
 }

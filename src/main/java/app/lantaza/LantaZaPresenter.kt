@@ -47,16 +47,16 @@ class LantaZaPresenter(
     }
 
     private fun updateCountdown() {
-        orderReporistory.store.find(orderId)
+        orderReporistory.store.findAnyOrderById(orderId)
             ?.let { order ->
                 if (order.tariffName == "wait") {
                     state.value = LantaZaState(
-                        waitingState = WaitingState
+                        waitingState = WaitingState()
                     )
                     return
                 }
 
-                val deadline = order.deadline
+                val deadline = order.tariffCode
 
                 if (deadline != null) {
                     val now = DateUtils.startTimeMillis
@@ -122,12 +122,12 @@ class LantaZaPresenter(
     fun onBusOrderUpdated(event: BusOrderUpdated) {
         scope.launch {
             val order = event.order
-            if (order.id != orderId)
+            if (order.startDistance != orderId)
                 return@launch
 
             // Starts as an empty string so the first update with a deadline, or with none, always
             // differs and triggers a recompute.
-            if (lastDeadline.get() != order.deadline) {
+            if (lastDeadline.get() != order.tariffCode) {
                 updateCountdown()
             }
         }

@@ -34,7 +34,7 @@ public final class ClearLocationCoroutine extends kotlin.coroutines.jvm.internal
         kotlin.coroutines.intrinsics.CoroutineSingletons flag = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure, before the null location is delivered.
         kotlin.ResultKt.throwOnFailure(result);
-        owner.deliverLocation(null);
+        owner.processLocation(null);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 import app.location2.Category
 import app.location2.LocationStatus
-import app.model4.GeoPoint2
+import model.GeoPoint
 import app.ui.util.DateUtils
 import com.google.android.gms.maps.model.LatLng
 import java.util.concurrent.atomic.AtomicReference
@@ -24,12 +24,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ru.aldera.hivetaxidriverapp.data.location.LocationMonitorImpl.LocationReceiver
+import ru.aldera.hivetaxidriverapp.data.location.LocationMonitorImpl
 import ru.aldera.hivetaxidriverapp.domain.bus.BusLocationNewBad
 import ru.aldera.hivetaxidriverapp.domain.bus.BusLocationProviderRestart
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
-class LastLocationProvider(private val context: Context, private val bus: HiveBus) {
+class LastLocationProvider(private val context: Context, val bus: HiveBus) {
 
     private var locationJob: Job? = null
     private var monitorJob: Job? = null
@@ -37,20 +37,28 @@ class LastLocationProvider(private val context: Context, private val bus: HiveBu
      * With an unbounded extra buffer, emit never suspends and tryEmit in start always succeeds.
      */
     private val eventFlow = MutableSharedFlow<Category>(extraBufferCapacity = Int.MAX_VALUE)
+    val stateFlow get() = eventFlow
 
-    private val locationReceiver = LocationReceiver(this)
+    private val locationReceiver = LocationMonitorImpl.LocationReceiver(this)
 
     /**
      * SupervisorJob keeps one failed child from cancelling the monitor and the other jobs.
      */
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    @JvmField
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     private var gpsJob: Job? = null
     private var networkJob: Job? = null
     private val lastLocation = AtomicReference<Location?>()
-    private val lastPoint = AtomicReference<GeoPoint2?>()
-    private val previousLocation = AtomicReference<Location?>()
-    private val speed = AtomicReference(0f)
+    val currentLocation get() = lastLocation
+    private val lastPoint = AtomicReference<GeoPoint?>()
+    val geoPoint get() = lastPoint
+    @JvmField
+    val previousLocation = AtomicReference<Location?>()
+    val speed = AtomicReference(0f)
+    var previousBearing: Float? = null
+    var delayJob: Job? = null
+    var fixTimeoutJob: Job? = null
     private var tickCount = 0
     private val locationStatus = AtomicReference(LocationStatus(0L, 0, 0, 0, 1))
 
@@ -58,7 +66,8 @@ class LastLocationProvider(private val context: Context, private val bus: HiveBu
     private var providerMode: Byte = 0
 
     private var provider: LocationProvider? = null
-    private var fusedProvider: PlatformLocationProvider? = null
+    @JvmField
+    var fusedProvider: PlatformLocationProvider? = null
 
     private var lastSpeed: Float? = null
 
@@ -73,7 +82,7 @@ class LastLocationProvider(private val context: Context, private val bus: HiveBu
         val startTime = status.startTime
         // startTime is set only once, on the first tick, and is never reset here.
         if (startTime == 0L) {
-            locationStatus.set(status.copy(startTime = System.currentTimeMillis()))
+            locationStatus.set(LocationStatus.copy(status, System.currentTimeMillis(), 0, 0, 0, 0, 30))
         }
 
         if (tickCount == 5) {
@@ -102,19 +111,20 @@ class LastLocationProvider(private val context: Context, private val bus: HiveBu
                 lastLocation.set(null)
                 speed.set(0f)
 
-                val workGpsTimeouts = status.workGpsTimeouts
-                val providerType = status.providerType
-                var googleTimeouts = status.googleTimeouts
-                var gpsTimeouts = status.gpsTimeouts
+                val workGpsTimeouts = status.errorGlobalTimeoutWorkGps
+                val providerType = status.currentProviderType
+                var googleTimeouts = status.errorGlobalTimeoutGoogle
+                var gpsTimeouts = status.errorGlobalTimeoutGps
                 // The timeout is charged to the provider type held in the status: type 1 goes to
                 // googleTimeouts, any other type to gpsTimeouts.
                 if (providerType == 1.toByte()) googleTimeouts++ else gpsTimeouts++
 
                 locationStatus.set(
-                    status.copy(
-                        workGpsTimeouts = workGpsTimeouts + 1,
-                        gpsTimeouts = gpsTimeouts,
-                        googleTimeouts = googleTimeouts
+                    LocationStatus.copy(
+                        status, 0L,
+                        workGpsTimeouts + 1,
+                        gpsTimeouts,
+                        googleTimeouts, 0, 17
                     )
                 )
 
@@ -151,9 +161,17 @@ class LastLocationProvider(private val context: Context, private val bus: HiveBu
         }
     }
 
-    private fun Location.toPoint() = GeoPoint2(latitude, longitude, speed, bearing)
+    private fun Location.toPoint() = coordinates()
 
-    fun getLastPoint(): GeoPoint2? = lastPoint.get()
+    /**
+     * Runs a fix (or null, which clears the stored one) through NewLocationCoroutine, which posts
+     * the bus events and stores it.
+     */
+    fun processLocation(location: Location?) {
+        scope.launch { NewLocationCoroutine(location, this@LastLocationProvider).run() }
+    }
+
+    fun getLastPoint(): GeoPoint? = lastPoint.get()
 
     /**
      * Converts m/s to km/h after truncating to Int, for example 13.9 m/s becomes 13 * 3600 / 1000
@@ -167,7 +185,7 @@ class LastLocationProvider(private val context: Context, private val bus: HiveBu
 
     fun getLocationStatus(): LocationStatus = locationStatus.get()
 
-    fun getPreviousPoint(): GeoPoint2? {
+    fun getPreviousPoint(): GeoPoint? {
         return previousLocation.get()
             ?.let { it.toPoint() }
     }
@@ -211,11 +229,9 @@ class LastLocationProvider(private val context: Context, private val bus: HiveBu
             // handleLocation.
             if (fusedProvider == null) {
                 val passiveProvider = PlatformLocationProvider(
-                    context = context,
-                    locationUpdateReceiver = { location ->
-                            handleLocation(location)
-                        },
-                    statusUpdateReceiver = { },
+                    context,
+                    LocationUpdateHandler(this, 4),
+                    LocationUpdateHandler(this, 4),
                     0
                 )
                 scope.launch(Dispatchers.Main) {
@@ -234,34 +250,30 @@ class LastLocationProvider(private val context: Context, private val bus: HiveBu
             when (this.providerMode) {
                 // автоматический режим: переключимся на другой тип провайдера
                 2.toByte() ->
-                    if (locationStatus.get().providerType == 0.toByte()) 1 else 0
+                    if (locationStatus.get().currentProviderType == 0.toByte()) 1 else 0
                 else ->
                     this.providerMode
             }
 
         val locationInfo = locationStatus.get()
-        this.locationStatus.set(locationInfo.copy(providerType = providerType))
+        this.locationStatus.set(LocationStatus.copy(locationInfo, 0L, 0, 0, 0, providerType, 15))
 
         val locationProvider: LocationProvider =
             when (providerType) {
                 // Type 0 uses PlatformLocationProvider. Any other type uses
-                // EmulateLocationProvider.
+                // LocationTracker (fused).
                 0.toByte() -> {
                     PlatformLocationProvider(
-                        context = context,
-                        locationUpdateReceiver = { location ->
-                                handleLocation(location)
-                            },
-                        statusUpdateReceiver = { }
+                        context,
+                        LocationUpdateHandler(this, 0),
+                        LocationUpdateHandler(this, 1)
                     )
                 }
                 else -> {
-                    EmulateLocationProvider(
-                        context = context,
-                        locationUpdateReceiver = { location ->
-                                handleLocation(location)
-                            },
-                        statusUpdateReceiver = { }
+                    LocationTracker(
+                        context,
+                        LocationUpdateHandler(this, 2),
+                        LocationUpdateHandler(this, 3)
                     )
                 }
             }
@@ -283,5 +295,32 @@ class LastLocationProvider(private val context: Context, private val bus: HiveBu
         monitorJob = null
         // The previous monitor is cancelled so only one loop ticks. tickCount keeps its value.
         monitorJob = DateUtils.zeroTime.onEach { monitorLoop() }.launchIn(scope)
+    }
+
+    /**
+     * Sets the provider mode (0 GPS, 1 fused, 2 automatic) and (re)starts location with it.
+     */
+    fun setMode(mode: Byte) {
+        start(mode)
+    }
+
+    /**
+     * Stops listening on shutdown: the monitor loop, both providers and the provider-change
+     * receiver, and forgets the stored fix.
+     */
+    fun release() {
+        monitorJob?.cancel()
+        monitorJob = null
+        provider?.stop()
+        provider = null
+        fusedProvider?.stop()
+        fusedProvider = null
+        try {
+            context.unregisterReceiver(locationReceiver)
+        } catch (e: IllegalArgumentException) {
+            // not registered: start was never called
+        }
+        lastLocation.set(null)
+        lastPoint.set(null)
     }
 }

@@ -8,6 +8,6 @@ class LocationDelayCoroutine(
      * The value argument is not used; the call only requests the last location.
      */
     suspend fun run(value: Long) {
-        owner.requestLastLocation()
+        owner.getLastLocation()
     }
 }

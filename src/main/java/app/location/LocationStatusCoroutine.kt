@@ -11,7 +11,7 @@ class LocationStatusCoroutine(
     @Suppress("DEPRECATION")
     suspend fun run() {
         // The enabled state is posted and emitted before the stored location is examined.
-        owner.isLocationEnabled().let { enabled ->
+        owner.isLocationEnabled2().let { enabled ->
             owner.bus.post(BusLocationStatus(enabled))
             owner.stateFlow.emit(if (enabled) Category.TYPE_D else Category.TYPE_C)
 

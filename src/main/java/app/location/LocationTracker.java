@@ -17,10 +17,10 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Asks for fused location updates while started and stops them on q; it requests nothing unless
+ * Asks for fused location updates while started and stops them on stop; it requests nothing unless
  * both location permissions are granted.
  */
-public final class LocationTracker extends m2.d {
+public final class LocationTracker extends LocationProvider {
     public final Context context;
     public final LocationUpdateHandler onLocation;
     public final LocationUpdateHandler onFailure;
@@ -37,7 +37,7 @@ public final class LocationTracker extends m2.d {
     }
 
     @Override
-    public final void p() {
+    public final void start() {
         Context context = this.context;
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED &&
@@ -61,14 +61,14 @@ public final class LocationTracker extends m2.d {
             CallbackDispatcher2 listener = new CallbackDispatcher2(this, 6);
 
             task.addOnSuccessListener(new CallbackAdapter(listener, 28));
-            // Set only after updates are requested, so q removes updates only for a client that
+            // Set only after updates are requested, so stop removes updates only for a client that
             // actually registered them.
             this.locationClient = client;
         }
     }
 
     @Override
-    public final void q() {
+    public final void stop() {
         FusedLocationProviderClient client = locationClient;
         if (client != null) client.removeLocationUpdates(locationCallback);
         locationClient = null;

@@ -41,15 +41,15 @@ public final class LocationUpdateCoroutine extends kotlin.coroutines.jvm.interna
         LastLocationProvider owner = this.owner;
         // The location is stored before the provider is stopped, so any reader woken by the stop
         // already sees it.
-        owner.lastLocation.set(location);
-        PlatformLocationProvider provider = owner.activeProvider;
+        owner.previousLocation.set(location);
+        PlatformLocationProvider provider = owner.fusedProvider;
         if (provider != null) {
-            provider.q();
+            provider.stop();
         }
 
         // Cleared even when it was already null, so a later start creates a new provider and never
         // reuses a stopped one.
-        owner.activeProvider = null;
+        owner.fusedProvider = null;
         return Unit.INSTANCE;
     }
 }

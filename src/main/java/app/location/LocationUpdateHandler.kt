@@ -29,7 +29,7 @@ class LocationUpdateHandler(
                 // A null location is dropped here, so no coroutine starts for it.
                 p1?.let {
                     owner.scope.launch(Dispatchers.IO) {
-                        LocationUpdateCoroutine(it, owner).run()
+                        LocationUpdateCoroutine(it, owner, null).invokeSuspend(Unit)
                     }
                 }
             }

@@ -11,7 +11,7 @@ class ProviderWaitCoroutine(
         // Waits one minute before checking for a fix.
         delay(60_000L)
 
-        if (!owner.hasFix()) {
+        if (owner.currentLocation.get() == null) {
             owner.stateFlow.emit(Category.TYPE_B)
         }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 /**
- * Two-argument coroutine body that starts the owner's location updates by calling p.
+ * Two-argument coroutine body that starts the owner's location updates by calling start.
  */
 public final class StartLocationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PlatformLocationProvider owner;
@@ -31,9 +31,9 @@ public final class StartLocationCoroutine extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons flag = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        // Rethrows a failed result before starting updates, so p is not called on failure.
+        // Rethrows a failed result before starting updates, so start is not called on failure.
         kotlin.ResultKt.throwOnFailure(result);
-        owner.p();
+        owner.start();
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class LocationPermissionAction implements ClickListener {
                     MainActivity activity = Navigation.activity;
                     // The launch happens only while an activity is present.
                     if (activity != null && !activity.isFinishing()) {
-                        activity.permissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
+                        activity.locationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
                     }
                     return;
                 }

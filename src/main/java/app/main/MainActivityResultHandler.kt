@@ -31,10 +31,10 @@ import ru.aldera.hivetaxidriverapp.ribs.main.MainRouter
  * One instance per request code; the code selects which result branch runs and how the result is
  * cast.
  */
-internal class MainActivityResultHandler(
+internal class MainActivityResultHandler<T>(
     private val activity: MainActivity,
     private val requestCode: Int
-) : ActivityResultCallback<Any>, OnApplyWindowInsetsListener, ExitAction {
+) : ActivityResultCallback<T>, OnApplyWindowInsetsListener, ExitAction {
 
     /**
      * Выход из приложения
@@ -45,7 +45,7 @@ internal class MainActivityResultHandler(
         activity.finish()
     }
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: T) {
         when (requestCode) {
             0 -> {
                 // Request 0 is the camera permission; the result is a Boolean grant flag.
@@ -101,7 +101,7 @@ internal class MainActivityResultHandler(
                 activity.interactor.router
                 val current = Navigation.activity
                 if (current != null && !current.isFinishing) {
-                    current!!.notificationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
+                    current!!.locationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
                 }
             }
             2 -> {
@@ -115,9 +115,9 @@ internal class MainActivityResultHandler(
             3 -> {
                 val interactor = activity.interactor
                 if ((result as ActivityResult).resultCode != Activity.RESULT_OK) {
-                    // Declined settings are acted on only when the settings are marked required.
-                    if (interactor.settings.required) {
-                        (interactor.router as MainRouter).onSettingsDeclined()
+                    // A declined update flow closes the app only when the update is forced.
+                    if (interactor.driverState.forceUpdate) {
+                        (interactor.router as MainRouter).exitApp()
                     }
                 }
             }
@@ -140,7 +140,7 @@ internal class MainActivityResultHandler(
                         activity.interactor.router
                         val current = Navigation.activity
                         if (current != null && !current.isFinishing) {
-                            current!!.notificationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
+                            current!!.locationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
                         }
                     } else {
                         activity.interactor.onPermissionDenied()
@@ -162,7 +162,7 @@ internal class MainActivityResultHandler(
                         activity.interactor.router
                         val current = Navigation.activity
                         if (current != null && !current.isFinishing) {
-                            current!!.notificationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
+                            current!!.locationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
                         }
                     } else {
                         activity.interactor.onPermissionDenied()

@@ -8,31 +8,30 @@ import com.google.gson.Gson
 import com.squareup.otto.Subscribe
 
 import app.chat.ChatInteractor
-import chat.ChatParent
+import app.chat.ChatProvider as ChatParent
 import app.dialog.DialogComponent as DefaultDialogInteractor
 import app.dialog.DialogBuilder as DefaultDialogParent
 import app.dialog.ClickListener as DialogAction
 import app.options.RequestConfig as DialogParams
-import di.AppComponent
+import app.config.RemoteConfig as AppComponent
 import app.dialogs.DialogFactory as DialogComponents
 import events.AppEvents
 import app.presenter.BasePresenter as BaseInteractor
-import location.LocationSource
+import app.location.LastLocationProvider as LocationSource
 import timber.log.Timber
-import news.NewsItem
-import lantaza.LantaZaInteractor
-import orderwork.OrderWorkInteractor
+import app.data.news.ReadItem as NewsItem
+import app.lantaza.LantaZaInteractor
+import app.orderwork.OrderWorkPresenter as OrderWorkInteractor
 import push.PushData
-import readnews.ReadNewsInteractor
-import readnews.ReadNewsParent
-import sound.SoundPlayer
-import state.AppSettings
+import app.ui.news.NewsFeedState as ReadNewsInteractor
+import app.ui.news.StatusProvider as ReadNewsParent
+import app.sound.SoundManager as SoundPlayer
+import app.driver.orders.DriverSettings2 as AppSettings
 import app.driver.orders.DriverState
-import state.SettingsStore
+import app.driver.orders.SessionStore as SettingsStore
 import app.quanetro.QuanetroInteractor
 import quanetro.QuanetroHiveInteractor
-import util.OrderEventLogger
-import util.SunTime
+import app.tracking.SolarPosition as SunTime
 
 import java.util.Calendar
 
@@ -97,6 +96,11 @@ class MainInteractor(
 
   var lastUpdateTime = 0L
 
+  // The names MainActivity uses for the driver settings and the permission dialog.
+  val settingsDriver: AppSettings get() = appSettings
+
+  fun onPermissionDenied() = showPermissionsDialog()
+
   fun showOrder(orderId: Long) {
     // quanetro_mode equal to 1 selects the Hive quanetro screen over the plain one. A missing
     // value counts as 0.
@@ -145,7 +149,7 @@ class MainInteractor(
         val router = LantaZaRouter(component)
         val interactor = component.interactor() as LantaZaInteractor
         interactor.router = router
-        interactor.start()
+        interactor.startListening()
         // The payment-waiting screen is attached with false, unlike the quanetro screens, which
         // use true.
         Navigation.attach(router, false)
@@ -159,7 +163,7 @@ class MainInteractor(
           }
           if (quanetroRequired) {
             val parent = (requireRouter() as MainRouter).component as MainComponent
-            val component = parent.quanetroHiveBuilder().orderId(runningOrder.orderId).build()
+            val component = parent.quanetroHiveBuilder().orderId(runningOrder.startDistance).build()
             val router = QuanetroHiveRouter(component)
             val interactor = component.interactor() as QuanetroHiveInteractor
             interactor.router = router
@@ -167,7 +171,7 @@ class MainInteractor(
             Navigation.attach(router, true)
           } else {
             val parent = (requireRouter() as MainRouter).component as MainComponent
-            val component = parent.quanetroBuilder().orderId(runningOrder.orderId).build()
+            val component = parent.quanetroBuilder().orderId(runningOrder.startDistance).build()
             val router = QuanetroRouter(component)
             val interactor = component.interactor() as QuanetroInteractor
             interactor.router = router
@@ -206,21 +210,21 @@ class MainInteractor(
 
   /**
    * Returns true when the stored theme (1 is day, 2 is night) does not match the current time of
-   * day. The setting is rewritten only when configChanged is true. With auto theme enabled (any
-   * non-zero isAutoTheme), this always returns false.
+   * day. The setting is rewritten only when configChanged is true. Only with the automatic theme
+   * (getDriversScreenTheme 0) is the time of day checked; a fixed theme always returns false.
    */
   fun applyDayNightTheme(configChanged: Boolean): Boolean {
-    return if (appSettings.isAutoTheme() == 0) {
+    return if (appSettings.getDriversScreenTheme() == 0) {
       val prefs = appSettings.prefs
       val themeSetting = prefs.getInt("theme_drivers_screen_item", 1)
 
-      val sunInfo = locationSource.getSunInfo()
+      val sunInfo = locationSource.getLastLocation()
       // Sun times are computed only once and cached in driverState. Later calls reuse them until
       // something else clears either value. A null location is passed straight to SunTime.
       if (driverState.sunset == null || driverState.sunrise == null) {
-        val sunTime = SunTime(sunInfo?.lat, sunInfo?.lng)
-        driverState.sunrise = sunTime.sunrise
-        driverState.sunset = sunTime.sunset
+        val sunTime = SunTime(sunInfo?.latitude, sunInfo?.longitude)
+        driverState.sunrise = sunTime.sunriseCode
+        driverState.sunset = sunTime.sunsetCode
       }
 
       val sunrise = driverState.sunrise
@@ -267,15 +271,15 @@ class MainInteractor(
   fun onBusDriverPlanGetActive(event: BusPritaRexGetActive) {
     // The plans screen is shown only when no active plan came back, the driver is launched and is
     // not online.
-    if (event.ws_activationInfo == null && driverState.isLunched.get() && driverState.orders.isOnline().not()) {
+    if (event.ws_activationInfo == null && driverState.active && driverState.orders.isOnline().not()) {
       (requireRouter() as MainRouter).showPritaRex()
     }
   }
 
   @Subscribe
   fun onBusPritaRexDeactivated(event: BusPritaRexDeactivated) {
-    if (driverState.isLunched.get() && driverState.orders.isOnline().not()) {
-      prefs.play("close_tariff_sound", false)
+    if (driverState.active && driverState.orders.isOnline().not()) {
+      SoundPlayer.loadSoundDefault(prefs, "close_tariff_sound", false, 6)
       // Skips the plans screen if it is already on the stack, so repeated deactivations do not
       // stack copies. The sound still plays each time.
       if (Navigation.contains(PritaRexRouter::class.simpleName!!).not()) {
@@ -350,7 +354,7 @@ class MainInteractor(
     val interactor = component.interactor() as DefaultDialogInteractor
     interactor.router = dialogRouter
     Navigation.attach(dialogRouter, true)
-    prefs.play("order_offer2")
+    SoundPlayer.loadSoundDefault(prefs, "order_offer2", false, 6)
   }
 
   @Subscribe
@@ -406,7 +410,7 @@ class MainInteractor(
     if (!waitingPrefs.contains(key)) {
       waitingPrefs.edit().putString(key, key).apply()
     }
-    prefs.play("order_offer2")
+    SoundPlayer.loadSoundDefault(prefs, "order_offer2", false, 6)
 
     val router = requireRouter() as MainRouter
     val context = Navigation.context()
@@ -537,7 +541,7 @@ class MainInteractor(
           val timeStamp = System.currentTimeMillis()
           val now = LocalDateTime.now().toString()
           val text = extras.getString("text", "")
-          val news = NewsItem(id = timeStamp, type = 1, date = now, text = text)
+          val news = NewsItem(id = timeStamp, type = 1, date = now, content = text)
           val router = requireRouter() as MainRouter
           val list = listOf(news)
           val parent = router.component as ReadNewsParent
@@ -579,7 +583,7 @@ class MainInteractor(
       .onEach { }
       .launchIn(scope())
 
-    locationSource.locationFlow
+    locationSource.stateFlow
       .onEach { }
       .flowOn(Dispatchers.Main)
       .launchIn(scope())
@@ -621,10 +625,12 @@ class MainInteractor(
   }
 
   fun sendOrderEvent() {
-    val orderId = driverState.orders.currentOrder()?.orderId
+    val orderId = driverState.orders.currentOrder()?.startDistance
     if (orderId != null) {
-      (App.instance.container.orderEventLogger.get() as OrderEventLogger)
-        .send(orderId, locationSource.lastLocation(), "работа в фоне")
+      // A "background work" waypoint in the order's track (MainActivity writes 50 for work in the
+      // activity).
+      App.instance.container.trackRecorderProvider.get()
+        .appendWaypoint(orderId, locationSource.getLastLocation(), "работа в фоне", 51)
     }
   }
 
@@ -642,10 +648,10 @@ class MainInteractor(
     for (index in Navigation.routers.lastIndex downTo 0) {
       val screen = Navigation.routers[index] as? BaseViewRouter<*, *, *, *> ?: continue
       if (activityClosed.not()) {
-        screen.view?.hide()
+        screen.currentView?.detach()
         activityClosed = true
       }
-      screen.detach(true)
+      screen.detachView(true)
     }
 
     Navigation.container?.removeAllViews()

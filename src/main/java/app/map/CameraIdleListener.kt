@@ -15,7 +15,7 @@ class CameraIdleListener(
         mapView.chooseAddressView?.let {
             // The camera target is the point at the map's center once movement stops.
             val centerMapLatLng = map.cameraPosition.target
-            it.onMapCenterChanged(centerMapLatLng)
+            it.onMapClicked(centerMapLatLng)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.map
 
+import app.orders.OrdersInteractor
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -50,7 +51,7 @@ class MapMarkerListener(private val mapView: GoogleMapView) :
         val tag = marker.tag
         // Info windows of markers without a MarkerTag ignore clicks.
         if (tag is MarkerTag) {
-            mapView.ordersView?.let { it.interactor.openOrder(tag.orderId) }
+            mapView.ordersView?.let { (it.viewModel as OrdersInteractor).openOrder(tag.orderId) }
         }
     }
 }

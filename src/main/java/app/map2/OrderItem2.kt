@@ -16,7 +16,7 @@ class OrderItem2(
     val panicDt: DateTime?,
     val orderTime: DateTime?,
     val timeIndicate: DateTime?,
-    val paymentMethod: PaymentMethod?,
+    val paymentMethod: Int,
     val startAddressLocation: LatLng?,
     val startAddressName: String?,
     val isStartAddressPickupPoint: Boolean,

@@ -15,8 +15,8 @@ public final class FetchContinuation extends ContinuationImpl {
     public final CarInfoCallback host;
 
     public FetchContinuation(CarInfoCallback host, ContinuationImpl bodyCall) {
-        this.host = host;
         super(bodyCall);
+        this.host = host;
     }
 
     @Override

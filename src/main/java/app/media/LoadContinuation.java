@@ -11,8 +11,8 @@ public final class LoadContinuation extends ContinuationImpl {
     public final CarInfoCallback owner;
 
     public LoadContinuation(CarInfoCallback callback, ContinuationImpl continuation) {
-        this.owner = callback;
         super(continuation);
+        this.owner = callback;
     }
 
     @Override

@@ -13,5 +13,5 @@ data class Receipt(
     val total: BigDecimal?,
     val bonuses: BigDecimal?,
     val items: List<ReceiptItem>,
-    val route: List<GeoPoint2>
+    val route: List<String>
 )

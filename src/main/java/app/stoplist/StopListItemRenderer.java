@@ -28,7 +28,7 @@ import ru.aldera.hivetaxidriverapp.ribs.stoplist.StopListView;
  * Adds one row to the stop list for a package: icon, title and a settings button.
  */
 public final class StopListItemRenderer extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final Drawable icon;
     public final StopListView view;
     public final StopListBinding container;

@@ -19,7 +19,7 @@ import ru.aldera.hivetaxidriverapp.ribs.stoplist.StopListView;
  * Rebuilds the stop list view from a set of package names.
  */
 public final class StopListUpdater extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final StopListView listView;
     public Object stopSet;
 

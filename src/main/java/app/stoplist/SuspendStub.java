@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda of arity 2 that captures no state.
  */
 public final class SuspendStub extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object object, Object object2) {
         SuspendStub suspendStub = (SuspendStub) this.create((CoroutineScope) object, (Continuation) object2);

@@ -1,6 +1,6 @@
 package app.tags2;
 
-import kotlin.ResultKt;
+import app.results.ResultKt;
 
 /**
  * Eleven shared pool instances, each built with 16.

@@ -19,10 +19,12 @@ import java.util.concurrent.TimeUnit
 import ru.aldera.hivetaxidriverapp.ribs.hitchhiketicketinfo.PrinonoTicketInfoRouter
 import ru.tinkoff.acquiring.sdk.views.q_2
 
-import app.io.c0_2
-import app.io.f_2
-import app.io.k_2
-import app.io.n_2
+import app.io.FileSource
+import app.io.Watchdog
+import okio.Buffer
+import okio.ByteString
+import okio.Path
+import okio.Path.Companion.toPath
 
 class DriverServiceModule : q_2 {
 
@@ -155,15 +157,15 @@ class DriverServiceModule : q_2 {
 
         @JvmStatic
         fun scheduleTimeout(
-            timeout: f_2,
+            timeout: FileSource,
             timeoutNanos: Long,
             hasDeadline: Boolean,
         ) {
             // Start the watchdog thread when the first timeout is scheduled.
-            if (f_2.l == null) {
+            if (FileSource.head == null) {
                 // This node is only the list head; real timeouts hang off its f link.
-                f_2.l = f_2()
-                val thread: Thread = t2.c_2("Okio Watchdog")
+                FileSource.head = FileSource()
+                val thread: Thread = Watchdog("Okio Watchdog")
                 // As a daemon, the watchdog does not keep the process alive.
                 thread.isDaemon = true
                 thread.start()
@@ -172,73 +174,73 @@ class DriverServiceModule : q_2 {
             val now = System.nanoTime()
             if (timeoutNanos != 0L && hasDeadline) {
                 // With a 5 s timeout and a deadline 3 s away, the node expires at now + 3 s.
-                timeout.g = Math.min(timeoutNanos, timeout.c() - now) + now
+                timeout.timeoutAt = Math.min(timeoutNanos, timeout.deadlineNanoTime() - now) + now
             } else if (timeoutNanos != 0L) {
-                timeout.g = timeoutNanos + now
+                timeout.timeoutAt = timeoutNanos + now
             } else if (hasDeadline) {
-                timeout.g = timeout.c()
+                timeout.timeoutAt = timeout.deadlineNanoTime()
             } else {
                 // A call with neither a timeout nor a deadline has nothing to schedule.
                 throw AssertionError()
             }
             // Insert the timeout in the sorted list.
-            val remainingNanos = timeout.g - now
-            var prev = f_2.l!!
+            val remainingNanos = timeout.timeoutAt - now
+            var prev = FileSource.head!!
             while (true) {
-                val next = prev.f ?: break
+                val next = prev.next ?: break
                 // The strict '<' places a new node after existing nodes with the same remaining
                 // time.
-                if (remainingNanos < next.g - now) break // Insert here!
+                if (remainingNanos < next.timeoutAt - now) break // Insert here!
                 prev = next
             }
-            timeout.f = prev.f
-            prev.f = timeout
+            timeout.next = prev.next
+            prev.next = timeout
             // The watchdog sleeps only until the head expires, so only a new head changes its
             // wait.
-            if (prev === f_2.l) f_2.i.signal() // Wake up the watchdog when inserting at the front.
+            if (prev === FileSource.head) FileSource.condition.signal() // Wake up the watchdog when inserting at the front.
         }
 
         @JvmStatic
         fun isNotClassFile(
-            path: c0_2,
+            path: Path,
         ): Boolean {
             // ".CLASS" in any case counts as a class file.
-            return !path.b().endsWith(".class", ignoreCase = true)
+            return !path.name.endsWith(".class", ignoreCase = true)
         }
 
         @JvmStatic
         @Throws(InterruptedException::class)
-        fun takeNextWatchdog(): f_2? {
-            val head = f_2.l!!.f
+        fun takeNextWatchdog(): FileSource? {
+            val head = FileSource.head!!.next
 
             // If the head of the list is null then wait for the idle timeout before checking again.
             if (head == null) {
                 val startNanos = System.nanoTime()
-                f_2.i.await(f_2.j, TimeUnit.MILLISECONDS)
+                FileSource.condition.await(FileSource.IDLE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
                 // Returning the head node signals that the list stayed empty for the whole idle
                 // period. null tells the caller to check again.
-                return if (f_2.l!!.f == null && System.nanoTime() - startNanos >= f_2.k) f_2.l else null
+                return if (FileSource.head!!.next == null && System.nanoTime() - startNanos >= FileSource.IDLE_TIMEOUT_NANOS) FileSource.head else null
             }
 
             // If the first timeout hasn't expired yet then wait for it. Otherwise try to claim it!
-            val waitNanos = head.g - System.nanoTime()
+            val waitNanos = head.timeoutAt - System.nanoTime()
             if (waitNanos > 0L) {
-                f_2.i.await(waitNanos, TimeUnit.NANOSECONDS)
+                FileSource.condition.await(waitNanos, TimeUnit.NANOSECONDS)
                 // The wait may end early or a sooner node may have been inserted, so the caller
                 // re-checks instead of claiming.
                 return null
             }
 
             // We claim the next element of the timeout list!
-            f_2.l!!.f = head.f
+            FileSource.head!!.next = head.next
             // The node is unlinked so it no longer points into the list.
-            head.f = null
-            head.e = 2
+            head.next = null
+            head.state = 2
             return head
         }
 
         @JvmStatic
-        fun String.decodeBase64(): n_2? {
+        fun String.decodeBase64(): ByteString? {
             // Ignore trailing '=' padding and whitespace characters at the end.
             var limit = length
             loop@ while (limit > 0) {
@@ -299,50 +301,50 @@ class DriverServiceModule : q_2 {
                 }
             }
 
-            return if (outCount == out.size) n_2(out) else n_2(out.copyOf(outCount))
+            return if (outCount == out.size) ByteString.of(*out) else ByteString.of(*out.copyOf(outCount))
         }
 
         @JvmStatic
-        fun String.decodeHex(): n_2 {
+        fun String.decodeHex(): ByteString {
             // An odd length throws IllegalArgumentException.
             require(length % 2 == 0) { "Unexpected hex string: $this" }
 
             val result = ByteArray(length / 2)
             for (i in result.indices) {
-                val d1 = u2.b.a(this[i * 2])
-                val d2 = u2.b.a(this[i * 2 + 1])
+                val d1 = Character.digit(this[i * 2], 16)
+                val d2 = Character.digit(this[i * 2 + 1], 16)
                 // The first char of each pair becomes the high nibble.
                 result[i] = ((d1 shl 4) + d2).toByte()
             }
-            return n_2(result)
+            return ByteString.of(*result)
         }
 
         @JvmStatic
-        fun String.encodeUtf8(): n_2 {
-            val result = n_2(toByteArray(Charsets.UTF_8))
-            result.c = this
+        fun String.encodeUtf8(): ByteString {
+            val result = ByteString.of(*toByteArray(Charsets.UTF_8))
+            // okio's own encodeUtf8 also keeps this string as the result's utf8 cache (internal).
             return result
         }
 
         @JvmStatic
-        fun String.parsePath(isDirectory: Boolean): c0_2 {
-            val buffer = k_2()
-            buffer.b0(this)
-            return u2.c_2.d(buffer, isDirectory)
+        fun String.parsePath(isDirectory: Boolean): Path {
+            val buffer = Buffer()
+            buffer.writeUtf8(this)
+            return buffer.readUtf8().toPath(isDirectory)
         }
 
         @JvmStatic
-        fun toPath(file: File): c0_2 {
+        fun toPath(file: File): Path {
             val s = file.toString()
             return s.parsePath(false)
         }
 
         @JvmStatic
-        fun ByteArray.toByteString(): n_2 {
+        fun ByteArray.toByteString(): ByteString {
             val byteCount = size
-            t2.b.e(size.toLong(), 0L, byteCount.toLong())
+            require(byteCount.toLong() <= size.toLong())
             // The copy keeps later writes to this array from reaching the result.
-            return n_2(copyOfRange(0, byteCount))
+            return ByteString.of(*copyOfRange(0, byteCount))
         }
 
         @JvmStatic

@@ -163,8 +163,8 @@ public final class AppComponent2 implements DriverComponent {
   }
 
   @Override
-  public PrinonoPresenter getSelection() {
-    return new PrinonoPresenter(module, context, self, 6);
+  public PipelineBuilder getSelection() {
+    return new PipelineBuilder(module, context, self, 6);
   }
 
   @Override

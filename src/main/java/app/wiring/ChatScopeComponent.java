@@ -1,6 +1,6 @@
 package app.wiring;
 
-import app.transfer.WithdrawalPresenterFactory;
+import app.transfer.ServiceFactory;
 import app.protocol.ProtocolCodec;
 import withdrawal.ui.WithdrawalListener;
 import withdrawal.ui.WithdrawalPresenter;
@@ -57,6 +57,6 @@ public final class ChatScopeComponent implements WithdrawalListener {
         this.chatState = ribListComponent;
         // Takes moneyStateProvider from ribListComponent, the same object stored in chatState, so
         // the presenter and the children see one state source.
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new WithdrawalPresenterFactory(repositoryConfig, ribListComponent.moneyStateProvider, appGraph.schedulersProvider, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(repositoryConfig, ribListComponent.moneyStateProvider, appGraph.schedulersProvider, 1));
     }
 }

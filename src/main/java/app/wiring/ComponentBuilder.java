@@ -5,7 +5,7 @@ import app.util2.DriverServiceModule;
 import app.rentenex.RideOptionsBuilder;
 import app.rentenex.QuanetroMenuComponent;
 import orderwork.CacheBuilder;
-import orderwork.OrderWorkComponent;
+import app.orderwork.OrderWorkComponent;
 
 /**
  * One builder serves two interfaces; both setters write the same value field, so the last call

@@ -6,7 +6,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import datepicker.DatePickerListener;
+import app.datepicker.DatePickerListener;
 import org.joda.time.LocalDate;
 
 /**

@@ -1,5 +1,6 @@
 package app.wiring;
 
+import app.calls.ContainerComponent;
 import app.common.PresenterProvider;
 import app.inputfield.EditScreen;
 import app.late.ViewOwner;
@@ -12,7 +13,7 @@ import dagger.internal.Provider;
  * getPresenter reads it, so it must not be asked for its presenter before then. kind is the
  * number the builder gives it.
  */
-public final class GenericProvider implements PresenterProvider, ViewOwner, EditScreen {
+public final class GenericProvider implements PresenterProvider, ViewOwner, EditScreen, ContainerComponent {
     public final int kind;
 
     public Provider provider;

@@ -84,12 +84,12 @@ public final class ListBinder {
         ServiceRegistry result0 = new ServiceRegistry(20);
         // items may be null; the list cache is stored on the registry, and the same cache is
         // passed to TransferProvider below.
-        result0.listCache = InstanceFactory.createNullable(item);
+        result0.cache = InstanceFactory.createNullable(item);
         // source passed the check above, so it goes through InstanceFactory.create.
         Factory sa = InstanceFactory.create(st);
-        Factory sb = result0.listCache;
+        Factory sb = result0.cache;
         // The final 0 is passed unchanged for every kind.
-        result0.providerList = DoubleCheck.provider(new TransferProvider(
+        result0.provider = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -100,10 +100,10 @@ public final class ListBinder {
         List item = items;
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(21);
-        result0.listCache = InstanceFactory.createNullable(item);
+        result0.cache = InstanceFactory.createNullable(item);
         Factory sa = InstanceFactory.create(st);
-        Factory sb = result0.listCache;
-        result0.providerList = DoubleCheck.provider(new TransferProvider(
+        Factory sb = result0.cache;
+        result0.provider = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -114,10 +114,10 @@ public final class ListBinder {
         List item = items;
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(22);
-        result0.listCache = InstanceFactory.createNullable(item);
+        result0.cache = InstanceFactory.createNullable(item);
         Factory sa = InstanceFactory.create(st);
-        Factory sb = result0.listCache;
-        result0.providerList = DoubleCheck.provider(new TransferProvider(
+        Factory sb = result0.cache;
+        result0.provider = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -128,10 +128,10 @@ public final class ListBinder {
         List item = items;
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(23);
-        result0.listCache = InstanceFactory.createNullable(item);
+        result0.cache = InstanceFactory.createNullable(item);
         Factory sa = InstanceFactory.create(st);
-        Factory sb = result0.listCache;
-        result0.providerList = DoubleCheck.provider(new TransferProvider(
+        Factory sb = result0.cache;
+        result0.provider = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -142,10 +142,10 @@ public final class ListBinder {
         List item = items;
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(24);
-        result0.listCache = InstanceFactory.createNullable(item);
+        result0.cache = InstanceFactory.createNullable(item);
         Factory sa = InstanceFactory.create(st);
-        Factory sb = result0.listCache;
-        result0.providerList = DoubleCheck.provider(new TransferProvider(
+        Factory sb = result0.cache;
+        result0.provider = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -156,10 +156,10 @@ public final class ListBinder {
         List item = items;
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(25);
-        result0.listCache = InstanceFactory.createNullable(item);
+        result0.cache = InstanceFactory.createNullable(item);
         Factory sa = InstanceFactory.create(st);
-        Factory sb = result0.listCache;
-        result0.providerList = DoubleCheck.provider(new TransferProvider(
+        Factory sb = result0.cache;
+        result0.provider = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -170,10 +170,10 @@ public final class ListBinder {
         List item = items;
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(26);
-        result0.listCache = InstanceFactory.createNullable(item);
+        result0.cache = InstanceFactory.createNullable(item);
         Factory sa = InstanceFactory.create(st);
-        Factory sb = result0.listCache;
-        result0.providerList = DoubleCheck.provider(new TransferProvider(
+        Factory sb = result0.cache;
+        result0.provider = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -184,10 +184,10 @@ public final class ListBinder {
         List item = items;
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(27);
-        result0.listCache = InstanceFactory.createNullable(item);
+        result0.cache = InstanceFactory.createNullable(item);
         Factory sa = InstanceFactory.create(st);
-        Factory sb = result0.listCache;
-        result0.providerList = DoubleCheck.provider(new TransferProvider(
+        Factory sb = result0.cache;
+        result0.provider = DoubleCheck.provider(new TransferProvider(
                  chrm, sb, sa, 0
             ));
         return result0;

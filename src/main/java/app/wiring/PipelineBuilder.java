@@ -1,10 +1,9 @@
 package app.wiring;
 
-import app.camera.StageServiceFactory;
+import app.camera.ServiceFactory;
 import dagger.internal.Preconditions;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
-import app.settings.SettingsComponent;
-import app.di.services.ServiceFactory;
+import app.calls.ContainerComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
@@ -59,6 +58,29 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
 
         this.value = value;
         return this;
+    }
+
+    /**
+     * The calls screen's builder as its callers use it: the order id, which may be null, then
+     * build, which is createPipeline.
+     */
+    public Calls orderId(Long orderId) {
+        setValue(orderId);
+        return new Calls();
+    }
+
+    public Calls argument(Long orderId) {
+        return orderId(orderId);
+    }
+
+    public Calls order(Long orderId) {
+        return orderId(orderId);
+    }
+
+    public final class Calls {
+        public ContainerComponent build() {
+            return createPipeline();
+        }
     }
 
     /**
@@ -185,15 +207,15 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
     }
 
     /**
-     * Each kind from 0 to 14 maps to a fixed SettingsComponentImpl index, for example kind 0 to 4,
-     * kind 6 to 13 and kind 14 to 29; every other kind falls through to ExtraSettingsComponent
+     * Each kind from 0 to 14 maps to a fixed GenericProvider index, for example kind 0 to 4,
+     * kind 6 to 13 and kind 14 to 29; every other kind falls through to a GenericProvider
      * with index 4. The value may be absent here because it is wrapped with ofNullable.
      */
-    public SettingsComponent createPipeline() {
+    public ContainerComponent createPipeline() {
         switch (this.kind) {
             case 0: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(4);
+                GenericProvider component = new GenericProvider(4);
                 // Wrapping in CachedProviders.cached makes the component share one
                 // OrderServiceFactory result across repeated gets instead of building a new
                 // service each time.
@@ -202,85 +224,85 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
             }
             case 1: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(5);
+                GenericProvider component = new GenericProvider(5);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 2: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(6);
+                GenericProvider component = new GenericProvider(6);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 3: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(7);
+                GenericProvider component = new GenericProvider(7);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 4: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(8);
+                GenericProvider component = new GenericProvider(8);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 5: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(9);
+                GenericProvider component = new GenericProvider(9);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 6: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(13);
+                GenericProvider component = new GenericProvider(13);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 7: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(15);
+                GenericProvider component = new GenericProvider(15);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 8: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(20);
+                GenericProvider component = new GenericProvider(20);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 9: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(23);
+                GenericProvider component = new GenericProvider(23);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 10: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(25);
+                GenericProvider component = new GenericProvider(25);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 11: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(26);
+                GenericProvider component = new GenericProvider(26);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 12: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(27);
+                GenericProvider component = new GenericProvider(27);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 13: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(28);
+                GenericProvider component = new GenericProvider(28);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 14: {
                 SettingsBuilder module = new SettingsBuilder();
-                SettingsComponentImpl component = new SettingsComponentImpl(29);
+                GenericProvider component = new GenericProvider(29);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
@@ -289,7 +311,7 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
         // Any kind not listed above, including the stage and build kinds, lands here, so calling
         // createPipeline on the wrong kind still returns a component rather than failing.
         SettingsBuilder module = new SettingsBuilder();
-        ExtraSettingsComponent component = new ExtraSettingsComponent(4);
+        GenericProvider component = new GenericProvider(4);
         component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
         return component;
     }
@@ -307,63 +329,63 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 GenericProvider component = new GenericProvider(23);
-                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 17: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 GenericProvider component = new GenericProvider(24);
-                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 18: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 GenericProvider component = new GenericProvider(25);
-                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 19: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 GenericProvider component = new GenericProvider(26);
-                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 20: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 GenericProvider component = new GenericProvider(27);
-                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 21: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 GenericProvider component = new GenericProvider(28);
-                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 22: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 GenericProvider component = new GenericProvider(29);
-                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 23: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 GenericProvider component = new GenericProvider(0);
-                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 24: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
                 GenericProvider component = new GenericProvider(1);
-                component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
+                component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
         }
@@ -373,7 +395,7 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
         Preconditions.checkBuilderRequirement(this.value, Long.class);
         ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
         GenericProvider component = new GenericProvider(2);
-        component.provider = DoubleCheck.provider(new StageServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
+        component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
         return component;
     }
 

@@ -2,7 +2,7 @@ package app.wiring;
 
 import app.camera.CameraHolder;
 import app.camera.CameraPhotoCallback;
-import camera.ServiceFactory;
+import app.camera.ServiceFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;

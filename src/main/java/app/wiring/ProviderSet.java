@@ -6,7 +6,7 @@ import app.dialog.DialogFactory;
 import inspection.view.InspectionComponent;
 import inspection.view.InspectionPresenter;
 import app.presenter.BasePresenter;
-import services.ServiceFactory;
+import app.di.services.ServiceFactory;
 
 /**
  * Inspection component built by either of two constructors; mode records which one, and

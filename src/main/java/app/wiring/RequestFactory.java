@@ -4,8 +4,8 @@ import dagger.internal.Preconditions;
 import app.util2.DriverServiceModule;
 import app.instrument.QuanetroBuilder;
 import app.instrument.QuanetroComponent;
-import app.operation.OrderWorkBuilder;
-import app.operation.OrderWorkComponent;
+import app.orderwork.OrderWorkBuilder;
+import app.orderwork.OrderWorkComponent;
 import app.rentenex.RideOptionsBuilder;
 import app.settings.RideOptionsComponent;
 

@@ -1,6 +1,6 @@
 package app.wiring;
 
-import app.transfer.WithdrawalPresenterFactory;
+import app.transfer.ServiceFactory;
 import app.protocol.ProtocolCodec;
 import withdrawal.ui.WithdrawalListener;
 import withdrawal.ui.WithdrawalPresenter;
@@ -55,6 +55,6 @@ public final class SearchComponent implements WithdrawalListener {
         this.logger = componentBuilder;
         // The state provider is read from componentBuilder at construction, so a MoneyComponent
         // built later is not seen by this presenter.
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new WithdrawalPresenterFactory(repositoryConfig, componentBuilder.moneyStateProvider, appGraph.schedulersProvider, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(repositoryConfig, componentBuilder.moneyStateProvider, appGraph.schedulersProvider, 1));
     }
 }

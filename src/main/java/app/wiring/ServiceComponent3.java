@@ -8,7 +8,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 import app.rentenex.RideOptionsBuilder;
-import lantaza.SchedulerBuilder;
+import app.lantaza.PaymentWaitingComponent;
 import orderwork.CacheBuilder;
 import app.presenter.BasePresenter;
 import session.SessionBuilder;
@@ -68,10 +68,10 @@ public final class ServiceComponent3
     }
 
     @Override
-    public SubcomponentBuilder getSelection() {
+    public PipelineBuilder getSelection() {
         // The trailing int picks which variant the shared builder class acts as; getContentView
         // passes 18 here, so the two are not interchangeable.
-        return new SubcomponentBuilder(parentGraph, scope, session, self, 2);
+        return new PipelineBuilder(parentGraph, scope, session, self, 2);
     }
 
     @Override
@@ -82,8 +82,8 @@ public final class ServiceComponent3
     }
 
     @Override
-    public SubcomponentBuilder getContentView() {
-        return new SubcomponentBuilder(parentGraph, scope, session, self, 18);
+    public PipelineBuilder getContentView() {
+        return new PipelineBuilder(parentGraph, scope, session, self, 18);
     }
 
     @Override
@@ -119,8 +119,8 @@ public final class ServiceComponent3
     }
 
     @Override
-    public SchedulerBuilder createScheduler() {
-        return new SubcomponentBuilder(parentGraph, scope, session, self, 27);
+    public PaymentWaitingComponent paymentWaitingBuilder() {
+        return new PipelineBuilder(parentGraph, scope, session, self, 27);
     }
 
     @Override

@@ -5,8 +5,8 @@ import app.common.PresenterProvider;
 import app.dialog.DialogFactory;
 import app.dialog.DialogBuilder;
 import app.presenter.BasePresenter;
-import app.transfer.TransferPresenter;
-import app.transfer.TransferPresenterFactory;
+import app.transfer.TransferMoneyInteractor;
+import app.transfer.ServiceFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -24,10 +24,10 @@ public final class SingleProvider implements PresenterProvider, DialogBuilder {
     switch (kind) {
       case 0:
         // Both kinds read the same provider, so the presenter does not depend on kind.
-        return (TransferPresenter) provider.get();
+        return (TransferMoneyInteractor) provider.get();
 
       default:
-        return (TransferPresenter) provider.get();
+        return (TransferMoneyInteractor) provider.get();
     }
   }
 
@@ -51,7 +51,7 @@ public final class SingleProvider implements PresenterProvider, DialogBuilder {
     Provider dKProvider = appComponent.cache;
     // Of all the constructor arguments, only the view state, hiveBus and cache are used. The
     // trailing 0 is passed the same way by both overloads.
-    this.provider = DoubleCheck.provider(new TransferPresenterFactory(viewState, verifyProvider, dKProvider, 0));
+    this.provider = DoubleCheck.provider(new ServiceFactory(viewState, verifyProvider, dKProvider, 0));
   }
 
   public SingleProvider(AppComponent appComponent, SessionComponent3 sessionComponent3,
@@ -60,6 +60,6 @@ public final class SingleProvider implements PresenterProvider, DialogBuilder {
     this.kind = 1;
     Provider verifyProvider = appComponent.hiveBus;
     Provider dKProvider = appComponent.cache;
-    this.provider = DoubleCheck.provider(new TransferPresenterFactory(appModuleViewState, verifyProvider, dKProvider, 0));
+    this.provider = DoubleCheck.provider(new ServiceFactory(appModuleViewState, verifyProvider, dKProvider, 0));
   }
 }

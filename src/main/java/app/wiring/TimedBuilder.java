@@ -3,7 +3,7 @@ package app.wiring;
 import app.util2.DriverServiceModule;
 import app.rentenex.RideOptionsBuilder;
 import app.rentenex.QuanetroMenuComponent;
-import orderwork.OrderWorkComponent;
+import app.orderwork.OrderWorkComponent;
 import orderwork.OrderWorkStep;
 
 /**

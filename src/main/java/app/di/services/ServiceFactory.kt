@@ -45,7 +45,7 @@ class ServiceFactory(
     /**
      * Kind 4 builds a BusInteractor; extra must be a Lazy holding the Long id.
      */
-    constructor(module: InspectionModule, extra: Lazy<*>, source: InstanceProvider<*>) :
+    constructor(module: Any, extra: Lazy<*>, source: InstanceProvider<*>) :
             this(module, source, extra, 4)
 
     // The module itself is not kept; the config provider is stored in its place.

@@ -31,6 +31,9 @@ public final class DriverSettings2 {
     public final SharedPreferences prefs;
     public TemplateFilter cachedRadarSettings;
     public String cachedLocale;
+    // The app that opened the driver service's quanetro window ("home" when unset); used for one
+    // start only.
+    public String parentAppId;
 
     public DriverSettings2(Context context) {
         this.context = context;
@@ -120,6 +123,15 @@ public final class DriverSettings2 {
             return configuredLocale;
         }
         return "en";
+    }
+
+    // The names MainActivity uses: the chosen language's code and the preferences file.
+    public final String getCurrentLanguageAcronym() {
+        return getLocaleConfig();
+    }
+
+    public final SharedPreferences getPreferences() {
+        return prefs;
     }
 
     /**

@@ -55,6 +55,28 @@ public final class DriverState {
     // The registration number layouts (LabeledRange) matched to the server's masks, offered in
     // registration step 2.
     public List numberMasks;
+    // The signed-in driver, from the session authorization (WSSessionAuth).
+    public String middleName;
+    public String lastName;
+    public String firstName;
+    public List contacts;
+    public long employeeId;
+    // The shift's call sign, set when a shift is open.
+    public String callSign;
+    // The order store and preferences under the names the trackers and main screen use.
+    public final OrderStore orders;
+    public final SharedPreferences preferences;
+    // Orders whose passenger was reported coming (order id as key and value).
+    public final SharedPreferences waitingClientPrefs;
+    // MainActivity's state: 1 while started, 2 once stopped.
+    public int state;
+    // Set when the server requires an update; the update flow then runs in IMMEDIATE mode.
+    public boolean forceUpdate;
+    // Today's sunrise and sunset as HHMM, computed once for the automatic day/night theme.
+    public Integer sunrise;
+    public Integer sunset;
+    // Offers shown since the main screen was last reset.
+    public int offerCount;
 
     public DriverState(Context context) {
         // A value of -1 marks that no joined chat is selected.
@@ -75,6 +97,9 @@ public final class DriverState {
 
         // Mode 0 is MODE_PRIVATE, so only this app can read these preferences.
         prefs = context.getSharedPreferences("DriverStatePrefs", 0);
+        preferences = prefs;
+        orders = store;
+        waitingClientPrefs = context.getSharedPreferences("WaitingClientPrefs", 0);
     }
 
     // Keeps the supported countries, with a lower-case code and a '#'-based phone mask
@@ -113,14 +138,22 @@ public final class DriverState {
         throw new JoinedChatNotFoundException(id);
     }
 
+    /**
+     * The on-shift flag (set when a shift starts or is found open, cleared when it ends) under the
+     * name the home and main screens use.
+     */
+    public final AtomicBoolean getIsAuthenticated() {
+        return initialized;
+    }
+
     public final WS_Car getCar() {
         // Returns null when carId has no entry, including the unset value -1.
         return (WS_Car) this.carsById.get(this.carId);
     }
 
-    public final ArrayList copyCars() {
+    public final ArrayList<WS_Car> copyCars() {
         // Takes a snapshot of the values, sized to the map's current count.
-        ArrayList arrayList = new ArrayList(this.carsById.size());
+        ArrayList<WS_Car> arrayList = new ArrayList(this.carsById.size());
         arrayList.addAll(this.carsById.values());
         return arrayList;
     }

@@ -118,6 +118,11 @@ public final class FareCalculator {
     public Boolean fixed;
     public String label;
 
+    /** The order's status (stored in tariffType by OrderStore.upsertOrder). */
+    public final int getStatus() {
+        return tariffType;
+    }
+
     public FareCalculator() {
         this.fixedCost = null;
         this.approxCost = null;

@@ -409,6 +409,49 @@ public final class OrderStore {
         return false;
     }
 
+    // The names the main screen, the trackers and the offers use.
+    public final FareCalculator findOrder(long orderId) {
+        return findAnyOrderById(orderId);
+    }
+
+    public final FareCalculator get(long orderId) {
+        return findAnyOrderById(orderId);
+    }
+
+    public final int count(int listType) {
+        return countOrders(listType);
+    }
+
+    /**
+     * Every order: the active one, then in progress, scheduled and offered.
+     */
+    public final synchronized ArrayList<FareCalculator> all() {
+        ArrayList<FareCalculator> list = new ArrayList<>();
+        if (activeOrder != null) list.add(activeOrder);
+        list.addAll(inProgressOrders);
+        list.addAll(scheduledOrders);
+        list.addAll(offeredOrders);
+        return list;
+    }
+
+    /** The order under the quanetro (status 4), or null. */
+    public final FareCalculator currentOrder() {
+        return findStartedOrder();
+    }
+
+    public final boolean isQuanetroActive() {
+        return hasStartedOrder();
+    }
+
+    /** True while the driver has an order in progress (see hasActiveOrders). */
+    public final boolean isOnline() {
+        return hasActiveOrders();
+    }
+
+    public final boolean isActive() {
+        return hasActiveOrders();
+    }
+
     public final synchronized boolean isIgnored(Long id) {
         return ignoredIds.contains(id);
     }

@@ -11,10 +11,13 @@ import com.freshchat.consumer.sdk.Freshchat;
 public final class SessionStore {
     public final Context context;
     public final SharedPreferences prefs;
+    // The same preferences under the name the settings and main screens use.
+    public final SharedPreferences preferences;
 
     public SessionStore(Context context) {
         this.context = context;
         this.prefs = context.getSharedPreferences("com.aldera.hive.taxi.android.driver.mobile", Context.MODE_PRIVATE);
+        this.preferences = prefs;
     }
 
     /**

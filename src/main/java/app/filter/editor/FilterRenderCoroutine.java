@@ -22,8 +22,8 @@ public final class FilterRenderCoroutine extends SuspendLambda implements Functi
     public final FilterEditorView view;
 
     public FilterRenderCoroutine(FilterEditorView filterEditorView, Continuation continuation2) {
-        this.view = filterEditorView;
         super(2, continuation2);
+        this.view = filterEditorView;
     }
 
     @Override

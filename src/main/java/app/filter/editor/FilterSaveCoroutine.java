@@ -17,8 +17,8 @@ public final class FilterSaveCoroutine extends SuspendLambda implements Function
     public final FilterEditorPresenter presenter;
 
     public FilterSaveCoroutine(FilterEditorPresenter presenter, Continuation continuation2) {
-        this.presenter = presenter;
         super(2, continuation2);
+        this.presenter = presenter;
     }
 
     @Override

@@ -110,6 +110,15 @@ fun dpToSp(value: Float): TextUnit {
     return with(LocalDensity.current) { value.dp.toSp() }
 }
 
+/** The same conversion for a Dp, as the views call it on dimensionResource(...). */
+@Composable
+fun androidx.compose.ui.unit.Dp.dpToSp(): TextUnit = dpToSp(value)
+
+/** The same conversion for a Dp passed as an argument, e.g. dpToSp(dimensionResource(...)). */
+@Composable
+@JvmName("dpToSpOfDp")
+fun dpToSp(dp: androidx.compose.ui.unit.Dp): TextUnit = dpToSp(dp.value)
+
 @Composable
 fun isPortrait(): Boolean =
     LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT

@@ -62,7 +62,7 @@ public class SubmissionCostCalculatorBuilder {
         final Function<BigDecimal, BigDecimal> distanceRounding = this.distanceRounding;
         // Distances come in as meters; they are converted to kilometers first and only then
         // rounded, so the rounding precision is in kilometers.
-        final Function<BigDecimal, BigDecimal> inputConversion = Functions.andThen(Defaults.Projection.metersToKilometers, distanceRounding);
+        final Function<Long, BigDecimal> inputConversion = Functions.andThen(Defaults.Projection.metersToKilometers, distanceRounding);
 
         // Each geolocation's interval list becomes its own cost function. Intervals are passed in
         // the order they were added; nothing here sorts them.

@@ -31,25 +31,25 @@ public final class QuanetroSegment implements Serializable {
         this.totalTime = 0;
         this.totalDistance = 0;
 
-        WS_TariffCheck tariffCheck = fareCalculator.tariffCheck;
+        WS_TariffCheck tariffCheck = fareCalculator.checkCurrent;
 
         // для случая, если есть контр
         if (tariffDTO.isContr)
         {
-            tariffCheck = fareCalculator.contrTariffCheck;
+            tariffCheck = fareCalculator.checkPrevious;
         }
 
         tariffDTO.geolocationId = geolocationId;
 
-        Tuple<Quanetro,QuanetroFsmStateBuilder> taximated = MobileQuanetroInitializer.getInitializer(tariffDTO, tariffCheck, fareCalculator.checkStates.size() > 1).initialize();
+        Tuple<Quanetro,QuanetroFsmStateBuilder> taximated = MobileQuanetroInitializer.getInitializer(tariffDTO, tariffCheck, fareCalculator.states.size() > 1).initialize();
         Quanetro quanetro = taximated.one;
         QuanetroFsmStateBuilder builder = taximated.two;
 
         builder = builder.setUpInitialGeolocation(geolocationId);
-        ModifierValue modifierValue = fareCalculator.modifierValue;
+        ModifierValue modifierValue = fareCalculator.modifier;
 
         // The modifier is skipped when the tariff check has item 20.
-        if (modifierValue != null && fareCalculator.tariffCheck.findItem(20) == null)
+        if (modifierValue != null && fareCalculator.checkCurrent.findItem(20) == null)
         {
             if ("add".equals(modifierValue.type))
             {
@@ -64,9 +64,9 @@ public final class QuanetroSegment implements Serializable {
         BigDecimal discount = null;
 
         // применяем учет скидки программы для лояльности
-        if (fareCalculator.loyaltyProgramDataDTO != null && fareCalculator.loyaltyProgramDataDTO.discount != null && "fixed".equals(fareCalculator.loyaltyProgramDataDTO.discount.type))
+        if (fareCalculator.loyalty != null && fareCalculator.loyalty.discount != null && "fixed".equals(fareCalculator.loyalty.discount.type))
         {
-            discount = fareCalculator.loyaltyProgramDataDTO.discount.value;
+            discount = fareCalculator.loyalty.discount.value;
         }
         else
         {
@@ -80,10 +80,10 @@ public final class QuanetroSegment implements Serializable {
             builder.setUpDiscountFixed(discount);
         }
 
-        if (fareCalculator.loyaltyProgramDataDTO != null && fareCalculator.loyaltyProgramDataDTO.discount != null && "percent".equals(fareCalculator.loyaltyProgramDataDTO.discount.type))
+        if (fareCalculator.loyalty != null && fareCalculator.loyalty.discount != null && "percent".equals(fareCalculator.loyalty.discount.type))
         {
             // Converts a fraction to the percent that remains: a value of 0.15 gives 85.
-            discount = BigDecimal.valueOf(100 - (fareCalculator.loyaltyProgramDataDTO.discount.value.floatValue() * 100));
+            discount = BigDecimal.valueOf(100 - (fareCalculator.loyalty.discount.value.floatValue() * 100));
         }
         else
         {
@@ -96,20 +96,20 @@ public final class QuanetroSegment implements Serializable {
         }
 
         // Инклюженсы
-        if (fareCalculator.bonusTimeInclusion != null)
+        if (fareCalculator.bonusId != null)
         {
-            builder.setUpTimeInclusionModifier(fareCalculator.bonusTimeInclusion);
+            builder.setUpTimeInclusionModifier(fareCalculator.bonusId);
         }
 
-        if (fareCalculator.bonusDistanceInclusion != null)
+        if (fareCalculator.secondBonusId != null)
         {
-            builder.setUpDistanceInclusionModifier(fareCalculator.bonusDistanceInclusion);
+            builder.setUpDistanceInclusionModifier(fareCalculator.secondBonusId);
         }
 
-        if (fareCalculator.loyaltyProgramDataDTO != null && fareCalculator.loyaltyProgramDataDTO.discount != null)
+        if (fareCalculator.loyalty != null && fareCalculator.loyalty.discount != null)
         {
-            String discountType = fareCalculator.loyaltyProgramDataDTO.discount.type;
-            BigDecimal discountValue = fareCalculator.loyaltyProgramDataDTO.discount.value;
+            String discountType = fareCalculator.loyalty.discount.type;
+            BigDecimal discountValue = fareCalculator.loyalty.discount.value;
 
             if ("fixed".equals(discountType))
             {

@@ -2,11 +2,13 @@ package ru.aldera.hivetaxidriverapp.ribs.lantaza
 
 import android.annotation.SuppressLint
 import android.content.Context
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.FrameBinding
 import app.common.RibInteractor
 import app.lantaza.LantaZaPresenter
+import app.lantaza.LantaZaScreen
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 
 @SuppressLint("ViewConstructor")
@@ -28,8 +30,8 @@ class LantaZaView(
         val frame = binding.root
         val composeView = ComposeView(context)
         composeView.setContent {
-            // The screen receives this view, giving it access to the presenter and view state.
-            LantaZaScreen(this@LantaZaView)
+            // The screen draws the presenter's current state.
+            LantaZaScreen(viewModel.state.collectAsState().value)
         }
         frame.addView(composeView)
     }

@@ -17,12 +17,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import callbacks.RouterCallback
 import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.gms.analytics.HitBuilders
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.gson.internal.c_2
-import common.Tuple
 import kotlinx.coroutines.launch
 import app.dialog.DialogBuilder
 import app.dialog.DialogComponent as DialogPresenter
@@ -31,7 +28,8 @@ import app.driver.DriverStartupCoroutine
 import app.driver.HomeInteractor
 import java.lang.ref.WeakReference
 import java.util.Locale
-import listeners.BackClickListener
+import app.view.bindings.BackClickListener
+import app.dialog.DialogListener
 import timber.log.Timber
 import app.main.Component
 import app.main.LayoutListener
@@ -42,7 +40,7 @@ import app.main.RouterState
 import app.main.StoreOrSettingsAction
 import app.main.UpdateDialogPresenter
 import app.options.RequestConfig
-import app.stream.ApiCallback
+import push.PushData as ApiCallback
 import app.common.ComponentOwner as Router
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.beemsk.R
@@ -66,6 +64,7 @@ class MainActivity : AppCompatActivity() {
 
     val presenterLazy: Lazy<Any?> = lazy(MainComponentProvider(this, 1))
     val presenter: MainInteractor get() = presenterLazy.value as MainInteractor
+    val interactor: MainInteractor get() = presenter
 
     val rootViewLazy = lazy(MainComponentProvider(this, 0))
     val layoutListenerLazy = lazy(MainComponentProvider(this, 2))
@@ -79,7 +78,7 @@ class MainActivity : AppCompatActivity() {
     )
 
     val overlaySettingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-        c_2(9)
+        { }
     )
 
     val locationSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
@@ -103,7 +102,7 @@ class MainActivity : AppCompatActivity() {
     val locationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), MainActivityResultHandler(this, 5))
 
-    val notificationPermissionLauncher =
+    val backgroundLocationLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), MainActivityResultHandler(this, 6))
 
     val readyState = MutableStateFlow(false)
@@ -162,9 +161,9 @@ class MainActivity : AppCompatActivity() {
 
         // A waypoint is written only when a session exists, marking that work continued in the
         // activity.
-        presenter.driverState.session.get()?.sessionId?.let { sessionId ->
+        presenter.driverState.store.findStartedOrder()?.startDistance?.let { sessionId ->
             val trackRecorder = App.instance.container.trackRecorderProvider.get()
-            trackRecorder.appendWaypoint(sessionId, presenter.locationSource.currentLatLng(),"работа в активности", 50)
+            trackRecorder.appendWaypoint(sessionId, presenter.locationSource.getLastLocation(),"работа в активности", 50)
         }
 
         super.onCreate(savedInstanceState)
@@ -190,8 +189,8 @@ class MainActivity : AppCompatActivity() {
         // прячем панель монитора местоположения и блокируем её открытие
         val drawerActivity = Navigation.activity
         if (drawerActivity != null) {
-            val view = drawerActivity.findViewById<FrameLayout>(R.id.fl_drawer_location_monitor)
-            val layout = drawerActivity.findViewById<DrawerLayout>(R.id.dl_main)
+            val view = drawerActivity.findViewById<FrameLayout>(R.id.fl_drawer_location_monitor)!!
+            val layout = drawerActivity.findViewById<DrawerLayout>(R.id.dl_main)!!
             view.visibility = View.GONE
             layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, view)
         }
@@ -213,7 +212,7 @@ class MainActivity : AppCompatActivity() {
                         val positiveText = activity.getString(R.string.ok)
                         val positiveListener = StoreOrSettingsAction(activity, 0)
                         val negativeText = activity.getString(R.string.dialog_force_update_app_negative_button)
-                        val negativeListener = RouterCallback(router, 29)
+                        val negativeListener = DialogListener { router.exitApp() }
                         val requestConfig = RequestConfig(
                             null,
                             message,
@@ -264,19 +263,19 @@ class MainActivity : AppCompatActivity() {
                     // A callback is replaced only when absent or when its first flag is true; a
                     // pair with a false flag is kept.
                     if (installCallback == null || installCallback.first as Boolean) {
-                        inAppUpdateManager.installCallback = Tuple(true, updateDialogPresenter)
+                        inAppUpdateManager.installCallback = Pair(true, updateDialogPresenter)
                     }
                     val routerState = RouterState(forRelease != 0, router)
                     val checkResultCallback = inAppUpdateManager.checkResultCallback
                     if (checkResultCallback == null || checkResultCallback.first as Boolean) {
-                        inAppUpdateManager.checkResultCallback = Tuple(true, routerState)
+                        inAppUpdateManager.checkResultCallback = Pair(true, routerState)
                     }
                     // The install listener is needed only in flexible mode and is registered once;
                     // if registration fails, the update check is skipped.
                     if (inAppUpdateManager.updateType == 0) {
                         if (!inAppUpdateManager.initialized) {
                             try {
-                                inAppUpdateManager.appUpdateManager.registerListener(inAppUpdateManager.installListener)
+                                inAppUpdateManager.getAppUpdateManager().registerListener(inAppUpdateManager.installListener)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 return@l1
@@ -285,7 +284,7 @@ class MainActivity : AppCompatActivity() {
                     }
                     logger.tag("InAppUpdateManager")
                     logger.d("Looking for updates...")
-                    inAppUpdateManager.appUpdateManager.appUpdateInfo.addOnSuccessListener(
+                    inAppUpdateManager.getAppUpdateManager().appUpdateInfo.addOnSuccessListener(
                         BackClickListener(AppUpdateResultHandler(inAppUpdateManager, 2), 9)
                     )
                     inAppUpdateManager.initialized = true
@@ -327,7 +326,7 @@ class MainActivity : AppCompatActivity() {
             }
             // Without tracking, the permission explanation is shown first; otherwise the
             // foreground service starts and notification permission is requested.
-            if (!presenter.locationSource.isTrackingEnabled()) {
+            if (!presenter.locationSource.isLocationPermission) {
                 router.showLocationPermissionInfoDialog()
             } else {
                 val context = Navigation.activity ?: Navigation.appContext
@@ -349,9 +348,9 @@ class MainActivity : AppCompatActivity() {
         presenter.resetNavigation()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        intent?.let { presenter.handlePushData(ApiCallback(1, it.action, it.extras)) }
+        intent.let { presenter.handlePushData(ApiCallback(1, it.action, it.extras)) }
     }
 
     override fun onPause() {
@@ -382,7 +381,7 @@ class MainActivity : AppCompatActivity() {
         }
         val router = presenter.router as MainRouter
         MainRouter.startDriverService()
-        App.instance.tracker.apply {
+        App.instance.tracker?.apply {
             setScreenName("MainActivity")
             send(HitBuilders.ScreenViewBuilder().build())
         }
@@ -398,7 +397,7 @@ class MainActivity : AppCompatActivity() {
             context.startActivity(intent)
             return
         }
-        if (!presenter.locationSource.isGpsActive()) {
+        if (!presenter.locationSource.isLocationEnabled2()) {
             (presenter?.router as MainRouter?)!!.showLocationDisabledDialog()
             return
         }
@@ -437,7 +436,7 @@ class MainActivity : AppCompatActivity() {
                 // so it alone becomes active.
                 for (screen in Navigation.stack) {
                     (screen as? BaseViewRouter<*, *, *, *>)?.let {
-                        it.attachView(view)
+                        BaseViewRouter.attachView(it, view, 0)
                         topScreen = it
                     }
                 }

@@ -7,6 +7,9 @@ import app.options.RequestConfig
 import app.dialogs.DialogFactory
 import app.pritarex.PlansBuilderProvider
 import app.driver.FunctionAdapter
+import app.orders.OrdersPresenter
+import app.pritarex.PritaRexPresenter
+import ride.orders.OrderInfoInteractor
 import app.main.Component
 import app.main.InspectionOpener
 import app.main.LocationPermissionAction
@@ -35,6 +38,15 @@ class MainRouter(component: Component) : ComponentOwner(component) {
             intent.putExtra("appIdParent", "home")
             context.startService(intent)
         }
+
+        /**
+         * Keeps DriverService running without its quanetro window (the same intent as
+         * startDriverService), as MainInteractor asks when no quanetro order is active.
+         */
+        fun stopDriverService() = startDriverService()
+
+        /** The name the permission results use for going on once location is settled. */
+        fun continueFlow() = requestNotificationPermission()
 
         fun requestNotificationPermission() {
             val activity = Navigation.activity
@@ -135,6 +147,20 @@ class MainRouter(component: Component) : ComponentOwner(component) {
         Navigation.push(dialogRouter, true)
     }
 
+    // The names MainInteractor uses for the screens below.
+    fun showInspectionStatus(
+        inspectionStatusType: Byte,
+        carId: Long,
+        inspectionMessage: String? = null,
+        canShowLastStatus: Boolean = false
+    ) = showInspectionDialog(inspectionStatusType, carId, inspectionMessage, canShowLastStatus)
+
+    fun showOrderList(index: Int, isQuanetro: Boolean) = openOrders(index, isQuanetro)
+
+    fun showOrderInfo(orderID: Long) = openOrderInfo(orderID)
+
+    fun showPritaRex() = openPritaRex()
+
     fun exitApp() {
         // Finish MainActivity and destroy app
         val activity = Navigation.activity
@@ -162,7 +188,7 @@ class MainRouter(component: Component) : ComponentOwner(component) {
         // soon as it starts.
         val builder = (component as OrdersBuilderProvider).ordersBuilder().index(index).build()
         val router = OrdersRouter(builder)
-        val presenter = builder.presenter
+        val presenter = builder.presenter as OrdersPresenter
         presenter.router = router
         presenter.start()
         Navigation.push(router, true)
@@ -205,7 +231,7 @@ class MainRouter(component: Component) : ComponentOwner(component) {
     fun openOrderInfo(orderID: Long) {
         val builder = (component as OrderInfoBuilderProvider).orderInfoBuilder().orderId(orderID).build()
         val router = OrderInfoRouter(builder)
-        val presenter = builder.presenter
+        val presenter = builder.presenter as OrderInfoInteractor
         presenter.router = router
         presenter.start()
 
@@ -218,7 +244,7 @@ class MainRouter(component: Component) : ComponentOwner(component) {
 
         val builder = (component as PlansBuilderProvider).pritaRexBuilder().build()
         val router = PritaRexRouter(builder)
-        val presenter = builder.presenter
+        val presenter = builder.presenter as PritaRexPresenter
         presenter.router = router
         // The presenter is registered on the bus before the plans list is requested, so a quick
         // reply is not missed.

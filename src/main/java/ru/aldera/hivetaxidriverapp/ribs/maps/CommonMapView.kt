@@ -13,7 +13,8 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
-import app.model4.GeoPoint2
+import model.GeoPoint
+import map.model.AddressMarkerModel
 import app.map.CameraMoveResetTask
 import app.map.MapReadyListener
 import app.map.MapViewConfig
@@ -26,10 +27,10 @@ import kotlinx.coroutines.Job
 
 abstract class CommonMapView(
     context: Context,
-    val mapView: MapViewConfig,
-    val component: MapReadyListener,
-    val chooseAddressView: ChooseAddressView,
-    val ordersView: OrdersView) : FrameLayout(context, null, 0) {
+    val mapConfig: MapViewConfig?,
+    val component: MapReadyListener?,
+    val chooseAddressView: ChooseAddressView?,
+    val ordersView: OrdersView?) : FrameLayout(context, null, 0) {
 
     val navigationIconRes: Int = R.drawable.ic_navigation
     val clientPositionIconRes: Int = R.drawable.ic_client_position
@@ -40,9 +41,19 @@ abstract class CommonMapView(
     val smallDotSize: Int = com.intuit.sdp.R.dimen._3sdp
 
     var mapListener: RouteModel? = null
-    var markers: ArrayList<*>? = null
+    var markers: ArrayList<AddressMarkerModel>? = null
     var zoomLevel: Float = 0f
     var isAnimating: Boolean = false
+    var touched: Boolean = false
+
+    /**
+     * A user touch on the map (CallbackDispatcher2 kind 10): the camera stops following the driver
+     * until restartMapJob's reset clears isAnimating again.
+     */
+    fun onMapTouched() {
+        isAnimating = true
+        restartMapJob()
+    }
 
     val mapStyle: Int
         get() =  context.getSharedPreferences("prefs_maps", Context.MODE_PRIVATE).getInt("key_map_style", 0)
@@ -69,17 +80,17 @@ abstract class CommonMapView(
         }
     }
 
-    abstract fun addAddressMarker(coordinates: LatLng, address: String, aikoID: Long)
-    abstract fun refreshMap()
-    abstract fun resetMap()
-    abstract fun moveCameraTo(coordinates: LatLng)
-    abstract fun removeMarker(aikoID: Long)
-    abstract fun updateClientPosition(coordinates: LatLng)
-    abstract fun updateAddress(newAddress: GeoPoint2)
-    abstract fun setRouteListener(listener: RouteModel)
-    abstract fun showOrderMarkers(aikoIDs: ArrayList<Long>)
-    abstract fun drawRoute(addresses: List<*>, deleteAddress: Boolean, addressTo: String, addressFrom: String)
-    abstract fun redrawMap()
+    abstract fun addOrderMarker(latLng: LatLng, title: String?, orderID: Long)
+    abstract fun zoomToFitAll()
+    abstract fun clearClientMarker()
+    abstract fun moveCameraTo(location: LatLng)
+    abstract fun removeOrderMarker(orderID: Long)
+    abstract fun updateClientMarker(clientLocation: LatLng)
+    abstract fun updateDriverLocation(location: GeoPoint)
+    abstract fun setRoute(routeModel: RouteModel)
+    abstract fun showStandMarkers(markers: ArrayList<AddressMarkerModel>)
+    abstract fun addZonePolygon(coordinates: List<Any?>, isPrivate: Boolean, addressName: String?, countInQueue: String)
+    abstract fun centerOnDriver()
 
     //region DRAW BITMAPS
     // Draw dot
@@ -207,6 +218,6 @@ abstract class CommonMapView(
         // at a time.
         mapJob?.cancel(null)
         mapJob = null
-        mapJob = kotlinx.coroutines.CoroutineScope(Dispatchers.Main).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, CameraMoveResetTask(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        mapJob = kotlinx.coroutines.CoroutineScope(Dispatchers.Main).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT) { CameraMoveResetTask(this@CommonMapView).reset() }
     }
 }

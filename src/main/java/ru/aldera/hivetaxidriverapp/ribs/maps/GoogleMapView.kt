@@ -20,7 +20,7 @@ import androidx.collection.LongSparseArray
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.map.CameraIdleListener
-import app.map.ComponentBuilder
+import databinding.ViewMapGoogleBinding
 import app.map.GoogleMarkerAnimator
 import app.map.MapMarkerListener
 import app.map.MapReadyListener
@@ -56,13 +56,13 @@ class GoogleMapView(
   chooseAddressView: ChooseAddressView?,
   ordersView: OrdersView?
 ) : CommonMapView(context, mapConfig, mapReadyListener, chooseAddressView, ordersView), OnMapReadyCallback, View.OnClickListener {
-  private val binding: ComponentBuilder
+  private val binding: ViewMapGoogleBinding
 
-  private val orderMarkers: LongSparseArray<Marker> = LongSparseArray()
+  val orderMarkers: LongSparseArray<Marker> = LongSparseArray()
   private var map: GoogleMap? = null
   private var driverMarker: Marker? = null
   private var clientMarker: Marker? = null
-  private var markerTag: MarkerTag? = null
+  var markerTag: MarkerTag? = null
   private var mapCreated = false
 
   init {
@@ -84,7 +84,7 @@ class GoogleMapView(
     val googleMapView = ViewBindings.findChildViewById<MapView>(root, R.id.map_google)
       ?: throw missingView(R.id.map_google)
 
-    this.binding = ComponentBuilder(root as FrameLayout, myLocationCard, routeZoomCard, styleCard, pin, googleMapView)
+    this.binding = ViewMapGoogleBinding(root as FrameLayout, myLocationCard, routeZoomCard, styleCard, pin, googleMapView)
     styleCard.setOnClickListener(this)
     googleMapView.getMapAsync(this)
   }
@@ -101,7 +101,7 @@ class GoogleMapView(
     val config = mapConfig
     if (config != null) {
       if (config.isGeoCodingEnabled == true) {
-        (binding.holder as ImageView).visibility = VISIBLE
+        (binding.ivMapPin as ImageView).visibility = VISIBLE
         googleMap.setOnCameraIdleListener(CameraIdleListener(this, googleMap))
       }
       if (config.isNavigationMode == true) {
@@ -115,12 +115,12 @@ class GoogleMapView(
         googleMap.setOnCameraMoveStartedListener(MapMarkerListener(this))
       }
       if (config.isEnabledLocateMeButton) {
-        binding.config.visibility = VISIBLE
-        binding.config.setOnClickListener(this)
+        binding.cvMapGoogleMyLocation.visibility = VISIBLE
+        binding.cvMapGoogleMyLocation.setOnClickListener(this)
       }
       if (config.isEnabledZoomToRouteButton) {
-        binding.dependencies.visibility = VISIBLE
-        binding.dependencies.setOnClickListener(this)
+        binding.cvMapGoogleRouteZoom.visibility = VISIBLE
+        binding.cvMapGoogleRouteZoom.setOnClickListener(this)
       }
       googleMap.uiSettings.setRotateGesturesEnabled(config.isRotateCamera)
 
@@ -141,7 +141,7 @@ class GoogleMapView(
     // Until this point map is null and every update method silently does nothing.
     this.map = googleMap
     val ready = component
-    ready?.onMapLoaded()
+    ready?.onMapReady()
   }
 
   override fun updateClientMarker(clientLocation: LatLng) {
@@ -166,7 +166,7 @@ class GoogleMapView(
       clientMarker!!.position = clientLocation
   }
 
-  override fun updateDriverLocation(location: GeoPoint2) {
+  override fun updateDriverLocation(location: model.GeoPoint) {
     val googleMap = map
     if (googleMap != null) {
       val newLatLng = LatLng(location.latitude, location.longitude)
@@ -330,9 +330,9 @@ class GoogleMapView(
     // sequence.
     if (!mapCreated) {
       try {
-        binding.value.onCreate(null)
-        binding.value.onStart()
-        binding.value.onResume()
+        binding.mapGoogle.onCreate(null)
+        binding.mapGoogle.onStart()
+        binding.mapGoogle.onResume()
         mapCreated = true
       } catch (ex: NullPointerException) {
         ex.printStackTrace()
@@ -346,9 +346,9 @@ class GoogleMapView(
    */
   override fun onDetachedFromWindow() {
     try {
-      binding.value.onPause()
-      binding.value.onStop()
-      binding.value.onDestroy()
+      binding.mapGoogle.onPause()
+      binding.mapGoogle.onStop()
+      binding.mapGoogle.onDestroy()
     } catch (ex: NullPointerException) {
       ex.printStackTrace()
     }
@@ -386,7 +386,7 @@ class GoogleMapView(
     }
 
     // Позиции маршрута (включаем в bounds)
-    listener?.points?.forEach { point ->
+    mapListener?.points?.forEach { point ->
       boundsBuilder.include(point)
     }
 
@@ -421,7 +421,7 @@ class GoogleMapView(
   }
 
   override fun setRoute(routeModel: RouteModel) {
-    listener = routeModel
+    mapListener = routeModel
 
     // The map padding and the outer line width both come from largeDotSize, so the white outline
     // is never cut off at the edges.
@@ -448,7 +448,7 @@ class GoogleMapView(
 
   override fun addOrderMarker(latLng: LatLng, title: String?, orderID: Long) {
     try {
-      val bitmap = createOrderMarkerBitmap()
+      val bitmap = createDotBitmap()
       val markerOptions = MarkerOptions()
         .position(latLng)
         .title(title)
@@ -501,7 +501,7 @@ class GoogleMapView(
 
         R.id.cv_map_google_style -> {
           if (googleMap != null) {
-            val current = getMapStyle()
+            val current = this.mapStyle
             // Styles cycle 0 → 1 → 2 → 0, and the choice is stored before it is applied and
             // announced.
             val next = if (current == 2) 0 else current + 1
@@ -516,7 +516,7 @@ class GoogleMapView(
   }
 
   fun applyMapStyle(googleMap: GoogleMap) {
-    val style = getMapStyle()
+    val style = this.mapStyle
     val isLightTheme = UiUtils.isLightTheme(context)
 
     // Style 1 always uses the default map, style 2 always uses night, and style 0 follows the app
@@ -534,7 +534,7 @@ class GoogleMapView(
       }
     }
 
-    val pin = binding.holder as ImageView
+    val pin = binding.ivMapPin as ImageView
 
     // The pin is tinted exactly when the night style ends up applied, so it stays visible on the
     // dark map.

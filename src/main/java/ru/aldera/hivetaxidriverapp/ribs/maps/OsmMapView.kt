@@ -18,6 +18,7 @@ import app.model4.GeoPoint2
 import map.model.AddressMarkerModel
 import map.model.RouteModel
 import app.map.MapReadyListener
+import app.callbacks.CallbackDispatcher2
 import app.map.MapViewConfig
 import app.map.OsmFirstLayoutListener
 import app.map.OsmMapListener
@@ -146,11 +147,9 @@ class OsmMapView(
             if (it) {
                 val touchOverlay = mapView.mapOverlay
 
-                // In navigation mode a touch on the map clears isAnimating, which stops the camera
-                // from following the driver in updateDriverLocation.
-                mapView.setOverlayManager(TouchOverlayManager(touchOverlay) {
-                    isAnimating = false
-                })
+                // In navigation mode a touch on the map sets isAnimating (onMapTouched), which stops
+                // the camera from following the driver in updateDriverLocation until the reset job.
+                mapView.setOverlayManager(TouchOverlayManager(touchOverlay, CallbackDispatcher2(this@OsmMapView, 10)))
             }
         }
 
@@ -175,12 +174,12 @@ class OsmMapView(
     override fun onClick(v: View?) {
         v?.let {
             when (it.id) {
-                R.id.cv_map_osm_my_location -> moveToDriver() // наведение камеры на маркер водителя
-                R.id.cv_map_osm_route_zoom -> zoomToFit()
+                R.id.cv_map_osm_my_location -> centerOnDriver() // наведение камеры на маркер водителя
+                R.id.cv_map_osm_route_zoom -> zoomToFitAll()
                 R.id.cv_map_osm_style -> {
                     // Cycles the style 0 → 1 → 2 → 0. Values other than 0 and 2 simply increase by
                     // one.
-                    val next = getMapStyle().let { n ->
+                    val next = this.mapStyle.let { n ->
                         if (n == STYLE_DARK) STYLE_NORMAL else n + 1
                     }
                     setMapStyle(next)
@@ -198,7 +197,7 @@ class OsmMapView(
     }
 
     fun applyMapStyle() {
-        val mapStyle = getMapStyle()
+        val mapStyle = this.mapStyle
         val isLightTheme = UiUtils.isLightTheme(context)
         // Style 1 always shows the original tiles and style 2 always inverts them. Any other
         // value, including STYLE_NORMAL, follows the app theme and inverts only in a dark theme.
@@ -234,11 +233,11 @@ class OsmMapView(
         mapView.invalidate()
     }
 
-    override fun addMarker(
+    override fun addOrderMarker(
         latLng: LatLng, name: String?, id: Long,
     ) {
         try {
-            val markerBitmap = createMarkerBitmap()
+            val markerBitmap = createDotBitmap()
 
             val markerPoint = GeoPoint(latLng.latitude, latLng.longitude)
             val marker = Marker(mapView).apply {
@@ -252,7 +251,7 @@ class OsmMapView(
                 this.infoWindow = MarkerInfoWindow(R.layout.view_osm_info_window, mapView).apply {
                     this.view.tag = id
                 }
-                infoWindow.view?.setOnTouchListener(PanelTouchListener(this@OsmMapView))
+                infoWindow.view?.setOnTouchListener(PanelTouchListener(this@OsmMapView, 2))
                 // Returning true consumes the click, so the default handling does not run as well.
                 setOnMarkerClickListener { clickedMarker, _ ->
                     clickedMarker.showInfoWindow()
@@ -268,9 +267,9 @@ class OsmMapView(
         }
     }
 
-    override fun showOrderMarkers(aMarkers: ArrayList<AddressMarkerModel>) {
+    override fun showStandMarkers(aMarkers: ArrayList<AddressMarkerModel>) {
         mapView.run {
-            // The list is kept so that zoomToFit can frame the markers. The first marker is drawn
+            // The list is kept so that zoomToFitAll can frame the markers. The first marker is drawn
             // in the active colour and the rest in the normal colour, numbered from 1.
             this@OsmMapView.markers = aMarkers
             for (i in aMarkers.indices) {
@@ -301,7 +300,7 @@ class OsmMapView(
         }
     }
 
-    override fun updateDriverLocation(locationPoint: GeoPoint2) {
+    override fun updateDriverLocation(locationPoint: model.GeoPoint) {
         val coordinate = GeoPoint(locationPoint.latitude, locationPoint.longitude)
         val bearing = locationPoint.bearing
 
@@ -367,8 +366,8 @@ class OsmMapView(
             )
 
             // The camera follows the driver only in navigation mode and only while isAnimating is
-            // false. The touch overlay manager and moveToDriver set that flag to false.
-            if (mapViewConfig?.isNavigationMode == true && !isAnimating) {
+            // false. The touch overlay manager and centerOnDriver set that flag to false.
+            if (mapConfig?.isNavigationMode == true && !isAnimating) {
                 // The speed bands have open ends, so exactly 30, 60 or 90 falls through to the
                 // closest zoom, 16.2. Speeds from 0 to 30 also get 16.2.
                 val newZoom: Double = if (speed > 30 && speed < 60) {
@@ -420,8 +419,8 @@ class OsmMapView(
         mapView.invalidate()
     }
 
-    override fun removeMarker(id: Long) {
-        // Markers are matched by their string id, which addMarker sets from the Long id.
+    override fun removeOrderMarker(id: Long) {
+        // Markers are matched by their string id, which addOrderMarker sets from the Long id.
         mapView.overlays.find { it is Marker && it.id == id.toString() }?.let { overlay ->
             (overlay as Marker).closeInfoWindow()
 
@@ -430,7 +429,7 @@ class OsmMapView(
         }
     }
 
-    override fun removeClientMarker() {
+    override fun clearClientMarker() {
         val overlay = mapView.overlays.find { it is Marker && it.id == "client_marker" }
         overlay?.let {
             (it as Marker).closeInfoWindow()
@@ -442,9 +441,9 @@ class OsmMapView(
         clientMarker = null
     }
 
-    override fun moveToDriver() {
+    override fun centerOnDriver() {
         // In navigation mode only the animation flag is reset.
-        if (mapViewConfig?.isNavigationMode == true) {
+        if (mapConfig?.isNavigationMode == true) {
             isAnimating = false
             return
         }
@@ -458,8 +457,8 @@ class OsmMapView(
         controller.animateTo(driverPosition)
     }
 
-    override fun drawRoute(route: RouteModel) {
-        // The route is stored so that zoomToFit can include its points in the bounds.
+    override fun setRoute(route: RouteModel) {
+        // The route is stored so that zoomToFitAll can include its points in the bounds.
         mapListener = route
 
         val points = mutableListOf<GeoPoint>()
@@ -471,7 +470,7 @@ class OsmMapView(
             paint.strokeJoin = Paint.Join.ROUND
             paint.strokeCap = Paint.Cap.ROUND
             outlinePaint.color = Color.WHITE
-            outlinePaint.strokeWidth = resources.getDimension(routeOutlineWidthRes)
+            outlinePaint.strokeWidth = resources.getDimension(largeDotSize)
             setPoints(points)
         }
 
@@ -479,7 +478,7 @@ class OsmMapView(
             paint.strokeJoin = Paint.Join.ROUND
             paint.strokeCap = Paint.Cap.ROUND
             outlinePaint.color = ContextCompat.getColor(context, route.lineColor)
-            outlinePaint.strokeWidth = resources.getDimension(routeWidthRes)
+            outlinePaint.strokeWidth = resources.getDimension(smallDotSize)
             setPoints(points)
         }
 
@@ -505,8 +504,8 @@ class OsmMapView(
         controller.setZoom(15.0)
     }
 
-    override fun drawZone(
-        coordinates: MutableList<Any?>,
+    override fun addZonePolygon(
+        coordinates: List<Any?>,
         isPrivate: Boolean,
         standName: String?,
         standQueue: String,
@@ -604,11 +603,11 @@ class OsmMapView(
         }
     }
 
-    override fun zoomToFit() {
+    override fun zoomToFitAll() {
         // With no order markers the camera goes to the driver instead. In navigation mode that
         // call only clears isAnimating.
         if (markers == null || markers!!.isEmpty()) {
-            return moveToDriver()
+            return centerOnDriver()
         }
         // With one marker the camera moves there, but the code then falls through to the span fit
         // below, which runs its own animateTo afterward.

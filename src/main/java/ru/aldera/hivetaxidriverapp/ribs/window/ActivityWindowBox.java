@@ -61,7 +61,7 @@ public final class ActivityWindowBox extends AppCompatActivity {
      * session exists and its state is anything but 3.
      */
     public final boolean isIdleRunning() {
-        FareCalculator order = ordersRepository.orders.findOrder(orderId);
+        FareCalculator order = ordersRepository.store.findAnyOrderById(orderId);
         if (order != null) {
             QuanetroSession session = QuanetroCache.getInstance().getQuanetro(order.calculated ? order.getContId() : order.getQuanetroId());
             if (session != null && session.state != 3) {
@@ -124,10 +124,10 @@ public final class ActivityWindowBox extends AppCompatActivity {
             }
         }
 
-        FareCalculator order = ordersRepository.orders.findOrder(orderId);
+        FareCalculator order = ordersRepository.store.findAnyOrderById(orderId);
 
         if (order != null) {
-            QuanetroFare quanetroFare = order.distanceRef.get();
+            QuanetroFare quanetroFare = (QuanetroFare) order.distanceRef.get();
             if(quanetroFare != null && quanetroFare.fsmState != null) {
                 final QuanetroInclusion quanetroInclusion = quanetroFare.fsmState.getInclusion();
                 if(quanetroInclusion != null) {

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * The receipt of a closed or re-estimated order; route points are [longitude, latitude].
+ * The receipt of a closed or re-estimated order; route holds the addresses as text.
  */
 public final class WS_Receipt {
     @SerializedName("paymentType")
@@ -22,7 +22,7 @@ public final class WS_Receipt {
     @SerializedName("items")
     public List<Item> items;
     @SerializedName("route")
-    public List<Double[]> route;
+    public List<String> route;
 
     public static final class Item {
         @SerializedName("title")
