@@ -12,6 +12,6 @@ class MapRefreshCoroutine(
         // fits them.
         delay(300)
 
-        view.updateCamera()
+        view.zoomToFitAll()
     }
 }

@@ -6,8 +6,8 @@ import app.common.RibInteractor
 import app.driver.orders.DriverSettings2
 import app.driver.orders.DriverState
 import app.config.RemoteConfig
-import app.geo.Location
 import app.location.LastLocationProvider
+import model.GeoPoint
 import app.route.RouteResult
 import app.ui.util.DateUtils
 import com.google.android.gms.maps.model.LatLng
@@ -25,7 +25,7 @@ import ru.aldera.hivetaxidriverapp.ribs.orderroute.OrderRouteRouter
 class OrderRouteInteractor(
     val orderId: Long,
     val repository: DriverState,
-    val locationHelper: DriverSettings2,
+    val settingsDriver: DriverSettings2,
     val mapHelper: LastLocationProvider,
     val config: RemoteConfig,
     val loginHelper: CentralLoginHelper,
@@ -33,7 +33,7 @@ class OrderRouteInteractor(
 ) : BasePresenter(), RibInteractor {
 
     val routeFlow = MutableStateFlow<RouteResult?>(null)
-    val locationFlow = MutableStateFlow<Location?>(null)
+    val locationFlow = MutableStateFlow<GeoPoint?>(null)
     var fromCurrentLocation = false
     /**
      * Unregistering first stops bus events from reaching a detached router.

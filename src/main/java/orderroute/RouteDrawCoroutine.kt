@@ -18,12 +18,12 @@ class RouteDrawCoroutine(
         val mapView = view.mapView ?: return
 
         routeResult.mainRoute?.also { mainRoute ->
-            mapView.drawRoute(RouteModel(mainRoute, R.color.button_primary))
+            mapView.setRoute(RouteModel(mainRoute, R.color.button_primary))
         }
         // The leg from the current location gets its own colour to set it apart from the order
         // route.
         routeResult.routeParts?.also { routeParts ->
-            mapView.drawRoute(RouteModel(routeParts, R.color.bg_blak))
+            mapView.setRoute(RouteModel(routeParts, R.color.bg_blak))
         }
 
         val markers = ArrayList<AddressMarkerModel>().apply {
@@ -38,11 +38,11 @@ class RouteDrawCoroutine(
                 )
             }
         }
-        mapView.showMarkers(markers)
+        mapView.showStandMarkers(markers)
 
         // The camera update runs last, in the view's scope, so it is cancelled along with the
         // view.
-        view.coroutineScope.launch {
+        view.getScope().launch {
             MapRefreshCoroutine(mapView).refresh()
         }
     }

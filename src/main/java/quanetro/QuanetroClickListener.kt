@@ -35,16 +35,16 @@ class QuanetroClickListener(
             else -> {
                 with(view.viewModel as QuanetroHiveInteractor) {
                     val order = orderManager.store.findAnyOrderById(orderId)
-                    // Calls are tied to the order only when it exists and its state is not 6;
+                    // Calls are tied to the order only when it exists and its calc mode is not 6;
                     // otherwise the selection opens with no order.
-                    val id = if (order != null && order.state != 6) {
+                    val id = if (order != null && order.calcMode != 6) {
                         orderId
                     } else null
-                    val newProvider: ComponentProvider = (router as QuanetroHiveRouter).componentProvider as ComponentProvider
+                    val newProvider: ComponentProvider = (router as QuanetroHiveRouter).component as ComponentProvider
                     val selectionComponent = newProvider.selectionComponent()
                         .order(id).build()
                     val r = CallsRouter(selectionComponent)
-                    val interactor = selectionComponent.provideInteractor() as CallsPresenter
+                    val interactor = selectionComponent.interactor() as CallsPresenter
                     interactor.router = r
                     interactor.start()
                     Navigation.push(r, false)

@@ -28,6 +28,6 @@ import app.chat.ChatProvider;
  * Single component exposing every provider and builder the quanetro screen needs, so child
  * screens resolve dependencies from it.
  */
-public interface QuanetroComponent extends PresenterProvider, DialogBuilder, OrderWorkComponentBuilder, PaymentWaitingBuilder, BuilderProvider, ComponentProvider, rentenex.BuilderProvider, LifecycleOwner2, ComponentHolder, ScreenProvider, ViewProvider, TaximeterProvider, ChatProvider
+public interface QuanetroComponent extends PresenterProvider, DialogBuilder, OrderWorkComponentBuilder, PaymentWaitingBuilder, BuilderProvider, ComponentProvider, app.rentenex.BuilderProvider, LifecycleOwner2, ComponentHolder, ScreenProvider, ViewProvider, TaximeterProvider, ChatProvider
 {
 }

@@ -1,17 +1,17 @@
 package quanetro
 
-import app.address.ValidateAddressListener
+import app.view.bindings.ValidateAddressListener
 import app.chat.ChatInteractor
 import app.chat.ChatProvider
 import app.common.RibInteractor
-import app.config.RemoteConfigRepository
-import app.driver.orders.DriverSettings
+import app.config.RemoteConfig
+import app.driver.orders.DriverSettings2
 import app.driver.orders.DriverState
 import app.gps.ServiceStatus
 import app.location.LocationPoint
 import app.lantaza.LantaZaInteractor
 import app.lantaza.PaymentWaitingBuilder
-import app.orders.OrdersServices
+import app.location.LastLocationProvider
 import app.presenter.BasePresenter
 import app.sound2.SwitchingFlowCollector
 import app.ui.util.DateUtils
@@ -37,10 +37,10 @@ import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveRouter
 class QuanetroHiveInteractor(
     val orderId: Long,
     val orderManager: DriverState,
-    private val settings: DriverSettings,
-    private val ordersServices: OrdersServices,
-    private val remoteConfigRepository: RemoteConfigRepository,
-    private val centrifugeManager: CentralLoginHelper,
+    val settingsDriver: DriverSettings2,
+    val locationProvider: LastLocationProvider,
+    private val remoteConfigRepository: RemoteConfig,
+    val centralLoginHelper: CentralLoginHelper,
     private val bus: HiveBus
 ) : BasePresenter(), ValidateAddressListener, RibInteractor {
 
@@ -54,7 +54,7 @@ class QuanetroHiveInteractor(
 
     var chatOpening = false
 
-    override fun reset() {
+    override fun invoke() {
         // A placeholder is emitted before null because a StateFlow drops a value equal to the
         // current one; this way collectors always see the reset, even when the value was already
         // null.
@@ -106,9 +106,9 @@ class QuanetroHiveInteractor(
         if (event.orderId == orderId) {
             (router as QuanetroHiveRouter).exitToParent()
             // теперь открываем следующий таксометр, если такие еще есть
-            val nextOrder = orderManager.store.allOrders().firstOrNull { it.status in 2..4 }
+            val nextOrder = orderManager.store.all().firstOrNull { it.status in 2..4 }
             if (nextOrder != null) {
-                val quanetroMode = settings.prefs.getInt("quanetro_mode", 0)
+                val quanetroMode = settingsDriver.prefs.getInt("quanetro_mode", 0)
                 val nextPoa = Navigation.findByTag("OrdersRouter")
                 if (nextPoa is OrdersRouter) {
                     // In mode 0, an order with status 2 or 3 is selected and one with status 4
@@ -116,12 +116,12 @@ class QuanetroHiveInteractor(
                     if (quanetroMode == 0) {
                         val status = nextOrder.status
                         if (status == 2 || status == 3) {
-                            nextPoa.selectOrder(nextOrder.orderId)
+                            nextPoa.selectOrder(nextOrder.startDistance)
                         } else if (status == 4) {
-                            nextPoa.openQuanetro(nextOrder.orderId)
+                            nextPoa.openQuanetro(nextOrder.startDistance)
                         }
                     } else {
-                        nextPoa.openQuanetroHive(nextOrder.orderId)
+                        nextPoa.openQuanetroHive(nextOrder.startDistance)
                     }
                 }
             }
@@ -131,14 +131,14 @@ class QuanetroHiveInteractor(
     @Subscribe
     fun onBusOrderUpdated(event: BusOrderUpdated) {
         // Status 8 on this order switches the screen to payment waiting.
-        if (event.order.orderId == orderId && event.order.status == 8) {
+        if (event.order.startDistance == orderId && event.order.status == 8) {
             val router = router as QuanetroHiveRouter
-            val componentProvider = (router.componentProvider as PaymentWaitingBuilder)
+            val componentProvider = (router.component as PaymentWaitingBuilder)
                 .paymentWaitingComponent().orderId(orderId).build()
             val r = LantaZaRouter(componentProvider)
             // The router has to be attached before listening starts, so the interactor can
             // navigate from its very first event.
-            val interactor = componentProvider.provideInteractor() as LantaZaInteractor
+            val interactor = componentProvider.interactor() as LantaZaInteractor
             interactor.router = r
             interactor.startListening()
             Navigation.push(r, true)
@@ -154,12 +154,12 @@ class QuanetroHiveInteractor(
     fun onChatGetUrl(event: BusGetChat) {
         // The server sends only a path, which is appended to the chat socket base URL.
         val postfix = event.connectionPath
-        val connectionPath = "${centrifugeManager.wssChatUrl}$postfix"
+        val connectionPath = "${centralLoginHelper.wssChatUrl}$postfix"
         val router: QuanetroHiveRouter = router as QuanetroHiveRouter
-        val componentProvider = (router.componentProvider as ChatProvider).chatComponent()
-            .orderId(orderId).connectionPath(connectionPath).build()
+        val componentProvider = (router.component as ChatProvider).chatComponent()
+            .orderId(orderId).connectionUrl(connectionPath).build()
         val r = ChatRouter(componentProvider)
-        val interactor = componentProvider.provideInteractor() as ChatInteractor
+        val interactor = componentProvider.interactor() as ChatInteractor
         interactor.router = r
         interactor.start()
         Navigation.push(r, false)
@@ -174,7 +174,7 @@ class QuanetroHiveInteractor(
         scope.launch {
             val o = orderManager.store.findOrderById(2, orderId)
             // Sets the initial discharging state before bus events update it.
-            if (o != null) dischargingState.emit(o.isDischarged)
+            if (o != null) dischargingState.emit(o.finished)
 
             // collect suspends for as long as the scope lives, so code placed after it in this
             // block would not run.

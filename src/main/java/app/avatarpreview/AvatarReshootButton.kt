@@ -9,10 +9,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import compose.disabledTextColor
-import compose.dpToSp
-import compose.robotoBoldFamily
-import compose.successColor
+import app.ui.compose.disabledTextColor
+import app.ui.compose.dpToSp
+import app.ui.compose.robotoBoldFamily
+import app.ui.compose.successColor
 import ru.aldera.hivetaxidriverapp.beemsk.R
 
 /**

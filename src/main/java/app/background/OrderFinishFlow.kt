@@ -22,7 +22,7 @@ class OrderFinishFlow(
                 .builder()
                 .order(null)
                 .receipt(closedEvent.receipt)
-        val of = builder.build()
+        val of = builder.buildTimeout()
         val routerOF = OrderFinishRouter(of)
         val presenter = of.presenter as OrderFinishPresenter
         // The presenter gets its router before start().

@@ -7,16 +7,16 @@ import com.squareup.otto.Subscribe
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_ClientTariff
-import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_EditedAddress
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSOrdersSubmit
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrdersGetTariffs
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrdersSubmit
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 import ru.aldera.hivetaxidriverapp.ribs.freeride.FreeRideRouter
 import ru.aldera.hivetaxidriverapp.ribs.freeridetariffs.FreeRideTariffsRouter
-import ui.addresslist.EditAddressListListener
+import ui.addresslist.AddressListView
 
-class FreeRideTariffsPresenter(private val bus: HiveBus, private val loadingDialog: SoundManager) : BasePresenter(), EditAddressListListener {
+class FreeRideTariffsPresenter(private val bus: HiveBus, private val loadingDialog: SoundManager) : BasePresenter(), AddressListView {
 
 
     /**
@@ -30,7 +30,7 @@ class FreeRideTariffsPresenter(private val bus: HiveBus, private val loadingDial
      * Requires tariffs to be loaded first; reading the lateinit list before any tariff event
      * throws.
      */
-    override fun submitOrder(editedAddressesList: List<WS_EditedAddress>) {
+    override fun submitOrder(editedAddressesList: List<WS_Address>) {
         WSOrdersSubmit.request(
             tariffs[tariffIndex].id,
             selectedIds?.toList() ?: emptyList(),
@@ -38,7 +38,7 @@ class FreeRideTariffsPresenter(private val bus: HiveBus, private val loadingDial
         )
     }
 
-    override fun onEditAddresses() {
+    override fun onClose() {
         (router as FreeRideRouter).apply {
             Navigation.removeByTag("EditAddressListRouter")
             val options = this@FreeRideTariffsPresenter.tariffs[tariffIndex].options

@@ -3,7 +3,7 @@ package app.callbacks
 import android.text.method.DigitsKeyListener
 import androidx.appcompat.widget.AppCompatEditText
 
-class DigitsInputAction(arity: Int) : kotlin.jvm.internal.Lambda<Unit>(arity), Function1<AppCompatEditText, Unit> {
+class DigitsInputAction(val arity: Int) : Function1<AppCompatEditText, Unit> {
     override fun invoke(et: AppCompatEditText) {
         // Accepts ASCII digits only, so signs, separators and decimal points cannot be typed into
         // the field.

@@ -109,6 +109,10 @@ class OrderFinishPresenter(
     }
 
 
+    // start() under the names the taximeter screens call it by
+    fun initialize() = start()
+    fun onAttached() = start()
+
     override fun onDestroy() {
         // Unregister before the base teardown so no bus event reaches a destroyed presenter.
         bus.unregister(this)

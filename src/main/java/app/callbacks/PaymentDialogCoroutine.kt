@@ -3,7 +3,7 @@ package app.callbacks
 import app.dialog.DialogBuilder as DefaultDialogBuilder
 import app.dialog.DialogComponent as DefaultDialogInteractor
 import app.options.RequestConfig
-import app.ribs.Builders
+import app.dialogs.DialogFactory
 
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -33,8 +33,8 @@ class PaymentDialogCoroutine(
         val button = Navigation.appContext
             .getString(R.string.ok)
 
-        val dialog = Builders.build(
-            router.dialogBuilder as DefaultDialogBuilder,
+        val dialog = DialogFactory.create(
+            router.component as DefaultDialogBuilder,
             "builder",
             RequestConfig(title, msg, button)
         )

@@ -1,19 +1,19 @@
 package app.callbacks
 
-import app.config.AppConfig
-import app.config.AppState
+import app.config.RemoteConfig as AppConfig
+import app.config.LoadingState as AppState
 import app.driver.orders.DriverState
 import app.driver.orders.DriverSettings2 as SettingsDriver
-import app.finish.OrderFinishModule
-import app.location.LocationMonitor
-import app.monitor.StateMonitor
-import app.orderalert.OrderAlertInteractor
-import app.orderpage.OrderPageInteractor
-import app.orderscreen.OrderScreenInteractor
-import app.ordertrip.OrderTripInteractor
+import app.chooseaddress.router.ChooseAddressRouterFactory as OrderFinishModule
+import app.location.LastLocationProvider as LocationMonitor
+import app.tracking.QuanetroTracker2 as StateMonitor
+import app.offer.OfferPresenter as OrderAlertInteractor
+import app.orders.OrdersPresenter as OrderPageInteractor
+import orderroute.OrderRouteInteractor as OrderScreenInteractor
+import app.quanetro.QuanetroInteractor as OrderTripInteractor
 import app.model4.Receipt
-import app.sound.SoundPlayer
-import app.trip.TripModule
+import app.sound.SoundManager as SoundPlayer
+import app.util2.DriverServiceModule as TripModule
 
 import dagger.internal.Factory
 import dagger.internal.InstanceFactory

@@ -8,8 +8,12 @@ import app.wiring.QueryBuilder;
 public interface ChatProvider {
     QueryBuilder getChatState();
 
-    /** The name the taximeter calls. */
+    /** The names the taximeter and the main screen call. */
     default QueryBuilder chatComponent() {
+        return getChatState();
+    }
+
+    default QueryBuilder chatBuilder() {
         return getChatState();
     }
 }

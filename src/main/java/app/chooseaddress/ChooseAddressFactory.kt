@@ -78,10 +78,10 @@ class ChooseAddressFactory : Factory<Any> {
      */
     constructor(
         chooseAddressRouterFactory: ChooseAddressRouterFactory,
-        driverDataProvider: Provider<List<WS_Address>>,
-        settingsProvider: Provider<Boolean>,
-        helperProvider: Provider<ChooseAddressSuccessCallback>,
-        idProvider: Factory<ChooseAddressErrorCallback>,
+        driverDataProvider: Provider<*>,
+        settingsProvider: Provider<*>,
+        helperProvider: Provider<*>,
+        idProvider: Factory<*>,
         busProvider: Provider<HiveBus>,
         locationProvider: Provider<LastLocationProvider>,
         soundProvider: Provider<DriverSettings2>,
@@ -136,12 +136,12 @@ class ChooseAddressFactory : Factory<Any> {
         // unless the providers cache.
         return when (mode) {
             0 -> {
-                val list = this.driverDataProvider.get() as List<WS_Address>
+                val list = this.driverDataProvider.get() as List<WS_Address>?
                 ChooseAddressPresenter(
                     addresses = list,
                     autoSelect = this.settingsProvider.get() as Boolean,
                     callback = this.helperProvider.get() as ChooseAddressSuccessCallback,
-                    repository = this.idProvider.get() as ChooseAddressErrorCallback,
+                    repository = this.idProvider.get() as ChooseAddressErrorCallback?,
                     bus = this.busProvider.get() as HiveBus,
                     locationMonitor = this.locationProvider.get() as LastLocationProvider,
                     settingsDriver = this.soundProvider.get() as DriverSettings2,

@@ -1,6 +1,5 @@
 package app.chooseaddress
 
-import app.contract.IChooseAddressPresenter
 import app.driver.orders.DriverSettings2
 import app.location.LastLocationProvider
 import app.model4.GeoPoint2
@@ -15,16 +14,19 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusAddressFindNearest
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
 class ChooseAddressPresenter(
-    private val addresses: List<WS_Address>,
-    private val autoSelect: Boolean,
-    private val callback: ChooseAddressSuccessCallback,
-    private val repository: ChooseAddressErrorCallback,
-    private val bus: HiveBus,
-    private val locationMonitor: LastLocationProvider,
-    private val settingsDriver: DriverSettings2,
-    private val centralLoginHelper: CentralLoginHelper
-) : BasePresenter(), IChooseAddressPresenter {
-    var addressLoader: GeoPoint2? = null
+    val addresses: List<WS_Address>?,
+    val autoSelect: Boolean,
+    val callback: ChooseAddressSuccessCallback,
+    private val repository: ChooseAddressErrorCallback?,
+    val bus: HiveBus,
+    val locationMonitor: LastLocationProvider,
+    val settingsDriver: DriverSettings2,
+    val centralLoginHelper: CentralLoginHelper
+) : BasePresenter() {
+    var pendingPoint: GeoPoint2? = null
+
+    // The optional second listener: the screen that opened the picker (the return trip presenter)
+    val returnTripAction: ChooseAddressErrorCallback? get() = repository
 
     val nearestFlow: MutableSharedFlow<WS_Address>
 
@@ -63,7 +65,7 @@ class ChooseAddressPresenter(
     @Subscribe
     fun onBusAddressFindNearest(event: BusAddressFindNearest) {
         presenterScope().launch {
-            val address = event.result
+            val address = event.result?.firstOrNull()
             // A null nearest result is ignored, and the last emitted address stays replayed.
             if (address != null) {
                 nearestFlow.emit(address)

@@ -78,7 +78,7 @@ public final class ActivationCoroutine extends SuspendLambda implements Function
 
             HomeInteractor homeInteractor = this.driver;
 
-            HomeInteractor.applyPlanInfo(homeInteractor, wsActivationInfo);
+            homeInteractor.applyPlanInfo(wsActivationInfo);
 
             // Submit state is recomputed after the plan info has been applied.
             homeInteractor.updateSubmitEnabled();

@@ -5,14 +5,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Counts orders left on the IO dispatcher, then posts the result back on the calling context.
+ * Counts the unread news (NewNewsCountQuery) on the IO dispatcher, then posts the result back on
+ * the calling context.
  */
 class ActiveOrdersLoader(private val driver: HomeInteractor) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val count = withContext(
             Dispatchers.IO,
-            OrdersLeftCounter(driver)
+            NewNewsCountQuery(driver, null) as suspend CoroutineScope.() -> Int
         )
         // Zero shows as no text instead of "0".
         driver.ordersLeft.value =

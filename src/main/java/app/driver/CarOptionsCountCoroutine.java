@@ -90,7 +90,7 @@ public final class CarOptionsCountCoroutine extends SuspendLambda implements Fun
 
         // Example: options with enabled and locked flags set as {true,false}, {true,true},
         // {false,false} give 1.
-        HomeInteractor.applyOrdersLeft(this.driver, num);
+        this.driver.applyOrdersLeft(num);
 
         return Unit.INSTANCE;
 

@@ -5,7 +5,7 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_CarOption
 import ru.aldera.hivetaxidriverapp.domain.bus.BusCarOptionsUpdated
 
 fun CarOptionsCounter(presenter: HomeInteractor, event: BusCarOptionsUpdated) {
-    val car: WS_Car? = presenter.stateStore.getCar()
+    val car: WS_Car? = presenter.driverState.getCar()
     val options = car?.optionList
     // The count stays null when there is no car or no option list, so the receiver can tell
     // "unknown" apart from zero.

@@ -47,7 +47,7 @@ public final class CarOptionsEnableAction extends SuspendLambda implements Funct
         homeInteractor.reloadOrders();
         DriverState driverState = homeInteractor.shiftState;
         // Car info and stand position are taken from the same shiftState snapshot.
-        HomeInteractor.access$applyCarInfo(homeInteractor, driverState.getCar());
+        homeInteractor.applyCarInfo(driverState.getCar());
         homeInteractor.updateStandPosition(driverState.standsPosition);
         // Asks the server for the car options list. The reply arrives later over the socket.
         WSCarOptionsGet.request();

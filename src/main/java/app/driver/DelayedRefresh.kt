@@ -9,6 +9,6 @@ suspend fun DelayedRefresh(presenter: HomeInteractor) {
     delay(2000L)
     val scope = presenter.getScope()
     scope.launch {
-        QuanetroViewModel(presenter)
+        ActiveOrdersLoader(presenter).invoke(this)
     }
 }

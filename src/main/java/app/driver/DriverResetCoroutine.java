@@ -66,12 +66,12 @@ public final class DriverResetCoroutine extends SuspendLambda implements Functio
 
         stateInstantFlow.setValue(bool);
 
-        HomeInteractor.applyPlanInfo(homeInteractor, null);
+        homeInteractor.applyPlanInfo(null);
 
         homeInteractor.updateStandPosition(null);
 
         // A null orders left value clears the count rather than setting it to zero.
-        HomeInteractor.applyOrdersLeft(homeInteractor, null);
+        homeInteractor.applyOrdersLeft(null);
 
         return Unit.INSTANCE;
 

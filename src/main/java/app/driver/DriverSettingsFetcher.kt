@@ -8,5 +8,5 @@ import ru.aldera.hivetaxidriverapp.data.network.rest.models.DriverSettings
 class DriverSettingsFetcher(
     private val repository: HomeInteractor
 ) {
-    suspend fun fetch(): DriverSettings = repository.restApi().getDriverSettings()
+    suspend fun fetch(): DriverSettings = repository.restApi.getDriverSettings()!!
 }

@@ -5,7 +5,7 @@ import ru.aldera.hivetaxidriverapp.data.network.rest.models.DriverSettingsUpdate
 suspend fun DriverSettingsUpdater(presenter: HomeInteractor, phone: String) {
     // Sends only the transfer phone; other settings fields keep their defaults.
     val driverSettingsUpdate = DriverSettingsUpdate(
-        phoneForTransfer = phone
+        bankPhoneNumber = phone
     )
-    presenter.getRestApi().updateDriverSettings(driverSettingsUpdate)
+    presenter.restApi.updateDriverSettings(driverSettingsUpdate)
 }

@@ -86,7 +86,7 @@ public final class DriverStartupCoroutine extends SuspendLambda implements Funct
         stateInstantFlow.setValue(valueOf);
 
         // A missing location gives GPS_ERROR, otherwise GPS_OK.
-        SignalStatus signalStatus = homeInteractor.socketClient.getLocation() == null ? SignalStatus.GPS_ERROR : SignalStatus.GPS_OK;
+        SignalStatus signalStatus = homeInteractor.getLocationSource().getLastLocation() == null ? SignalStatus.GPS_ERROR : SignalStatus.GPS_OK;
 
         MutableStateFlow stateInstantFlow2 = homeInteractor.gpsStatus;
 
@@ -106,10 +106,10 @@ public final class DriverStartupCoroutine extends SuspendLambda implements Funct
 
         // Car and stand position are applied only while online; when offline both are cleared with
         // null.
-        HomeInteractor.applyCarInfo(homeInteractor, homeInteractor.isOnline() ? state.getCar() : null);
+        homeInteractor.applyCarInfo(homeInteractor.isOnline() ? state.getCar() : null);
 
         // Plan info always starts as null here and is filled later from the active plans response.
-        HomeInteractor.applyPlanInfo(homeInteractor, null);
+        homeInteractor.applyPlanInfo(null);
 
         homeInteractor.updateStandPosition(homeInteractor.isOnline() ? state.standsPosition : null);
 

@@ -52,7 +52,7 @@ public final class EndShiftDialogAction extends SuspendLambda implements Functio
         ComponentOwner homeRouter = (HomeRouter) homeInteractor.getRouter();
         // Reference to HomeInteractor.onShiftClick, bound to this interactor, so that confirming
         // ends the shift through the normal shift toggle.
-        InteractorMethodReference shiftClickReference = new InteractorMethodReference(0, homeInteractor, HomeInteractor.class, "onShiftClick", "onShiftClick()V", 0, 0);
+        FunctionReferenceAdapter shiftClickReference = new FunctionReferenceAdapter(0, homeInteractor, HomeInteractor.class, "onShiftClick", "onShiftClick()V", 0, 0);
         // Title, message and button texts are read from the app context at display time, so they
         // follow the current locale.
         String string = Navigation.getAppContext().getString(R.string.end_shift_title);
@@ -60,7 +60,7 @@ public final class EndShiftDialogAction extends SuspendLambda implements Functio
         String string3 = Navigation.getAppContext().getString(R.string.yes);
         String string4 = Navigation.getAppContext().getString(R.string.no);
         // The positive answer calls HomeInteractor.onShiftClick()
-        FunctionAdapter functionAdapter = new FunctionAdapter(shiftClickReference, 0);
+        ListenerAdapter functionAdapter = new ListenerAdapter(shiftClickReference, 0);
         // No negative action is passed, so answering no only closes the dialog.
         RequestConfig requestConfig = new RequestConfig(string, string2, string3, string4, functionAdapter, null, null, 864);
         // The dialog is built from the home router's component, so the home router must already

@@ -7,6 +7,13 @@ internal class FunctionReferenceAdapter(
     private val receiver: Any,
     private val id: Int
 ) : Function0<Unit> {
+    /**
+     * The form the compiler gives a bound method reference (arity, receiver, owner class, name,
+     * signature, flags); only the receiver and the id are kept.
+     */
+    constructor(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, id: Int) :
+        this(receiver, id)
+
     override fun invoke() {
         // Id 0 expects a HomeInteractor, 1 and 2 a WithdrawalPresenter, anything else an
         // AddCardPresenter; a mismatched receiver throws ClassCastException.

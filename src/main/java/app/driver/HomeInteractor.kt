@@ -1,22 +1,25 @@
 package app.driver
 
 import com.squareup.otto.Subscribe
-import app.avatarpreview.AvatarPreviewCallback
+import app.driver.HomeInteractor as AvatarPreviewCallback
 import app.avatarpreview.AvatarPreviewPresenter
 import app.presenter.BasePresenter
 import app.camera.CameraPhotoCallback
-import app.cars.CarsParent
-import app.cars.CarsPresenter
+import app.cars.items.ComponentProvider as CarsParent
+import app.cars.items.CarListItems as CarsPresenter
 import app.components.Subcomponent
 import app.config.AppVersionProvider
 import app.config.RemoteConfig
-import app.dialogs.showMessage
+import app.dialogs.DialogFactory.showMessage
+import app.driver.DriverComponent as HomeComponent
+import app.common.RibInteractor as HomeContract
 import app.driver.orders.DriverState
 import app.driver.orders.SessionStore
-import app.factories.ModuleFactory
+import app.ui.FactoryProvider as ModuleFactory
 import app.location.LastLocationProvider
 import app.util2.DriverServiceModule
 import db.AppDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ride.model.CarInfo2
@@ -77,11 +80,12 @@ class HomeInteractor(
     val apiProvider: ApiProvider,
     val locationSource: LastLocationProvider,
     val bus: HiveBus
-) : BasePresenter(), HomeContract, CameraPhotoCallback, AvatarPreviewCallback {
+) : BasePresenter(), HomeContract, CameraPhotoCallback {
 
     /**
      * Read and written only outside the shown code.
      */
+    @JvmField
     var pendingCount: Int = 0
 
     
@@ -95,18 +99,23 @@ class HomeInteractor(
      * Lazy, so the REST client is fetched from the provider on first use rather than at
      * construction.
      */
-    val restApi: RestApi by lazy { apiProvider.restApi }
+    val restApi: RestApi by lazy { apiProvider.getRestApi(stateStore.identity, stateStore.secret) }
     
+    @JvmField
     val gpsEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
     
+    @JvmField
     val gpsStatus: MutableStateFlow<SignalStatus> = MutableStateFlow(SignalStatus.GPS_OK)
     
+    @JvmField
     val submitEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
     
+    @JvmField
     val returnTripStatus: MutableStateFlow<PlanStatus> = MutableStateFlow(PlanStatus.DISABLED)
     
     val balance: MutableStateFlow<String> = MutableStateFlow("0 ₽")
     
+    @JvmField
     val driverInfo: MutableStateFlow<DriverInfo> = MutableStateFlow(DriverInfo())
     
     val carInfo: MutableStateFlow<CarInfo2> = MutableStateFlow(CarInfo2(null, null, null))
@@ -129,9 +138,34 @@ class HomeInteractor(
     
     val ordersLeftText: MutableStateFlow<String?> = MutableStateFlow(null)
     
+    @JvmField
     val prinonoEnabled: MutableStateFlow<Boolean?> = MutableStateFlow(false)
     
     val ordersLeft: MutableStateFlow<String?> = MutableStateFlow(null)
+
+    /**
+     * Set once a shift has started (CarOptionsEnableAction).
+     */
+    @JvmField
+    val carOptionsEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    // The names HomeView binds: the connection state, the shift switch, the free ride button
+    // (enabled with the same checks as updateSubmitEnabled), the balance, the car options count
+    // text, the unread news count and the seconds spent without network.
+    val connectionState: MutableStateFlow<SignalStatus> get() = gpsStatus
+    val shiftEnabled: MutableStateFlow<Boolean> get() = gpsEnabled
+    val freeRideAllowed: MutableStateFlow<Boolean> get() = submitEnabled
+    val driverBalance: MutableStateFlow<String> get() = balance
+    val optionsText: MutableStateFlow<String?> get() = ordersLeftText
+    val unreadNewsCount: MutableStateFlow<String?> get() = ordersLeft
+    val networkErrorSeconds: Int get() = pendingCount
+    val appVersion: AppVersionProvider get() = orderSource
+
+    /**
+     * The driver state under the name the coroutines use.
+     */
+    @JvmField
+    val shiftState: DriverState = driverState
     
     /**
      * A null car clears every field; otherwise the title joins brand and model with one space, for
@@ -174,7 +208,7 @@ class HomeInteractor(
     fun reloadOrders() {
         scope().launch(
             DriverErrorHandler(this),
-            block = ProfileUpdater(this)
+            block = { ProfileUpdater(this@HomeInteractor).update() }
         )
     }
     
@@ -184,7 +218,7 @@ class HomeInteractor(
      */
     fun updateSubmitEnabled() {
         val hasOnline = driverState.isAuthenticated.get() && driverState.activationInfo != null
-        val hasGps = locationSource.lastLocation() != null
+        val hasGps = locationSource.getLastLocation() != null
         val hasActive = driverState.store.hasActiveOrders()
         val canShift = hasOnline && hasGps && !hasActive && hasTariffs
         submitEnabled.value = canShift
@@ -226,10 +260,15 @@ class HomeInteractor(
     }
 
     /**
+     * The avatar photo taken by the camera opens the avatar preview.
+     */
+    override fun onPhotoTaken(photoUrl: String, position: Byte) = openAvatarPreview(photoUrl, position)
+
+    /**
      * Builds the avatar preview subcomponent for the given photo path with this as its callback,
      * wires its router to the presenter and pushes it.
      */
-    override fun openAvatarPreview(photoPath: String, flag: Byte) {
+    fun openAvatarPreview(photoPath: String, flag: Byte) {
         val homeRouter = router() as HomeRouter
         val builder = (homeRouter.component as HomeComponent).avatarPreviewBuilder()
 
@@ -288,12 +327,12 @@ class HomeInteractor(
     
     @Subscribe
     fun onBusBusPritaRexDeactivated(event: BusPritaRexDeactivated) {
-        scope().launch(block = DriverResetCoroutine(this))
+        scope().launch(block = DriverResetCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
     
     @Subscribe
     fun onBusCarOptionsGet(event: BusCarOptionsGet) {
-        scope().launch(block = CarOptionsCountCoroutine(event, this))
+        scope().launch(block = CarOptionsCountCoroutine(event, this, null) as suspend CoroutineScope.() -> Unit)
     }
     
     /**
@@ -302,23 +341,23 @@ class HomeInteractor(
     @Subscribe
     fun onBusCarOptionsUpdated(event: BusCarOptionsUpdated) {
         if (isOnline()) {
-            scope().launch(block = CarOptionsCounter(this, event))
+            scope().launch { CarOptionsCounter(this@HomeInteractor, event) }
         }
     }
     
     @Subscribe
     fun onBusConnectionStateChanged(event: BusConnectionStateChanged) {
-        scope().launch(block = ConnectionStateCoroutine(event, this))
+        scope().launch(block = ConnectionStateCoroutine(event, this, null) as suspend CoroutineScope.() -> Unit)
     }
     
     @Subscribe
     fun onBusDriverBalanceChanged(event: BusDriverBalanceChanged) {
-        scope().launch(block = BalanceDisplay(this))
+        scope().launch { BalanceDisplay(this@HomeInteractor) }
     }
     
     @Subscribe
     fun onBusDriverPlanGetActive(event: BusPritaRexGetActive) {
-        scope().launch(block = ActivationCoroutine(event, this))
+        scope().launch(block = ActivationCoroutine(event, this, null) as suspend CoroutineScope.() -> Unit)
     }
     
     /**
@@ -338,12 +377,12 @@ class HomeInteractor(
     
     @Subscribe
     fun onBusLocationNewBad(event: BusLocationNewBad) {
-        scope().launch(block = GpsErrorCoroutine(this))
+        scope().launch(block = GpsErrorCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
     
     @Subscribe
     fun onBusLocationNewGood(event: BusLocationNewGood) {
-        scope().launch(block = GpsOkCoroutine(this))
+        scope().launch(block = GpsOkCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
     
     /**
@@ -391,12 +430,12 @@ class HomeInteractor(
     
     @Subscribe
     fun onBusOrdersListChanged(event: BusOrdersListChanged) {
-        scope().launch(block = OrdersListChangedHandler(this, event))
+        scope().launch { OrdersListChangedHandler(this@HomeInteractor, event) }
     }
     
     @Subscribe
     fun onBusReturnTripGet(event: BusReturnTripGet) {
-        scope().launch(block = ReturnTripStateUpdater(this, event))
+        scope().launch(block = ReturnTripStateUpdater(this, event, null) as suspend CoroutineScope.() -> Unit)
     }
     
     /**
@@ -423,12 +462,12 @@ class HomeInteractor(
     
     @Subscribe
     fun onBusShiftEnded(event: BusShiftEnded) {
-        scope().launch(block = ShiftEndedHandler(this, event))
+        scope().launch { ShiftEndedHandler(this@HomeInteractor, event) }
     }
     
     @Subscribe
     fun onBusShiftStarted(event: BusShiftStarted) {
-        scope().launch(block = CarOptionsEnableAction(this))
+        scope().launch(block = CarOptionsEnableAction(this, null) as suspend CoroutineScope.() -> Unit)
     }
     
     @Subscribe
@@ -440,7 +479,7 @@ class HomeInteractor(
     
     @Subscribe
     fun onBusWSCarFleetNews(event: BusWSCarFleetNews) {
-        scope().launch(block = DelayedRefresh(this))
+        scope().launch { DelayedRefresh(this@HomeInteractor) }
     }
 
     
@@ -451,6 +490,18 @@ class HomeInteractor(
     fun isOnline(): Boolean {
         return driverState.isAuthenticated.get()
     }
+
+    /**
+     * The phone number entered in Home's drawer is saved (PhoneNumberValidator checks it first).
+     */
+    fun onPhoneChanged(phone: String) {
+        scope().launch { PhoneNumberValidator(this@HomeInteractor, phone) }
+    }
+
+    /**
+     * Return trips are offered only when the active driver plan allows them.
+     */
+    fun isReturnTripAllowed(): Boolean = driverState.activationInfo?.isReturnTripEnabled() == true
 
     
 

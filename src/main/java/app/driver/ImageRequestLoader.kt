@@ -33,15 +33,15 @@ fun ImageRequestLoader(
         val url = vm.driverInfo.value.avatarInfo.third.removePrefix(vm.apiProvider.restBaseUrl())
         val date = NetworkHelper.getHmacHeaders(
             url,
-            vm.credentials.getIdentity(),
-            vm.credentials.getSecret()
+            vm.stateStore.getIdentity(),
+            vm.stateStore.getSecret()
         )["Date"] ?: ""
         setHeader(dateHeader, date)
 
         val auth = NetworkHelper.getHmacHeaders(
             vm.driverInfo.value.avatarInfo.third.removePrefix(vm.apiProvider.restBaseUrl()),
-            vm.credentials.getIdentity(),
-            vm.credentials.getSecret()
+            vm.stateStore.getIdentity(),
+            vm.stateStore.getSecret()
         )["Authentication"] ?: ""
         setHeader(authHeader, auth)
 

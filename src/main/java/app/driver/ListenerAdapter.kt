@@ -2,7 +2,7 @@ package app.driver
 
 import app.main.InspectionOpener
 import app.dialog.ClickListener
-import app.tasks.BackClickListener
+import app.view.bindings.BackClickListener
 import app.ui.util.AppUpdateResultHandler
 import app.ui.util.InAppUpdateManager
 import com.google.android.gms.tasks.Task
@@ -18,7 +18,7 @@ class ListenerAdapter(val target: Any, val kind: Int) : ClickListener, kotlin.jv
             0 -> (target as FunctionReferenceAdapter).invoke()
             1 -> (target as InspectionOpener).invoke()
             else -> { val manager = target as InAppUpdateManager
-                val appUpdateInfo: Task<*> = manager.updateManager().appUpdateInfo
+                val appUpdateInfo: Task<*> = manager.getAppUpdateManager().appUpdateInfo
                 val resultHandler = AppUpdateResultHandler(manager, 0)
                 appUpdateInfo.addOnSuccessListener(BackClickListener(resultHandler, 10))
             }
@@ -31,9 +31,9 @@ class ListenerAdapter(val target: Any, val kind: Int) : ClickListener, kotlin.jv
      */
     override fun equals(other: Any?): Boolean {
         return when (kind) {
-            0 -> other is ClickListener && other is kotlin.jvm.internal.FunctionAdapter && (target as FunctionReferenceAdapter).equals(other.functionDelegate)
-            1 -> other is ClickListener && other is kotlin.jvm.internal.FunctionAdapter && (target as InspectionOpener).equals(other.functionDelegate)
-            else -> other is ClickListener && other is kotlin.jvm.internal.FunctionAdapter && functionDelegate.equals(other.functionDelegate)
+            0 -> other is ClickListener && other is kotlin.jvm.internal.FunctionAdapter && (target as FunctionReferenceAdapter).equals(other.getFunctionDelegate())
+            1 -> other is ClickListener && other is kotlin.jvm.internal.FunctionAdapter && (target as InspectionOpener).equals(other.getFunctionDelegate())
+            else -> other is ClickListener && other is kotlin.jvm.internal.FunctionAdapter && getFunctionDelegate().equals(other.getFunctionDelegate())
         }
     }
 
@@ -41,7 +41,7 @@ class ListenerAdapter(val target: Any, val kind: Int) : ClickListener, kotlin.jv
      * For the update manager the delegate is a bound reference to continueUpdate, and bound
      * references to the same receiver compare equal.
      */
-    override val functionDelegate: Function<*> get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> = when (kind) {
         0 -> target as FunctionReferenceAdapter
         1 -> target as InspectionOpener
         else -> (target as InAppUpdateManager)::continueUpdate
@@ -50,6 +50,6 @@ class ListenerAdapter(val target: Any, val kind: Int) : ClickListener, kotlin.jv
     override fun hashCode(): Int = when (kind) {
         0 -> (target as FunctionReferenceAdapter).hashCode()
         1 -> (target as InspectionOpener).hashCode()
-        else -> functionDelegate.hashCode()
+        else -> getFunctionDelegate().hashCode()
     }
 }

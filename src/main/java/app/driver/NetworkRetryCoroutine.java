@@ -62,7 +62,7 @@ public final class NetworkRetryCoroutine extends SuspendLambda implements Functi
         if (homeInteractor.isOnline()) {
 
             // Plan info is applied again from the current activation info only while online.
-            HomeInteractor.applyPlanInfo(homeInteractor, homeInteractor.shiftState.activationInfo);
+            homeInteractor.applyPlanInfo(homeInteractor.shiftState.activationInfo);
 
             MutableStateFlow dateTimeHolder = homeInteractor.gpsStatus;
 

@@ -54,7 +54,7 @@ public final class NewNewsCountQuery extends SuspendLambda implements Function2<
 
         HomeInteractor homeInteractor = this.driver;
 
-        AppDatabase appDatabase = homeInteractor.locationSource;
+        AppDatabase appDatabase = homeInteractor.getDatabase();
 
         // Locking on the database object stops two callers from opening and closing the same
         // database at once.

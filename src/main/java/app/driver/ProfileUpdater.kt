@@ -16,14 +16,15 @@ class ProfileUpdater(
             DriverSettingsFetcher(repository).fetch()
         }
         // The avatar link is relative to the REST base URL; no link means an empty URL.
-        val avatarUrl = settings.avatarLink?.let { repository.config.restBaseUrl() + it } ?: ""
+        val avatarUrl = settings.avatarLink?.let { repository.apiProvider.restBaseUrl() + it } ?: ""
         // Publishing replaces the whole driver info at once; a missing bank phone becomes an empty
         // string.
         repository.driverInfo.value = DriverInfo(
             Triple("Date", "Authentication", avatarUrl),
             settings.rating.value.toString(),
             settings.rating.totalRides,
-            settings.bankPhoneNumber ?: ""
+            settings.bankPhoneNumber ?: "",
+            with(repository.driverState) { listOfNotNull(lastName, firstName, middleName).joinToString(" ") }
         )
     }
 }

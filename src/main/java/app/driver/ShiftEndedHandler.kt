@@ -20,7 +20,7 @@ suspend fun ShiftEndedHandler(presenter: HomeInteractor, event: BusShiftEnded) {
     // because it touches UI.
     if (!event.isEndFromDriver) {
         withContext(Dispatchers.Main) {
-            EndShiftDialogAction(presenter)
+            EndShiftDialogAction(presenter, null).invokeSuspend(Unit)
         }
     }
 }

@@ -23,13 +23,13 @@ class StringPredicateAdapter(
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Validator && other is kotlin.jvm.internal.FunctionAdapter) {
-            dispatcher.equals(other.functionDelegate)
+            dispatcher.equals(other.getFunctionDelegate())
         } else {
             false
         }
     }
 
-    override val functionDelegate: Function<*> get() = dispatcher
+    override fun getFunctionDelegate(): Function<*> = dispatcher
 
     override fun hashCode(): Int = dispatcher.hashCode()
 }

@@ -49,7 +49,7 @@ import app.taskrunner.TaskRunner
 import app.threads.PoolThreadFactory
 import app.topsheet.QuanetroViewContract
 import app.transfer.TransferMoneyInteractor
-import g9.ValidateAddressInteractor
+import addressvalidation.ValidateAddressInteractor
 import app.view.bindings.ValidateAddressListener
 import app.view.bindings.BuilderProvider as ValidateAddressParent
 import app.weakcache.WeakCache

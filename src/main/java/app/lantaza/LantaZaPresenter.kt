@@ -39,7 +39,7 @@ class LantaZaPresenter(
 
     private val lastDeadline: AtomicReference<String?> = AtomicReference("")
 
-    fun startListening() {
+    override fun startListening() {
         bus.register(this)
         scope.launch {
             updateCountdown()

@@ -1,6 +1,6 @@
 package app.lantaza;
 
-import app.wiring.GenericProvider;
+import app.wiring.ProvidingFactory;
 
 /**
  * Builds the waiting-for-payment (LantaZa) screen's component for one order: the order id first,
@@ -9,7 +9,7 @@ import app.wiring.GenericProvider;
 public interface PaymentWaitingComponent {
     PaymentWaitingComponent withLongValue(long orderId);
 
-    GenericProvider build();
+    ProvidingFactory build();
 
     /** The name the callers use. */
     default PaymentWaitingComponent orderId(long orderId) {

@@ -8,7 +8,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 import ru.aldera.hivetaxidriverapp.ribs.orderlatearrival.OrderLateArrivalRouter
 
 class OrderLateArrivalPresenter(
-    private val orderId: Long,
+    val orderId: Long,
     private val bus: HiveBus
 ) : BasePresenter(), RibInteractor {
 

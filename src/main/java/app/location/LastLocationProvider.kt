@@ -181,7 +181,11 @@ class LastLocationProvider(private val context: Context, val bus: HiveBus) {
 
     fun getLastLocation() = lastLocation.get()
 
-    fun getLastLatLng() = lastLocation.get()?.let { LatLng(it.latitude, it.longitude) }
+    val lastLatLng get() = lastLocation.get()?.let { LatLng(it.latitude, it.longitude) }
+
+    fun lastLatLng() = lastLatLng
+
+    fun lastLocation(): Location? = lastLocation.get()
 
     fun getLocationStatus(): LocationStatus = locationStatus.get()
 

@@ -12,3 +12,11 @@ typealias LocationPoint = GeoPoint
  */
 fun Location.coordinates(): GeoPoint =
     GeoPoint(latitude, longitude, if (hasBearing()) bearing else null, if (hasSpeed()) speed * 3.6f else null)
+
+/** The location state categories that LastLocationProvider.stateFlow emits (GpsStateHandler). */
+typealias LocationState = app.location2.Category
+
+typealias GpsState = app.location2.Category
+
+/** The location source that the order screens take from DI (LastLocationProvider). */
+typealias LocationMonitor = LastLocationProvider

@@ -9,6 +9,7 @@ import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter
 import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverService
+import ru.aldera.hivetaxidriverapp.ribs.main.MainRouter
 
 class GpsStateHandler(private val presenter: MainInteractor) {
 
@@ -16,9 +17,9 @@ class GpsStateHandler(private val presenter: MainInteractor) {
         when (state) {
             // Showing and removing are paired by state, so a dialog opened for LOCATION_DISABLED
             // is closed on LOCATION_ENABLED.
-            GpsState.LOCATION_DISABLED -> presenter.router.showLocationDisabledDialog()
-            GpsState.LOCATION_ENABLED -> presenter.router.removeLocationDisabledDialog()
-            GpsState.PERMISSION_REQUIRED -> presenter.router.showLocationPermissionInfoDialog()
+            GpsState.LOCATION_DISABLED -> (presenter.router as MainRouter).showLocationDisabledDialog()
+            GpsState.LOCATION_ENABLED -> (presenter.router as MainRouter).removeLocationDisabledDialog()
+            GpsState.PERMISSION_REQUIRED -> (presenter.router as MainRouter).showLocationPermissionInfoDialog()
 
             // Starts DriverService with these extras, then shows a blocking error dialog whose
             // negative button goes to FakeGpsListener.

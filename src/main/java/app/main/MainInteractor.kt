@@ -15,7 +15,7 @@ import app.dialog.ClickListener as DialogAction
 import app.options.RequestConfig as DialogParams
 import app.config.RemoteConfig as AppComponent
 import app.dialogs.DialogFactory as DialogComponents
-import events.AppEvents
+import app.ui.util.DateUtils
 import app.presenter.BasePresenter as BaseInteractor
 import app.location.LastLocationProvider as LocationSource
 import timber.log.Timber
@@ -35,7 +35,9 @@ import app.tracking.SolarPosition as SunTime
 
 import java.util.Calendar
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -100,6 +102,13 @@ class MainInteractor(
   val settingsDriver: AppSettings get() = appSettings
 
   fun onPermissionDenied() = showPermissionsDialog()
+
+  /**
+   * After the day/night theme was switched the activity is recreated, so the new theme applies.
+   */
+  fun onThemeChanged() {
+    scope().launch(block = RecreateActivityCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+  }
 
   fun showOrder(orderId: Long) {
     // quanetro_mode equal to 1 selects the Hive quanetro screen over the plain one. A missing
@@ -579,12 +588,14 @@ class MainInteractor(
   fun subscribeToStreams() {
     bus.register(this)
 
-    AppEvents.flow
-      .onEach { }
+    // Every tick of the clock flow runs the periodic refresh (the day/night check), and every
+    // location state is handled by GpsStateHandler.
+    DateUtils.fallbackTime
+      .onEach { periodicRefreshJob() }
       .launchIn(scope())
 
     locationSource.stateFlow
-      .onEach { }
+      .onEach { GpsStateHandler(this).handle(it) }
       .flowOn(Dispatchers.Main)
       .launchIn(scope())
   }

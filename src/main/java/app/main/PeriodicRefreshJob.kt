@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun MainInteractor.periodicRefreshJob() =
     (++lastUpdateTime).let { interval ->
         if (interval % 15 == 0L) {
-            if (applyDayNightTheme(refresh = false)) {
+            if (applyDayNightTheme(configChanged = false)) {
                 // The theme callback runs on the main thread; the check itself runs on the
                 // caller's dispatcher.
                 withContext(Dispatchers.Main) {

@@ -6,7 +6,7 @@ import app.common.PresenterProvider;
 import app.common.ComponentOwner;
 import app.dialog.DialogBuilder;
 import app.dialog.DialogComponent;
-import app.driver.FunctionAdapter;
+import app.driver.ListenerAdapter;
 import app.dialogs.DialogFactory;
 import app.options.RequestConfig;
 import app.presenter.BasePresenter;
@@ -35,7 +35,7 @@ public final class UpdateDialogPresenter {
         String string = appContext.getString(R.string.dialog_update_downloaded_message);
         String string2 = appContext.getString(R.string.dialog_update_downloaded_positive_button);
         // The positive action is routed to inAppUpdateManager through the adapter.
-        FunctionAdapter functionAdapter = new FunctionAdapter(inAppUpdateManager, 2);
+        ListenerAdapter functionAdapter = new ListenerAdapter(inAppUpdateManager, 2);
         String string3 = appContext.getString(R.string.dialog_update_downloaded_negative_button);
         // The final int marks which fields to default, in the same way as LocationStatus.copy; the
         // null slots are filled from it.

@@ -7,10 +7,10 @@ import java.util.ArrayList;
  */
 public final class MapInfo {
 
-    public final ArrayList standsList;
+    public final ArrayList stands;
 
     public MapInfo(ArrayList standsList) {
-        this.standsList = standsList;
+        this.stands = standsList;
     }
 
     // Never equal to anything, not even to itself.
@@ -21,6 +21,6 @@ public final class MapInfo {
 
     @Override
     public final String toString() {
-        return "MapInfo(standsList=" + this.standsList + ")";
+        return "MapInfo(stands=" + this.stands + ")";
     }
 }

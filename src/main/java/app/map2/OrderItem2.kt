@@ -121,3 +121,6 @@ class OrderItem2(
     }
 
 }
+
+/** The name the orders screen gives an order row when it puts the order on the map. */
+typealias OrderListItem = OrderItem2

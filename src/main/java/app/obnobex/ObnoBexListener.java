@@ -2,8 +2,8 @@ package app.obnobex;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.inputmask.ActionClickListener;
-import app.inputmask.ActionListener;
+import app.inputmask.DebugListener;
+import toolbar.RightButtonListener;
 
 import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexRouter;
 import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexView;
@@ -11,8 +11,8 @@ import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexView;
 /**
  * Serves as action, action-click and swipe-refresh listener for the tickets view.
  */
-public final class ObnoBexListener implements ActionListener, ActionClickListener, SwipeRefreshLayout.OnRefreshListener {
-    // selects which action onActionClicked performs
+public final class ObnoBexListener implements RightButtonListener, DebugListener, SwipeRefreshLayout.OnRefreshListener {
+    // selects which action onClick performs
     public final int variant;
     public final ObnoBexView view;
 
@@ -22,7 +22,7 @@ public final class ObnoBexListener implements ActionListener, ActionClickListene
     }
 
     @Override
-    public final void onActionClicked() {
+    public final void onClick() {
         ObnoBexView obnoBexView = this.view;
         switch (this.variant) {
             case 0:

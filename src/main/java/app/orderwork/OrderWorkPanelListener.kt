@@ -21,7 +21,7 @@ class OrderWorkPanelListener(val orderView: OrderWorkView) :
         // behaviour.
         when (newState.ordinal) {
             1 -> {
-                view = orderView.takeoverPanel!!
+                view = orderView.showPanel!!
                 // 0 is View.VISIBLE and 8 is View.GONE. In both branches, panel touch is disabled.
                 view.visibility = 0
                 hideTouchState = false
@@ -30,7 +30,7 @@ class OrderWorkPanelListener(val orderView: OrderWorkView) :
             }
 
             0 -> {
-                view = orderView.takeoverPanel!!
+                view = orderView.showPanel!!
                 view.visibility = 8
                 hideTouchState = false
                 view2 = orderView.slidingPanel!!

@@ -10,9 +10,9 @@ import app.driver.orders.DriverSettings2
 import app.driver.orders.DriverState
 import app.driver.orders.FareCalculator
 import app.location.LastLocationProvider
-import app.model4.CoordinatePoint
+import model.GeoPoint as CoordinatePoint
 import app.sound.SoundManager
-import app.status.ConnectionStatus
+import ride.model.SignalStatus as ConnectionStatus
 import app.ui.util.DateUtils
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.Dispatchers
@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.CentralLoginHelper
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_RoutePartInfo
 import ru.aldera.hivetaxidriverapp.domain.bus.BusConnectionStateChanged
 import ru.aldera.hivetaxidriverapp.domain.bus.BusGetChat
 import ru.aldera.hivetaxidriverapp.domain.bus.BusLocationNewBad
@@ -53,7 +54,7 @@ class OrderWorkPresenter(
     val loadingState: StateFlow<Long>
     val locationState: MutableStateFlow<CoordinatePoint?>
     val gpsState: MutableStateFlow<ConnectionStatus>
-    val routeState: MutableStateFlow<ArrayList<BusResultWSAddressGetRoute.RoutePoint>?>
+    val routeState: MutableStateFlow<ArrayList<WS_RoutePartInfo>?>
     var chatRequested : Boolean = false
     val activeState: MutableStateFlow<Boolean>
     val locationPoint: MutableStateFlow<Location?>

@@ -3,7 +3,7 @@ package app.orderwork
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import app.orders.OrdersInteractor
+import app.orders.OrdersPresenter
 import ru.aldera.hivetaxidriverapp.ribs.maps.OsmMapView
 import ru.aldera.hivetaxidriverapp.ribs.orderwork.OrderWorkView
 
@@ -27,7 +27,7 @@ class PanelTouchListener(val layout: FrameLayout, val mode: Int): View.OnTouchLi
                     val orderId = v.tag as Long
                     val ordersView = view.ordersView
                     if (ordersView != null) {
-                        (ordersView.viewModel as OrdersInteractor).openOrder(orderId)
+                        (ordersView.viewModel as OrdersPresenter).openOrder(orderId)
                     }
                 } catch (e: ClassCastException) {
                     e.printStackTrace()

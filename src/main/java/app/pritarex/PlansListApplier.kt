@@ -1,6 +1,6 @@
 package app.pritarex
 
-import plans.DriverPlanItem
+import app.plan.DriverPlanItem
 import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexView
 
 class PlansListApplier(val view: PritaRexView) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.joda.time.Period
-import plans.DriverPlanItem
+import app.plan.DriverPlanItem
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSPritaRexActivate
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSPritaRexDeactivate

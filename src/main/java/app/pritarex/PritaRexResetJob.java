@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import plandata.DriverPlanItem;
+import app.plan.DriverPlanItem;
 
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSPritaRexActivate;
 
@@ -44,7 +44,7 @@ public final class PritaRexResetJob extends kotlin.coroutines.jvm.internal.Suspe
         List plans = (List) state.getValue();
         Iterator iterator = plans.iterator();
         while (iterator.hasNext()) {
-            ((DriverPlanItem)iterator.next()).selected = false;
+            ((DriverPlanItem)iterator.next()).setCurrent(false);
         }
         // A fresh list is published so the state holder sees a new value and emits it even though
         // the items are the same objects.

@@ -1,6 +1,6 @@
 package app.quanetro
 
-import app.address.ValidateAddressListener
+import app.view.bindings.ValidateAddressListener
 import app.presenter.BasePresenter
 import app.chat.ChatInteractor
 import app.chat.ChatProvider
@@ -11,7 +11,7 @@ import app.driver.orders.DriverState
 import app.location.LastLocationProvider
 import app.lantaza.LantaZaPresenter
 import app.lantaza.PaymentWaitingBuilder
-import app.signal.ConnectionStatus
+import ride.model.SignalStatus as ConnectionStatus
 import app.sound2.SwitchingFlowCollector
 import app.ui.util.DateUtils
 import com.squareup.otto.Subscribe
@@ -57,7 +57,7 @@ class QuanetroInteractor(
     var chatShown = false
 
     // Emits a fresh token and clears it again so collectors see a single refresh pulse
-    override fun resetRefresh() {
+    override fun invoke() {
         val token = Any()
         refreshSignal.value = token
         refreshSignal.value = null
@@ -143,19 +143,19 @@ class QuanetroInteractor(
         if (mode == 0) {
             val status = order.status
             if (status == 2 || status == 3) {
-                ordersRouter.selectOrder(order.id)
+                ordersRouter.selectOrder(order.startDistance)
             } else if (status == 4) {
-                ordersRouter.openQuanetro(order.id)
+                ordersRouter.openQuanetro(order.startDistance)
             }
         } else {
-            ordersRouter.openQuanetroHive(order.id)
+            ordersRouter.openQuanetroHive(order.startDistance)
         }
     }
 
     @Subscribe
     fun onBusOrderUpdated(event: BusOrderUpdated) {
         val order = event.order
-        if (order.id != this.orderId) return
+        if (order.startDistance != this.orderId) return
 
         // Only status 8 leads on to the payment waiting screen; every other update for this order
         // is ignored.
@@ -185,7 +185,7 @@ class QuanetroInteractor(
         val router = router() as QuanetroRouter
 
         val chat = router.viewModel as ChatProvider
-        val component = chat.provideChatState().orderId(orderId).chatUrl(s).build()
+        val component = chat.chatComponent().orderId(orderId).connectionUrl(s).build()
         val chatRouter = ChatRouter(component)
         val presenter = component.presenter as ChatInteractor
         presenter.router = chatRouter

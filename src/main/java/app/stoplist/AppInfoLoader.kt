@@ -31,7 +31,7 @@ class AppInfoLoader(
         val dispatcher = Dispatchers.Main
         // The renderer touches views, so it must run on the main dispatcher.
         withContext(dispatcher) {
-            StopListItemRenderer(view, scope, drawable = icon, title = label, packageName = packageName)()
+            StopListItemRenderer(view, scope, icon, label, packageName, null).invokeSuspend(Unit)
         }
     }
 

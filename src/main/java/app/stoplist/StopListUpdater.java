@@ -52,7 +52,7 @@ public final class StopListUpdater extends SuspendLambda
         Set set = (Set) this.stopSet;
         // A null set leaves the current list untouched; an empty set clears it.
         if (set != null) {
-            int state = StopListView.DEFAULT_STATE;
+            int state = StopListView.INITIAL_STATE;
             StopListView stopListView = this.listView;
             StopListBinding stopListBinding = (StopListBinding) stopListView.binding;
             // Old rows go first so items from the loaders are not appended to stale ones.
@@ -61,7 +61,7 @@ public final class StopListUpdater extends SuspendLambda
             for (String packageName : (Set<String>) set) {
                 // Loaders run on the default dispatcher in parallel, so rows may appear in any
                 // order.
-                BuildersKt.launch(stopListView.getScope(), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AppInfoLoader(stopListView, packageName, stopListBinding, null));
+                BuildersKt.launch(stopListView.getScope(), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new AppInfoLoader(stopListView, packageName, stopListBinding).load(continuation));
             }
         }
         return Unit.INSTANCE;

@@ -41,7 +41,7 @@ public final class GpxExportTask implements Runnable
 			// The file is opened in append mode, so each run adds to the end of the existing file.
 			FileWriter trackGPX = new FileWriter(trackFile, true);
 			String header = String.format(track.context.getString(R.string.track_heder), track.context.getResources().getString(R.string.app_name),
-					track.context.getString(R.string.track_order) + " " + trackId, track.context.getString(R.string.track_callsign) + " " + track.session.callsign);
+					track.context.getString(R.string.track_order) + " " + trackId, track.context.getString(R.string.track_callsign) + " " + track.session.callSign);
 			String body = track.buildGpxDocument(trackId);
 			// Writes either the header alone or the full GPX document, never both.
 			String content = (!headerOnly) ? body : header;

@@ -113,7 +113,7 @@ public final class QuanetroTask extends TimerTask
 							if(!taxi.isWaitingExpired() || state.confirmationSent)
 								break;
 							state.confirmationSent = true;
-							tracker.bus.post(new BusNeedConfirmationOrder(taxi.id));
+							tracker.bus.post(new BusNeedConfirmationOrder(taxi.startDistance));
 							break;
 						case 4:
 							boolean locationEnabled = tracker.locationProvider.isEnabled();
@@ -185,7 +185,7 @@ public final class QuanetroTask extends TimerTask
 											{
 												float[] coordinates = null;
 												location = tracker.locationProvider.getLastLocation();
-												LinkedList<AddressItem> addresses = taxi.currentStates;
+												LinkedList<AddressItem> addresses = taxi.states;
 												// The drop-off point is the last address, and it is
 												// used only when there are at least two addresses.
 												if(addresses.size() >= 2)
@@ -229,7 +229,7 @@ public final class QuanetroTask extends TimerTask
 												if(distance2 <= configDelta)
 												{
 													state.suggestSent = true;
-													tracker.bus.post(new BusSuggestDischarging(taxi.id));
+													tracker.bus.post(new BusSuggestDischarging(taxi.startDistance));
 												}
 											}
 										}
@@ -237,7 +237,7 @@ public final class QuanetroTask extends TimerTask
 								}
 								else if(taxi.zoneId == -1)
 								{
-									taxi.zoneId = WSOrderTariffForQuanetro.request(taxi.id);
+									taxi.zoneId = WSOrderTariffForQuanetro.request(taxi.startDistance);
 									taxi.zoneStart = System.currentTimeMillis();
 								}
 								// no tariff received within 20 seconds: allow a new request
@@ -267,7 +267,7 @@ public final class QuanetroTask extends TimerTask
 								if(acc > 15 && results[0] > 200)
 								{
 									state.leaveNotified = true;
-									tracker.bus.post(new BusLeaveSubmissionAddress(taxi.id));
+									tracker.bus.post(new BusLeaveSubmissionAddress(taxi.startDistance));
 								}
 							}
 							break;

@@ -62,14 +62,14 @@ public final class QuanetroTracker2
 	
 	/**
 	 * Clears everything kept for the order: its track state, joined chat, the preference entry
-	 * keyed by its id, its state in the order store, and both quanetro cache entries.
+	 * keyed by its id, its entry in the order store, and both quanetro cache entries.
 	 */
 	public final void removeTrack(FareCalculator taxi)
 	{
-		tracks.remove(taxi.id);
-		store.removeJoinedChat(taxi.id);
-		store.preferences.edit().remove(String.valueOf(taxi.id)).apply();
-		store.orders.setState(2, taxi.id);
+		tracks.remove(taxi.startDistance);
+		store.removeJoinedChat(taxi.startDistance);
+		store.preferences.edit().remove(String.valueOf(taxi.startDistance)).apply();
+		store.orders.removeOrder(2, taxi.startDistance);
 		QuanetroCache.getInstance().remove(taxi.getQuanetroId());
 		QuanetroCache.getInstance().remove(taxi.getContId());
 	}

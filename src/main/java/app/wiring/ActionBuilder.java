@@ -46,11 +46,11 @@ public final class ActionBuilder {
         }
     }
 
-    // Kinds 0..16 build a ResultHolder of kind + 13, the rest a GenericProvider.
+    // Kinds 0..16 build a ResultHolder of kind + 13, the rest a ProvidingFactory.
     public final EditScreen build() {
         // Worked numbers: kind 0 gives ResultHolder(13) and kind 16 gives ResultHolder(29). Kind
-        // 17 gives GenericProvider(0) and kind 18 gives GenericProvider(1). Every other kind,
-        // negative or above 18, gives GenericProvider(2).
+        // 17 gives ProvidingFactory(0) and kind 18 gives ProvidingFactory(1). Every other kind,
+        // negative or above 18, gives ProvidingFactory(2).
         switch (this.kind) {
             case 0: {
                 // This call runs on the source before the module and factory are created, in every
@@ -214,8 +214,8 @@ public final class ActionBuilder {
                 dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
-                // GenericProvider kinds restart at 0, i.e. kind - 17 for kinds 17 and 18.
-                GenericProvider factory = new GenericProvider(0);
+                // ProvidingFactory kinds restart at 0, i.e. kind - 17 for kinds 17 and 18.
+                ProvidingFactory factory = new ProvidingFactory(0);
                 dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
@@ -224,7 +224,7 @@ public final class ActionBuilder {
                 dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
-                GenericProvider factory = new GenericProvider(1);
+                ProvidingFactory factory = new ProvidingFactory(1);
                 dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;
@@ -233,8 +233,8 @@ public final class ActionBuilder {
                 dagger.internal.Preconditions.checkBuilderRequirement(this.source, InputConfig.class);
                 DriverServiceModule svc = new DriverServiceModule();
                 InputConfig input = this.source;
-                // Kinds below 0 and above 18 all land here and share GenericProvider(2).
-                GenericProvider factory = new GenericProvider(2);
+                // Kinds below 0 and above 18 all land here and share ProvidingFactory(2).
+                ProvidingFactory factory = new ProvidingFactory(2);
                 dagger.internal.Factory v = dagger.internal.InstanceFactory.create(input);
                 factory.provider = DialogFactory.create(svc, v);
                 return factory;

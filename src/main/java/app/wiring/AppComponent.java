@@ -150,6 +150,15 @@ public final class AppComponent {
   /** The app version, for the about screen. */
   public final Provider<AppVersionProvider> aboutProvider;
 
+  /** The four app-wide providers the address picker shares (ChooseAddressRouterFactory). */
+  public final Provider<HiveBus> firstSharedProvider;
+
+  public final Provider<LastLocationProvider> secondSharedProvider;
+
+  public final Provider<DriverSettings2> thirdSharedProvider;
+
+  public final Provider<ApiProvider> fourthSharedProvider;
+
   /**
    * The modules carry no state; as with Dagger's generated constructor they are taken and not
    * kept.
@@ -209,6 +218,10 @@ public final class AppComponent {
     this.newsProvider = appDatabaseProvider;
     this.newsInstance = contextHolder;
     this.aboutProvider = appVersionProviderProvider;
+    this.firstSharedProvider = hiveBusProvider;
+    this.secondSharedProvider = lastLocationProviderProvider;
+    this.thirdSharedProvider = driverSettings2Provider;
+    this.fourthSharedProvider = apiProviderProvider;
   }
 
   /** Builds the main screen's component (the MainActivity chain). */

@@ -134,7 +134,7 @@ public final class AppComponent3 implements Component {
 
     @Override
     public ListHolder provideStatus() {
-        // The trailing 1 makes the holder variant 1, so createHolder builds GenericProvider with
+        // The trailing 1 makes the holder variant 1, so createHolder builds ProvidingFactory with
         // 21.
         return new ListHolder(
             graph,

@@ -13,7 +13,7 @@ import app.presenter.BasePresenter;
  * The history component keeps its view model cached and creates a new child builder on every
  * request.
  */
-public final class BindingHolder implements HistoryComponent {
+public final class BindingHolder implements HistoryComponent, ChildComponent {
     public final AppComponent graph;
     public final ServiceComponent4 config;
     public final Provider pageProvider;

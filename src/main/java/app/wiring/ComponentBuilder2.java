@@ -174,9 +174,9 @@ public final class ComponentBuilder2 implements DriverComponent, ChildComponent 
 
     @Override
     public CameraBuilder getCameraBuilder() {
-        // This TypedBuilder call uses the number-first argument order, unlike the one in
+        // This ButtonUi call uses the number-first argument order, unlike the one in
         // ScopedProvider.
-        return new TypedBuilder(
+        return new ButtonUi(
             3,
             source,
             config,

@@ -26,7 +26,7 @@ public final class ComponentProvider implements ChildComponent, DialogBuilder, D
      */
     public final int kind;
 
-    public ComponentProvider(AppComponent appComponent, SessionComponent sessionComponent, SessionScreenComponent screenComponent, SessionFragmentComponent fragmentComponent, HistoryViewComponent viewComponent, SessionNoticeComponent noticeComponent, AuthSmsRequester module) {
+    public ComponentProvider(AppComponent appComponent, SessionComponent3 sessionComponent, ServiceComponent4 screenComponent, ComponentBuilder2 fragmentComponent, ViewComponent viewComponent, SessionNoticeComponent noticeComponent, AuthSmsRequester module) {
         // Variant 1 is the session-level form. It affects only which dialog createDialog returns,
         // since both branches of getPresenter are the same.
         variant = 1;
@@ -154,7 +154,7 @@ public final class ComponentProvider implements ChildComponent, DialogBuilder, D
         }
     }
 
-    public ComponentProvider(AppComponent appComponent, ActivityComponent activityComponent, ActivityScreenComponent screenComponent, ActivityHistoryViewComponent viewComponent, ActivityNoticeComponent noticeComponent, AuthSmsRequester module) {
+    public ComponentProvider(AppComponent appComponent, AppComponent3 activityComponent, ActivityScreenComponent screenComponent, ActivityHistoryViewComponent viewComponent, ActivityNoticeComponent noticeComponent, AuthSmsRequester module) {
         variant = 0;
         kind = -1;
         Provider contextProvider = viewComponent.contextProvider;

@@ -46,9 +46,9 @@ public final class HttpBuilder implements ListBuilder {
     @Override
     public OrdersRibComponent build() {
         Preconditions.checkBuilderRequirement(mode, Integer.class);
-        // The module holds no state and the presenter factory does not read it; the graph gives
-        // no number for the orders module, so it is made with 0.
-        ProtocolCodec module = new ProtocolCodec(0);
+        // The orders module, with the number ButtonUi.buildOrders gives it; the presenter factory
+        // does not read it.
+        ProtocolCodec module = new ProtocolCodec(11);
         if (owner instanceof AppComponent2) {
             return new ReaderScopeFactory(graph, (AppComponent3) parent, (AppComponent2) owner, module, mode);
         }

@@ -10,7 +10,7 @@ import org.joda.time.LocalDateTime;
 
 /**
  * end is built once from the factory, both dates, the parent tracker and the handler's first
- * provider. resolveValue reads it on every call.
+ * provider. getPresenter reads it on every call.
  */
 public final class IntervalHolder implements HistoryOrdersInteractor {
     public final IntervalHolder self = this;
@@ -50,7 +50,7 @@ public final class IntervalHolder implements HistoryOrdersInteractor {
     }
 
     @Override
-    public final BasePresenter resolveValue() {
+    public final BasePresenter getPresenter() {
         return (OrdersSession) end.get();
     }
 }

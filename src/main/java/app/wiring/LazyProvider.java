@@ -15,12 +15,12 @@ import dagger.internal.Provider;
 public final class LazyProvider implements HistoryComponent {
     public final LazyProvider self = this;
     public final AppComponent appComponent;
-    public final ActivityComponent activityComponent;
+    public final AppComponent3 activityComponent;
     public final ActivityScreenComponent screenComponent;
     public final ActivityFragmentComponent fragmentComponent;
     public final Provider presenterProvider;
 
-    public LazyProvider(AppComponent appComponent, ActivityComponent activityComponent, ActivityScreenComponent screenComponent, ActivityFragmentComponent fragmentComponent, DriverServiceModule module, Long id) {
+    public LazyProvider(AppComponent appComponent, AppComponent3 activityComponent, ActivityScreenComponent screenComponent, ActivityFragmentComponent fragmentComponent, DriverServiceModule module, Long id) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
         this.screenComponent = screenComponent;
@@ -43,7 +43,7 @@ public final class LazyProvider implements HistoryComponent {
         ActivityScreenComponent screenComponent = this.screenComponent;
         ActivityFragmentComponent fragmentComponent = this.fragmentComponent;
         AppComponent appComponent = this.appComponent;
-        ActivityComponent activityComponent = this.activityComponent;
+        AppComponent3 activityComponent = this.activityComponent;
         LazyProvider self = this.self;
         // Hands this component to the builder as its parent. The 6 is passed through as the
         // factory's variant selector.

@@ -15,7 +15,7 @@ import app.dialog.DialogFactory;
  * Menu component for three parent shapes; fields are typed Object, and kind decides which casts
  * createFlow applies.
  */
-public final class LazyProvider2 implements QuanetroMenuComponent {
+public final class LazyProvider2 implements QuanetroMenuComponent, ChildComponent {
     public final int kind;
     public final AppComponent graph;
     public final Object scope;

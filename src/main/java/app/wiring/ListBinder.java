@@ -2,7 +2,7 @@ package app.wiring;
 
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.di.services.TicketTagsListener;
-import app.transfer.TransferProvider;
+import app.di.services.ServiceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -83,13 +83,13 @@ public final class ListBinder {
         TicketTagsListener st = source;
         ServiceRegistry result0 = new ServiceRegistry(20);
         // items may be null; the list cache is stored on the registry, and the same cache is
-        // passed to TransferProvider below.
+        // passed to ServiceFactory below.
         result0.cache = InstanceFactory.createNullable(item);
         // source passed the check above, so it goes through InstanceFactory.create.
         Factory sa = InstanceFactory.create(st);
         Factory sb = result0.cache;
         // The final 0 is passed unchanged for every kind.
-        result0.provider = DoubleCheck.provider(new TransferProvider(
+        result0.provider = DoubleCheck.provider(new ServiceFactory(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -103,7 +103,7 @@ public final class ListBinder {
         result0.cache = InstanceFactory.createNullable(item);
         Factory sa = InstanceFactory.create(st);
         Factory sb = result0.cache;
-        result0.provider = DoubleCheck.provider(new TransferProvider(
+        result0.provider = DoubleCheck.provider(new ServiceFactory(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -117,7 +117,7 @@ public final class ListBinder {
         result0.cache = InstanceFactory.createNullable(item);
         Factory sa = InstanceFactory.create(st);
         Factory sb = result0.cache;
-        result0.provider = DoubleCheck.provider(new TransferProvider(
+        result0.provider = DoubleCheck.provider(new ServiceFactory(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -131,7 +131,7 @@ public final class ListBinder {
         result0.cache = InstanceFactory.createNullable(item);
         Factory sa = InstanceFactory.create(st);
         Factory sb = result0.cache;
-        result0.provider = DoubleCheck.provider(new TransferProvider(
+        result0.provider = DoubleCheck.provider(new ServiceFactory(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -145,7 +145,7 @@ public final class ListBinder {
         result0.cache = InstanceFactory.createNullable(item);
         Factory sa = InstanceFactory.create(st);
         Factory sb = result0.cache;
-        result0.provider = DoubleCheck.provider(new TransferProvider(
+        result0.provider = DoubleCheck.provider(new ServiceFactory(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -159,7 +159,7 @@ public final class ListBinder {
         result0.cache = InstanceFactory.createNullable(item);
         Factory sa = InstanceFactory.create(st);
         Factory sb = result0.cache;
-        result0.provider = DoubleCheck.provider(new TransferProvider(
+        result0.provider = DoubleCheck.provider(new ServiceFactory(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -173,7 +173,7 @@ public final class ListBinder {
         result0.cache = InstanceFactory.createNullable(item);
         Factory sa = InstanceFactory.create(st);
         Factory sb = result0.cache;
-        result0.provider = DoubleCheck.provider(new TransferProvider(
+        result0.provider = DoubleCheck.provider(new ServiceFactory(
                  chrm, sb, sa, 0
             ));
         return result0;
@@ -187,7 +187,7 @@ public final class ListBinder {
         result0.cache = InstanceFactory.createNullable(item);
         Factory sa = InstanceFactory.create(st);
         Factory sb = result0.cache;
-        result0.provider = DoubleCheck.provider(new TransferProvider(
+        result0.provider = DoubleCheck.provider(new ServiceFactory(
                  chrm, sb, sa, 0
             ));
         return result0;

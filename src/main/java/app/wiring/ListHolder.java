@@ -9,12 +9,12 @@ import java.util.List;
 
 /**
  * A one-time holder. withItems must be called before createHolder. The variant decides which
- * GenericProvider id is used.
+ * ProvidingFactory id is used.
  */
 public final class ListHolder {
     public List items;
     public final AppComponent graph;
-    // Selects the id passed to the created GenericProvider
+    // Selects the id passed to the created ProvidingFactory
     public final int variant;
 
     /**
@@ -52,12 +52,17 @@ public final class ListHolder {
         }
     }
 
+    /** The name the main screen uses for withItems (the news items to show). */
+    public final ListHolder news(List items) {
+        return withItems(items);
+    }
+
     /** The name the driver service router calls. */
-    public final GenericProvider build() {
+    public final ProvidingFactory build() {
         return createHolder();
     }
 
-    public final GenericProvider createHolder() {
+    public final ProvidingFactory createHolder() {
         switch (this.variant) {
             case 0:
                 {
@@ -67,7 +72,7 @@ public final class ListHolder {
                     DriverServiceModule module = new DriverServiceModule();
                     // Variant 0 gives id 20, variant 1 gives 21, and any other value gives 22. The
                     // rest of the wiring is the same.
-                    GenericProvider holder = new GenericProvider(20);
+                    ProvidingFactory holder = new ProvidingFactory(20);
                     // The list is wrapped once here and read from inside the lazily built service.
                     // A list set later by withItems does not affect this holder.
                     holder.provider = DoubleCheck.provider(new ServiceFactory(
@@ -82,7 +87,7 @@ public final class ListHolder {
                 {
                     Preconditions.checkBuilderRequirement(items, List.class);
                     DriverServiceModule module = new DriverServiceModule();
-                    GenericProvider holder = new GenericProvider(21);
+                    ProvidingFactory holder = new ProvidingFactory(21);
                     holder.provider = DoubleCheck.provider(new ServiceFactory(
                         module,
                         InstanceFactory.create(items),
@@ -95,7 +100,7 @@ public final class ListHolder {
                 {
                     Preconditions.checkBuilderRequirement(items, List.class);
                     DriverServiceModule module = new DriverServiceModule();
-                    GenericProvider holder = new GenericProvider(22);
+                    ProvidingFactory holder = new ProvidingFactory(22);
                     holder.provider = DoubleCheck.provider(new ServiceFactory(
                         module,
                         InstanceFactory.create(items),

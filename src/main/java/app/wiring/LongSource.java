@@ -29,7 +29,7 @@ public final class LongSource implements OrderInfoComponent {
     }
 
     @Override
-    public final BasePresenter resolveValue() {
+    public final BasePresenter getPresenter() {
         return (OrderInfoInteractor) value.get();
     }
 

@@ -51,7 +51,7 @@ public final class LookupSource implements OrderInfoComponent {
     }
 
     @Override
-    public final BasePresenter resolveValue() {
+    public final BasePresenter getPresenter() {
         switch (this.kind) {
             case 0: return (OrderInfoInteractor) value.get();
             default: return (OrderInfoInteractor) value.get();

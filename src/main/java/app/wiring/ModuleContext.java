@@ -65,7 +65,7 @@ public final class ModuleContext implements EditAddressListComponent {
     }
 
     @Override
-    public final BasePresenter resolveValue() {
+    public final BasePresenter getPresenter() {
         // Both kinds resolve the same way. The cast throws ClassCastException if node yields
         // anything other than a NearestAddressPresenter.
         switch (this.kind) {

@@ -14,12 +14,12 @@ import app.chooseaddress.router.ChooseAddressRouterFactory;
 public final class OrdersComponentImpl implements OrdersComponent {
     public final OrdersComponentImpl self = this;
     public final AppComponent appComponent;
-    public final SessionComponent sessionComponent;
-    public final SessionScreenComponent screenComponent;
-    public final SessionFragmentComponent fragmentComponent;
+    public final SessionComponent3 sessionComponent;
+    public final ServiceComponent4 screenComponent;
+    public final ComponentBuilder2 fragmentComponent;
     public final Provider presenterProvider;
 
-    public OrdersComponentImpl(AppComponent appComponent, SessionComponent sessionComponent, SessionScreenComponent screenComponent, SessionFragmentComponent fragmentComponent, ChooseAddressRouterFactory module) {
+    public OrdersComponentImpl(AppComponent appComponent, SessionComponent3 sessionComponent, ServiceComponent4 screenComponent, ComponentBuilder2 fragmentComponent, ChooseAddressRouterFactory module) {
         this.appComponent = appComponent;
         this.sessionComponent = sessionComponent;
         this.screenComponent = screenComponent;
@@ -37,10 +37,10 @@ public final class OrdersComponentImpl implements OrdersComponent {
 
     @Override
     public final OrdersChildComponent createHeaderComponent() {
-        SessionScreenComponent screenComponent = this.screenComponent;
-        SessionFragmentComponent fragmentComponent = this.fragmentComponent;
+        ServiceComponent4 screenComponent = this.screenComponent;
+        ComponentBuilder2 fragmentComponent = this.fragmentComponent;
         AppComponent appComponent = this.appComponent;
-        SessionComponent sessionComponent = this.sessionComponent;
+        SessionComponent3 sessionComponent = this.sessionComponent;
         OrdersComponentImpl self = this.self;
         // Header and content share the OrdersChildComponent class and differ only in the trailing
         // variant, 1 for the header and 3 for the content.
@@ -66,10 +66,10 @@ public final class OrdersComponentImpl implements OrdersComponent {
 
     @Override
     public final OrderMapComponent createMapComponent() {
-        SessionScreenComponent screenComponent = this.screenComponent;
-        SessionFragmentComponent fragmentComponent = this.fragmentComponent;
+        ServiceComponent4 screenComponent = this.screenComponent;
+        ComponentBuilder2 fragmentComponent = this.fragmentComponent;
         AppComponent appComponent = this.appComponent;
-        SessionComponent sessionComponent = this.sessionComponent;
+        SessionComponent3 sessionComponent = this.sessionComponent;
         OrdersComponentImpl self = this.self;
         // The 20 is the variant passed to the map component's own wiring.
         return new OrderMapComponentImpl(appComponent, sessionComponent, screenComponent, fragmentComponent, self, 20);
@@ -77,10 +77,10 @@ public final class OrdersComponentImpl implements OrdersComponent {
 
     @Override
     public final OrdersChildComponent createContentComponent() {
-        SessionScreenComponent screenComponent = this.screenComponent;
-        SessionFragmentComponent fragmentComponent = this.fragmentComponent;
+        ServiceComponent4 screenComponent = this.screenComponent;
+        ComponentBuilder2 fragmentComponent = this.fragmentComponent;
         AppComponent appComponent = this.appComponent;
-        SessionComponent sessionComponent = this.sessionComponent;
+        SessionComponent3 sessionComponent = this.sessionComponent;
         OrdersComponentImpl self = this.self;
         return new OrdersChildComponent(appComponent, sessionComponent, screenComponent, fragmentComponent, self, 3);
     }

@@ -102,13 +102,13 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     Boolean selected = (Boolean) flag;
                     ArrayList items = (ArrayList) primary;
                     AddressItem address = (AddressItem) this.secondary;
-                    ListFragmentComponent fragmentComponent = (ListFragmentComponent) fragment;
-                    ListViewComponent viewComponent = (ListViewComponent) child;
+                    ServiceComponent fragmentComponent = (ServiceComponent) fragment;
+                    LazyProvider2 viewComponent = (LazyProvider2) child;
                     AppComponent app = appComponent;
                     // Cases 0 and 1 take activity-level parent and dialog components. Every other
                     // case expects session-level ones.
-                    ActivityComponent parentComponent = (ActivityComponent) this.parent;
-                    ActivityDialogComponent screenComponent = (ActivityDialogComponent) screen;
+                    AppComponent3 parentComponent = (AppComponent3) this.parent;
+                    ServiceComponent2 screenComponent = (ServiceComponent2) screen;
                     return new AddressListComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, selected, items, address);
                 }
             case 1:
@@ -120,11 +120,11 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     Boolean selected = (Boolean) flag;
                     ArrayList items = (ArrayList) primary;
                     AddressItem address = (AddressItem) this.secondary;
-                    ListFragmentComponent fragmentComponent = (ListFragmentComponent) fragment;
-                    ListItemViewComponent viewComponent = (ListItemViewComponent) child;
+                    ServiceComponent fragmentComponent = (ServiceComponent) fragment;
+                    SwitchingFactory2 viewComponent = (SwitchingFactory2) child;
                     AppComponent app = appComponent;
-                    ActivityComponent parentComponent = (ActivityComponent) this.parent;
-                    ActivityDialogComponent screenComponent = (ActivityDialogComponent) screen;
+                    AppComponent3 parentComponent = (AppComponent3) this.parent;
+                    ServiceComponent2 screenComponent = (ServiceComponent2) screen;
                     return new AddressListComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, selected, items, address);
                 }
             case 2:
@@ -136,11 +136,11 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     Boolean selected = (Boolean) flag;
                     ArrayList items = (ArrayList) primary;
                     AddressItem address = (AddressItem) this.secondary;
-                    ListFragmentComponent fragmentComponent = (ListFragmentComponent) fragment;
-                    ListViewComponent viewComponent = (ListViewComponent) child;
+                    ServiceComponent fragmentComponent = (ServiceComponent) fragment;
+                    LazyProvider2 viewComponent = (LazyProvider2) child;
                     AppComponent app = appComponent;
-                    SessionComponent parentComponent = (SessionComponent) this.parent;
-                    SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+                    SessionComponent3 parentComponent = (SessionComponent3) this.parent;
+                    ServiceComponent4 screenComponent = (ServiceComponent4) screen;
                     return new AddressListComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, selected, items, address);
                 }
             case 3:
@@ -152,11 +152,11 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     Boolean selected = (Boolean) flag;
                     ArrayList items = (ArrayList) primary;
                     AddressItem address = (AddressItem) this.secondary;
-                    ListFragmentComponent fragmentComponent = (ListFragmentComponent) fragment;
-                    ListItemViewComponent viewComponent = (ListItemViewComponent) child;
+                    ServiceComponent fragmentComponent = (ServiceComponent) fragment;
+                    SwitchingFactory2 viewComponent = (SwitchingFactory2) child;
                     AppComponent app = appComponent;
-                    SessionComponent parentComponent = (SessionComponent) this.parent;
-                    SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+                    SessionComponent3 parentComponent = (SessionComponent3) this.parent;
+                    ServiceComponent4 screenComponent = (ServiceComponent4) screen;
                     return new AddressListComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, selected, items, address);
                 }
             case 4:
@@ -168,11 +168,11 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     Boolean selected = (Boolean) flag;
                     ArrayList items = (ArrayList) primary;
                     AddressItem address = (AddressItem) this.secondary;
-                    DetailsFragmentComponent fragmentComponent = (DetailsFragmentComponent) fragment;
-                    ListViewComponent viewComponent = (ListViewComponent) child;
+                    ServiceComponent3 fragmentComponent = (ServiceComponent3) fragment;
+                    LazyProvider2 viewComponent = (LazyProvider2) child;
                     AppComponent app = appComponent;
-                    SessionComponent parentComponent = (SessionComponent) this.parent;
-                    SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+                    SessionComponent3 parentComponent = (SessionComponent3) this.parent;
+                    ServiceComponent4 screenComponent = (ServiceComponent4) screen;
                     return new AddressListComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, selected, items, address);
                 }
             case 5:
@@ -184,11 +184,11 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     Boolean selected = (Boolean) flag;
                     ArrayList items = (ArrayList) primary;
                     AddressItem address = (AddressItem) this.secondary;
-                    DetailsFragmentComponent fragmentComponent = (DetailsFragmentComponent) fragment;
-                    ListItemViewComponent viewComponent = (ListItemViewComponent) child;
+                    ServiceComponent3 fragmentComponent = (ServiceComponent3) fragment;
+                    SwitchingFactory2 viewComponent = (SwitchingFactory2) child;
                     AppComponent app = appComponent;
-                    SessionComponent parentComponent = (SessionComponent) this.parent;
-                    SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+                    SessionComponent3 parentComponent = (SessionComponent3) this.parent;
+                    ServiceComponent4 screenComponent = (ServiceComponent4) screen;
                     return new AddressListComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, selected, items, address);
                 }
             default:
@@ -200,11 +200,11 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     Boolean selected = (Boolean) flag;
                     ArrayList items = (ArrayList) primary;
                     AddressItem address = (AddressItem) this.secondary;
-                    SessionFragmentComponent fragmentComponent = (SessionFragmentComponent) fragment;
+                    ComponentBuilder2 fragmentComponent = (ComponentBuilder2) fragment;
                     FragmentViewComponent viewComponent = (FragmentViewComponent) child;
                     AppComponent app = appComponent;
-                    SessionComponent parentComponent = (SessionComponent) this.parent;
-                    SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+                    SessionComponent3 parentComponent = (SessionComponent3) this.parent;
+                    ServiceComponent4 screenComponent = (ServiceComponent4) screen;
                     return new AddressListComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, selected, items, address);
                 }
         }
@@ -457,7 +457,7 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
      * Fixes variant at 13 and leaves child and flag null. This matches buildTicket, which requires
      * both to be set through withStatus and withTicketTime before building.
      */
-    public ParamBuilder(AppComponent appComponent, ActivityComponent parent, ActivityScreenComponent screen, ActivityFragmentComponent fragment) {
+    public ParamBuilder(AppComponent appComponent, AppComponent3 parent, ActivityScreenComponent screen, ActivityFragmentComponent fragment) {
         variant = 13;
         this.appComponent = appComponent;
         this.parent = parent;
@@ -475,12 +475,12 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
         LocalDateTime to = (LocalDateTime) this.secondary;
         // The history graph uses a ChooseAddressRouterFactory module, unlike the address, filter,
         // segment and ticket graphs, which create a DriverServiceModule.
-        HistoryViewComponent viewComponent = (HistoryViewComponent) child;
-        HistoryPageComponent pageComponent = (HistoryPageComponent) flag;
+        ViewComponent viewComponent = (ViewComponent) child;
+        BindingHolder pageComponent = (BindingHolder) flag;
         AppComponent app = appComponent;
-        SessionComponent parentComponent = (SessionComponent) this.parent;
-        SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
-        SessionFragmentComponent fragmentComponent = (SessionFragmentComponent) fragment;
+        SessionComponent3 parentComponent = (SessionComponent3) this.parent;
+        ServiceComponent4 screenComponent = (ServiceComponent4) screen;
+        ComponentBuilder2 fragmentComponent = (ComponentBuilder2) fragment;
         return new RangeHolder(app, parentComponent, screenComponent, fragmentComponent, viewComponent, pageComponent, module, from, to);
     }
 
@@ -495,11 +495,11 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
         Long timestamp = (Long) primary;
         Boolean enabled = (Boolean) flag;
         ValidateAddressListener listener = (ValidateAddressListener) this.secondary;
-        DetailsFragmentComponent fragmentComponent = (DetailsFragmentComponent) fragment;
+        ServiceComponent3 fragmentComponent = (ServiceComponent3) fragment;
         DetailsViewComponent viewComponent = (DetailsViewComponent) child;
         AppComponent app = appComponent;
-        SessionComponent parentComponent = (SessionComponent) this.parent;
-        SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+        SessionComponent3 parentComponent = (SessionComponent3) this.parent;
+        ServiceComponent4 screenComponent = (ServiceComponent4) screen;
         return new GraphProvider(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, timestamp, enabled, listener);
     }
 
@@ -521,8 +521,8 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     FilterFragmentComponent fragmentComponent = (FilterFragmentComponent) fragment;
                     FilterViewComponent viewComponent = (FilterViewComponent) child;
                     AppComponent app = appComponent;
-                    SessionComponent parentComponent = (SessionComponent) this.parent;
-                    SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
+                    SessionComponent3 parentComponent = (SessionComponent3) this.parent;
+                    ServiceComponent4 screenComponent = (ServiceComponent4) screen;
                     return new SwitchingFactory(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, enabled, template, mapper);
                 }
             case 8:
@@ -537,7 +537,7 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     FilterFragmentComponent fragmentComponent = (FilterFragmentComponent) fragment;
                     FilterViewComponent viewComponent = (FilterViewComponent) child;
                     AppComponent app = appComponent;
-                    SessionComponent parentComponent = (SessionComponent) this.parent;
+                    SessionComponent3 parentComponent = (SessionComponent3) this.parent;
                     SessionDialogComponent screenComponent = (SessionDialogComponent) screen;
                     return new SwitchingFactory(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, enabled, template, mapper);
                 }
@@ -553,7 +553,7 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     FilterFragmentComponent fragmentComponent = (FilterFragmentComponent) fragment;
                     FilterViewComponent viewComponent = (FilterViewComponent) child;
                     AppComponent app = appComponent;
-                    ActivityComponent parentComponent = (ActivityComponent) this.parent;
+                    AppComponent3 parentComponent = (AppComponent3) this.parent;
                     ActivityScreenComponent screenComponent = (ActivityScreenComponent) screen;
                     return new SwitchingFactory(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, enabled, template, mapper);
                 }
@@ -573,9 +573,9 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     SegmentViewComponent viewComponent = (SegmentViewComponent) child;
                     SegmentPageComponent pageComponent = (SegmentPageComponent) flag;
                     AppComponent app = appComponent;
-                    SessionComponent parentComponent = (SessionComponent) this.parent;
-                    SessionScreenComponent screenComponent = (SessionScreenComponent) screen;
-                    SessionFragmentComponent fragmentComponent = (SessionFragmentComponent) fragment;
+                    SessionComponent3 parentComponent = (SessionComponent3) this.parent;
+                    ServiceComponent4 screenComponent = (ServiceComponent4) screen;
+                    ComponentBuilder2 fragmentComponent = (ComponentBuilder2) fragment;
                     return new SegmentComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, pageComponent, module, start, end);
                 }
             default:
@@ -588,7 +588,7 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     LazyProvider viewComponent = (LazyProvider) child;
                     SegmentPageComponent pageComponent = (SegmentPageComponent) flag;
                     AppComponent app = appComponent;
-                    ActivityComponent parentComponent = (ActivityComponent) this.parent;
+                    AppComponent3 parentComponent = (AppComponent3) this.parent;
                     ActivityScreenComponent screenComponent = (ActivityScreenComponent) screen;
                     ActivityFragmentComponent fragmentComponent = (ActivityFragmentComponent) fragment;
                     return new SegmentComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, pageComponent, module, start, end);
@@ -609,7 +609,7 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
         ActivityScreenComponent screenComponent = (ActivityScreenComponent) screen;
         ActivityFragmentComponent fragmentComponent = (ActivityFragmentComponent) fragment;
         AppComponent app = appComponent;
-        ActivityComponent parentComponent = (ActivityComponent) this.parent;
+        AppComponent3 parentComponent = (AppComponent3) this.parent;
         return new ScopedFactory(app, parentComponent, screenComponent, fragmentComponent, module, status, time, id, presenter);
     }
 }

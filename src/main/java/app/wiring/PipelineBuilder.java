@@ -207,15 +207,15 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
     }
 
     /**
-     * Each kind from 0 to 14 maps to a fixed GenericProvider index, for example kind 0 to 4,
-     * kind 6 to 13 and kind 14 to 29; every other kind falls through to a GenericProvider
+     * Each kind from 0 to 14 maps to a fixed ProvidingFactory index, for example kind 0 to 4,
+     * kind 6 to 13 and kind 14 to 29; every other kind falls through to a ProvidingFactory
      * with index 4. The value may be absent here because it is wrapped with ofNullable.
      */
     public ContainerComponent createPipeline() {
         switch (this.kind) {
             case 0: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(4);
+                ProvidingFactory component = new ProvidingFactory(4);
                 // Wrapping in CachedProviders.cached makes the component share one
                 // OrderServiceFactory result across repeated gets instead of building a new
                 // service each time.
@@ -224,85 +224,85 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
             }
             case 1: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(5);
+                ProvidingFactory component = new ProvidingFactory(5);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 2: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(6);
+                ProvidingFactory component = new ProvidingFactory(6);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 3: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(7);
+                ProvidingFactory component = new ProvidingFactory(7);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 4: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(8);
+                ProvidingFactory component = new ProvidingFactory(8);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 5: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(9);
+                ProvidingFactory component = new ProvidingFactory(9);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 6: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(13);
+                ProvidingFactory component = new ProvidingFactory(13);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 7: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(15);
+                ProvidingFactory component = new ProvidingFactory(15);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 8: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(20);
+                ProvidingFactory component = new ProvidingFactory(20);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 9: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(23);
+                ProvidingFactory component = new ProvidingFactory(23);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 10: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(25);
+                ProvidingFactory component = new ProvidingFactory(25);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 11: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(26);
+                ProvidingFactory component = new ProvidingFactory(26);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 12: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(27);
+                ProvidingFactory component = new ProvidingFactory(27);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 13: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(28);
+                ProvidingFactory component = new ProvidingFactory(28);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
             case 14: {
                 SettingsBuilder module = new SettingsBuilder();
-                GenericProvider component = new GenericProvider(29);
+                ProvidingFactory component = new ProvidingFactory(29);
                 component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
                 return component;
             }
@@ -311,14 +311,14 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
         // Any kind not listed above, including the stage and build kinds, lands here, so calling
         // createPipeline on the wrong kind still returns a component rather than failing.
         SettingsBuilder module = new SettingsBuilder();
-        GenericProvider component = new GenericProvider(4);
+        ProvidingFactory component = new ProvidingFactory(4);
         component.provider = DoubleCheck.provider(new OrderServiceFactory(module, InstanceFactory.createNullable(this.value), this.owner.stateProvider, this.owner.optionsProvider, this.owner.executionProvider, this.owner.coreProvider, 3));
         return component;
     }
 
     /**
-     * Kinds 16 to 22 give a GenericProvider with index kind plus 7, for example 16 to 23 and 22 to
-     * 29; kinds 23 and 24 give GenericProvider 0 and 1; every other kind gives GenericProvider
+     * Kinds 16 to 22 give a ProvidingFactory with index kind plus 7, for example 16 to 23 and 22 to
+     * 29; kinds 23 and 24 give ProvidingFactory 0 and 1; every other kind gives ProvidingFactory
      * 2.
      */
     public ViewOwner createStage() {
@@ -328,105 +328,105 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
                 // used for a required value rather than an optional one.
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                GenericProvider component = new GenericProvider(23);
+                ProvidingFactory component = new ProvidingFactory(23);
                 component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 17: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                GenericProvider component = new GenericProvider(24);
+                ProvidingFactory component = new ProvidingFactory(24);
                 component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 18: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                GenericProvider component = new GenericProvider(25);
+                ProvidingFactory component = new ProvidingFactory(25);
                 component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 19: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                GenericProvider component = new GenericProvider(26);
+                ProvidingFactory component = new ProvidingFactory(26);
                 component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 20: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                GenericProvider component = new GenericProvider(27);
+                ProvidingFactory component = new ProvidingFactory(27);
                 component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 21: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                GenericProvider component = new GenericProvider(28);
+                ProvidingFactory component = new ProvidingFactory(28);
                 component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 22: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                GenericProvider component = new GenericProvider(29);
+                ProvidingFactory component = new ProvidingFactory(29);
                 component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 23: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                GenericProvider component = new GenericProvider(0);
+                ProvidingFactory component = new ProvidingFactory(0);
                 component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
             case 24: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                GenericProvider component = new GenericProvider(1);
+                ProvidingFactory component = new ProvidingFactory(1);
                 component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
                 return component;
             }
         }
 
         // Reached by every kind outside 16 to 24, so an unrelated kind still produces
-        // GenericProvider 2 as long as a value is present.
+        // ProvidingFactory 2 as long as a value is present.
         Preconditions.checkBuilderRequirement(this.value, Long.class);
         ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-        GenericProvider component = new GenericProvider(2);
+        ProvidingFactory component = new ProvidingFactory(2);
         component.provider = DoubleCheck.provider(new app.di.services.ServiceFactory(module, InstanceFactory.create(this.value), this.owner.coreProvider));
         return component;
     }
 
     /**
-     * Kinds 26, 27 and 28 give GenericProvider 3, 4 and 5; any other kind, including 29 from the
+     * Kinds 26, 27 and 28 give ProvidingFactory 3, 4 and 5; any other kind, including 29 from the
      * two-argument constructor, gives index 6. Unlike createStage, the service factory here also
      * receives the state provider.
      */
     @Override
-    public GenericProvider build() {
+    public ProvidingFactory build() {
         switch (this.kind) {
             case 26: {
                 // Building without a value set fails here instead of passing a null into the
                 // required value factory.
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                GenericProvider component = new GenericProvider(3);
+                ProvidingFactory component = new ProvidingFactory(3);
                 component.provider = DoubleCheck.provider(new ServiceFactory(module, InstanceFactory.create(this.value), this.owner.stateProvider, this.owner.coreProvider));
                 return component;
             }
             case 27: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                GenericProvider component = new GenericProvider(4);
+                ProvidingFactory component = new ProvidingFactory(4);
                 component.provider = DoubleCheck.provider(new ServiceFactory(module, InstanceFactory.create(this.value), this.owner.stateProvider, this.owner.coreProvider));
                 return component;
             }
             case 28: {
                 Preconditions.checkBuilderRequirement(this.value, Long.class);
                 ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-                GenericProvider component = new GenericProvider(5);
+                ProvidingFactory component = new ProvidingFactory(5);
                 component.provider = DoubleCheck.provider(new ServiceFactory(module, InstanceFactory.create(this.value), this.owner.stateProvider, this.owner.coreProvider));
                 return component;
             }
@@ -436,7 +436,7 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
         // setter call before build.
         Preconditions.checkBuilderRequirement(this.value, Long.class);
         ChooseAddressRouterFactory module = new ChooseAddressRouterFactory();
-        GenericProvider component = new GenericProvider(6);
+        ProvidingFactory component = new ProvidingFactory(6);
         component.provider = DoubleCheck.provider(new ServiceFactory(module, InstanceFactory.create(this.value), this.owner.stateProvider, this.owner.coreProvider));
         return component;
     }

@@ -33,7 +33,7 @@ public final class ProfileComponent implements OrdersRibComponent {
 
     @Override
     public final FilterComponentBuilder getState() {
-        return new TypedBuilder(appGraph, session, navigator, logger, self, 5);
+        return new ButtonUi(appGraph, session, navigator, logger, self, 5);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ProfileComponent implements OrdersRibComponent {
 
     @Override
     public final TimedComponentBuilder getBuilder() {
-        return new TypedBuilder(appGraph, session, navigator, logger, self, 11);
+        return new ButtonUi(appGraph, session, navigator, logger, self, 11);
     }
 
     public ProfileComponent(AppComponent appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, ComponentBuilder2 ribSettingsComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {

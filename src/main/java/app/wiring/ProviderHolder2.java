@@ -5,7 +5,7 @@ import app.sound3.SoundFeature;
 import app.sound3.SoundReleaser;
 
 /**
- * provider is null until assigned, so resolveValue on a fresh instance throws
+ * provider is null until assigned, so getPresenter on a fresh instance throws
  * NullPointerException.
  */
 public final class ProviderHolder2 implements SoundFeature {
@@ -18,7 +18,7 @@ public final class ProviderHolder2 implements SoundFeature {
     }
 
     @Override
-    public final BasePresenter resolveValue() {
+    public final BasePresenter getPresenter() {
         switch (this.kind) {
             case 0: return (SoundReleaser) provider.get();
             default: return (SoundReleaser) provider.get();

@@ -1,5 +1,6 @@
 package app.wiring;
 
+import app.map.ButtonUi;
 import camera.CameraComponent;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.dialog.DialogFactory;
@@ -87,9 +88,9 @@ public final class ProviderSet implements InspectionComponent {
       case 0:
         // These casts hold only because mode 0 is set by the constructor that stores env and
         // registry; mode 1 stores scope and binding.
-        return new TypedBuilder(2, ((AppComponent3) source), ((AppComponent2) target), graph, (ProviderSet) self);
+        return new ButtonUi(2, ((AppComponent3) source), ((AppComponent2) target), graph, (ProviderSet) self);
       default:
-        return new TypedBuilder(1, ((SessionComponent3) source), ((ServiceComponent4) target), graph, (ProviderSet) self);
+        return new ButtonUi(1, ((SessionComponent3) source), ((ServiceComponent4) target), graph, (ProviderSet) self);
     }
   }
 }

@@ -36,7 +36,7 @@ public final class RangeHolder implements HistoryOrdersInteractor {
         // Taken from context, not from handler. Swapping the source changes which provider the
         // session factory receives.
         dagger.internal.Provider contextProvider = context.dispatcherProvider;
-        // Built once per holder from the factory, both dates and the parent tracker. resolveValue
+        // Built once per holder from the factory, both dates and the parent tracker. getPresenter
         // reads this same node on every call.
         this.end = dagger.internal.DoubleCheck.provider(new ServiceFactory(factory, this.start, e, tracker, contextProvider));
     }
@@ -56,7 +56,7 @@ public final class RangeHolder implements HistoryOrdersInteractor {
     }
 
     @Override
-    public final BasePresenter resolveValue() {
+    public final BasePresenter getPresenter() {
         return (OrdersSession) end.get();
     }
 }

@@ -7,7 +7,7 @@ import app.instrument.QuanetroComponent;
 import app.orderwork.OrderWorkBuilder;
 import app.orderwork.OrderWorkComponent;
 import app.rentenex.RideOptionsBuilder;
-import app.settings.RideOptionsComponent;
+import app.rentenex.QuanetroMenuComponent;
 
 /**
  * One builder serves three component types, and all three share the single id field, so the last
@@ -60,11 +60,11 @@ public final class RequestFactory implements OrderWorkBuilder, QuanetroBuilder, 
     }
 
     @Override  // app.rentenex.RideOptionsBuilder
-    public RideOptionsComponent buildRideOptions() {
+    public QuanetroMenuComponent buildRideOptions() {
         Preconditions.checkBuilderRequirement(this.value, Long.class);
         // Unlike the other two builds, this one uses a SettingsBuilder module instead of a
         // DriverServiceModule.
-        return new QuanetroMenuComponent(this.context, this.config, this.registry, this.factory, new SettingsBuilder(), this.value);
+        return new LazyProvider2(this.context, this.config, this.registry, this.factory, new SettingsBuilder(), this.value);
     }
 
     @Override  // app.rentenex.RideOptionsBuilder

@@ -13,13 +13,13 @@ import app.chooseaddress.router.ChooseAddressRouterFactory;
 public final class ServiceHolder implements OrderInfoComponent {
     public final ServiceHolder self = this;
     public final AppComponent appComponent;
-    public final SessionComponent sessionComponent;
-    public final SessionScreenComponent screenComponent;
-    public final SessionFragmentComponent fragmentComponent;
+    public final SessionComponent3 sessionComponent;
+    public final ServiceComponent4 screenComponent;
+    public final ComponentBuilder2 fragmentComponent;
     public final ProfileComponent profileComponent;
     public final Provider interactorProvider;
 
-    public ServiceHolder(AppComponent appComponent, SessionComponent sessionComponent, SessionScreenComponent screenComponent, SessionFragmentComponent fragmentComponent, ProfileComponent profileComponent, ChooseAddressRouterFactory module, Long id) {
+    public ServiceHolder(AppComponent appComponent, SessionComponent3 sessionComponent, ServiceComponent4 screenComponent, ComponentBuilder2 fragmentComponent, ProfileComponent profileComponent, ChooseAddressRouterFactory module, Long id) {
         this.appComponent = appComponent;
         this.sessionComponent = sessionComponent;
         this.screenComponent = screenComponent;
@@ -45,11 +45,11 @@ public final class ServiceHolder implements OrderInfoComponent {
 
     @Override
     public final OrderInfoContentComponent createBuilder() {
-        SessionFragmentComponent fragmentComponent = this.fragmentComponent;
+        ComponentBuilder2 fragmentComponent = this.fragmentComponent;
         ProfileComponent profileComponent = this.profileComponent;
         AppComponent appComponent = this.appComponent;
-        SessionComponent sessionComponent = this.sessionComponent;
-        SessionScreenComponent screenComponent = this.screenComponent;
+        SessionComponent3 sessionComponent = this.sessionComponent;
+        ServiceComponent4 screenComponent = this.screenComponent;
         ServiceHolder self = this.self;
         // Each call builds a new child component, but all of them share the single memoized
         // interactor through self.
@@ -58,11 +58,11 @@ public final class ServiceHolder implements OrderInfoComponent {
 
     @Override
     public final OrderInfoToolbarComponent createToolbar() {
-        SessionFragmentComponent fragmentComponent = this.fragmentComponent;
+        ComponentBuilder2 fragmentComponent = this.fragmentComponent;
         ProfileComponent profileComponent = this.profileComponent;
         AppComponent appComponent = this.appComponent;
-        SessionComponent sessionComponent = this.sessionComponent;
-        SessionScreenComponent screenComponent = this.screenComponent;
+        SessionComponent3 sessionComponent = this.sessionComponent;
+        ServiceComponent4 screenComponent = this.screenComponent;
         ServiceHolder self = this.self;
         return new OrderInfoToolbarComponent(appComponent, sessionComponent, screenComponent, fragmentComponent, profileComponent, self);
     }

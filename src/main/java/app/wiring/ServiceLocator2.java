@@ -67,7 +67,7 @@ public final class ServiceLocator2 implements TicketInfoContract {
     }
 
     @Override
-    public BasePresenter presenter() {
+    public BasePresenter getPresenter() {
         // The cast holds only while the cached provider yields a TicketInfoPresenter; any other
         // type fails here with ClassCastException.
         return (TicketInfoPresenter) this.provider.get();

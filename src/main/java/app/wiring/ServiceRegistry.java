@@ -12,7 +12,7 @@ import tariffs.TaximeterViewModel;
 import app.util2.CarsInteractor;
 
 /**
- * provider is null until assigned, so calling resolveValue before that throws
+ * provider is null until assigned, so calling getPresenter before that throws
  * NullPointerException.
  */
 public final class ServiceRegistry implements SoundFeature, PresenterProvider {
@@ -26,7 +26,7 @@ public final class ServiceRegistry implements SoundFeature, PresenterProvider {
 
     // The presenter type held by the provider depends on kind.
     @Override
-    public final BasePresenter resolveValue() {
+    public final BasePresenter getPresenter() {
         // Kind to type: 0-1 AvatarPreviewPresenter, 2-9 DatePickerComponent, 10-11
         // FreeRideOptionsInteractor, 12-13 TaximeterViewModel, 14-19 CarsInteractor, 20-27
         // TicketTagsComponent. Kind 28 and every other kind map to SoundReleaser. A provider of

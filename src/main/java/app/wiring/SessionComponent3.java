@@ -1,8 +1,7 @@
 package app.wiring;
 
 import app.callbacks.BuilderProvider;
-import app.callbacks.BuilderProvider2;
-import http.ServiceFactory2;
+import app.callbacks.RequestBuilder;
 import app.main.ComponentFactory;
 import app.main.Component;
 import app.main.ComponentOwner;
@@ -27,7 +26,7 @@ public final class SessionComponent3 implements PresenterProvider, ComponentOwne
     public final Provider provider;
 
     @Override
-    public final BuilderProvider2 createBuilder() {
+    public final RequestBuilder builder() {
         return new ServiceFactory2(appGraph, self);
     }
 

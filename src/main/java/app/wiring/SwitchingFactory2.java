@@ -17,7 +17,7 @@ import app.presenter.BasePresenter;
  * and the switch statements cast source, config and holder back to the types that constructor
  * took.
  */
-public final class SwitchingFactory2 implements AddressValidationSource {
+public final class SwitchingFactory2 implements AddressValidationSource, ChildComponent {
     public final Object source;
     public final Object config;
     public final Object holder;

@@ -17,7 +17,7 @@ import withdrawal.ui.WithdrawalBuilderFactory;
 /**
  * Money view component; its presenter and dispatcher are memoized per instance.
  */
-public final class ViewComponent implements ViewFactory {
+public final class ViewComponent implements ViewFactory, ChildComponent {
   public final AppComponent module;
 
   public final SessionComponent3 config;

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.vectorResource
-import theme.secondaryTextColor
+import app.ui.compose.secondaryTextColor
 
 import ru.aldera.hivetaxidriverapp.beemsk.R
 

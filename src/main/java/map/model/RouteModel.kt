@@ -10,3 +10,6 @@ data class RouteModel(
     val points: List<LatLng>,
     @ColorRes val lineColor: Int,
 )
+
+/** The name the taximeter screen uses for a route line. */
+typealias RouteLine = RouteModel

@@ -124,7 +124,7 @@ public final class GeometryIndex {
             float dx = start.x - x;
             float dy = start.y - y;
             sum = sum_arr[(dy < 0 ? 1 : 0)][(dx < 0 ? 1 : 0)];
-            for (Segment segment : polygon.points) {
+            for (Segment segment : (java.util.List<Segment>) polygon.points) {
                 start = segment.start;
                 dx2 = start.x - x;
                 dy2 = start.y - y;

@@ -113,18 +113,18 @@ public class QuanetroCache {
                 // Replays the saved points under the session lock, so the rebuilt state is
                 // computed in one step.
                 synchronized (session) {
-                    session.eventBus.register(session);
-                    if (session.gravitySensor == null) {
-                        (session.gravitySensor = new GravitySensor()).start();
+                    session.bus.register(session);
+                    if (session.motionSensor == null) {
+                        (session.motionSensor = new GravitySensor()).start();
                     }
-                    if (!session.isCompleted()) {
-                        session.logger.log(session.getLogId(), session.tariff.getTitle(),
+                    if (!session.isContractMode()) {
+                        session.notifier.appendWaypoint(session.getDriverId(), session.locationSource.getLocation(),
                                 "\u0440\u0435\u0441\u0442\u0430\u0440\u0442 \u0442\u0430\u043a\u0441\u043e\u043c\u0435\u0442\u0440\u0430 (\u0432\u043e\u0441\u0441\u0442\u0430\u043d\u043e\u0432\u043b\u0435\u043d\u0438\u0435)",
                                 1);
                     }
                     // The point list is reset to just the start point before replay, so restored
                     // points are not appended twice.
-                    GeoPoint2 startPoint = new GeoPoint2(session.startTariff, session.startTime);
+                    GeoPoint2 startPoint = new GeoPoint2(session.currentTariff, session.startTime);
                     session.points.clear();
                     session.points.add(startPoint);
                     if (session.pendingPoints.size() > 1) {
@@ -132,7 +132,7 @@ public class QuanetroCache {
                         // be sorted before applyPoint sees them.
                         Collections.sort(session.pendingPoints, new PointComparator(1));
                     }
-                    int pointState = session.initialState();
+                    int pointState = session.loadPoints();
                     for (GeoPoint2 pending : (ArrayList<GeoPoint2>) session.pendingPoints) {
                         pointState = session.applyPoint(pointState, pending);
                     }
@@ -176,7 +176,7 @@ public class QuanetroCache {
     /**
      * Stops the session and drops its stored id and note. A null or unknown id does nothing.
      */
-    public synchronized void remove2(String id) {
+    public synchronized void remove(String id) {
         if (id == null) {
             return;
         }

@@ -2,12 +2,15 @@ package ui.addresslist;
 
 import java.util.List;
 
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address;
+
 /**
- * Receives the addresses to show and the request to close.
+ * The listener of the edit address list: receives the edited route to submit and the request to
+ * close.
  */
 public interface AddressListView {
 
-    void showAddresses(List addresses);
+    void submitOrder(List<WS_Address> addresses);
 
-    void dismiss();
+    void onClose();
 }

@@ -1,7 +1,9 @@
 package ui.addresslist
 
 import android.content.Context
+import app.chooseaddress.ChooseAddressSuccessCallback
 import app.common.RibInteractor
+import app.location.LastLocationProvider
 import app.presenter.BasePresenter
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.otto.Subscribe
@@ -16,20 +18,20 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusAddressFindNearest
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
 class NearestAddressPresenter(
-    private val enabled: Boolean,
+    @JvmField val enabled: Boolean,
     addresses: ArrayList<WS_Address>,
-    private val listener: ColorProvider,
+    @JvmField val listener: AddressListView,
     private val navigator: LastLocationProvider,
     private val bus: HiveBus
 ) :
     BasePresenter(), ChooseAddressSuccessCallback, RibInteractor {
-    val addresses: MutableStateFlow<List<WS_Address>> =
+    @JvmField val addresses: MutableStateFlow<List<WS_Address>> =
         MutableStateFlow(ArrayList<WS_Address>().apply { this.addAll(addresses) })
     val uiScope by lazy { MainScope() }
 
-    override fun onStop() {
+    override fun onDestroy() {
         bus.unregister(this)
-        super.onStop()
+        super.onDestroy()
     }
 
     override fun addAddress(address: WS_Address) {

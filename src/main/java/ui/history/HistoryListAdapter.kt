@@ -10,7 +10,7 @@ import app.ui.ActionClickListener
 import app.ui.util.UiUtils
 import inspection.view.ScreenComposableLambda
 import ru.aldera.hivetaxidriverapp.beemsk.R
-import theme.ThemeColors
+import app.ui.util.UiUtils as ThemeColors
 
 /**
  * Reads historyItemsList directly with no diffing, so whoever changes the list must also notify

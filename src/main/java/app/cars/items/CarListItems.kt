@@ -15,10 +15,10 @@ class CarListItems(
         val subtitle = car.regnum.toCharArray()
 
         CarModel(
-            itemId = id,
-            title = title,
+            id = id,
+            model = title,
             // a space between each run of digits and other characters
-            subtitle = "${subtitle[0]}"
+            regNum = "${subtitle[0]}"
                 .let { str ->
                     val builder = StringBuilder(str)
                     // Signs +1 for digit and -1 for other, so a negative product marks a change of

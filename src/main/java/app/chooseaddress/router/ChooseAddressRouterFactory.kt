@@ -5,9 +5,9 @@ import app.chooseaddress.ChooseAddressErrorCallback
 import app.chooseaddress.ChooseAddressFactory
 import app.chooseaddress.ChooseAddressPresenter
 import app.chooseaddress.ChooseAddressSuccessCallback
-import app.navigation.Dismissible
+import app.dialog.Dismissible
 import app.wiring.ArgHolder
-import app.wiring.ChooseAddressComponentImpl
+import app.wiring.AppComponent as ChooseAddressComponentImpl
 import app.wiring.SwitchProvider
 import okhttp3.Response
 import dagger.internal.InstanceFactory

@@ -39,6 +39,7 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Route;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Tariff;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_TariffCheck;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_TariffDTO;
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_TariffOption;
 import ru.aldera.hivetaxidriverapp.domain.quanetro.TariffConfig;
 import ru.aldera.hivetaxidriverapp.domain.quanetro.TariffFunction;
 import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroNote;
@@ -54,7 +55,7 @@ public final class FareCalculator {
     public final AtomicReference costRef;
     public final LastLocationProvider locationProvider;
     public final AtomicReference stateRef;
-    public final LinkedList states;
+    public final LinkedList<AddressItem> states;
     public int tariffType;
     public BigDecimal fixedCost;
     public BigDecimal approxCost;
@@ -84,7 +85,7 @@ public final class FareCalculator {
     public WS_TariffDTO tariff;
     public WS_Tariff tariffInfo;
     public GeometryIndex costFunction;
-    public List stops;
+    public List<WS_TariffOption> stops;
     public boolean waiting;
     public long waitGraceMinutes;
     public boolean paused;
@@ -117,6 +118,10 @@ public final class FareCalculator {
     public String sumUnit;
     public Boolean fixed;
     public String label;
+    // The order's comment from its parameters (shown as the cost hint) and the included distance
+    // the parameters override, both set by OrderStore.upsertOrder.
+    public String costText;
+    public Long includedDistanceOverride;
 
     /** The order's status (stored in tariffType by OrderStore.upsertOrder). */
     public final int getStatus() {

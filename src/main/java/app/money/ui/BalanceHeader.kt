@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.menu.ScreenState
-import app.theme.costModifierColor
-import app.theme.successColor
+import app.ui.compose.costModifierColor
+import app.ui.compose.successColor
 import ru.aldera.hivetaxidriverapp.beemsk.R
 
 @Composable

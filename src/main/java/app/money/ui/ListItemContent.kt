@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
-import app.theme.dpToSp
+import app.ui.compose.dpToSp
 import com.intuit.sdp.R
 
 @Composable

@@ -10,7 +10,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import themes.resolveColorAttr
+import app.ui.util.resolveThemeAttr as resolveColorAttr
 
 import order.OrderAddress
 

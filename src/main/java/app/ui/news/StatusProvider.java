@@ -8,4 +8,9 @@ import app.wiring.ListHolder;
 public interface StatusProvider
 {
 	ListHolder provideStatus();
+
+	/** The name the main screen calls to open a pushed news item. */
+	default ListHolder readNewsBuilder() {
+		return provideStatus();
+	}
 }

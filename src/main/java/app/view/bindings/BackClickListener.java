@@ -17,7 +17,7 @@ import app.stands.StandsPresenter;
 import app.ui.click.QiwiPhoneInteractor;
 import app.ui.util.AppUpdateResultHandler;
 import app.ui.util.LayoutDirectionUtils;
-import g9.ValidateAddressInteractor;
+import addressvalidation.ValidateAddressInteractor;
 import history.HistoryOrdersInteractor;
 import app.rentenex.EntityKey;
 import news.NewsInteractor;

@@ -38,6 +38,17 @@ public final class GeoPoint2 {
         this.state = state;
     }
 
+    /**
+     * The point as a Location (position and time), e.g. to measure the way from it.
+     */
+    public final Location toLocation() {
+        Location location = new Location(provider);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(timeMs);
+        return location;
+    }
+
     // определение дистанции между точками
     public final float distanceTo(GeoPoint2 other) {
         double otherLat = other.latitude;

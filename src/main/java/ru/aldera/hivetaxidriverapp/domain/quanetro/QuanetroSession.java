@@ -15,7 +15,7 @@ import app.driver.orders.DriverState;
 import app.driver.orders.FareCalculator;
 import app.tracking.TaskExecutor;
 import app.tracking.TrackRecorder;
-import tracking.TrackStartTask;
+import app.tracking.GpxExportTask;
 import app.ui.util.DateUtils;
 import db.AppDatabase;
 import events.FareEvents;
@@ -497,8 +497,8 @@ public final class QuanetroSession {
 
             long driverId = getDriverId();
             if (driverId != 0L) {
-                notifier.stopped = false;
-                TaskExecutor.executor.execute(new TrackStartTask(notifier, driverId, true));
+                notifier.paused = false;
+                TaskExecutor.executor.execute(new GpxExportTask(notifier, driverId, true));
             }
             String preambula = "старт таксометра:\n";
             String preamb = preambula + DeviceInfo.describe();
@@ -586,7 +586,7 @@ public final class QuanetroSession {
             if (points.size() == 1 || (lastPoint.state == 0 && lastPoint.tariff == null)) {
                 double lat = location.getLatitude();
                 double lon = location.getLongitude();
-                GeoPoint2 currentPoint = new GeoPoint2(location, this.currentTariff.extraId != null ? this.currentTariff.extraId : 0L);
+                GeoPoint2 currentPoint = new GeoPoint2(location);
                 addPoint(currentPoint);
                 if (!isContractMode())
                     synchronized (tripDatabase) {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import about.AboutInteractor;
 import app.ui.binding.AboutBinding;
 import app.filter2.SizePreset;
-import listeners.BackClickListener;
+import app.view.bindings.BackClickListener;
 import app.common.RibInteractor;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.cars
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.cars.items.CarListItems
-import app.cars.items.ComponentContract
+import app.cars.items.ComponentProvider as ComponentContract
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
 import app.ui.binding.CarsListBinding

@@ -46,8 +46,8 @@ class CarsView(binding: ViewBinding,
             // Passing the parent with attachToRoot false keeps the row's layout params; the row is
             // attached by addView below.
             val item = inflater.inflate(R.layout.item_car, llCarListLayout, false) as ViewGroup
-            item.findViewById<TextView>(R.id.carBrandModel).text = car.model
-            item.findViewById<TextView>(R.id.popup_reg_num).text = car.regNum
+            item.findViewById<TextView>(R.id.carBrandModel)!!.text = car.model
+            item.findViewById<TextView>(R.id.popup_reg_num)!!.text = car.regNum
             // Action code 3 identifies a car selection; the clicked car is carried into the
             // listener.
             val callback = ActionClickListener(3, this@CarsView, car)

@@ -42,7 +42,7 @@ class ChooseAddressView(
 
     private var ignoreMapClick = false
 
-    override fun onBindData() {
+    override fun onMapReady() {
         collectLatestOnCreate(presenter.searchFlow) { addresses ->
             adapter.addresses.clear()
             adapter.addresses.addAll(addresses)
@@ -181,7 +181,7 @@ class ChooseAddressView(
             // The latest nearest-address result is confirmed. If no lookup has returned yet, the
             // button does nothing.
             R.id.ib_choose_address_success -> presenter.nearestFlow.replayCache.lastOrNull()?.apply {
-                presenter.callback.onChosen(this)
+                presenter.callback.addAddress(this)
                 // With autoSelect, this screen closes itself after reporting the choice. Otherwise
                 // closing is left to the callback owner.
                 if (presenter.autoSelect) {

@@ -11,7 +11,7 @@ import app.ui.binding.ConstraintLayoutBinding
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import listeners.BackClickListener
+import app.view.bindings.BackClickListener
 import options.FreeRideOptionsPresenter
 import app.options2.OptionsAdapter
 import app.common.RibInteractor

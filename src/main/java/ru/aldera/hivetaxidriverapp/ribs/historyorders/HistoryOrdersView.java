@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import history.OrderHistoryAdapter;
 
-import listeners.BackClickListener;
+import app.view.bindings.BackClickListener;
 
 import orders.sync.OrdersSession;
 import orders.OrdersUpdateCoroutine;

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import inspection.view.ScreenComposableLambda;
 
-import listeners.BackClickListener;
+import app.view.bindings.BackClickListener;
 
 import app.inputmask.PaginationScrollListener;
 

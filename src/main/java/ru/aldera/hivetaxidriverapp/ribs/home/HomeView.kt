@@ -1,7 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ribs.home
 
 import about.AboutInteractor
-import actions.IndexedAction
+import app.camera.CallbackAdapter as IndexedAction
 import android.annotation.SuppressLint
 import android.content.Context
 import android.telephony.PhoneNumberFormattingTextWatcher
@@ -37,12 +37,12 @@ import flows.FlowBindings
 import freeride.FreeRideInteractor
 import prinono.PrinonoInteractor
 import prinono.PrinonoLoadJob
-import homerib.HomeAttachJob
-import homerib.HomeComponent
+import app.driver.ActiveOrdersLoader
+import app.driver.DriverComponent as HomeComponent
 import app.driver.HomeInteractor
-import homerib.HomeInteractorImpl
+import app.driver.HomeInteractor as HomeInteractorImpl
 import homerib.PhoneChangeHandler
-import homerib.PhoneCharFilter
+import app.driver.NumberInputFilter as PhoneCharFilter
 import indexed.IndexedModule
 import dagger.internal.DoubleCheck
 import modules.SharedModule
@@ -75,14 +75,14 @@ import ru.aldera.hivetaxidriverapp.ribs.certificate.CertificateRouter
 import ru.aldera.hivetaxidriverapp.ribs.chooseaddress.ChooseAddressRouter
 import ru.aldera.hivetaxidriverapp.ribs.debug.DebugRouter
 import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter
-import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexBuilder
-import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexInteractor
+import app.pritarex.PlansBuilderProvider
+import app.pritarex.PritaRexInteractor
 import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexRouter
 import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogRouter
 import ru.aldera.hivetaxidriverapp.ribs.freeride.FreeRideRouter
 import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexRouter
 import ru.aldera.hivetaxidriverapp.ribs.home.models.CarInfo
-import ru.aldera.hivetaxidriverapp.ribs.home.models.ConnectionState
+import ride.model.SignalStatus as ConnectionState
 import ride.model.DriverInfo
 import ru.aldera.hivetaxidriverapp.ribs.home.models.DriverPlan
 import ru.aldera.hivetaxidriverapp.ribs.home.models.OrdersCount
@@ -111,7 +111,8 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
 
     override fun attach() {
         val homeInteractor = interactor as HomeInteractorImpl
-        homeInteractor.scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, HomeAttachJob(homeInteractor, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        // Each time Home is shown again the unread news counter is refreshed.
+        homeInteractor.scope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ActiveOrdersLoader(homeInteractor))
     }
 
     override fun onClick(v: View?) {
@@ -166,7 +167,7 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                         // The minute has passed with the network still in error, so the activity
                         // is closed and the app shut down without asking.
                         Navigation.activity?.finish()
-                        App.shutdown()
+                        App.instance.shutdown()
                         return
                     }
                     (homeInteractor.router as HomeRouter).showExitDialog(null)
@@ -174,7 +175,7 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                 }
                 // Offline: nothing is pending, so the app closes at once without a dialog.
                 Navigation.activity?.finish()
-                App.shutdown()
+                App.instance.shutdown()
             }
             R.id.cv_home_button_free_ride -> {
                 val homeInteractor = interactor as HomeInteractorImpl
@@ -204,12 +205,12 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                     return
                 }
                 val homeRouter = homeInteractor.router as HomeRouter
-                val builder = homeRouter.component as PritaRexBuilder.ComponentBuilder
+                val builder = homeRouter.component as PlansBuilderProvider
                 val plansComponent = builder.pritaRexBuilder().build()
                 val plansRouter = PritaRexRouter(plansComponent)
                 val plansInteractor = plansComponent.presenter() as PritaRexInteractor
                 plansInteractor.router = plansRouter
-                plansInteractor.bus.register(plansInteractor)
+                plansInteractor.hiveBus.register(plansInteractor)
                 WSPritaRexList.request()
                 Navigation.push(plansRouter, false)
             }
@@ -651,7 +652,7 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
         // The version line is the localized label followed by the app version, separated by one
         // space.
         drawer.tvHomeDrawerVersion.text =
-            "%s %s".format(resources.getString(R.string.home_drawer_version), homeInteractor.appVersion.get())
+            "%s %s".format(resources.getString(R.string.home_drawer_version), homeInteractor.appVersion.versionName)
         drawer.tvHomeDrawerAbout.setOnClickListener(this)
         drawer.ivHomeDrawerAvatarContainer.setOnClickListener(this)
         drawer.tvHomeDrawerCertificate.setOnClickListener(this)

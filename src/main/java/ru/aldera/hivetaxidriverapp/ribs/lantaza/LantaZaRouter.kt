@@ -9,7 +9,7 @@ import app.common.SheetLifecycle
 import app.lantaza.LantaZaPresenter
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
-import app.wiring.GenericProvider
+import app.wiring.ProvidingFactory as GenericProvider
 
 class LantaZaRouter(
     presenterProvider: PresenterProvider

@@ -6,7 +6,7 @@ import app.dialog.DialogBuilder
 import app.options.RequestConfig
 import app.dialogs.DialogFactory
 import app.pritarex.PlansBuilderProvider
-import app.driver.FunctionAdapter
+import app.driver.ListenerAdapter as FunctionAdapter
 import app.orders.OrdersPresenter
 import app.pritarex.PritaRexPresenter
 import ride.orders.OrderInfoInteractor
@@ -210,6 +210,17 @@ class MainRouter(component: Component) : ComponentOwner(component) {
         builder.presenter.router = router
 
         Navigation.push(router, true)
+    }
+
+    fun removeLocationDisabledDialog() = Navigation.removeByTag("DialogLocationDisabled")
+
+    /** A declined location-settings resolution asks again to turn location on. */
+    fun onLocationSettingsDeclined() = showLocationDisabledDialog()
+
+    /** Closes the location dialogs (LocationPermissionAction's actions 0 and 1). */
+    fun closeDialog() {
+        Navigation.removeByTag("DialogLocationDisabled")
+        Navigation.removeByTag("DialogInfoAboutLocationPermission")
     }
 
     fun showLocationPermissionInfoDialog() {

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
-import app.stream.ApiCallback
+import databinding.ViewMapOsmBinding
 import app.model4.GeoPoint2
 import map.model.AddressMarkerModel
 import map.model.RouteModel
@@ -67,20 +67,20 @@ class OsmMapView(
     }
 
     private val mapView: MapView
-    private val binding: ApiCallback
+    private val binding: ViewMapOsmBinding
     private var driverMarker: Marker? = null
     private var clientMarker: Marker? = null
 
     init {
         // создает View-класс по xml
-        binding = ApiCallback.inflate(LayoutInflater.from(context), this, true)
+        binding = ViewMapOsmBinding.inflate(LayoutInflater.from(context), this, true)
 
         mapView = binding.mapOsm
 
         // osmdroid sends this value as the HTTP User-Agent on tile requests.
         Configuration.getInstance().userAgentValue = "ru.aldera.hivetaxidriverapp.beemsk"
 
-        binding.ivMapStyle.setOnClickListener(this)
+        binding.cvMapOsmStyle.setOnClickListener(this)
 
         mapView.minZoomLevel = 5.0
 
@@ -154,13 +154,13 @@ class OsmMapView(
         }
 
         if (mapViewConfig.isEnabledLocateMeButton) {
-            binding.cvMyLocation.visibility = VISIBLE
-            binding.cvMyLocation.setOnClickListener(this)
+            binding.cvMapOsmMyLocation.visibility = VISIBLE
+            binding.cvMapOsmMyLocation.setOnClickListener(this)
         }
 
         if (mapViewConfig.isEnabledZoomToRouteButton) {
-            binding.cvRouteZoom.visibility = VISIBLE
-            binding.cvRouteZoom.setOnClickListener(this)
+            binding.cvMapOsmRouteZoom.visibility = VISIBLE
+            binding.cvMapOsmRouteZoom.setOnClickListener(this)
         }
 
         // The rotation overlay is always added, and the config only decides whether it is enabled.

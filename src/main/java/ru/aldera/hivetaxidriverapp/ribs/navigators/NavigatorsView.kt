@@ -8,7 +8,7 @@ import app.ui.binding.CompatLinearBinding
 import butterknife.BindView
 import butterknife.ButterKnife
 import app.callbacks.CallbackDispatcher2
-import listeners.BackClickListener
+import app.view.bindings.BackClickListener
 import app.navigator.list.NavigatorListAdapter
 import provider.factory.NaviMenuPresenter
 import ru.aldera.hivetaxidriverapp.beemsk.R

@@ -7,7 +7,7 @@ import bindings.ResponseBase
 import com.intuit.sdp.R.dimen._13sdp
 import app.ui.common.EdgeSpacingDecoration
 import kotlinx.coroutines.flow.FlowCollector
-import listeners.BackClickListener
+import app.view.bindings.BackClickListener
 import newsfeed.NewsCollector
 import app.prinono.list.TicketRepository
 import newslist.NewsAdapter

@@ -52,7 +52,7 @@ class OptionsRouter(provider: PresenterProvider) : BaseViewRouter<OptionsView, C
     override fun isCacheable(): Boolean {
         // Removes the router found through the factory's presenter from Navigation, not
         // necessarily this instance, and then still reports the router as cacheable.
-        Navigation.removeRouter(factory.presenter.router() as OptionsRouter, true)
+        Navigation.removeRouter(component.presenter.router as OptionsRouter, true)
         return true
     }
 }

@@ -7,13 +7,13 @@ import android.graphics.drawable.ColorDrawable;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import theme.AttrColors;
+import app.ui.util.UiUtils;
 
 import app.chat.ChatListLambda;
 
 import app.view.bindings.BackClickListener;
 
-import app.util.FlowCollector;
+import flows.FlowBindings;
 
 import app.ui.binding.ListHost;
 
@@ -60,13 +60,13 @@ public final class OptionsView extends BaseFrameLayout<ListHost, CarOptionsViewM
         binding.recyclerView.setHasFixedSize(true);
 
         DividerItemDecoration decorator = new DividerItemDecoration(binding.recyclerView.getContext(), DividerItemDecoration.VERTICAL);
-        decorator.setDrawable(new ColorDrawable(AttrColors.resolveColor(binding.recyclerView.getContext(), R.attr.color_separator)));
+        decorator.setDrawable(new ColorDrawable(UiUtils.INSTANCE.resolveThemeAttr(binding.recyclerView.getContext(), R.attr.color_separator)));
         binding.recyclerView.addItemDecoration(decorator);
 
         CarOptionsViewModel viewModel = this.viewModel;
         // Both collectors are tied to this view; the adapter is attached above, before any refresh
         // can reach it.
-        FlowCollector.observeFlow(this, viewModel.optionsFlow, new OptionsAdapterRefresh(this, null));
-        FlowCollector.observeFlow(this, viewModel.selectedFlow, new OptionsSwitchToggle(this, null));
+        FlowBindings.observe(this, viewModel.optionsFlow, new OptionsAdapterRefresh(this, null));
+        FlowBindings.observe(this, viewModel.selectedFlow, new OptionsSwitchToggle(this, null));
     }
 }

@@ -9,15 +9,23 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.compose.runtime.internal.StabilityInferred
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
+import android.text.InputFilter
+import android.text.InputType
+import app.callbacks.FareInputListener
 import app.callbacks.OrderFinishPresenter
 import app.callbacks.ViewContract
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
+import app.driver.NumberInputFilter
+import app.inputfield.FormModelProvider
+import app.inputfield.InputConfig
+import app.inputfield.InputFieldViewModel
 import app.ui.binding.OrderFinishBinding
 import app.wiring.TimeoutModule
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogRouter
 
 @StabilityInferred(parameters = 0)
 class OrderFinishRouter(provider: PresenterProvider) : BaseViewRouter<OrderFinishView, ViewContract, OrderFinishPresenter, TimeoutModule>(provider) {
@@ -112,6 +120,44 @@ class OrderFinishRouter(provider: PresenterProvider) : BaseViewRouter<OrderFinis
             view.dismiss()
         }
         return true
+    }
+
+    /**
+     * Opens the dialog that edits the bonuses to pay with, digits only; FareInputListener mode 0
+     * takes the entered value.
+     */
+    fun editBonuses(bonuses: String, maxBonuses: String) {
+        val inputConfig = InputConfig(
+            title = Navigation.getAppContext().getString(R.string.view_order_finish_edit_bonuses, maxBonuses),
+            value = bonuses,
+            inputType = InputType.TYPE_CLASS_NUMBER,
+            listener = FareInputListener(this, 0)
+        )
+        openEditDialog(inputConfig, "tag_dialog_edit_bonuses")
+    }
+
+    /**
+     * Opens the dialog that edits the total cost. limitType, the cost change mode from RemoteConfig
+     * (1 to 4, never 0), is FareInputListener's mode, so the entered value overrides the total.
+     */
+    fun editTotalCost(totalCost: String, limitType: Int) {
+        val inputConfig = InputConfig(
+            title = Navigation.getAppContext().getString(R.string.view_order_finish_edit_total_cost),
+            value = totalCost,
+            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL,
+            filters = arrayOf<InputFilter>(NumberInputFilter(1)),
+            listener = FareInputListener(this, limitType)
+        )
+        openEditDialog(inputConfig, "tag_dialog_edit_total_cost")
+    }
+
+    // The dialog stays open until a new receipt arrives: the presenter removes it by its tag.
+    private fun openEditDialog(inputConfig: InputConfig, tag: String) {
+        val component = (component as FormModelProvider).formModel.withSource(inputConfig).build()
+        val dialogRouter = EditDialogRouter(component)
+        dialogRouter.tag = tag
+        (component.interactor() as InputFieldViewModel).router = dialogRouter
+        Navigation.attachRouter(dialogRouter, false)
     }
 
     override fun release() {

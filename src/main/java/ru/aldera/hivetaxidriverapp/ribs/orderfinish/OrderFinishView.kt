@@ -5,35 +5,47 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.core.widget.TextViewCompat
+import app.bonuses.Bonuses
+import app.model4.Receipt
 import app.ui.binding.OrderFinishBinding
+import kotlinx.coroutines.launch
 import quanetro.cache.QuanetroCache
 import com.google.gson.Gson
 import com.intuit.sdp.R
-import lifecycle.ViewFlows
 import app.callbacks.OrderFinishPresenter
-import orderfinish.OrderFinishViewModel
+import app.callbacks.ViewContract
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSOrderComplete
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderClosed
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderRemoved
+import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroFare
 import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroRecord
 import app.ui.util.DateUtils
+import app.ui.util.PriceFormatter
+import ru.aldera.hivetaxidriverapp.beemsk.R as AppR
+import ru.aldera.hivetaxidriverapp.ribs.orderfinish.recycler.ReceiptElementViewHolder
 
 /**
  * Вью экрана завершения заказа.
  */
 @SuppressLint("ViewConstructor")
-internal class OrderFinishView(
+class OrderFinishView(
     binding: OrderFinishBinding,
-    viewModel: OrderFinishViewModel,
+    viewModel: ViewContract,
     context: Context,
-) : BaseBottomSheet<OrderFinishBinding, OrderFinishViewModel>(binding, viewModel, context), View.OnClickListener {
+) : BaseBottomSheet<OrderFinishBinding, ViewContract>(binding, viewModel, context), View.OnClickListener {
 
     private val progressBar = ProgressBar(context).apply {
         layoutParams = FrameLayout.LayoutParams(resources.getDimensionPixelSize(R.dimen._44sdp), resources.getDimensionPixelSize(R.dimen._44sdp)).apply {
@@ -41,16 +53,16 @@ internal class OrderFinishView(
         }
     }
 
-    override val contentView: View get() = progressBar
+    override fun getContentView(): View = progressBar
     /**
      * Layout is not automatic because the content is a single centered progress bar.
      */
-    override val isAutoLayout get() = false
+    override fun isAutoLayout() = false
 
     /**
      * Landscape and other orientations use a smaller top margin than portrait.
      */
-    override val topMargin
+    override val topMargin: Int
         get() = when (resources.configuration.orientation) {
             Configuration.ORIENTATION_PORTRAIT -> resources.getDimensionPixelSize(R.dimen._47sdp)
             else -> resources.getDimensionPixelSize(R.dimen._40sdp)
@@ -61,7 +73,7 @@ internal class OrderFinishView(
      * content shown.
      */
     override fun onContentReady() {
-        (viewModel as OrderFinishPresenter).router().also {
+        (viewModel as OrderFinishPresenter).router<OrderFinishRouter>().also {
             Navigation.removeRouter(it as OrderFinishRouter, true)
         }
     }
@@ -75,7 +87,7 @@ internal class OrderFinishView(
                     val totalCost = estimate?.total ?: (estimate?.toPay ?: return)
                     val router = router() as OrderFinishRouter
 
-                    router.editTotalCost(totalCost.toString(), tracker.limitType())
+                    router.editTotalCost(totalCost.toString(), tracker.quanetroCostChangeMode)
                 }
             }
             ru.aldera.hivetaxidriverapp.beemsk.R.id.btn_view_order_finish -> {
@@ -90,9 +102,9 @@ internal class OrderFinishView(
 
                     // No request or record is made when the order has no calculator or its
                     // distance reference has been cleared.
-                    orderRepository.orders[orderId]?.let { calculator ->
-                        calculator.distanceRef.get()?.also { distanceQuanetro ->
-                            if (featureFlags.IS_QUANETRO_REFACTORING_ENABLED.value) {
+                    orderRepository.store.findAnyOrderById(orderId)?.let { calculator ->
+                        (calculator.distanceRef.get() as QuanetroFare?)?.also { distanceQuanetro ->
+                            if (featureFlags.loading.value as Boolean) {
                                 WSOrderComplete.request(
                                     WSOrderComplete.Request.ParamsOrderComplete(
                                         orderId,
@@ -112,8 +124,8 @@ internal class OrderFinishView(
                                     // it is later sent.
                                     val quaneTroRequestTime = DateUtils.formatServerTime()
                                     val sharedPreferences: SharedPreferences = App.instance.container.context.getSharedPreferences("QuanetroList", Context.MODE_PRIVATE)
-                                    calculator.distanceRef.get()?.let { distanceQuanetroRef ->
-                                        val timeQuanetroRef = calculator.timeRef.get()
+                                    (calculator.distanceRef.get() as QuanetroFare?)?.let { distanceQuanetroRef ->
+                                        val timeQuanetroRef = calculator.timeRef.get() as QuanetroFare?
                                         val distanceData = distanceQuanetroRef.fsmState.tracker.toList()
                                         val timeQuanetroRefData = timeQuanetroRef?.fsmState?.tracker?.toList()
                                         val distanceTracks = Gson().toJson(distanceData)
@@ -143,7 +155,7 @@ internal class OrderFinishView(
                                                 // place.
                                                 val oldSet = getStringSet("completedOrders", HashSet())
                                                 add(quanetroRecordJson)
-                                                addAll(oldSet)
+                                                addAll(oldSet.orEmpty())
                                             }
                                         }
                                         // A new HashSet is written instead of the one from
@@ -158,7 +170,7 @@ internal class OrderFinishView(
 
                                 // Resources are released before the bus events, so listeners for
                                 // removal and closing see the calculator already released.
-                                resources.release(calculator)
+                                resources.removeTrack(calculator)
                                 calculator.startDistance.also { startDistance ->
                                     bus.post(BusOrderRemoved(startDistance, 2))
                                     bus.post(BusOrderClosed(startDistance, 5))
@@ -190,19 +202,147 @@ internal class OrderFinishView(
         with(binding) {
             // Uniform auto-size with a single line shrinks long result text to fit instead of
             // wrapping.
-            TextViewCompat.setAutoSizeTextTypeWithDefaults(tvViewOrderFinishResultLabel, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
-            tvViewOrderFinishResultLabel.maxLines = 1
-            imgViewOrderFinishEditBonus.setOnClickListener(this@OrderFinishView)
-            imgViewOrderFinishEditTotalCost.setOnClickListener(this@OrderFinishView)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(tvViewOrderFinishToPayCost, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
+            tvViewOrderFinishToPayCost.maxLines = 1
+            ivViewOrderFinishBonusesEdit.setOnClickListener(this@OrderFinishView)
+            ivViewOrderFinishEditTotalCost.setOnClickListener(this@OrderFinishView)
             btnViewOrderFinish.setOnClickListener(this@OrderFinishView)
         }
 
         (viewModel as OrderFinishPresenter).run {
             // UI is rebuilt from one-off events, while the bonuses layout follows the result
             // state.
-            ViewFlows.collect(this@OrderFinishView, eventChannel, this@OrderFinishView::initUi)
+            this@OrderFinishView.getScope().launch { eventChannel.collect { initUi(it as Receipt) } }
 
-            ViewFlows.collect(this@OrderFinishView, resultState, this@OrderFinishView::updateBonusesLayout)
+            this@OrderFinishView.getScope().launch { resultState.collect { updateBonusesLayout(it as Bonuses?) } }
+        }
+    }
+
+    /**
+     * Renders a receipt: the amounts, the payment type, the route and the receipt rows.
+     */
+    fun initUi(state: Receipt) {
+        val paymentType = state.paymentType
+        val paid = state.paid
+        val title = if (paid == null) AppR.string.view_order_finish_to_pay else AppR.string.view_order_finish_paid
+        // The amount line shows toPay, and if there is none it falls back to the paid
+        // amount. If both are null the amount text is cleared.
+        var toPay = state.toPay?.let { PriceFormatter.formatPrice("\u20bd", it) }
+        if (toPay == null) {
+            paid?.let {
+                toPay = PriceFormatter.formatPrice("\u20bd", it)
+            }
+        }
+        val total = state.total?.let {
+            PriceFormatter.formatPrice("\u20bd", it)
+        }
+        val finishBinding = binding
+        finishBinding.tvViewOrderFinishPayLabel.setText(title)
+        finishBinding.tvViewOrderFinishToPayCost.text = toPay
+        if (total != null && !total.isBlank()) {
+            finishBinding.rlViewOrderFinishTotal.visibility = View.VISIBLE
+            finishBinding.tvViewOrderFinishTotalCostValue.text = total
+        } else {
+            finishBinding.rlViewOrderFinishTotal.visibility = View.GONE
+        }
+        val presenter = viewModel as OrderFinishPresenter
+        // Cost change mode 1 (disabled) hides the total cost edit button, as do a missing order
+        // id and a missing payment type.
+        val canceled: Boolean = presenter.tracker.quanetroCostChangeMode == 1
+        val oId = presenter.orderId
+        val visibility = if (canceled || oId == null || paymentType == null) View.GONE else View.VISIBLE
+        finishBinding.ivViewOrderFinishEditTotalCost.setVisibility(visibility)
+        val paymentIV: AppCompatImageView = finishBinding.ivViewOrderFinishPayType
+        paymentType?.let {
+            // Any payment type other than "cash" or "cashless" gets the card icon.
+            val pimg = if (it == "cash") AppR.drawable.ic_pay_by_cash else if (it == "cashless") AppR.drawable.ic_pay_by_partner else AppR.drawable.ic_pay_by_card
+            val img = ContextCompat.getDrawable(context, pimg)
+            paymentIV.setVisibility(View.VISIBLE)
+            paymentIV.setImageDrawable(img)
+        } ?: run {
+            paymentIV.visibility = View.GONE
+        }
+        // Without an order id the screen uses the plain "order finished" header and
+        // the close button text.
+        val headerZero = if (oId != null) AppR.string.owf_header else AppR.string.view_order_finish_order_finished
+        val buttonZero = if (oId != null) AppR.string.view_order_finish_finish else AppR.string.tt_close_optin_text
+        finishBinding.tvViewOrderFinishTitle.setText(headerZero)
+        finishBinding.btnViewOrderFinish.setText(buttonZero)
+        val addressesContainer: LinearLayoutCompat = finishBinding.llViewOrderFinishStreets
+        // The containers are cleared first because this runs again for every
+        // new receipt; without the clear, the rows would pile up.
+        addressesContainer.removeAllViews()
+        val items = state.items
+        val addresses = state.route
+
+        for (i in 0 until addresses.size) {
+            val address = addresses[i]
+            val result: String
+            // Only the last point of a route with two or more points gets the finish
+            // icon. A single point gets the ordinary point icon, and a finish row is
+            // added after it below.
+            val iv = if (addresses.size > 1 && i == addresses.size - 1) AppR.drawable.ic_finish else AppR.drawable.ic_address_point
+            // A blank address is shown with a placeholder string instead of an empty
+            // row.
+            if (address.isBlank()) {
+                result = context.resources.getString(AppR.string.address_not_cauldron)
+            } else {
+                result = address.trim().toString()
+            }
+            val itemView: View = LayoutInflater.from(addressesContainer.context).inflate(
+                AppR.layout.item_order_finish_address,
+                addressesContainer, false)
+            val iconIV = itemView.findViewById<View?>(AppR.id.iv_item_order_finish_address) as ImageView
+            val addressTV = itemView.findViewById<View?>(AppR.id.tv_item_order_finish_address) as AppCompatTextView
+
+            iconIV.setImageResource(iv)
+            addressTV.text = result
+            addressesContainer.addView(itemView)
+        }
+        // A one-point route gets an extra placeholder finish row, so the list always
+        // ends with a finish marker. An empty route adds no rows at all.
+        if (addresses.size == 1) {
+            val result = resources.getString(AppR.string.address_not_cauldron)
+
+            val itemView: View = LayoutInflater.from(addressesContainer.context)
+                .inflate(AppR.layout.item_order_finish_address, addressesContainer, false)
+            val iconIV = itemView.findViewById<View?>(AppR.id.iv_item_order_finish_address) as ImageView
+            val addressTV = itemView.findViewById<View?>(AppR.id.tv_item_order_finish_address) as AppCompatTextView
+            iconIV.setImageResource(AppR.drawable.ic_finish)
+            addressTV.text = result
+            addressesContainer.addView(itemView)
+        }
+        val orderInfoContainer: LinearLayoutCompat = finishBinding.llViewOrderFinishReceipt
+        orderInfoContainer.removeAllViews()
+        items.takeIf { it.isNotEmpty() }?.forEach {
+            val cost = PriceFormatter.formatPrice("\u20bd", it.cost)
+            val itemHolder = ReceiptElementViewHolder(
+                orderInfoContainer,
+                it.title,
+                cost
+            )
+            orderInfoContainer.addView(itemHolder.rootView)
+        }
+        // Waits for the layout pass after the rows are added, so anything measured
+        // after this sees the final sizes.
+        awaitLayout()
+    }
+
+    /**
+     * A null bonus state hides the whole bonus block. Otherwise the edit button follows
+     * isEditBonusesEnabled.
+     */
+    fun updateBonusesLayout(state: Bonuses?) {
+        val finishBinding = binding
+        state?.apply {
+            val bl = finishBinding.rlViewOrderFinishBonuses
+            bl.visibility = View.VISIBLE
+            val tvBonuses = finishBinding.tvViewOrderFinishBonusesValue
+            tvBonuses.text = value
+            val btnEte2 = finishBinding.ivViewOrderFinishBonusesEdit
+            btnEte2.visibility = (if (isEditBonusesEnabled) View.VISIBLE else View.GONE)
+        } ?: run {
+            finishBinding.rlViewOrderFinishBonuses.visibility = View.GONE
         }
     }
 }

@@ -29,7 +29,7 @@ class OrderLateArrivalView(
     /**
      * Portrait leaves a larger gap above the sheet (_47sdp) than landscape (_40sdp).
      */
-    override fun getTopMargin(): Int {
+    override val topMargin: Int get() {
         return if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             resources.getDimensionPixelSize(R.dimen._47sdp)
         } else {

@@ -13,7 +13,7 @@ import orderroute.OrderRouteInteractor
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
-import app.wiring.GenericProvider
+import app.wiring.ProvidingFactory as GenericProvider
 
 class OrderRouteRouter(
     presenterProvider: PresenterProvider
@@ -50,5 +50,10 @@ class OrderRouteRouter(
 
     fun navigateBack() {
         Navigation.removeRouter(this, true)
+    }
+
+    // Closing from the presenter goes the same way as back: through the sheet when it is shown.
+    fun close() {
+        isCacheable()
     }
 }

@@ -8,13 +8,12 @@ import androidx.viewbinding.ViewBinding
 import app.ui.binding.SwitchableLinearBinding
 import com.intuit.sdp.R
 import app.common.RibInteractor
-import extensions.collectFlow
 import map.ComponentBuilder
 import app.map.MapReadyListener
 import app.map.MapViewConfig
 import orderroute.OrderRouteInteractor
 import orderroute.RouteDrawCoroutine
-import orderroute.TitleContent
+import kotlinx.coroutines.launch
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.GpsPosition
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSAddressGetRoute
@@ -35,19 +34,20 @@ class OrderRouteView(
      * Starts collecting route and location updates, then requests a route through the order's
      * points.
      */
-    override fun loadRoute() {
+    override fun onMapReady() {
 
         val presenter = viewModel
 
-        collectFlow(this, presenter.routeFlow, RouteDrawCoroutine(this, null))
-        collectFlow(this, presenter.locationFlow, TitleContent(this, null))
+        getScope().launch { presenter.routeFlow.collect { RouteDrawCoroutine(this@OrderRouteView).draw(it) } }
+        // The driver's marker follows each new location fix.
+        getScope().launch { presenter.locationFlow.collect { location -> location?.let(mapView::updateDriverLocation) } }
 
-        val calculator = presenter.repository.calculators[presenter.orderId]
+        val calculator = presenter.repository.store.findAnyOrderById(presenter.orderId)
 
         // With no calculator for this order there are no points, so the sheet is closed instead of
         // requesting a route.
         if (calculator == null) {
-            presenter.router.navigateBack()
+            (presenter.router as OrderRouteRouter).navigateBack()
             return
         }
 
@@ -70,7 +70,7 @@ class OrderRouteView(
         WSAddressGetRoute.request(states)
     }
 
-    override fun getTopMargin(): Int {
+    override val topMargin: Int get() {
         return if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             resources.getDimensionPixelSize(R.dimen._47sdp)
         } else {
@@ -81,7 +81,7 @@ class OrderRouteView(
     /**
      * Once content is ready the sheet closes itself through the router.
      */
-    override fun onContentReady() = viewModel.router.navigateBack()
+    override fun onContentReady() = (viewModel.router as OrderRouteRouter).navigateBack()
 
     override fun onCreate() {
 
@@ -96,11 +96,11 @@ class OrderRouteView(
         // defaults.
         when (selectedMapName) {
             "OSM" -> builder.setTilesUrl(
-                if (settingsDriver.selectedMapName == "OSM") loginHelper.osmTilesUrl else loginHelper.`2GisTilesUrl`
+                if (settingsDriver.selectedMapName == "OSM") loginHelper.osmTilesUrl else loginHelper.get2GisTilesUrl()
             )
             "Yandex" -> {
                 builder.setTilesUrl(
-                    if (settingsDriver.selectedMapName == "OSM") loginHelper.osmTilesUrl else loginHelper.`2GisTilesUrl`
+                    if (settingsDriver.selectedMapName == "OSM") loginHelper.osmTilesUrl else loginHelper.get2GisTilesUrl()
                 )
                 builder.applyYandexSettings()
             }

@@ -14,7 +14,7 @@ import androidx.transition.TransitionManager
 import androidx.viewpager2.widget.ViewPager2
 import b1.ThemeColors
 import ui.size.UiCallback
-import g9.BackClickListener
+import app.view.bindings.BackClickListener
 import app.map.ComponentBuilder
 import app.map.MapReadyListener
 import kotlinx.coroutines.launch

@@ -23,8 +23,7 @@ constructor(presenterProvider: PresenterProvider) :
 
     // Reading this property also removes the router from navigation, so every read has that side
     // effect before true is returned.
-    override val isCacheable: Boolean
-        get() {
+    override fun isCacheable(): Boolean {
             navigateBack()
             return true
         }

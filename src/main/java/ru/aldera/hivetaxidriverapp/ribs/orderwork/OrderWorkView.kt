@@ -39,7 +39,7 @@ import app.dialog.DialogComponent as DefaultDialogInteractor
 import app.dialog.DialogBuilder
 import app.options.RequestConfig as DialogModel
 import lifecycle.FlowCollector
-import connection.ButtonUi
+import ride.model.SignalStatus
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
@@ -501,7 +501,7 @@ class OrderWorkView(
 
         v?.let {
             val presenter=viewModel
-            val networkError = ButtonUi.NETWORK_ERROR
+            val networkError = SignalStatus.NETWORK_ERROR
 
             when (it.id) {
                 R.id.order_set_time_delay -> {

@@ -6,7 +6,6 @@ import androidx.annotation.UiThread
 import androidx.recyclerview.widget.RecyclerView
 import app.pritarex.PritaRexListAdapter
 import app.ui.util.UiUtils
-import support.Preconditions
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
@@ -47,8 +46,8 @@ class PritaRexAdapter {
         var currentTariffMarker: View? = null
 
         val context = itemView.context
-        val successColor = Preconditions.getColorFromAttr(itemView.context, R.attr.color_success)
-        val primaryTextColor = Preconditions.getColorFromAttr(itemView.context, R.attr.color_text_primary)
+        val successColor = UiUtils.resolveThemeAttr(itemView.context, R.attr.color_success)
+        val primaryTextColor = UiUtils.resolveThemeAttr(itemView.context, R.attr.color_text_primary)
 
         /**
          * Binding runs first because the font-scale call below reads the fields that binding fills

@@ -45,6 +45,14 @@ class PritaRexRouter(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
+    // The answers of the plan dialog (ActionClickListener): activating a plan when none is
+    // active, closing the active plan (and with it the shift) and switching to another plan.
+    fun activatePlan(planId: String?) = (component.presenter as PritaRexPresenter).togglePlan(planId)
+
+    fun closePlanAndShift() = (component.presenter as PritaRexPresenter).togglePlan(null)
+
+    fun changePlan(planId: String?) = (component.presenter as PritaRexPresenter).togglePlan(planId)
+
     /**
      * This closes the screen as a side effect every time the router is asked about caching, and it
      * always reports true.

@@ -14,7 +14,7 @@ import app.pritarex.ShowPlansJob
 import app.pritarex.TitleUpdateJob
 import app.ui.binding.ViewDriverPlanBinding
 import butterknife.ButterKnife
-import kotlinx.coroutines.flow.FlowCollector
+import flows.FlowBindings as FlowCollector
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 
 @StabilityInferred(parameters = 0)
@@ -26,6 +26,11 @@ class PritaRexView(
 ) : BaseFrameLayout<ViewDriverPlanBinding, PritaRexPresenter>(binding, presenter, context) {
 
     lateinit var pritaRexListAdapter: PritaRexListAdapter
+
+    companion object {
+        // Read by the collector jobs; it carries no meaning of its own.
+        const val DEFAULT_STYLE = 0
+    }
 
     override fun onCreate() {
         super.onCreate()
@@ -46,7 +51,7 @@ class PritaRexView(
         // The adapter must exist before these collectors start, since the jobs receive this view
         // and may push plans into it.
         FlowCollector.observe(this, viewModel.eventFlow, ShowPlansJob(this, null))
-        FlowCollector.observe(this, viewModel.plansState, PlansListApplier(this, null))
+        FlowCollector.bind(this, viewModel.plansState) { PlansListApplier(this).apply { plans = it }.invokeSuspend() }
         FlowCollector.observe(this, viewModel.hasActivePlanState, TitleUpdateJob(this, null))
     }
 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.ui.binding.SwitchableLinearBinding
 
-import app.wiring.GenericProvider
+import app.wiring.ProvidingFactory as GenericProvider
 
 import qiwi.QiwiSuccessInteractor
 

@@ -20,14 +20,14 @@ import app.camera.ViewClickListener
 import app.ui.ActionClickListener
 import b1.ThemeUtils
 import quanetro.cache.QuanetroCache
-import app.callbacks.OrderFinishBuilderProvider
+import app.callbacks.BuilderProvider as OrderFinishBuilderProvider
 import app.callbacks.OrderFinishPresenter
 import app.driver.orders.AddressItem
 import app.driver.orders.DriverState
 import app.location.LastLocationProvider
 import g9.ValidateAddressBuilder
-import g9.ValidateAddressInteractor
-import g9.ValidateAddressListener
+import addressvalidation.ValidateAddressInteractor
+import app.view.bindings.ValidateAddressListener
 import app.map.OrderActionHandler
 import app.dialogs.DialogFactory
 import app.dialog.DialogComponent as DefaultDialogPresenter
@@ -58,12 +58,12 @@ import app.quanetro.QuanetroInteractor
 import app.quanetro.QuanetroRouteCollector
 import app.quanetro.QuanetroTariffCollector
 import app.quanetro.QuanetroViewUpdater
-import app.rentenex.QuanetroMenuBuilderProvider
-import app.rentenex.QuanetroMenuPresenter
+import app.rentenex.BuilderProvider
+import app.rentenex.EntityKey
 import z6.QuanetroViewContract
 
 @SuppressLint("ViewConstructor")
-internal class QuanetroView(
+class QuanetroView(
     binding: LinearFrameBinding, interactor: QuanetroInteractor, context: Context
 ) : BaseFrameLayout<LinearFrameBinding, QuanetroInteractor>(
     binding, interactor, context
@@ -157,19 +157,19 @@ internal class QuanetroView(
     var pendingOrderId: Long = -1
 
     override fun showOrderFinish() {
-        val order = driverState.orders.getCar(getOrderId())
+        val order = driverState.orders.get(getOrderId())
         if (order?.tariff != null) {
-            val tariffResult = order.tariffResult
-            val additionalTariffResult = order.additionalTariffResult
+            val tariffResult = order.distanceRef.get()
+            val additionalTariffResult = order.timeRef.get()
             // an additional tariff must have its own calculated result too
-            if (tariffResult != null && (order.additionalTariff == null || additionalTariffResult != null)) {
+            if (tariffResult != null && (order.secondTariff == null || additionalTariffResult != null)) {
                 val presenter = viewModel
                 val orderId = getOrderId()
                 val router = presenter.requireRouter() as QuanetroRouter
                 val componentBuilder = router.component as OrderFinishBuilderProvider
                 // The finish presenter is given its router and attached before the push, so it is
                 // ready when its screen appears.
-                val component = componentBuilder.orderFinishBuilder().orderId(orderId).arguments(null).build()
+                val component = componentBuilder.orderFinishBuilder().orderId(orderId).arguments(null).buildTimeout()
                 val orderFinishRouter = OrderFinishRouter(component)
                 val orderFinishPresenter = component.getPresenter() as OrderFinishPresenter
                 orderFinishPresenter.router = orderFinishRouter
@@ -181,12 +181,12 @@ internal class QuanetroView(
 
     override fun showValidateAddress(orderId: Long, isFinishing: Boolean) {
         val presenter = viewModel
-        val order = presenter.driverState.orders.getCar(orderId)
+        val order = presenter.dataSource.orders.get(orderId)
         // Without a tariff the order cannot be validated or finished. The quanetro screen is
         // removed instead: first everything above it is popped, then it is removed itself.
         if (order?.tariff == null) {
             val router = presenter.requireRouter() as QuanetroRouter
-            Navigation.popTo(router.routerName())
+            Navigation.popTo(router.tag())
             Navigation.remove(router, true)
             return
         }
@@ -249,7 +249,7 @@ internal class QuanetroView(
         // updated when idle is actually started, so taps that open the "not available" dialog do
         // not restart the 3000 ms window.
         if (curTime - lastIdleClickTime >= 3000L) {
-            val driverOrder = driverState.orders.getCar(getOrderId())
+            val driverOrder = driverState.orders.get(getOrderId())
             if (driverOrder != null) {
                 val idleStartTime = this.idleStartTime
                 // zero means idle can be started right away
@@ -309,10 +309,10 @@ internal class QuanetroView(
         // All five collectors are started after binding, because their handlers receive this view
         // and may touch the bound fields.
         collectIn(viewModel.connectionState, QuanetroBonusCollector(this, null))
-        collectIn(viewModel.ordersFlow, QuanetroViewUpdater(this, null))
+        collectIn(viewModel.ordersFlow, QuanetroViewUpdater(this)::update)
         collectIn(viewModel.refreshSignal, QuanetroRouteCollector(this, null))
         collectIn(viewModel.dischargingState, QuanetroTariffCollector(this, null))
-        collectIn(viewModel.orderState, ChatBadgeUpdater(this, null))
+        collectIn(viewModel.orderState, ChatBadgeUpdater(this)::update)
     }
 
     override fun onDestroy() {
@@ -329,16 +329,16 @@ internal class QuanetroView(
         // request asks for the opposite of the current discharging flag.
         buttonExempt.isEnabled = false
         val presenter = viewModel
-        val driverOrder = presenter.driverState.orders.getCar(presenter.orderId)
+        val driverOrder = presenter.dataSource.orders.get(presenter.orderId)
         WSOrdersDischarging.request(driverOrder.id, !driverOrder.discharging)
     }
 
     @OnClick(R.id.tt_button_finish)
     fun onFinishClicked() {
-        val driverOrder = driverState.orders.getCar(getOrderId())
+        val driverOrder = driverState.orders.get(getOrderId())
         if (driverOrder?.tariff == null) {
             val router = viewModel.requireRouter() as QuanetroRouter
-            Navigation.popTo(router.routerName())
+            Navigation.popTo(router.tag())
             Navigation.remove(router, true)
             return
         }
@@ -358,7 +358,7 @@ internal class QuanetroView(
         val orderWorkRouter = OrderWorkRouter(component)
         val orderWorkPresenter = component.getPresenter() as OrderWorkPresenter
         orderWorkPresenter.router = orderWorkRouter
-        orderWorkPresenter.onAttached()
+        orderWorkPresenter.start()
         Navigation.push(orderWorkRouter, false)
     }
 
@@ -366,17 +366,17 @@ internal class QuanetroView(
     fun onMenuClicked() {
         val presenter = viewModel
         val router = presenter.requireRouter() as QuanetroRouter
-        val componentBuilder = router.component as QuanetroMenuBuilderProvider
-        val component = componentBuilder.quanetroMenuBuilder().orderId(presenter.orderId).build()
+        val componentBuilder = router.component as BuilderProvider
+        val component = componentBuilder.newBuilder().withId(presenter.orderId).build()
         val menuRouter = QuanetroMenuRouter(component)
-        val menuPresenter = component.getPresenter() as QuanetroMenuPresenter
+        val menuPresenter = component.getPresenter() as EntityKey
         menuPresenter.router = menuRouter
         Navigation.push(menuRouter, false)
     }
 
     @OnClick(2131363331)
     fun onNaviClicked() {
-        val driverOrder = driverState.orders.getCar(getOrderId())
+        val driverOrder = driverState.orders.get(getOrderId())
         val activity = Navigation.mainActivity
         var naviDialog: Dialog? = null
         if (driverOrder == null) {
@@ -461,7 +461,7 @@ internal class QuanetroView(
     }
 
     fun findOtherWaitingOrderId(): Long {
-        for (driverOrder in driverState.orders.getCars()) {
+        for (driverOrder in driverState.orders.all()) {
             // Only an order with state 2 that is not the current one is picked. The first match in
             // list order wins.
             if (driverOrder.id != getOrderId() && driverOrder.state == 2) {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.ui.binding.ReadNewsViewBinding
 
-import app.wiring.GenericProvider
+import app.wiring.ProvidingFactory as GenericProvider
 
 import app.ui.news.NewsFeedState
 

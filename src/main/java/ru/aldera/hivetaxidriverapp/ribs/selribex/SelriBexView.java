@@ -27,7 +27,7 @@ import ui.history.HistoryListAdapter;
 
 import inspection.view.ScreenComposableLambda;
 
-import listeners.BackClickListener;
+import app.view.bindings.BackClickListener;
 
 import app.inputmask.PaginationScrollListener;
 

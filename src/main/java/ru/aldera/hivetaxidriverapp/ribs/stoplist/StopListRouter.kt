@@ -8,13 +8,13 @@ import app.ui.binding.StopListBinding
 import app.common.SheetLifecycle
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
-import stoplist.StopListViewModel
+import app.stoplist.BaseViewModel
 
 /**
  * Cacheable router with no presenter provider; the view is built from view_stop_list.
  */
 class StopListRouter protected constructor() :
-    BaseViewRouter<StopListView, StopListViewModel, StopListViewModel, Any>(null)
+    BaseViewRouter<StopListView, BaseViewModel, BaseViewModel, Any>(null)
 {
     override fun isCacheable() = true
 

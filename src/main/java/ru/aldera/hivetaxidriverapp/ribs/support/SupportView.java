@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.viewbinding.ViewBinding;
 
-import listeners.BackClickListener;
+import app.view.bindings.BackClickListener;
 
 import flows.ViewFlows;
 

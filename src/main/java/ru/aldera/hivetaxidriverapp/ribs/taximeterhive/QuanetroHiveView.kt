@@ -17,8 +17,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import b0.ResultCallback
-import quanetro.cache.Quanetro
-import app.callbacks.OrderFinishParent
+import quanetro.cache.QuanetroCache
+import app.callbacks.BuilderProvider as OrderFinishParent
 import app.callbacks.OrderFinishPresenter
 import transactions.payments.ConfirmAction
 import butterknife.BindView
@@ -51,7 +51,7 @@ import app.options.RequestConfig as DialogParams
 import app.ui.util.DateUtils
 import app.ui.util.LayoutDirectionUtils
 import app.ui.util.UiUtils
-import app.orderwork.OrderWorkParent
+import app.orderwork.OrderWorkComponentBuilder as OrderWorkParent
 import app.orderwork.OrderWorkPresenter
 import ui.addresslist.EditAddressListParent
 import ui.addresslist.NearestAddressPresenter
@@ -81,16 +81,16 @@ import ru.aldera.hivetaxidriverapp.ribs.orderfinish.OrderFinishRouter
 import ru.aldera.hivetaxidriverapp.ribs.orderlatearrival.OrderLateArrivalRouter
 import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersRouter
 import ru.aldera.hivetaxidriverapp.ribs.orderwork.OrderWorkRouter
-import quanetro.ChatStateCollector
-import quanetro.ClockTickCollector
+import quanetro.ChatBadgeUpdater
+import quanetro.QuanetroViewUpdater
 import quanetro.MapLocationUpdate
-import quanetro.NetworkStatusCollector
-import quanetro.OrderCollector
+import quanetro.QuanetroStateHandler as NetworkStatusCollector
+import quanetro.QuanetroRefresh as OrderCollector
 import quanetro.PermissionRequest
-import quanetro.QuanetroHiveComponent
+import quanetro.QuanetroComponent as QuanetroHiveComponent
 import quanetro.QuanetroHiveInteractor
-import quanetro.QuanetroStateCollector
-import quanetro.ViewClickHandler
+import quanetro.MenuButtonStyler
+import quanetro.QuanetroClickListener as ViewClickHandler
 import app.gps.ServiceStatus
 
 @SuppressLint("ViewConstructor")
@@ -196,7 +196,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		}
 
 		// inflate and setup map
-		val mapName = interactor.settingsDriver.selectedMapName
+		val mapName = interactor.settingsDriver.selectedMap
 		val builder = MapViewBuilder(mapName)
 		val loginHelper = interactor.centralLoginHelper
 		val settingsDriver = interactor.settingsDriver
@@ -214,13 +214,13 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		mapView = builder.build(context)
 		(findViewById<View>(R.id.owm_mapadress_cont_maps) as FrameLayout).addView(mapView, FrameLayout.LayoutParams(-1, -1))
 
-		ViewFlows.launchCollect(this, interactor.orderFlow, OrderCollector(this, null))
-		ViewFlows.launchCollect(this, interactor.networkStatus, NetworkStatusCollector(this, null))
-		ViewFlows.launchCollect(this, DateUtils.zeroTime, ClockTickCollector(this, null))
-		val quanetroStateCollector = QuanetroStateCollector(this, null)
-		ViewFlows.launchCollect(this, interactor.quanetroStateFlow, quanetroStateCollector)
-		val chatStateCollector = ChatStateCollector(this, null)
-		ViewFlows.launchCollect(this, interactor.chatStateFlow, chatStateCollector)
+		ViewFlows.launchCollect(this, interactor.routeState, OrderCollector(this, null))
+		ViewFlows.launchCollect(this, interactor.connectionState, NetworkStatusCollector(this, null))
+		ViewFlows.launchCollect(this, DateUtils.zeroTime, QuanetroViewUpdater(this))
+		val quanetroStateCollector: (Boolean?) -> Unit = { MenuButtonStyler(it, this).style() }
+		ViewFlows.launchCollect(this, interactor.dischargingState, quanetroStateCollector)
+		val chatStateCollector = ChatBadgeUpdater(this)
+		ViewFlows.launchCollect(this, interactor.orderState, chatStateCollector)
 
 		// Registration comes last so that bus events never reach views that are not yet bound;
 		// onDestroy unregisters it.
@@ -238,7 +238,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 
 		// Location updates are collected from attach onwards, after the map has been placed at the
 		// last known position.
-		ViewFlows.launchCollect(this, interactor.locationFlow, MapLocationUpdate(this, null))
+		ViewFlows.launchCollect(this, interactor.locationState, MapLocationUpdate(this, null))
 	}
 
 	override fun onDestroy() {
@@ -247,17 +247,17 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 	}
 
 	fun openOrderFinishIfReady() {
-		// The finish screen opens only once closing info exists and the main quanetro is present;
-		// when a second fare exists, its quanetro must be present too.
+		// The finish screen opens only once the order has its tariff and the main quanetro is present;
+		// when a second tariff exists, its quanetro must be present too.
 		val order = driverState.store.findAnyOrderById(orderId())
-		if (order?.closingInfo != null) {
-			val quanetro = order.quanetro.get()
-			val secondQuanetro = order.secondQuanetro.get()
-			if (quanetro != null && (order.secondFare == null || secondQuanetro != null)) {
+		if (order?.tariff != null) {
+			val quanetro = order.distanceRef.get()
+			val secondQuanetro = order.timeRef.get()
+			if (quanetro != null && (order.secondTariff == null || secondQuanetro != null)) {
 				val id = orderId()
 				val router = interactor.getRouter() as QuanetroHiveRouter
 				val componentBuilder = router.componentBuilder as OrderFinishParent
-				val component = componentBuilder.orderFinishBuilder().orderId(id).onClose(null).build()
+				val component = componentBuilder.orderFinishBuilder().orderId(id).onClose(null).buildTimeout()
 				val finishRouter = OrderFinishRouter(component)
 				val presenter = component.getPresenter() as OrderFinishPresenter
 				presenter.router = finishRouter
@@ -274,7 +274,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 
 		val interactor = interactor
 		// Assumes the order is still in the store; a missing order throws here.
-		val orderData = interactor.driverState.store.findAnyOrderById(interactor.orderId)!!
+		val orderData = interactor.orderManager.store.findAnyOrderById(interactor.orderId)!!
 
 		WSOrdersDischarging.request(orderData.startDistance, !orderData.finished)
 	}
@@ -324,7 +324,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		vMenu.visibility = View.GONE
 
 		val interactor = interactor
-		if (interactor.networkStatus.value == ServiceStatus.NETWORK_ERROR) {
+		if (interactor.connectionState.value == ServiceStatus.NETWORK_ERROR) {
 			DialogFactory.showToast(Navigation, R.string.message_network_not_available, Toast.LENGTH_LONG)
 			return
 		}
@@ -384,7 +384,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		val orderData = driverState.store.findAnyOrderById(orderId())
 				?: return
 
-		val fare = orderData.quanetro.get() ?: return
+		val fare = orderData.distanceRef.get() as QuanetroFare? ?: return
 		val inclusion = fare.fsmState?.inclusion ?: return
 		val freeTime = inclusion.freeTime
 
@@ -407,8 +407,8 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		}
 
 		// переключаем простой в обоих таксометрах заказа
-		Quanetro.getInstance().getQuanetro(orderData.getContId())?.switchIdle(true)
-		Quanetro.getInstance().getQuanetro(orderData.getQuanetroId())?.switchIdle(true)
+		QuanetroCache.getInstance().getQuanetro(orderData.getContId())?.updateIdle(true)
+		QuanetroCache.getInstance().getQuanetro(orderData.getQuanetroId())?.updateIdle(true)
 
 		lastIdleClickMillis = now
 	}
@@ -422,7 +422,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		val orderData = driverState.store.findAnyOrderById(orderId()) ?: return
 
 		val interactor = interactor
-		if (interactor.networkStatus.value == ServiceStatus.NETWORK_ERROR) {
+		if (interactor.connectionState.value == ServiceStatus.NETWORK_ERROR) {
 			DialogFactory.showToast(Navigation, R.string.message_network_not_available, Toast.LENGTH_LONG)
 			return
 		}
@@ -452,9 +452,9 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 					soundManager.loadAll()
 				}
 				4 -> {
-					// The screen is popped before the discharge request when no closing info has
-					// arrived yet.
-					if (orderData.closingInfo == null) {
+					// The screen is popped before the discharge request when the order has no tariff
+					// yet.
+					if (orderData.tariff == null) {
 						(interactor.getRouter() as QuanetroHiveRouter).pop()
 					}
 					MapViewBuilder(23).requestDischarging(ResultCallback(this, 16), orderId())
@@ -474,7 +474,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		val workRouter = OrderWorkRouter(component)
 		val presenter = component.getPresenter() as OrderWorkPresenter
 		presenter.router = workRouter
-		presenter.initialize()
+		presenter.start()
 		Navigation.push(workRouter, false)
 	}
 
@@ -630,7 +630,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		val ordersRouter = Navigation.findRouter("OrdersRouter")
 		if (ordersRouter is OrdersRouter) {
 			val id = interactor.orderId
-			val order = interactor.driverState.store.findAnyOrderById(id)
+			val order = interactor.orderManager.store.findAnyOrderById(id)
 			if (order != null) {
 				when (order.tariffType) {
 					2, 3 -> ordersRouter.showOrder(id)
@@ -713,7 +713,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		}
 		// The idle counter shows only while free idle time remains. In mode 3 it uses white on
 		// orange, and once idle is paid it shows the paid time instead.
-		val freeIdleMillis = fare.getFreeIdleMillis()
+		val freeIdleMillis = fare.getWaitingTime()
 		if (freeIdleMillis > 0) {
 			vIdleTime.visibility = View.VISIBLE
 			if (fare.mode == 3) {
@@ -725,7 +725,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 			}
 
 			if (fare.idlePaid) {
-				vIdleTime.text = DateUtils.formatMinutesAsClock((fare.paidTime / 1000).toInt())
+				vIdleTime.text = DateUtils.formatMinutesAsClock((fare.idleMillis / 1000).toInt())
 			} else {
 				vIdleTime.text = DateUtils.formatMinutesAsClock((freeIdleMillis / 1000).toInt())
 			}

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import addresslist.EditAddressListInteractor
 import app.config.RemoteConfig
 import layouts.TaximeterMenuLayout
-import listeners.BackClickListener
+import app.view.bindings.BackClickListener
 import listeners.RouteChangeListener
 import app.rentenex.EntityKey
 import orderdetails.OrderDetailsInteractor
@@ -99,9 +99,9 @@ class QuanetroMenuView constructor(layout: TaximeterMenuLayout, entity: EntityKe
                     return
                 }
 
-        // The view model's activity must be the QuanetroMenuRouter, whose component builds the
+        // The view model's router must be the QuanetroMenuRouter, whose component builds the
         // child screens.
-        val componentBuilder = (viewModel.activity as QuanetroMenuRouter).component
+        val componentBuilder = (viewModel.router as QuanetroMenuRouter).component
         val allowModify = remoteConfig.getBoolean("config.name.driver_allow_modify_pickup")
         // The route list is cast to ArrayList; a different list type throws here.
         val pickUps = driverOrder.route.route as ArrayList<WS_Address>
@@ -124,7 +124,7 @@ class QuanetroMenuView constructor(layout: TaximeterMenuLayout, entity: EntityKe
     @OnClick(R.id.t_o_show_order_info)
     fun onShowOrderWorkInfo() {
         // Order details are built from the id alone, so this works without checking the store.
-        val componentBuilder = (viewModel.activity as QuanetroMenuRouter).component
+        val componentBuilder = (viewModel.router as QuanetroMenuRouter).component
         val component = componentBuilder
                 .orderDetailsBuilder()
                 .orderId(viewModel.id)

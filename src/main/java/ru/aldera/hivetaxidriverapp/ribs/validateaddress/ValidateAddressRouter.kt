@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 
 import g9.ComponentBuilder
-import g9.ValidateAddressInteractor
+import addressvalidation.ValidateAddressInteractor
 
 import app.ui.binding.FrameLayoutBinding
 

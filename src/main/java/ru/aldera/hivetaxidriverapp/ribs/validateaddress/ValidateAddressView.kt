@@ -19,9 +19,9 @@ import com.squareup.otto.Subscribe
 
 import app.location.LastLocationProvider
 
-import g9.BackClickListener
+import app.view.bindings.BackClickListener
 import g9.RouteChangeListener
-import g9.ValidateAddressInteractor
+import addressvalidation.ValidateAddressInteractor
 
 import app.config.RemoteConfig
 

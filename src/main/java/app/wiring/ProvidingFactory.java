@@ -13,12 +13,12 @@ import dagger.internal.Provider;
  * getPresenter reads it, so it must not be asked for its presenter before then. kind is the
  * number the builder gives it.
  */
-public final class GenericProvider implements PresenterProvider, ViewOwner, EditScreen, ContainerComponent {
+public final class ProvidingFactory implements PresenterProvider, ViewOwner, EditScreen, ContainerComponent {
     public final int kind;
 
     public Provider provider;
 
-    public GenericProvider(int kind) {
+    public ProvidingFactory(int kind) {
         this.kind = kind;
     }
 

@@ -1,0 +1,10 @@
+package app.chooseaddress
+
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address
+
+/**
+ * Receives the address the driver picked on the address picker.
+ */
+interface ChooseAddressSuccessCallback {
+    fun addAddress(address: WS_Address)
+}

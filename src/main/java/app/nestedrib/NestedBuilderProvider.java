@@ -1,0 +1,8 @@
+package app.nestedrib;
+
+/**
+ * Part of the taximeter component (app.quanetro.QuanetroComponent); nothing is asked of it through
+ * this type.
+ */
+public interface NestedBuilderProvider {
+}

@@ -1,0 +1,8 @@
+package meter;
+
+/**
+ * Part of the taximeter-hive component (quanetro.QuanetroComponent); nothing is asked of it
+ * through this type.
+ */
+public interface TaximeterProvider {
+}
