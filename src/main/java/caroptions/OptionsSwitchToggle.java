@@ -54,7 +54,7 @@ public final class OptionsSwitchToggle extends kotlin.coroutines.jvm.internal.Su
         }
         // Runs in a new coroutine on the view's scope, so hiding progress does not wait inside
         // this body.
-        BuildersKt.launch(view.getCoroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HideProgressSuspend(view, null));
+        BuildersKt.launch(view.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HideProgressSuspend(view, null));
         return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,11 @@ import app.ui.binding.QuanetroHiveLayout
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveRouter
 import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveView
+import app.format.formatKm
 import app.ui.util.DateUtils
 import app.ui.util.UiUtils
 import java.util.Locale
+import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroFare
 
 /**
  * Called once per tick with a value it ignores; re-reads the order from the store each time and
@@ -20,11 +22,11 @@ class QuanetroViewUpdater(private val view: QuanetroHiveView) : (Long) -> Unit {
 
     override fun invoke(it: Long) {
         val driverState = view.driverState
-        val calc1 = driverState.store.getOrder(view.orderId)
+        val calc1 = driverState.store.findAnyOrderById(view.orderId())
         // The order is gone from the store, so the screen leaves to its parent instead of drawing
         // stale data.
         if (calc1 == null) {
-            val viewModel = (view.viewModel as QuanetroViewModel)
+            val viewModel = (view.viewModel as QuanetroHiveInteractor)
             val robotoInter1 = (viewModel.router as QuanetroHiveRouter)
             robotoInter1.exitToParent()
             return
@@ -92,15 +94,15 @@ class QuanetroViewUpdater(private val view: QuanetroHiveView) : (Long) -> Unit {
                 val viewBinding = view.binding
                 // Fetched again here; only tariff type 4 with quanetro data gets the running
                 // fare, time, distance and speed.
-                val order = driverState.store.getOrder(view.orderId)
+                val order = driverState.store.findAnyOrderById(view.orderId())
                 // running quanetro: show fare, elapsed time, distance and speed
-                if (order != null && order.tariffType == 4 && order.quanetroData != null) {
-                    var fare = order.fareRef.get()
-                    val alternativeFare = order.alternativeFareRef.get()
+                if (order != null && order.tariffType == 4 && order.tariff != null) {
+                    var fare = order.distanceRef.get() as QuanetroFare?
+                    val alternativeFare = order.timeRef.get() as QuanetroFare?
                     try {
                         // The alternative fare replaces the main one only when the order asks for
                         // it and one is set.
-                        if (order.useAlternativeFare && alternativeFare != null) {
+                        if (order.calculated && alternativeFare != null) {
                             fare = alternativeFare
                         }
                         // With no fare, a title string takes the cost field and the ride info row
@@ -109,7 +111,7 @@ class QuanetroViewUpdater(private val view: QuanetroHiveView) : (Long) -> Unit {
                             view.timeValue.text = view.resources.getString(R.string.ftx_title)
                             view.rideInfoView.visibility = View.GONE
                         } else {
-                            val cost = fare.calculateCost(order).toFloat()
+                            val cost = fare.getTotalAmount2(order).toFloat()
                             if (cost < 1000f) {
                                 // Fraction shown as a two-digit superscript: 123.45 gives "123"
                                 // and cents 45. The float product can truncate one cent low.
@@ -126,7 +128,7 @@ class QuanetroViewUpdater(private val view: QuanetroHiveView) : (Long) -> Unit {
                                 view.timeValue.text = "" + (cost + 0.5f).toInt()
                             }
                             view.timeValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40f)
-                            val elapsed = (DateUtils.startTimeMillis - order.rideStart.millis) / 1000
+                            val elapsed = (DateUtils.startTimeMillis - order.pauseEnd.millis) / 1000
                             // Example: 3725 s elapsed gives 62 min, 5 s, then 1 h and 2 min, shown
                             // as "1:02:05"; under an hour it is "62:05" style without padding.
                             var minutes = (elapsed / 60).toInt()
@@ -142,8 +144,8 @@ class QuanetroViewUpdater(private val view: QuanetroHiveView) : (Long) -> Unit {
                                 viewBinding.rideStatsContainer.visibility = View.VISIBLE
                             }
                             view.vRideTime.text = String.format("%s:%s", hoursAndMinutes, paddedSeconds)
-                            view.vRideDist.text = m2.d.h(fare.route.distance / 1000f)
-                            val location = view.locationProvider.lastLocation
+                            view.vRideDist.text = formatKm(fare.lastState.totalDistance / 1000f)
+                            val location = view.locationProvider.lastLocation()
                             // Location speed is metres per second; the integer part times
                             // 3600/1000 gives km/h, e.g. 10.7 m/s becomes 36.
                             val speed = if (location != null) location.speed.toInt() * 3600 / 1000 else 0
@@ -157,7 +159,7 @@ class QuanetroViewUpdater(private val view: QuanetroHiveView) : (Long) -> Unit {
 
                 // The placement row follows whether a release order exists; its address comes from
                 // the first state's text when present.
-                val calc2 = view.findReleaseOrder(view.orderId)
+                val calc2 = view.findOtherPendingOrder(view.orderId())
 
                 if (calc2 != null) {
                     view.vReleaseOrderPlacement.visibility = View.VISIBLE

@@ -170,9 +170,9 @@ class SelriBexPresenter(
             highlightFlow.emit(Pair(index, false))
         }
 
-        withContext(Dispatchers.Main) {
-            ClearSelectionCoroutine(this@SelriBexPresenter).invoke()
-        }
+        withContext(Dispatchers.Main,
+            ClearSelectionCoroutine(this@SelriBexPresenter, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+        )
     }
 
     /**

@@ -1,15 +1,5 @@
 package app.camera
 
-import android.graphics.Canvas
-import android.os.Bundle
-import android.view.View
-import androidx.camera.core.impl.CameraRepository
-import androidx.camera.core.impl.LiveDataObservable
-import androidx.camera.video.internal.audio.AudioSource
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.core.view.inputmethod.InputConnectionCompat
-import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.actions.Action
 import app.callbacks.CallbackDispatcher
 import app.calls.CallsPresenter
@@ -25,31 +15,7 @@ import app.settings.SettingsInteractor
 import transactions.payments.TransactionsInteractor
 import app.transfer.TransferInteractor
 import app.ui.util.LayoutDirectionUtils
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
-import com.google.android.material.navigation.NavigationView
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.google.firebase.crashlytics.internal.common.Utils
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
-import com.google.gson.internal.ConstructorConstructor
-import com.google.gson.internal.ObjectConstructor
-import java.lang.reflect.Constructor
-import java.util.concurrent.CountDownLatch
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.calls.CallsRouter
 import ru.aldera.hivetaxidriverapp.ribs.camera.CameraPhotoRouter
@@ -71,9 +37,7 @@ import ru.aldera.hivetaxidriverapp.ribs.transfer.TransferMoneyView
 
 // Shared callback object; kind selects which action each callback performs on target.
 class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Action, InputMaskListener,
-    CallbackToFutureAdapter.Resolver<Any?>, InputConnectionCompat.OnCommitContentListener, InputMaskWatcher,
-    SynchronizationGuard.CriticalSection<Any?>, AccessibilityViewCommand, CanvasCompat.CanvasOperation,
-    Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, ObjectConstructor<Any?>, OnSuccessListener<Any?> {
+    InputMaskWatcher, OnSuccessListener<Any?> {
 
     /**
      * Only kinds 0, 1, 6-9 and 25-27 are handled here; any other kind treats target as a
@@ -138,79 +102,9 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Acti
     }
 
     /**
-     * Kind 2 uses the camera repository, 3 the LiveData observable, and every other kind the audio
-     * source.
-     */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = when (kind) {
-        2 -> CameraRepository.b(target as CameraRepository, completer)
-        3 -> LiveDataObservable.a(target as LiveDataObservable, completer)
-        else -> AudioSource.a(target as AudioSource, completer)
-    }
-
-    /**
-     * Kind 23 wraps a Constructor; any other kind expects target to be a Class.
-     */
-    override fun construct(): Any? = when (kind) {
-        23 -> ConstructorConstructor.s(target as Constructor<*>)
-        else -> ConstructorConstructor.e(target as Class<*>)
-    }
-
-    /**
-     * Kinds 10-12 map to the store and uploader calls; all others run the work initializer.
-     */
-    override fun execute(): Any? = when (kind) {
-        10 -> (target as EventStore).cleanUp()
-        11 -> (target as ClientHealthMetricsStore).loadClientMetrics()
-        12 -> Uploader.c(target as Uploader)
-        else -> WorkInitializer.a(target as WorkInitializer)
-    }
-
-    /**
-     * Kind 17 handles the native component proxy; every other kind expects a remote config
-     * listener as target.
-     */
-    override fun handle(provider: Provider<Any?>) {
-        when (kind) {
-            17 -> CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider)
-            else -> RemoteConfigDeferredProxy.a(target as CrashlyticsRemoteConfigListener, provider)
-        }
-    }
-
-    /**
-     * Ignores kind; target must always be a View.
-     */
-    override fun onCommitContent(compat: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean = InputConnectionCompat.a(target as View, compat, flags, bundle)
-
-    /**
      * Ignores kind; the task result, possibly null, goes straight to the dispatcher.
      */
     override fun onSuccess(result: Any?) {
         (target as CallbackDispatcher).invoke(result)
-    }
-
-    /**
-     * Ignores kind; target must always be a BottomSheetDragHandleView.
-     */
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean = BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments)
-
-    /**
-     * Kind 15 draws through the maskable layout; every other kind through NavigationView.
-     */
-    override fun run(canvas: Canvas) {
-        when (kind) {
-            15 -> MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(target as NavigationView, canvas)
-        }
-    }
-
-    /**
-     * Kind 19 is session reporting, 20 releases a latch, 21 runs a Runnable; all others chain a
-     * SuccessContinuation.
-     */
-    override fun then(task: Task<Any?>): Any? = when (kind) {
-        19 -> SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
-        20 -> Utils.a(target as CountDownLatch, task)
-        21 -> CrashlyticsWorker.d(target as Runnable, task)
-        else -> CrashlyticsWorker.e(target as SuccessContinuation<*, *>, task)
     }
 }

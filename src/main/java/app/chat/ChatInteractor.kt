@@ -5,13 +5,12 @@ import app.common.RibInteractor
 import app.driver.orders.DriverState
 import app.message.MessageUi
 import app.sound.SoundManager
-import com.google.firebase.sessions.c_2
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import n1.q_2
 import org.joda.time.format.ISODateTimeFormat
 import ru.aldera.hivetaxidriverapp.data.network.socket.chat.WsChatConnector
 import ru.aldera.hivetaxidriverapp.data.network.socket.chat.params.Message
@@ -58,9 +57,11 @@ class ChatInteractor(
         chatConnector.chatChanel.onEach(::onWsChatMessage).launchIn(scope)
         chatConnector.connect(chatUrl)
         // Queued items pass through two flow stages before SendReadMessagesAction handles them.
-        val sourceFlow = ChatFlow(messageChannel, 0)
-        val wrappedFlow = q_2(c_2(3), sourceFlow, null)
-        ChatFlow(wrappedFlow, 3).onEach(SendReadMessagesAction(this, null)).launchIn(scope)
+        // Non-empty id sets are debounced, so a burst of reads goes out as one request (the
+        // original timeout is not known; 500 ms stands in).
+        val sourceFlow = FlowAdapter(messageChannel, 0)
+        val wrappedFlow = sourceFlow.debounce(500L)
+        FlowAdapter(wrappedFlow, 3).onEach(SendReadMessagesAction(this, null) as suspend (Any?) -> Unit).launchIn(scope)
     }
 
     /**

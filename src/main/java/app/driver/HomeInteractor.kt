@@ -7,7 +7,7 @@ import app.presenter.BasePresenter
 import app.camera.CameraPhotoCallback
 import app.cars.items.ComponentProvider as CarsParent
 import app.cars.items.CarListItems as CarsPresenter
-import app.components.Subcomponent
+import app.wiring.ServiceRegistry as Subcomponent
 import app.config.AppVersionProvider
 import app.config.RemoteConfig
 import app.dialogs.DialogFactory.showMessage
@@ -21,6 +21,17 @@ import app.util2.DriverServiceModule
 import db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import ru.aldera.hivetaxidriverapp.ribs.home.models.CarInfo as HomeCarInfo
+import ru.aldera.hivetaxidriverapp.ribs.home.models.DriverPlan as HomeDriverPlan
+import ru.aldera.hivetaxidriverapp.ribs.home.models.OrdersCount as HomeOrdersCount
+import ru.aldera.hivetaxidriverapp.ribs.home.models.ReturnTripState
+import ru.aldera.hivetaxidriverapp.ribs.home.models.StandInfo as HomeStandInfo
 import kotlinx.coroutines.launch
 import ride.model.CarInfo2
 import ride.model.DriverInfo
@@ -161,6 +172,24 @@ class HomeInteractor(
     val networkErrorSeconds: Int get() = pendingCount
     val appVersion: AppVersionProvider get() = orderSource
 
+    // The models HomeView renders, made from the flows above (carInfo keeps its CarInfo2 flow:
+    // the view binds homeCarInfo, which adds the driver's transfer phone).
+    val homeCarInfo: Flow<HomeCarInfo>
+        get() = combine(carInfo, driverInfo) { car, driver -> HomeCarInfo(car.carModel, car.carRegNum, driver.phoneNumber) }
+    val driverPlan: Flow<HomeDriverPlan> get() = planInfo.map { HomeDriverPlan(it) }
+    val ordersCount: Flow<HomeOrdersCount> get() = ordersCounts.map { HomeOrdersCount(it) }
+    val standInfo: Flow<HomeStandInfo> get() = standPosition.map { HomeStandInfo(it) }
+    val returnTripState: StateFlow<ReturnTripState> by lazy {
+        returnTripStatus.map { returnTripStateOf(it) }
+            .stateIn(scope(), SharingStarted.Eagerly, returnTripStateOf(returnTripStatus.value))
+    }
+
+    private fun returnTripStateOf(status: PlanStatus): ReturnTripState {
+        val address = driverState.address
+        val text = if (status == PlanStatus.ACTIVE) address?.formatted ?: address?.getString(false) else null
+        return ReturnTripState(status, text)
+    }
+
     /**
      * The driver state under the name the coroutines use.
      */
@@ -289,10 +318,10 @@ class HomeInteractor(
                 val path = builder.photoPath
                 val listener = builder.listener
                 val created = Subcomponent(0)
-                created.photoPathProvider = dagger.internal.InstanceFactory.create(path)
+                created.cache = dagger.internal.InstanceFactory.create(path)
                 val listenerFactory = dagger.internal.InstanceFactory.create(listener)
-                val pathFactory = created.photoPathProvider
-                created.presenterProvider = dagger.internal.DoubleCheck.provider(ModuleFactory(module, pathFactory, listenerFactory, 2))
+                val pathFactory = created.cache
+                created.provider = dagger.internal.DoubleCheck.provider(ModuleFactory(module, pathFactory, listenerFactory, 2))
                 created
             }
             else -> {
@@ -302,10 +331,10 @@ class HomeInteractor(
                 val path = builder.photoPath
                 val listener = builder.listener
                 val created = Subcomponent(1)
-                created.photoPathProvider = dagger.internal.InstanceFactory.create(path)
+                created.cache = dagger.internal.InstanceFactory.create(path)
                 val listenerFactory = dagger.internal.InstanceFactory.create(listener)
-                val pathFactory = created.photoPathProvider
-                created.presenterProvider = dagger.internal.DoubleCheck.provider(ModuleFactory(module, pathFactory, listenerFactory, 2))
+                val pathFactory = created.cache
+                created.provider = dagger.internal.DoubleCheck.provider(ModuleFactory(module, pathFactory, listenerFactory, 2))
                 created
             }
         }

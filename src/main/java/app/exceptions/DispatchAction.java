@@ -28,7 +28,7 @@ public final class DispatchAction implements Function1 {
         switch (currentKind) {
             case 0:
                 cause = (Throwable) value;
-                ((HandlerHolder)host).handler.removeCallbacks(((androidx.camera.core.impl.utils.a_2) callback));
+                ((HandlerHolder)host).handler.removeCallbacks((Runnable) callback);
                 return Unit.INSTANCE;
 
             default:

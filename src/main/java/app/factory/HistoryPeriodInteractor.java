@@ -53,7 +53,7 @@ public final class HistoryPeriodInteractor
                 state.startDate = new LocalDateTime(now.getYear(), now.getMonthOfYear(), 1, 0, 0);
                 state.endDate = state.startDate.plusMonths(1);
             }
-            state.refreshChannel.send(new Object());
+            state.refreshChannel.tryEmit(new Object());
             state.loadHistory();
         }
         ((HistoryPeriodRouter)getRouter()).close();

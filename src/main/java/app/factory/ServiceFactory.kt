@@ -1,7 +1,7 @@
 package app.factory
 
 import android.content.Context
-import app.driver.orders.DriverSettings
+import app.driver.orders.DriverSettings2 as DriverSettings
 import app.driver.orders.DriverState
 import app.driver.orders.SessionStore
 import app.config.AppVersionProvider

@@ -7,13 +7,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import layout.TaximeterMenuLayout
+import layouts.TaximeterMenuLayout
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import app.presenter.BasePresenter
 import app.common.RibInteractor
-import summary.HistorySummary
+import geo.HistorySummary
 import geo.Place
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -98,12 +98,12 @@ class HistoryViewModel(val moneyApi: MoneyApi, val config: RemoteConfig, val men
 			var places: ArrayList<Place>? = null
 			if (items != null) {
 				// Sorting in place also reorders history.items, which the later cost scan reads.
-				items.sortWith(SortComparator(0))
+				(items as MutableList<HistoryItem>).sortWith(SortComparator(0))
 				places = ArrayList<Place>()
 				var i = 0
 				for (next in items) {
 					// Each place gets its position after sorting as its index.
-					places.add(Place(LocalDateTime.parse(next.completedDt).toString(dateParsePattern), i, next.ordersCost.toFloat()))
+					places.add(Place(LocalDateTime.parse(next.completedDt).toString(dateParsePattern), i.toFloat(), next.ordersCost.toFloat()))
 					i++
 				}
 			}

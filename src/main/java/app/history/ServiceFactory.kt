@@ -3,14 +3,13 @@ package app.history
 import android.content.Context
 import app.config.RemoteConfig
 import app.driver.orders.DriverState
-import factory.FixedInstance
-import factory.ObjectFactory
-import prinono.TrackService
-import layout.TaximeterMenuLayout
-import module.ServiceCondition
+import dagger.internal.InstanceFactory as FixedInstance
+import dagger.internal.Factory as ObjectFactory
+import selribex.SelriBexPresenter as TrackService
+import layouts.TaximeterMenuLayout
 import javax.inject.Provider as InstanceProvider
 import stats.DriverStatsViewModel
-import transactions.MoneyItemViewModel
+import app.money.MoneyInteractor as MoneyItemViewModel
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
@@ -21,15 +20,15 @@ import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
  */
 class ServiceFactory(
 	owner: Any?,
-	val source: FixedInstance, val firstProvider: InstanceProvider<*>, val secondProvider: InstanceProvider<*>, val _id: Int
-) : ObjectFactory {
+	val source: FixedInstance<*>, val firstProvider: InstanceProvider<*>, val secondProvider: InstanceProvider<*>, val _id: Int
+) : ObjectFactory<Any?> {
 
 	/**
 	 * This constructor always sets _id to 0, so get builds a HistoryViewModel.
 	 */
 	constructor(
-		module: ServiceCondition,
-		source: FixedInstance, firstProvider: InstanceProvider<*>, secondProvider: InstanceProvider<*>
+		module: Any?,
+		source: FixedInstance<*>, firstProvider: InstanceProvider<*>, secondProvider: InstanceProvider<*>
 	) : this(module, source, firstProvider, secondProvider, 0)
 
 	/**
@@ -37,9 +36,9 @@ class ServiceFactory(
 	 * _id expects.
 	 */
 	override fun get(): Any? = when (_id) {
-		0 -> HistoryViewModel(firstProvider.get() as MoneyApi, secondProvider.get() as RemoteConfig, TaximeterMenuLayout(source.value as Context, 6))
-		1 -> DriverStatsViewModel(source.value as Byte, firstProvider.get() as DriverState, secondProvider.get() as HiveBus)
-		2 -> MoneyItemViewModel(source.value as Long, firstProvider.get() as MoneyApi, secondProvider.get() as RemoteConfig)
-		else -> TrackService(source.value as Long?, firstProvider.get() as PrinonoApi, secondProvider.get() as RemoteConfig)
+		0 -> HistoryViewModel(firstProvider.get() as MoneyApi, secondProvider.get() as RemoteConfig, TaximeterMenuLayout(source.get() as Context, 6))
+		1 -> DriverStatsViewModel(source.get() as Byte, firstProvider.get() as DriverState, secondProvider.get() as HiveBus)
+		2 -> MoneyItemViewModel(source.get() as Long, firstProvider.get() as MoneyApi, secondProvider.get() as RemoteConfig)
+		else -> TrackService(source.get() as Long?, firstProvider.get() as PrinonoApi, secondProvider.get() as RemoteConfig)
 	}
 }

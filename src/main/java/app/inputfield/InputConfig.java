@@ -15,18 +15,18 @@ public final class InputConfig {
     public final String key;
     public final int inputType;
 
-    public final com.google.gson.internal.c_2 errorStyle;
+    public final Function1 errorStyle;
     public final InputFilter[] filters;
 
     public final Function1 watcher;
 
     public final Validator validator;
-    public final com.google.gson.internal.c_2 textStyle;
+    public final Function1 textStyle;
     public final String hint;
     public final String tag;
 
     // handler is accepted but not stored
-    public InputConfig(String key, int inputType, String hint, com.google.gson.internal.c_2 textStyle, Validator validator, com.google.gson.internal.c_2 errorStyle, Function1 handler, Function1 watcher, InputFilter[] inputFilterArray, TextWatcher[] watchers, String tag) {
+    public InputConfig(String key, int inputType, String hint, Function1 textStyle, Validator validator, Function1 errorStyle, Function1 handler, Function1 watcher, InputFilter[] inputFilterArray, TextWatcher[] watchers, String tag) {
         this.key = key;
         this.inputType = inputType;
         this.hint = hint;

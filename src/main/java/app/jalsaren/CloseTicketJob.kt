@@ -13,7 +13,7 @@ class CloseTicketJob(private val owner: TicketInfoPresenter) {
             // A failed close is only logged, and the main-thread step after it is skipped.
             return
         }
-        withContext(Dispatchers.Main, TicketCloseCoroutine(owner))
+        withContext(Dispatchers.Main, TicketCloseCoroutine(owner, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
 }

@@ -9,7 +9,7 @@ import ru.aldera.hivetaxidriverapp.ribs.orderlatearrival.OrderLateArrivalRouter
 
 class OrderLateArrivalPresenter(
     val orderId: Long,
-    private val bus: HiveBus
+    val bus: HiveBus
 ) : BasePresenter(), RibInteractor {
 
     override fun onDestroy() {

@@ -7,4 +7,9 @@ import app.wiring.PipelineBuilder;
  */
 public interface ViewProvider {
     PipelineBuilder getContentView();
+
+    /** The name the taximeter screen uses. */
+    default PipelineBuilder orderLateArrivalBuilder() {
+        return getContentView();
+    }
 }

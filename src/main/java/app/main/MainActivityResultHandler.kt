@@ -186,7 +186,7 @@ internal class MainActivityResultHandler<T>(
         // destroyed.
         if (activity.isChangingConfigurations.not() || activity.isDestroyed.not()) {
             (insets.getInsets(WindowInsetsCompat.Type.ime()).bottom > 0)
-                .let { visible -> activity.readyState.j(null, visible) }
+                .let { visible -> activity.readyState.value = visible }
         }
         // Insets are returned unconsumed so other listeners still receive them.
         return insets

@@ -63,12 +63,12 @@ import builders.ComponentBuilder;
 
 import utils.ListUtils;
 
-import di.ActivityComponent;
-import di.AppComponent;
+import app.wiring.SessionComponent3;
+import app.wiring.AppComponent;
 import di.CameraScreenComponent;
 import di.CardComponentImpl;
-import app.wiring.ChatComponent;
-import app.driver.DriverComponent;
+import app.wiring.SessionComponent2;
+import app.wiring.AppComponent2;
 import di.DriverScreenComponent;
 import di.HistoryScreenComponent;
 import di.InstanceModule;
@@ -76,17 +76,17 @@ import app.wiring.InstanceProvider;
 import app.wiring.InteractorFactory;
 import app.wiring.LazyProvider;
 import app.wiring.ListenerComponent;
-import di.OrderComponent;
-import di.OrderDetailsComponent;
+import app.wiring.ServiceComponent4;
+import app.wiring.ReaderScopeFactory;
 import di.OrderInfoComponentImpl;
-import di.OrderScreenComponent;
+import app.wiring.ComponentBuilder2;
 import app.wiring.ProfileComponent;
 import app.wiring.ProviderFactory;
 import app.wiring.ProviderHolder;
 import di.ProviderModule;
 import di.RequestListComponent;
 import app.wiring.SearchComponent;
-import di.SessionComponent;
+import app.wiring.AppComponent3;
 import di.TaskModule;
 import app.wiring.TaskProvider;
 import app.wiring.TimeoutModule;
@@ -188,10 +188,10 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         // A new router factory is created for each build, so built components never share one.
         ChooseAddressRouterFactory routerFactory = new ChooseAddressRouterFactory();
         Byte value = (Byte) this.value;
-        OrderComponent dependencies = (OrderComponent) this.dependencies;
-        OrderScreenComponent holder = (OrderScreenComponent) this.holder;
+        ServiceComponent4 dependencies = (ServiceComponent4) this.dependencies;
+        ComponentBuilder2 holder = (ComponentBuilder2) this.holder;
         AppComponent root = (AppComponent) this.root;
-        ActivityComponent config = (ActivityComponent) this.config;
+        SessionComponent3 config = (SessionComponent3) this.config;
         return new CardComponentImpl(root, config, dependencies, holder, routerFactory, value);
     }
 
@@ -517,10 +517,10 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         // Each builder method passes its own constant to the codec it creates.
         ProtocolCodec codec = new ProtocolCodec(11);
         Integer value = (Integer) this.value;
-        OrderComponent dependencies = (OrderComponent) this.dependencies;
-        OrderScreenComponent holder = (OrderScreenComponent) this.holder;
+        ServiceComponent4 dependencies = (ServiceComponent4) this.dependencies;
+        ComponentBuilder2 holder = (ComponentBuilder2) this.holder;
         AppComponent root = (AppComponent) this.root;
-        ActivityComponent config = (ActivityComponent) this.config;
+        SessionComponent3 config = (SessionComponent3) this.config;
         return new ProfileComponent(root, config, dependencies, holder, codec, value);
     }
 
@@ -530,11 +530,11 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
     @Override
     public InstanceProvider buildInstance() {
         ProtocolCodec codec = new ProtocolCodec(14);
-        OrderScreenComponent holder = (OrderScreenComponent) this.holder;
+        ComponentBuilder2 holder = (ComponentBuilder2) this.holder;
         InstanceModule value = (InstanceModule) this.value;
         AppComponent root = (AppComponent) this.root;
-        ActivityComponent config = (ActivityComponent) this.config;
-        OrderComponent dependencies = (OrderComponent) this.dependencies;
+        SessionComponent3 config = (SessionComponent3) this.config;
+        ServiceComponent4 dependencies = (ServiceComponent4) this.dependencies;
         return new InstanceProvider(root, config, dependencies, holder, value, codec);
     }
 
@@ -543,10 +543,10 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         Preconditions.checkBuilderRequirement((Long) this.value, Long.class);
         ChooseAddressRouterFactory routerFactory = new ChooseAddressRouterFactory();
         Long value = (Long) this.value;
-        OrderComponent dependencies = (OrderComponent) this.dependencies;
-        OrderScreenComponent holder = (OrderScreenComponent) this.holder;
+        ServiceComponent4 dependencies = (ServiceComponent4) this.dependencies;
+        ComponentBuilder2 holder = (ComponentBuilder2) this.holder;
         AppComponent root = (AppComponent) this.root;
-        ActivityComponent config = (ActivityComponent) this.config;
+        SessionComponent3 config = (SessionComponent3) this.config;
         return new ListenerComponent(root, config, dependencies, holder, routerFactory, value);
     }
 
@@ -574,10 +574,10 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     Preconditions.checkBuilderRequirement((OrdersPresenter) this.value, OrdersPresenter.class);
                     DriverServiceModule module = new DriverServiceModule();
                     OrdersPresenter value = (OrdersPresenter) this.value;
-                    OrderComponent dependencies = (OrderComponent) this.dependencies;
-                    OrderDetailsComponent holder = (OrderDetailsComponent) this.holder;
+                    ServiceComponent4 dependencies = (ServiceComponent4) this.dependencies;
+                    ReaderScopeFactory holder = (ReaderScopeFactory) this.holder;
                     AppComponent root = (AppComponent) this.root;
-                    ActivityComponent config = (ActivityComponent) this.config;
+                    SessionComponent3 config = (SessionComponent3) this.config;
                     return new InteractorFactory(root, config, dependencies, holder, module, value);
                 }
             case 8:
@@ -585,10 +585,10 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     Preconditions.checkBuilderRequirement((OrdersPresenter) this.value, OrdersPresenter.class);
                     DriverServiceModule module = new DriverServiceModule();
                     OrdersPresenter value = (OrdersPresenter) this.value;
-                    ChatComponent dependencies = (ChatComponent) this.dependencies;
-                    OrderDetailsComponent holder = (OrderDetailsComponent) this.holder;
+                    SessionComponent2 dependencies = (SessionComponent2) this.dependencies;
+                    ReaderScopeFactory holder = (ReaderScopeFactory) this.holder;
                     AppComponent root = (AppComponent) this.root;
-                    ActivityComponent config = (ActivityComponent) this.config;
+                    SessionComponent3 config = (SessionComponent3) this.config;
                     return new InteractorFactory(root, config, dependencies, holder, module, value);
                 }
             default:
@@ -596,10 +596,10 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     Preconditions.checkBuilderRequirement((OrdersPresenter) this.value, OrdersPresenter.class);
                     DriverServiceModule module = new DriverServiceModule();
                     OrdersPresenter value = (OrdersPresenter) this.value;
-                    DriverComponent dependencies = (DriverComponent) this.dependencies;
-                    OrderDetailsComponent holder = (OrderDetailsComponent) this.holder;
+                    AppComponent2 dependencies = (AppComponent2) this.dependencies;
+                    ReaderScopeFactory holder = (ReaderScopeFactory) this.holder;
                     AppComponent root = (AppComponent) this.root;
-                    SessionComponent config = (SessionComponent) this.config;
+                    AppComponent3 config = (AppComponent3) this.config;
                     return new InteractorFactory(root, config, dependencies, holder, module, value);
                 }
         }
@@ -638,18 +638,18 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
 
     @Override
     public OrderInfoComponent buildOrderInfo() {
-        // Same requirement check in every branch; kinds 15 and 16 expect ActivityComponent config,
-        // any other kind a SessionComponent.
+        // Same requirement check in every branch; kinds 15 and 16 expect SessionComponent3 config,
+        // any other kind an AppComponent3.
         switch (kind) {
             case 15:
                 {
                     Preconditions.checkBuilderRequirement((Long) this.value, Long.class);
                     ChooseAddressRouterFactory routerFactory = new ChooseAddressRouterFactory();
                     Long value = (Long) this.value;
-                    OrderComponent dependencies = (OrderComponent) this.dependencies;
-                    OrderDetailsComponent holder = (OrderDetailsComponent) this.holder;
+                    ServiceComponent4 dependencies = (ServiceComponent4) this.dependencies;
+                    ReaderScopeFactory holder = (ReaderScopeFactory) this.holder;
                     AppComponent root = (AppComponent) this.root;
-                    ActivityComponent config = (ActivityComponent) this.config;
+                    SessionComponent3 config = (SessionComponent3) this.config;
                     return new OrderInfoComponentImpl(root, config, dependencies, holder, routerFactory, value);
                 }
             case 16:
@@ -657,10 +657,10 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     Preconditions.checkBuilderRequirement((Long) this.value, Long.class);
                     ChooseAddressRouterFactory routerFactory = new ChooseAddressRouterFactory();
                     Long value = (Long) this.value;
-                    ChatComponent dependencies = (ChatComponent) this.dependencies;
-                    OrderDetailsComponent holder = (OrderDetailsComponent) this.holder;
+                    SessionComponent2 dependencies = (SessionComponent2) this.dependencies;
+                    ReaderScopeFactory holder = (ReaderScopeFactory) this.holder;
                     AppComponent root = (AppComponent) this.root;
-                    ActivityComponent config = (ActivityComponent) this.config;
+                    SessionComponent3 config = (SessionComponent3) this.config;
                     return new OrderInfoComponentImpl(root, config, dependencies, holder, routerFactory, value);
                 }
             default:
@@ -668,10 +668,10 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     Preconditions.checkBuilderRequirement((Long) this.value, Long.class);
                     ChooseAddressRouterFactory routerFactory = new ChooseAddressRouterFactory();
                     Long value = (Long) this.value;
-                    DriverComponent dependencies = (DriverComponent) this.dependencies;
-                    OrderDetailsComponent holder = (OrderDetailsComponent) this.holder;
+                    AppComponent2 dependencies = (AppComponent2) this.dependencies;
+                    ReaderScopeFactory holder = (ReaderScopeFactory) this.holder;
                     AppComponent root = (AppComponent) this.root;
-                    SessionComponent config = (SessionComponent) this.config;
+                    AppComponent3 config = (AppComponent3) this.config;
                     return new OrderInfoComponentImpl(root, config, dependencies, holder, routerFactory, value);
                 }
         }
@@ -683,8 +683,8 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         DriverScreenComponent holder = (DriverScreenComponent) this.holder;
         TaskModule value = (TaskModule) this.value;
         AppComponent root = (AppComponent) this.root;
-        SessionComponent config = (SessionComponent) this.config;
-        DriverComponent dependencies = (DriverComponent) this.dependencies;
+        AppComponent3 config = (AppComponent3) this.config;
+        AppComponent2 dependencies = (AppComponent2) this.dependencies;
         return new TaskProvider(root, config, dependencies, holder, value, module);
     }
 
@@ -694,8 +694,8 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         DriverScreenComponent holder = (DriverScreenComponent) this.holder;
         ProviderModule value = (ProviderModule) this.value;
         AppComponent root = (AppComponent) this.root;
-        SessionComponent config = (SessionComponent) this.config;
-        DriverComponent dependencies = (DriverComponent) this.dependencies;
+        AppComponent3 config = (AppComponent3) this.config;
+        AppComponent2 dependencies = (AppComponent2) this.dependencies;
         return new ProviderHolder(root, config, dependencies, holder, value, codec);
     }
 
@@ -706,10 +706,10 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
     public HistoryComponent buildHistory() {
         DriverServiceModule module = new DriverServiceModule();
         Long value = (Long) this.value;
-        DriverComponent dependencies = (DriverComponent) this.dependencies;
+        AppComponent2 dependencies = (AppComponent2) this.dependencies;
         HistoryScreenComponent holder = (HistoryScreenComponent) this.holder;
         AppComponent root = (AppComponent) this.root;
-        SessionComponent config = (SessionComponent) this.config;
+        AppComponent3 config = (AppComponent3) this.config;
         return new LazyProvider(root, config, dependencies, holder, module, value);
     }
 
@@ -722,7 +722,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     ChooseAddressRouterFactory routerFactory = new ChooseAddressRouterFactory();
                     Long holder = (Long) this.holder;
                     Receipt value = (Receipt) this.value;
-                    SessionComponent config = (SessionComponent) this.config;
+                    AppComponent3 config = (AppComponent3) this.config;
                     SearchComponent dependencies = (SearchComponent) this.dependencies;
                     AppComponent root = (AppComponent) this.root;
                     return new TimeoutModule(root, config, dependencies, routerFactory, holder, value);
@@ -732,7 +732,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     ChooseAddressRouterFactory routerFactory = new ChooseAddressRouterFactory();
                     Long holder = (Long) this.holder;
                     Receipt value = (Receipt) this.value;
-                    SessionComponent config = (SessionComponent) this.config;
+                    AppComponent3 config = (AppComponent3) this.config;
                     RequestListComponent dependencies = (RequestListComponent) this.dependencies;
                     AppComponent root = (AppComponent) this.root;
                     return new TimeoutModule(root, config, dependencies, routerFactory, holder, value);
@@ -752,8 +752,8 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     ChooseAddressRouterFactory routerFactory = new ChooseAddressRouterFactory();
                     CameraPhotoCallback holder = (CameraPhotoCallback) this.holder;
                     Byte value = (Byte) this.value;
-                    SessionComponent config = (SessionComponent) this.config;
-                    DriverComponent dependencies = (DriverComponent) this.dependencies;
+                    AppComponent3 config = (AppComponent3) this.config;
+                    AppComponent2 dependencies = (AppComponent2) this.dependencies;
                     AppComponent root = (AppComponent) this.root;
                     return new ProviderFactory(root, config, dependencies, routerFactory, holder, value);
                 }
@@ -764,7 +764,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     ChooseAddressRouterFactory routerFactory = new ChooseAddressRouterFactory();
                     CameraPhotoCallback holder = (CameraPhotoCallback) this.holder;
                     Byte value = (Byte) this.value;
-                    SessionComponent config = (SessionComponent) this.config;
+                    AppComponent3 config = (AppComponent3) this.config;
                     CameraScreenComponent dependencies = (CameraScreenComponent) this.dependencies;
                     AppComponent root = (AppComponent) this.root;
                     return new ProviderFactory(root, config, dependencies, routerFactory, holder, value);

@@ -54,7 +54,7 @@ public final class MapStateCollector extends SuspendLambda implements Function2<
             int flags = OfferView.flags;
             ((OfferViewBinding) offerView.binding).flOfferProgress.setVisibility(0);
         } else {
-            BuildersKt.launch(offerView.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HideProgressCoroutine(offerView, (Continuation) null));
+            BuildersKt.launch(offerView.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> HideProgressCoroutineKt.hideProgress(offerView, (Continuation) continuation));
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import app.cars.items.CarListItems
 import app.cars.items.ComponentProvider
 import app.dialog.ClickListener
 import app.jalsaren.TicketInfoPresenter
-import app.jalsaren.closeTicketJob
+import app.jalsaren.CloseTicketJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import transactions.payments.ActivityTask
@@ -17,7 +17,7 @@ import ru.aldera.hivetaxidriverapp.ribs.offer.OfferRouter
 
 class OfferActionListener(val target: Any,
 						  val action: Int) : ClickListener {
-	override fun onAction() {
+	override fun onClick() {
 		when (action) {
 			// Action 0 starts a shift. With exactly one car, that car is used directly. Otherwise
 			// a car list is pushed so the user can pick one.
@@ -52,7 +52,7 @@ class OfferActionListener(val target: Any,
 				// The ticket is closed on the IO dispatcher in the presenter's scope, so it stops
 				// with that presenter.
 				presenter.scope.launch(Dispatchers.IO) {
-					closeTicketJob(presenter)
+					CloseTicketJob(presenter).run()
 				}
 			}
 		}

@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import model.order.RouteData
+import model.order.OrderModel as FareData
 import model.order.RouteTimer
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -63,7 +64,7 @@ class OfferPresenter(val orderId: Long,
 					 val bus: HiveBus)
 	: BasePresenter(),
 	RibInteractor {
-	val pendingOffer = MutableStateFlow<Boolean?>(null)
+	val pendingOffer = MutableStateFlow<Any?>(null)
 	val fareLiveData = MutableStateFlow<FareData?>(null)
 	val routeLiveData = MutableStateFlow<RouteData?>(null)
 	val shiftLiveData = MutableStateFlow(false)
@@ -138,14 +139,14 @@ class OfferPresenter(val orderId: Long,
 	@Subscribe fun onBusOrderUpdated(event: BusOrderUpdated) {
 		// Updates to tariff type 7 orders keep the screen open. Only non-offer orders are
 		// dismissed on update.
-		if (!isOfferOrder() && event.order.id == orderId && event.order.tariffType != 7) {
+		if (!isOfferOrder() && event.order.startDistance == orderId && event.order.tariffType != 7) {
 			dismissOffer()
 		}
 	}
 
 	@Subscribe fun onBusResultWSAddressGetRoute(event: BusResultWSAddressGetRoute) {
 		// выбираем заказ
-		val order = offers.store.getOrder(orderId)
+		val order = offers.store.findAnyOrderById(orderId)
 		if (order == null) {
 			dismissOffer()
 			return
@@ -223,7 +224,7 @@ class OfferPresenter(val orderId: Long,
 	 * and 1, or requests a return trip otherwise.
 	 */
 	fun dismissOffer(isAccept: Boolean = false) {
-		val order = offers.store.getOrder(orderId)
+		val order = offers.store.findAnyOrderById(orderId)
 		// The selected index is read before navigation is cleared below.
 		val openHome = offers.selectedIndex == 0
 		val offerRouter = router as OfferRouter
@@ -267,7 +268,7 @@ class OfferPresenter(val orderId: Long,
 
 	fun getRouteProgress(): RouteTimer? {
 		// состояние заказа
-		val order = offers.store.getOrder(orderId)
+		val order = offers.store.findAnyOrderById(orderId)
 		if (order != null) {
 			// вычисляем прошедшее время в милисекундах
 			val progress = if (isOfferOrder()) DateUtils.startTimeMillis - order.lastIdleMillis
@@ -299,7 +300,7 @@ class OfferPresenter(val orderId: Long,
 		// order is missing.
 		bus.register(this)
 		// состояние заказа
-		val order = offers.store.getOrder(orderId)
+		val order = offers.store.findAnyOrderById(orderId)
 		if (order == null) {
 			dismissOffer()
 			return
@@ -310,13 +311,13 @@ class OfferPresenter(val orderId: Long,
 		val timeout = if (isOfferOrder()) order.lastTimeMillis else order.waitGraceMinutes * 60L * 1000L
 		// прячем экран
 		scope.launch(Dispatchers.Main) {
-			hideOfferAfterDelay(timeout, this@OfferPresenter)
+			hideOfferAfterDelay(timeout)
 		}
 		scope.launch {
-			notifyOfferAfterDelay(this@OfferPresenter)
+			notifyOfferAfterDelay()
 		}
 		scope.launch {
-			prepareOfferDetails(this@OfferPresenter, order, timeout)
+			prepareOfferDetails(order, timeout)
 		}
 		scope.launch {
 			// The delay gives the user a chance to act before a system notification is shown.

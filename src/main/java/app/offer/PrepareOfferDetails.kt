@@ -2,7 +2,7 @@ package app.offer
 
 import app.driver.orders.FareCalculator
 import kotlinx.coroutines.delay
-import model.order.OrderAddress
+import app.model.MenuConfig as OrderAddress
 import model.order.OrderModel
 import org.joda.time.format.DateTimeFormat
 
@@ -11,7 +11,7 @@ internal suspend fun OfferPresenter.prepareOfferDetails(
     notificationDelay: Long
 ) {
     // Start time is shown only once the order has started, as HH:mm with any dots removed.
-    val formattedStartTime = if (fareCalculator.isOrderStarted) {
+    val formattedStartTime = if (fareCalculator.started) {
         fareCalculator.orderTime?.let {
             DateTimeFormat.forPattern("HH:mm")
                 .print(it)
@@ -31,11 +31,11 @@ internal suspend fun OfferPresenter.prepareOfferDetails(
         else -> 0
     }
 
-    val addresses = fareCalculator.addresses
-    val orderAddresses = addresses.map { address ->
+    val addresses = fareCalculator.states
+    val orderAddresses = addresses.mapTo(ArrayList()) { address ->
         val stopLabels = if (addresses.indexOf(address) == 0) {
             // An empty or all-null option list yields null rather than an empty list.
-            fareCalculator.carOptions
+            fareCalculator.stops
                 .orEmpty()
                 .takeIf { it.isNotEmpty() }
                 ?.let { stopsList ->
@@ -60,7 +60,7 @@ internal suspend fun OfferPresenter.prepareOfferDetails(
         )
     }
 
-    val isPaused = fareCalculator.isPaused
+    val isPaused = fareCalculator.paused
     val modifier = fareCalculator.getModifierText()
     val formattedPrice = fareCalculator.getFormattedCost()?.let { "$it \u20BD" }
     val totalFormatted = fareCalculator.getTotalFormatted()
@@ -80,14 +80,14 @@ internal suspend fun OfferPresenter.prepareOfferDetails(
         details
     )
     fareLiveData.value = orderModel
-    if (!isOfferOrder) {
-        analytics.loadSound("confirm_preorder", true)
+    if (!isOfferOrder()) {
+        analytics.loadSound("confirm_preorder", true, true)
         return
     }
 
-    analytics.loadSound("order_offer1", false)
+    analytics.loadSound("order_offer1", false, true)
     // Integer division comes first, so 1550 becomes 15 * 60 = 900 ms, and values under 100 give no
     // wait.
     delay(notificationDelay / 100 * 60)
-    analytics.loadSound("order_offer2", false)
+    analytics.loadSound("order_offer2", false, true)
 }

@@ -18,7 +18,7 @@ import ru.aldera.hivetaxidriverapp.ribs.offer.OfferRouter
 internal suspend fun OfferPresenter.showOfferDelayed() {
     delay(1000)
 
-    needStartShiftLiveData.value = true
+    shiftLiveData.value = true
 
     withContext(Dispatchers.Main) {
         // Lets other queued main-thread work run before the dialog is built and pushed.

@@ -9,9 +9,9 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusConnectionStateChanged;
  */
 public final class ConnectionStateHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BusConnectionStateChanged event;
-    public final OrdersInteractor interactor;
+    public final OrdersPresenter interactor;
 
-    public ConnectionStateHandler(BusConnectionStateChanged busConnectionStateChanged, OrdersInteractor ordersInteractor, kotlin.coroutines.Continuation continuation) {
+    public ConnectionStateHandler(BusConnectionStateChanged busConnectionStateChanged, OrdersPresenter ordersInteractor, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.event = busConnectionStateChanged;
         this.interactor = ordersInteractor;

@@ -6,9 +6,9 @@ import app.config.RemoteConfig;
  * Publishes the filter setting only when any filter is allowed and no filter is set.
  */
 public final class FilterConfigHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final OrdersInteractor interactor;
+    public final OrdersPresenter interactor;
 
-    public FilterConfigHandler(OrdersInteractor ordersInteractor, kotlin.coroutines.Continuation continuation) {
+    public FilterConfigHandler(OrdersPresenter ordersInteractor, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.interactor = ordersInteractor;
     }
@@ -31,7 +31,7 @@ public final class FilterConfigHandler extends kotlin.coroutines.jvm.internal.Su
         boolean filtersAllowed;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        OrdersInteractor ordersInteractor = this.interactor;
+        OrdersPresenter ordersInteractor = this.interactor;
         RemoteConfig remoteConfig = ordersInteractor.resources;
         // Any one of the three flags turns filters on.
         if (remoteConfig.getBoolean("config.name.allow_filter_by_cost") || remoteConfig.getBoolean("config.name.allow_filter_by_distance") || remoteConfig.getBoolean("config.name.allow_filter_by_payment_type")) {

@@ -16,4 +16,9 @@ public interface ListBuilder {
     default ListBuilder mode(int mode) {
         return withPageSize(mode);
     }
+
+    /** The name the offer uses when it reopens the list (1 when the order was a preorder). */
+    default ListBuilder started(int started) {
+        return withPageSize(started);
+    }
 }

@@ -1,12 +1,14 @@
 package app.orders
 
-internal class LoadActiveOrdersCoroutine(private val presenter: OrdersInteractor) {
+import app.driver.orders.FareCalculator
+
+internal class LoadActiveOrdersCoroutine(private val presenter: OrdersPresenter) {
 
     /**
      * Scheduled orders, mapped and sorted by the user's sort setting.
      */
-    suspend fun execute() = presenter.repositories.driverRepository.getScheduledOrders()
-        .map { presenter.toOrderItem(it, false) }
+    suspend fun execute() = presenter.driverRepository.store.getScheduledOrders()
+        .map { presenter.toOrderItem(it as FareCalculator, false) }
         .toCollection(arrayListOf())
         .also { presenter.sortOrdersBySetting(it) }
 }

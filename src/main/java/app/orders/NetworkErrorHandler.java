@@ -6,9 +6,9 @@ import app.map2.GpsNetworkStatus;
  * Sets GPS_ERROR, unless a network error is already shown.
  */
 public final class NetworkErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final OrdersInteractor interactor;
+    public final OrdersPresenter interactor;
 
-    public NetworkErrorHandler(OrdersInteractor ordersInteractor, kotlin.coroutines.Continuation continuation) {
+    public NetworkErrorHandler(OrdersPresenter ordersInteractor, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.interactor = ordersInteractor;
     }

@@ -8,11 +8,11 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderAdded;
  * Builds an order item from the added order; the isAdded flag is fixed at creation.
  */
 public final class OrderAddedHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final OrdersInteractor interactor;
+    public final OrdersPresenter interactor;
     public final boolean isAdded;
     public final BusOrderAdded event;
 
-    public OrderAddedHandler(OrdersInteractor ordersInteractor, BusOrderAdded busOrderAdded, boolean isAdded, kotlin.coroutines.Continuation continuation) {
+    public OrderAddedHandler(OrdersPresenter ordersInteractor, BusOrderAdded busOrderAdded, boolean isAdded, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.interactor = ordersInteractor;
         this.event = busOrderAdded;

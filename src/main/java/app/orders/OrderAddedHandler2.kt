@@ -12,15 +12,15 @@ class OrderAddedHandler2(
 ) {
     suspend fun run() {
         val index = event.channel
-        val id = event.order.orderId
+        val id = event.order.startDistance
         // True only for channel 0 (active) and channel 1 (pending).
         val indexOrderChangedEvent = (index == 0) || (index == 1)
         val dispatcher = Dispatchers.Default
-        val newOrder = withContext(dispatcher) {
+        val newOrder = withContext(dispatcher,
             OrderAddedHandler(
-                owner, event, indexOrderChangedEvent
-            ).run()
-        }
+                owner, event, indexOrderChangedEvent, null
+            ) as suspend kotlinx.coroutines.CoroutineScope.() -> app.map2.OrderItem2
+        )
         // Any channel other than 0 or 1 goes to queuedOrders.
         val sourceList = when (index) {
             0 -> {
@@ -51,10 +51,10 @@ class OrderAddedHandler2(
                 owner.sortOrdersBySetting(sourceList)
             }
             1 -> {
-                OrdersPresenter.sortDescending(owner, sourceList)
+                owner.sortDescending(sourceList)
             }
             2 -> {
-                OrdersPresenter.sortAscending(owner, sourceList)
+                owner.sortAscending(sourceList)
             }
         }
         // Looked up after sorting, so orderChanges carries the final position.

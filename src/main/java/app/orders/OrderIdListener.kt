@@ -4,7 +4,7 @@ import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView
 import kotlin.jvm.internal.Lambda
 
 /**
- * Every kind opens the same order, and the view's viewModel must be an OrdersInteractor.
+ * Every kind opens the same order, and the view's viewModel must be an OrdersPresenter.
  */
 internal class OrderIdListener(
     private val view: OrdersView,
@@ -14,13 +14,13 @@ internal class OrderIdListener(
     override fun invoke(orderId: Long) {
         when (kind) {
             0 -> {
-                (view.viewModel as OrdersInteractor).openOrder(orderId)
+                (view.viewModel as OrdersPresenter).openOrder(orderId)
             }
             1 -> {
-                (view.viewModel as OrdersInteractor).openOrder(orderId)
+                (view.viewModel as OrdersPresenter).openOrder(orderId)
             }
             else -> {
-                (view.viewModel as OrdersInteractor).openOrder(orderId)
+                (view.viewModel as OrdersPresenter).openOrder(orderId)
             }
         }
     }

@@ -11,9 +11,9 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderUpdated;
  */
 public final class OrderUpdatedHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BusOrderUpdated event;
-    public final OrdersInteractor interactor;
+    public final OrdersPresenter interactor;
 
-    public OrderUpdatedHandler(OrdersInteractor ordersInteractor, kotlin.coroutines.Continuation continuation, BusOrderUpdated busOrderUpdated) {
+    public OrderUpdatedHandler(OrdersPresenter ordersInteractor, kotlin.coroutines.Continuation continuation, BusOrderUpdated busOrderUpdated) {
         super(2, continuation);
         this.interactor = ordersInteractor;
         this.event = busOrderUpdated;
@@ -34,7 +34,7 @@ public final class OrderUpdatedHandler extends kotlin.coroutines.jvm.internal.Su
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         FareCalculator order = this.event.getOrder();
-        OrdersInteractor ordersInteractor = this.interactor;
+        OrdersPresenter ordersInteractor = this.interactor;
         ArrayList arrayList = ordersInteractor.removedOrderIds;
         // Membership is checked on startDistance; it must match what removedOrderIds holds.
         long orderId = this.event.getOrder().startDistance;

@@ -11,9 +11,9 @@ class OrderUpdatedHandler2(
     suspend fun run() {
         val index = event.channel
         val dispatcher = kotlinx.coroutines.Dispatchers.Default
-        val newOrder = withContext(dispatcher) {
-            OrderUpdatedHandler(owner, event).run()
-        }
+        val newOrder = withContext(dispatcher,
+            OrderUpdatedHandler(owner, null, event) as suspend kotlinx.coroutines.CoroutineScope.() -> app.map2.OrderItem2
+        )
         val list = when (index) {
             0 -> {
                 owner.activeOrders
@@ -28,7 +28,7 @@ class OrderUpdatedHandler2(
         val list2 = list
         // Matches on the event's order id, not on the id of the rebuilt order.
         val index2 = list2.indexOfFirst { x ->
-            val currentId = event.order.orderId
+            val currentId = event.order.startDistance
             val sourceId = x.orderId
             currentId == sourceId
         }
@@ -47,10 +47,10 @@ class OrderUpdatedHandler2(
                 owner.sortOrdersBySetting(list2)
             }
             1 -> {
-                OrdersPresenter.sortDescending(owner, list2)
+                owner.sortDescending(list2)
             }
             2 -> {
-                OrdersPresenter.sortAscending(owner, list2)
+                owner.sortAscending(list2)
             }
         }
         val index3 = list2.indexOf(newOrder)

@@ -4,7 +4,7 @@ import app.map2.IndexedOrderItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class OrdersHistoryCollector(private val presenter: OrdersInteractor) {
+class OrdersHistoryCollector(private val presenter: OrdersPresenter) {
 
     suspend fun execute() {
         val items = withContext(Dispatchers.Default) { SnapshotOrdersCoroutine(presenter).execute() }

@@ -11,6 +11,9 @@ import app.history.SortComparator
 import app.location.LastLocationProvider
 import app.main.Component
 import app.map2.GpsNetworkStatus
+import app.map2.IndexedOrderItem as OrderListCommand
+import app.map2.MapInfo
+import app.map2.StandInfo as StandModel
 import app.map2.OrderItem2
 import app.map2.StandsSortOrder
 import app.lantaza.LantaZaPresenter
@@ -21,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import model.GeoPoint
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import ride.orders.OrderInfoBuilder
@@ -69,7 +73,7 @@ class OrdersPresenter(
     val queuedOrders: LinkedList<OrderItem2> = LinkedList()
 
     // Track whether there is at least one active plan
-    val planActiveFlags = arrayOf((driverRepository.getActivationInfo() != null) || driverRepository.getStore().getOrders().isNotEmpty())
+    val planActiveFlags = arrayOf((driverRepository.activationInfo != null) || driverRepository.store.getScheduledOrders().isNotEmpty())
 
     // Flows of order list changes for the view
     val orderChanges: MutableSharedFlow<OrderListCommand> = MutableSharedFlow(extraBufferCapacity = Int.MAX_VALUE)
@@ -85,7 +89,7 @@ class OrdersPresenter(
      */
     val orderMoves: MutableSharedFlow<Pair<Int, Int>> = MutableSharedFlow(extraBufferCapacity = Int.MAX_VALUE)
 
-    val selectedOrder: MutableStateFlow<Long?> = MutableStateFlow(null)
+    val selectedOrder: MutableStateFlow<MapInfo?> = MutableStateFlow(null)
 
     // GPS status flow
     val gpsState: MutableStateFlow<GpsNetworkStatus> = MutableStateFlow(GpsNetworkStatus.GPS_OK)
@@ -94,14 +98,14 @@ class OrdersPresenter(
      * No replay and one buffered slot, so a late collector misses earlier ids and only one
      * unconsumed id is held.
      */
-    val navigationEvents: MutableSharedFlow<Long> = MutableSharedFlow(0, 1)
+    val navigationEvents: MutableSharedFlow<GeoPoint> = MutableSharedFlow(0, 1)
 
     val selectedStand: MutableStateFlow<StandModel?> = MutableStateFlow(null)
     val pendingPayment: MutableStateFlow<OrderItem2?> = MutableStateFlow(null)
 
     // Current sort order for the orders list, derived from settings
     val sortOrder: MutableStateFlow<StandsSortOrder> = MutableStateFlow(
-        when (settingsDriver.ordersSortType) {
+        when (settingsDriver.ordersListSort) {
             "panic" -> StandsSortOrder.TIME_ASCENDING
             "panic-rev" -> StandsSortOrder.TIME_DESCENDING
             else -> StandsSortOrder.DISTANCE
@@ -117,13 +121,13 @@ class OrdersPresenter(
     fun sortAscending(list: AbstractList<OrderItem2>) {
         // Lists of zero or one order are already in order, so no comparator is run.
         if (list.size < 2) return
-        list.sortWith(androidx.compose.foundation.lazy.layout.d(9))
+        list.sortWith(compareBy { it.panicDt })
     }
 
     /** Sorts the given list in place when it holds at least two orders. */
     fun sortDescending(list: AbstractList<OrderItem2>) {
         if (list.size < 2) return
-        list.sortWith(androidx.compose.foundation.lazy.layout.d(10))
+        list.sortWith(compareByDescending { it.panicDt })
     }
 
     /** Launch the coroutine that refreshes the lists of orders. */
@@ -141,7 +145,7 @@ class OrdersPresenter(
     /** Handle changes in the connection state. */
     @Subscribe
     fun onBusConnectionStateChanged(event: BusConnectionStateChanged) {
-        scope().launch(block = ConnectionStateHandler(event, this))
+        scope().launch(block = ConnectionStateHandler(event, this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /** When the driver activates a plan, mark that at least one plan is active. */
@@ -171,7 +175,7 @@ class OrdersPresenter(
     /** Handle a bad location update. */
     @Subscribe
     fun onBusLocationNewBad(@Suppress("UNUSED_PARAMETER") event: BusLocationNewBad?) {
-        scope().launch(block = NetworkErrorHandler(this))
+        scope().launch(block = NetworkErrorHandler(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /** Handle a new good location update. */
@@ -286,7 +290,7 @@ class OrdersPresenter(
 
     /** Launch the coroutine that loads the orders. */
     fun loadOrders() {
-        scope().launch(block = FilterConfigHandler(this))
+        scope().launch(block = FilterConfigHandler(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /**
@@ -295,7 +299,7 @@ class OrdersPresenter(
      */
     fun openOrder(orderId: Long) {
         // Unknown order ids are ignored with no navigation.
-        val item = driverRepository.getStore().getOrder(orderId) ?: return
+        val item = driverRepository.store.get(orderId) ?: return
         // The "quanetro_mode" preference equal to 1 selects the simple quanetro; any other
         // value, or none (default 0), selects the regular one.
         val simpleQuanetro = settingsDriver.prefs.getInt("quanetro_mode", 0) == 1
@@ -353,16 +357,16 @@ class OrdersPresenter(
     fun sortOrdersBySetting(list: AbstractList<OrderItem2>) {
         if (list.size < 2) return
         // An unknown sort type leaves the list in its current order.
-        when (settingsDriver.ordersSortType) {
+        when (settingsDriver.ordersListSort) {
             "distance" -> list.sortWith(SortComparator(3))
-            "panic" -> list.sortWith(androidx.compose.foundation.lazy.layout.d(7))
-            "panic-rev" -> list.sortWith(androidx.compose.foundation.lazy.layout.d(8))
+            "panic" -> list.sortWith(compareBy { it.panicDt })
+            "panic-rev" -> list.sortWith(compareByDescending { it.panicDt })
         }
     }
 
     /** Convert an order into an order item for the list. */
     fun toOrderItem(item: FareCalculator, isNew: Boolean): OrderItem2 {
-        val states: MutableList<AddressItem> = item.addresses
+        val states: MutableList<AddressItem> = item.states
         val firstAddress: AddressItem? = states.firstOrNull()
         // The address text is preferred, falling back to its info; both may be null when the order
         // has no addresses.
@@ -374,45 +378,45 @@ class OrdersPresenter(
             endText = last?.text ?: last?.info
         }
         // Unknown or missing payment types map to 0.
-        val paymentCode = when (item.getPaymentType()) {
+        val paymentCode = when (item.paymentType) {
             "cash" -> 1
             "credit_card" -> 2
             "cashless" -> 3
             else -> 0
         }
         val modifier = item.getModifierText()
-        val approx = item.getApproxCost() != null
+        val approx = item.approxCost != null
         val firstState = states.firstOrNull()
         // A null distance from stateRef becomes Float.MAX_VALUE, so distance sorting puts such
         // orders last.
         return OrderItem2(
-            item.getStartDistance(),
+            item.startDistance,
             item.getFactDistance(),
             item.stateRef.get() ?: Float.MAX_VALUE,
             item.getDistanceKm(),
-            item.getStarted().let { started ->
+            item.started.let { started ->
                 if (!started) return@let null
                 // Today's orders show only the time; older ones show the date too, e.g. "05 Mar
                 // 14:30" becomes "5 Mar 14:30" after the leading zero is removed.
-                if (LocalDate.now() == item.orderDatetime.toLocalDate()) {
+                if (LocalDate.now() == item.startMoment.toLocalDate()) {
                     val timeFormatter = DateTimeFormat.forPattern("HH:mm")
                     // Dots are removed because some locales print abbreviated month names with a
                     // trailing dot.
-                    timeFormatter.print(item.orderDatetime).replace(".", "")
+                    timeFormatter.print(item.startMoment).replace(".", "")
                 } else {
                     val dateTimeFormatter = DateTimeFormat.forPattern("dd MMM HH:mm")
-                    dateTimeFormatter.print(item.orderDatetime).replace(".", "").removePrefix("0")
+                    dateTimeFormatter.print(item.startMoment).replace(".", "").removePrefix("0")
                 }
             },
-            item.getOrderTime(),
-            item.orderDatetime,
-            item.getPauseStart(),
+            item.orderTime,
+            item.startMoment,
+            item.pauseStart,
             paymentCode,
             states.getOrNull(0)?.latLng,
             startText,
             (firstState != null) && firstState.hasPickupPoint,
             if (states.size > 2) "..." + endText else endText,
-            item.getPaused(),
+            item.paused,
             modifier,
             true,
             item.getFormattedCost()?.plus(" ₽"),

@@ -4,7 +4,7 @@ import app.map2.IndexedOrderItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class OrdersQueueCollector(private val presenter: OrdersInteractor) {
+class OrdersQueueCollector(private val presenter: OrdersPresenter) {
 
     suspend fun execute() {
         val items = withContext(Dispatchers.Default) { LoadPendingOrdersCoroutine(presenter).execute() }

@@ -10,9 +10,9 @@ class OrdersRefreshCoroutine(
     suspend fun run() {
         delay(500L)
         val version = OrdersView.LAYOUT_VERSION
-        val binding = view.getBinding<OrdersBinding>()
+        val binding = view.binding
         val currentItem = binding.viewPager.currentItem
-        val viewModel = view.getViewModel<OrdersPresenter>()
+        val viewModel = view.viewModel
         // Page 2 falls back to page 0 when nothing is queued or any order is active.
         if (currentItem == 2 && (viewModel.queuedOrders.isEmpty() || viewModel.activeOrders.isNotEmpty())) {
             binding.viewPager.setCurrentItem(0)

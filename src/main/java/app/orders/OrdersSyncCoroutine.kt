@@ -8,7 +8,7 @@ class OrdersSyncCoroutine(
 ) {
     suspend fun run() {
         delay(300L)
-        val sync = owner.driverRepository.isSyncEnabled.get()
+        val sync = owner.driverRepository.initialized.get()
         // Stands are requested only when sync is enabled; otherwise nothing happens.
         if (sync) WSStandsGet.request()
     }

@@ -14,7 +14,7 @@ class StandsListHandler(
     suspend fun run() {
         yield()
         val standItems: List<WS_TaxiStand> = event.list
-        val instance: WS_StandsPosition = owner.driverRepository.getStandsPosition()
+        val instance: WS_StandsPosition = owner.driverRepository.standsPosition
         val items: List<StandPolygon> = standItems.map { e ->
             val coords = e.polygon.coordinates
             // Only the stand whose id matches the driver's current stand position is marked as
@@ -27,7 +27,7 @@ class StandsListHandler(
                 isCurrentStand, e.name, if (isCurrentStand) "${instance.position} | ${instance.queueSize}" else "${e.queueSize}"
             )
         }
-        val mapInfo = MapInfo(items)
+        val mapInfo = MapInfo(ArrayList(items))
         owner.selectedOrder.value = mapInfo
     }
 }

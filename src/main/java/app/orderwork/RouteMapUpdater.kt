@@ -94,7 +94,7 @@ internal class RouteMapUpdater(private val orderWorkView: OrderWorkView, complet
                 }
                 mapView.setAddressMarkers(listAddressMarkers)
 
-                val points = presenter.routeCalculator.currentLocation()
+                val points = presenter.routeCalculator.lastLocation()
                 // The map is re-centred only when a location is known, but restartMapJob runs
                 // either way.
                 if (points != null) mapView.setCenter(points)

@@ -2,8 +2,8 @@ package app.quanetro
 
 import app.calls.CallsPresenter
 import app.calls.ComponentProvider
-import app.inputmask.ActionListener
-import app.inputmask.ClickListener
+import app.inputmask.DebugListener
+import toolbar.RightButtonListener
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.calls.CallsRouter
 import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroRouter
@@ -13,11 +13,11 @@ import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroView
  * Handles quanetro actions: a kind of 0 routes the action to the quanetro router, and any other
  * kind opens the call screen for this order.
  */
-class QuanetroClickHandler(val view: QuanetroView, val kind: Int) : ActionListener, ClickListener {
+class QuanetroClickHandler(val view: QuanetroView, val kind: Int) : DebugListener, RightButtonListener {
 
-    override fun onAction() {
+    override fun onClick() {
         when (kind) {
-            0 -> ((view.interactor as QuanetroInteractor).router() as QuanetroRouter).handleAction()
+            0 -> ((view.interactor as QuanetroInteractor).router() as QuanetroRouter).isCacheable()
             else -> {
                 val interactor = view.interactor as QuanetroInteractor
                 val orderId = interactor.orderId

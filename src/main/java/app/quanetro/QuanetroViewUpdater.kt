@@ -11,6 +11,7 @@ import app.ui.util.PriceFormatter
 import java.math.BigDecimal
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroFare
 import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroRouter
 import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroView
 
@@ -23,7 +24,7 @@ class QuanetroViewUpdater(
 ) {
 
     suspend fun update(tick: Long) {
-        val orderDecorator = view.ordersStorage.store.findByOrderId(view.orderId)
+        val orderDecorator = view.driverState.store.findAnyOrderById(view.getOrderId())
         // The order is gone from storage, so the screen closes its own router instead of drawing;
         // nothing below runs for a missing order.
         if (orderDecorator == null) {
@@ -33,8 +34,8 @@ class QuanetroViewUpdater(
             return
         }
 
-        var costInterface = orderDecorator.distanceRef.get()
-        val costTimeInterface = orderDecorator.timeRef.get()
+        var costInterface = orderDecorator.distanceRef.get() as QuanetroFare?
+        val costTimeInterface = orderDecorator.timeRef.get() as QuanetroFare?
         // Once the order is calculated, the time-based cost takes over from the distance-based
         // one, but only if it exists; otherwise the distance cost stays.
         if (orderDecorator.calculated && costTimeInterface != null) {
@@ -89,7 +90,7 @@ class QuanetroViewUpdater(
             // order has no first state or it has no text.
             if (nextOrderId != 0L) {
                 view.contRel.visibility = View.VISIBLE
-                val nextOrderDecorator = view.ordersStorage.store.findByOrderId(nextOrderId)
+                val nextOrderDecorator = view.driverState.store.findAnyOrderById(nextOrderId)
                 if (nextOrderDecorator != null) {
                     val lastAddr = nextOrderDecorator.states?.firstOrNull()
                     lastAddr?.text?.let {
@@ -119,7 +120,7 @@ class QuanetroViewUpdater(
             view.timeRoute.text = formattedHMS.text
 
             // Обновление текущей информации по дистанции.
-            view.kmRoute.text = formatKm(costInterface.lastState.distance / 1000f)
+            view.kmRoute.text = formatKm(costInterface.lastState.totalDistance / 1000f)
 
             // Обновление информации по шорт нейму.
             val tariffInfo = orderDecorator.tariffInfo

@@ -33,18 +33,18 @@ class ServiceFactory(
                 )
             1 ->
                 WithdrawalPresenter(
-                    moneyApi = firstProvider.get() as MoneyApi,
-                    remoteConfig = secondProvider.get() as RemoteConfig,
+                    firstProvider.get() as MoneyApi,
+                    secondProvider.get() as RemoteConfig,
                 )
             2 ->
                 WithdrawalHistoryViewModel(
-                    moneyApi = firstProvider.get() as MoneyApi,
-                    remoteConfig = secondProvider.get() as RemoteConfig,
+                    firstProvider.get() as MoneyApi,
+                    secondProvider.get() as RemoteConfig,
                 )
             else ->
                 FreeRideTariffsPresenter(
-                    hiveBus = firstProvider.get() as HiveBus,
-                    soundManager = secondProvider.get() as SoundManager,
+                    firstProvider.get() as HiveBus,
+                    secondProvider.get() as SoundManager,
                 )
         }
 }

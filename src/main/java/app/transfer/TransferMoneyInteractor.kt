@@ -48,9 +48,9 @@ class TransferMoneyInteractor(
 
     @Subscribe
     public fun onBusPaymentTransferNewCome(event: BusPaymentTransferBegin) {
-        scope().launch(Dispatchers.Default) {
-            PaymentTransferResultHandler(event, this@TransferMoneyInteractor)
-        }
+        scope().launch(Dispatchers.Default,
+            block = PaymentTransferResultHandler(event, this@TransferMoneyInteractor, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+        )
     }
 
     fun start() {

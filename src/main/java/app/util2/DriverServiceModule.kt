@@ -362,9 +362,9 @@ class DriverServiceModule : q_2 {
             hint,
             maxLength,
             regex,
-            com.google.gson.internal.c_2(12),
+            { _: Any? -> }, // stands in for a shrunk lambda whose body is not known; no caller reads it
             errorCallback,
-            com.google.gson.internal.c_2(13),
+            { _: Any? -> }, // likewise
             beforeChanged,
             afterChanged,
             textFilter,

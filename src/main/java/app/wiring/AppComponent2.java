@@ -103,7 +103,7 @@ public final class AppComponent2 implements DriverComponent {
 
   @Override
   public InspectionBuilder createBuilder() {
-    return new HttpBuilder(module, context, self, 4);
+    return new HttpBuilder(module, context, self, 4).asInspectionBuilder();
   }
 
   @Override

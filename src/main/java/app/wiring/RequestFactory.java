@@ -2,8 +2,8 @@ package app.wiring;
 
 import dagger.internal.Preconditions;
 import app.util2.DriverServiceModule;
-import app.instrument.QuanetroBuilder;
-import app.instrument.QuanetroComponent;
+import app.quanetro.QuanetroBuilder;
+import app.quanetro.QuanetroComponent;
 import app.orderwork.OrderWorkBuilder;
 import app.orderwork.OrderWorkComponent;
 import app.rentenex.RideOptionsBuilder;
@@ -13,7 +13,7 @@ import app.rentenex.QuanetroMenuComponent;
  * One builder serves three component types, and all three share the single id field, so the last
  * id set wins whichever build method is called.
  */
-public final class RequestFactory implements OrderWorkBuilder, QuanetroBuilder, RideOptionsBuilder {
+public final class RequestFactory {
     public final SessionComponent3 config;
     public final AppComponent context;
     public final ServiceComponent3 factory;
@@ -31,7 +31,6 @@ public final class RequestFactory implements OrderWorkBuilder, QuanetroBuilder, 
         this.factory = factory;
     }
 
-    @Override  // app.operation.OrderWorkBuilder
     public OrderWorkComponent buildOrderWork() {
         // Building before any id setter has been called fails here rather than passing null into
         // the component.
@@ -41,25 +40,21 @@ public final class RequestFactory implements OrderWorkBuilder, QuanetroBuilder, 
         return new LazyProvider2(this.context, this.config, this.registry, this.factory, new DriverServiceModule(), this.value);
     }
 
-    @Override  // app.operation.OrderWorkBuilder
-    public OrderWorkBuilder withOrderWorkId(long id) {
+    public RequestFactory withOrderWorkId(long id) {
         this.value = id;
         return this;
     }
 
-    @Override  // app.instrument.QuanetroBuilder
-    public QuanetroBuilder withQuanetroId(long id) {
+    public RequestFactory withQuanetroId(long id) {
         this.value = id;
         return this;
     }
 
-    @Override  // app.instrument.QuanetroBuilder
     public QuanetroComponent buildQuanetro() {
         Preconditions.checkBuilderRequirement(this.value, Long.class);
         return new QuanetroComponentImpl(this.context, this.config, this.registry, this.factory, new DriverServiceModule(), this.value);
     }
 
-    @Override  // app.rentenex.RideOptionsBuilder
     public QuanetroMenuComponent buildRideOptions() {
         Preconditions.checkBuilderRequirement(this.value, Long.class);
         // Unlike the other two builds, this one uses a SettingsBuilder module instead of a
@@ -67,9 +62,55 @@ public final class RequestFactory implements OrderWorkBuilder, QuanetroBuilder, 
         return new LazyProvider2(this.context, this.config, this.registry, this.factory, new SettingsBuilder(), this.value);
     }
 
-    @Override  // app.rentenex.RideOptionsBuilder
-    public RideOptionsBuilder withRideOptionsId(long id) {
+    public RequestFactory withRideOptionsId(long id) {
         this.value = id;
         return this;
+    }
+
+    // The builder under each interface it serves; all of them set the one id of this builder.
+
+    public OrderWorkBuilder asOrderWorkBuilder() {
+        return new OrderWorkBuilder() {
+            @Override
+            public OrderWorkBuilder orderId(long id) {
+                withOrderWorkId(id);
+                return this;
+            }
+
+            @Override
+            public OrderWorkComponent build() {
+                return buildOrderWork();
+            }
+        };
+    }
+
+    public QuanetroBuilder asQuanetroBuilder() {
+        return new QuanetroBuilder() {
+            @Override
+            public QuanetroBuilder setPollingInterval(long id) {
+                withQuanetroId(id);
+                return this;
+            }
+
+            @Override
+            public QuanetroComponent build() {
+                return buildQuanetro();
+            }
+        };
+    }
+
+    public RideOptionsBuilder asRideOptionsBuilder() {
+        return new RideOptionsBuilder() {
+            @Override
+            public RideOptionsBuilder withId(long id) {
+                withRideOptionsId(id);
+                return this;
+            }
+
+            @Override
+            public QuanetroMenuComponent build() {
+                return buildRideOptions();
+            }
+        };
     }
 }

@@ -57,10 +57,10 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
     }
 
     /**
-     * Constructor for variant 0: first is Dependencies and second is ModuleHolder; both
+     * Constructor for variant 0: first is AppComponent3 and second is ServiceComponent2; both
      * constructors otherwise wire lazyComponent identically.
      */
-    public ServiceComponent(AppComponent module, AppComponent3 first, ModuleHolder second, DriverServiceModule driverModule, Long id) {
+    public ServiceComponent(AppComponent module, AppComponent3 first, ServiceComponent2 second, DriverServiceModule driverModule, Long id) {
         variant = 0;
         this.self = this;
         this.module = module;
@@ -90,7 +90,7 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
         switch (variant) {
             // The trailing numbers passed to these factories select a behaviour inside the created
             // object and must stay matched to the variant's argument types.
-            case 0: return new QueryBuilder(module, (AppComponent3) first, (ModuleHolder) second, this, 2);
+            case 0: return new QueryBuilder(module, (AppComponent3) first, (ServiceComponent2) second, this, 2);
             default: return new PipelineBuilder(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self, 26);
         }
     }
@@ -98,7 +98,7 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
     @Override
     public RideOptionsBuilder createRideOptions() {
         switch (variant) {
-            case 0: return new TimedBuilder(module, (AppComponent3) first, (ModuleHolder) second, this);
+            case 0: return new TimedBuilder(module, (AppComponent3) first, (ServiceComponent2) second, this);
             default: return new PaymentBuilderFactory(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self);
         }
     }
@@ -106,7 +106,7 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
     @Override
     public RequestBuilder createRequest() {
         switch (variant) {
-            case 0: return new TitleContent(10, (AppComponent3) first, (ModuleHolder) second, module, (ServiceComponent) self);
+            case 0: return new TitleContent(10, (AppComponent3) first, (ServiceComponent2) second, module, (ServiceComponent) self);
             default: return new TitleContent(8, (SessionComponent3) first, (ServiceComponent4) second, module, (ServiceComponent) self);
         }
     }
@@ -114,7 +114,7 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
     @Override
     public OrderWorkProvider createWorkProvider() {
         switch (variant) {
-            case 0: return new TimedBuilder(module, (AppComponent3) first, (ModuleHolder) second, this);
+            case 0: return new TimedBuilder(module, (AppComponent3) first, (ServiceComponent2) second, this);
             default: return new PaymentBuilderFactory(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self);
         }
     }
@@ -134,7 +134,7 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
     @Override
     public ValidateAddressProvider createValidator() {
         switch (variant) {
-            case 0: return new ConstraintBinding(module, (AppComponent3) first, (ModuleHolder) second, this, 14);
+            case 0: return new ConstraintBinding(module, (AppComponent3) first, (ServiceComponent2) second, this, 14);
             default: return new ConstraintBinding(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self, 15);
         }
     }
@@ -144,7 +144,7 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
         // Variant 0 builds kind 12 and variant 1 kind 0; both kinds produce the same provider
         // wiring in QueryBuilder.build, differing only in the kind tag passed to ServiceProvider.
         switch (variant) {
-            case 0: return new QueryBuilder(module, (AppComponent3) first, (ModuleHolder) second, (ServiceComponent) self, 12);
+            case 0: return new QueryBuilder(module, (AppComponent3) first, (ServiceComponent2) second, (ServiceComponent) self, 12);
             default: return new QueryBuilder(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self, 0);
         }
     }
@@ -152,7 +152,7 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
     @Override
     public PipelineBuilder createPresenter() {
         switch (variant) {
-            case 0: return new PipelineBuilder(module, (AppComponent3) first, (ModuleHolder) second, this, 13);
+            case 0: return new PipelineBuilder(module, (AppComponent3) first, (ServiceComponent2) second, this, 13);
             default: return new PipelineBuilder(module, (SessionComponent3) first, (ServiceComponent4) second, this, 0);
         }
     }

@@ -9,9 +9,9 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 import app.rentenex.RideOptionsBuilder;
 import app.lantaza.PaymentWaitingComponent;
-import orderwork.CacheBuilder;
+import app.orderwork.OrderWorkBuilder;
 import app.presenter.BasePresenter;
-import session.SessionBuilder;
+import app.quanetro.QuanetroBuilder;
 import store.StoreBuilder;
 import quanetro.QuanetroComponent;
 import quanetro.QuanetroHiveInteractor;
@@ -91,21 +91,20 @@ public final class ServiceComponent3
         return new QueryBuilder(parentGraph, scope, session, self, 2);
     }
 
-    @Override
-    public SessionBuilder createSession() {
-        // createSession, createCache and newBuilder each return a new RequestFactory, so callers
+    public QuanetroBuilder createSession() {
+        // createSession, orderWorkBuilder and newBuilder each return a new RequestFactory, so callers
         // never share builder state.
-        return new RequestFactory(parentGraph, scope, session, self);
+        return new RequestFactory(parentGraph, scope, session, self).asQuanetroBuilder();
     }
 
     @Override
-    public CacheBuilder createCache() {
-        return new RequestFactory(parentGraph, scope, session, self);
+    public OrderWorkBuilder orderWorkBuilder() {
+        return new RequestFactory(parentGraph, scope, session, self).asOrderWorkBuilder();
     }
 
     @Override
     public RideOptionsBuilder newBuilder() {
-        return new RequestFactory(parentGraph, scope, session, self);
+        return new RequestFactory(parentGraph, scope, session, self).asRideOptionsBuilder();
     }
 
     @Override

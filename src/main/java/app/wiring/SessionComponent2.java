@@ -6,10 +6,10 @@ import app.common.PresenterProvider;
 import app.dialog.DialogFactory;
 import app.dialog.DialogBuilder;
 import app.util2.DriverServiceModule;
-import http.HttpComponent;
-import items.ItemsProvider;
+import app.wiring.HttpBuilder;
+import app.feature.FeatureComponentProvider;
 import app.offer.OfferPresenter;
-import orders.BuilderProvider;
+import app.orders.BuilderProvider;
 import app.orders.ListBuilder;
 import app.presenter.BasePresenter;
 
@@ -18,7 +18,7 @@ import app.presenter.BasePresenter;
  * the builders it returns are new on each call.
  */
 public final class SessionComponent2 implements PresenterProvider, BuilderProvider, DialogBuilder,
-    ItemsProvider {
+    FeatureComponentProvider {
   public final SessionComponent2 self = this;
 
   public final AppComponent graph;
@@ -50,8 +50,8 @@ public final class SessionComponent2 implements PresenterProvider, BuilderProvid
 
   @Override
   public ListBuilder createBuilder2() {
-    // HttpComponent gets 5 and ButtonUi gets 4; both take this instance as owner.
-    return new HttpComponent(graph, scope, self, 5);
+    // HttpBuilder gets 5 and ButtonUi gets 4; both take this instance as owner.
+    return new HttpBuilder(graph, scope, self, 5);
   }
 
   @Override

@@ -3,14 +3,14 @@ package app.withdrawal
 import app.screen.ScreenState
 
 /**
- * Amounts are kept as display strings; balance and limits may be null.
+ * Amounts are kept as display strings, already formatted for the screen.
  */
 data class LoadedState(
         val withdrawalInput: String,
-        val balance: String?,
-        val minimalWithdrawal: String?,
-        val minimalCommission: String?,
-        val commissionPercent: String?,
+        val balance: String,
+        val minimalWithdrawal: String,
+        val minimalCommission: String,
+        val commissionPercent: String,
         val buttons: List<ButtonItem>,
         val isSuccess: Boolean
 ) : ScreenState() {

@@ -2,7 +2,7 @@ package inspection.view
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import events.UiEvent
+import app.gallery.GalleryEvent as UiEvent
 import models.InspectionItem
 
 /**

@@ -3,7 +3,7 @@ package inspection.view
 import app.camera.CameraHolder
 import app.camera.CameraPhotoCallback
 import camera.CameraPhotoParentComponent
-import events.UiEvent
+import app.gallery.GalleryEvent as UiEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

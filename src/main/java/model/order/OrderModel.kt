@@ -1,6 +1,5 @@
 package model.order
 
-import enums.EnumHash
 
 class OrderModel(
     val time: String?,
@@ -45,7 +44,7 @@ class OrderModel(
         result = 31 * result + distanceToDispatch.hashCode()
         result = 31 * result + routeDistance.hashCode()
         // 0 stands for an absent payment method
-        result = 31 * result + if (paymentMethod == 0) 0 else EnumHash.hashOf(paymentMethod)
+        result = 31 * result + if (paymentMethod == 0) 0 else paymentMethod.hashCode()
         result = 31 * result + addressesList.hashCode()
         result = 31 * result + isSubsidised.hashCode()
         result = 31 * result + clientCost.hashCode()

@@ -1,14 +1,15 @@
 package model.order;
 
 /**
- * Pairs a code with a timestamp; both are fixed at construction.
+ * The offer's accept countdown: the percent of the time still left and the time left in
+ * milliseconds; both are fixed at construction.
  */
 public final class RouteTimer {
-    public final int code;
-    public final long timestamp;
+    public final int percent;
+    public final long remainingMillis;
 
-    public RouteTimer(int code, long timestamp) {
-        this.code = code;
-        this.timestamp = timestamp;
+    public RouteTimer(int percent, long remainingMillis) {
+        this.percent = percent;
+        this.remainingMillis = remainingMillis;
     }
 }

@@ -8,7 +8,7 @@ import app.install.status.NaviDivider
 import app.install.status.NotInstalledApp
 import app.settings.SettingsInteractor
 import app.presenter.BasePresenter
-import m2.l
+import app.util.isPackageInstalled
 import ru.aldera.hivetaxidriverapp.beemsk.R
 
 class NaviMenuPresenter(
@@ -32,7 +32,7 @@ class NaviMenuPresenter(
                 i,
                 navilistId[i],
                 navilist[i],
-                enabled = l.p(navilistId[i])
+                enabled = isPackageInstalled(navilistId[i])
             )
         }
 

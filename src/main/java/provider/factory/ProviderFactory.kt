@@ -45,22 +45,22 @@ class ProviderFactory : dagger.internal.Factory<Any> {
         return when (factoryIndex) {
             0 -> NaviMenuPresenter(
                 secondProvider.get() as DriverSettings2,
-                firstProvider.a as SettingsInteractor
+                firstProvider.get() as SettingsInteractor
             )
 
             1 -> ApiProviderImpl(
-                firstProvider.a as Context,
+                firstProvider.get() as Context,
                 secondProvider.get() as HiveBus
             )
 
             2 -> TicketRepository(
                 secondProvider.get() as AppDatabase,
-                TaximeterMenuLayout(firstProvider.a as Context)
+                TaximeterMenuLayout(firstProvider.get() as Context)
             )
 
             else -> FontDialogPresenter(
                 secondProvider.get() as DriverSettings2,
-                firstProvider.a as SettingsInteractor
+                firstProvider.get() as SettingsInteractor
             )
         }
     }

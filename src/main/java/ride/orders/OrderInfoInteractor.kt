@@ -7,7 +7,7 @@ import app.driver.orders.DriverState
 import app.driver.orders.FareCalculator
 import app.location.LastLocationProvider
 import app.model.MenuConfig
-import app.model.OrderInfo
+import app.model.OrderInfoModel as OrderInfo
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -75,7 +75,7 @@ class OrderInfoInteractor(val orderId: Long, private val driverData: DriverState
     @Subscribe
     fun onBusOrderUpdated(event: BusOrderUpdated) {
         val order = event.order
-        if (order.id == orderId) {
+        if (order.startDistance == orderId) {
             // The store lookup runs in the scope; closing the screen is switched to the main
             // dispatcher.
             scope.launch {
@@ -145,21 +145,23 @@ class OrderInfoInteractor(val orderId: Long, private val driverData: DriverState
         }
 
         val menuConfigs = order.states.map {
+            // MenuConfig is Java, so its arguments go by position: text, isPickupPoint,
+            // infoDescription, costText, then the stop titles.
             MenuConfig (
-                title = if (order.states.indexOf(it) == 0 && !order.stops.isNullOrEmpty() && order.stops.filterNotNull().isNotEmpty())
-                    order.stops.filterNotNull().map { it.title }.distinct() else null,
-                text = it.text.takeIf { !it.isBlank() } ?: it.info?.takeIf { !it.isBlank() },
-                        isPickupPoint = it.hasPickupPoint,
-                infoDescription = it.infoDescription,
-                costText = if (order.states.indexOf(it) == 0) order.comment else null
+                it.text.takeIf { !it.isBlank() } ?: it.info?.takeIf { !it.isBlank() },
+                        it.hasPickupPoint,
+                it.infoDescription,
+                if (order.states.indexOf(it) == 0) order.comment else null,
+                if (order.states.indexOf(it) == 0 && !order.stops.isNullOrEmpty() && order.stops.filterNotNull().isNotEmpty())
+                    order.stops.filterNotNull().map { it.title }.distinct() else null
             )
         }
 
-        val totalCost = order.getTotalWithModifiers()?.plus(" \u20bd")
-        val modifiersText = order.getModifiersName()
-        val diffCost = order.getDiffCost()
+        val totalCost = order.getFormattedCost()?.plus(" \u20bd")
+        val modifiersText = order.getModifierText()
+        val diffCost = order.getTotalFormatted()
         val tariffName = order.tariffInfo?.shortName
-        val modifierCost = order.getModifierCost()?.plus(" \u20bd")
+        val modifierCost = order.getTariffDetails()?.plus(" \u20bd")
 
         // A start time is shown only for status 7, or status 1 once started.
         val startDate = if (order.status == 7

@@ -16,7 +16,7 @@ import app.callbacks.CarInfoCallback
 import app.connection.TlsConnection
 import app.dialog.DialogComponent
 import app.lifecycle.util.ImageUtils
-import app.factories.PresenterFactory
+import app.provider2.ProviderFactory
 import app.filter.FilterItemMapper
 import kotlin.jvm.functions.Function0
 import app.gallery.PhotoPlaceholder
@@ -52,7 +52,7 @@ import app.transport.ExceptionCatchingSource
 import ui.size.Size2
 import kotlinx.coroutines.Dispatchers
 import app.util2.FileUtils
-import app.wiring.ComponentHolder
+import app.wiring.ServiceLocator
 import app.zip.ResourceRoots
 import app.zip.ZipEndRecord
 import app.zip.ZipEntryInfo
@@ -154,27 +154,26 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
             // component, binds a new router and pushes it.
             val existing = Navigation.findByTag("StartRouter")
             if (existing is StartRouter) {
-                existing.component.get() as StartPresenter
+                existing.component.getPresenter() as StartPresenter
             } else {
                 val appComponent = ((target as ActivityStart).application as App).container
                 val module = FileUtils()
-                val holder = ComponentHolder(0)
-                val component = appComponent.component
+                val holder = ServiceLocator(0)
                 holder.provider = DoubleCheck.provider(
-                    PresenterFactory(
+                    ProviderFactory(
                         module,
-                        component.preferencesProvider,
-                        component.apiProvider,
-                        component.stateProvider,
-                        component.routerProvider,
+                        appComponent.apiProviderProvider,
+                        appComponent.driverStateProvider,
+                        appComponent.sessionStoreProvider,
+                        appComponent.remoteConfigProvider,
                         1
                     )
                 )
                 val router = StartRouter(holder)
-                val presenter = holder.get() as StartPresenter
+                val presenter = holder.getPresenter() as StartPresenter
                 presenter.router = router
                 Navigation.push(router, true)
-                holder.get() as StartPresenter
+                holder.getPresenter() as StartPresenter
             }
         }
 

@@ -2,10 +2,11 @@ package ui.addresslist
 
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class DragTouchListener(
-    private val adapter: QuanetroViewModel,
-    private val viewHolder: EmptyComposables?
+    private val adapter: EditAddressAdapter,
+    private val viewHolder: RecyclerView.ViewHolder?
 ) :
     View.OnTouchListener {
 
@@ -13,7 +14,7 @@ class DragTouchListener(
         val adapter = adapter
         view.performClick()
         // Any touch on this view starts a drag of its row.
-        adapter.dragHelper.itemTouchHelper!!.startDrag(viewHolder!!)
+        adapter.view.itemTouchHelper!!.startDrag(viewHolder!!)
         if (event.action == MotionEvent.ACTION_UP) {
             adapter.notifyDataSetChanged()
         }

@@ -13,4 +13,29 @@ public interface EditAddressListBuilder {
     EditAddressListBuilder setEditable(boolean editable);
 
     EditAddressListBuilder setAddresses(ArrayList addresses);
+
+    // The setters under the names the opening screens use.
+    default EditAddressListBuilder allowModifyPickup(boolean editable) {
+        return setEditable(editable);
+    }
+
+    default EditAddressListBuilder withAllowModifyPickup(boolean editable) {
+        return setEditable(editable);
+    }
+
+    default EditAddressListBuilder addresses(ArrayList addresses) {
+        return setAddresses(addresses);
+    }
+
+    default EditAddressListBuilder withRoutes(ArrayList addresses) {
+        return setAddresses(addresses);
+    }
+
+    default EditAddressListBuilder listener(AddressListView listener) {
+        return setListener(listener);
+    }
+
+    default EditAddressListBuilder withListener(AddressListView listener) {
+        return setListener(listener);
+    }
 }

@@ -45,6 +45,9 @@ class NearestAddressPresenter(
         }
     }
 
+    // start() under the name the taximeter screen calls it by
+    fun initialize() = start()
+
     fun start() {
         bus.register(this)
         // A nearest-address lookup is sent only when the list is empty and a last location is
@@ -77,8 +80,6 @@ class NearestAddressPresenter(
                 navigator.lastLocation()?.let {
                     val container = App.instance.container
                     val context: Context = container.context
-                    // The container is initialized before its context supplies the label string.
-                    container.initialize()
                     val address = WS_Address(
                         LatLng(it.latitude, it.longitude),
                         context.getString(R.string.WS_o_a_adress_point_default)

@@ -60,13 +60,13 @@ suspend fun WithdrawalPresenter.amountFieldUpdater(text: String) {
     // change.
     _state.value = WithdrawalState(
         screenState = LoadedState(
-            amount = finalValue,
+            withdrawalInput = finalValue,
             balance = currentState.balance,
             minimalWithdrawal = currentState.minimalWithdrawal,
-            commission = currentState.commission,
+            minimalCommission = currentState.minimalCommission,
             commissionPercent = currentState.commissionPercent,
             buttons = currentState.buttons,
-            isAmountLessThanBalance = isAmountCorrect
+            isSuccess = isAmountCorrect
         )
     )
 }

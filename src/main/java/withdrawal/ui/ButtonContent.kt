@@ -88,7 +88,7 @@ fun RowScope.ButtonContent(
                     dpToSp(
                         dimensionResource(id = R.dimen._16sdp)
                     ),
-                fontFamily = robotoRegularFamily,
+                fontFamily = robotoRegularFamily(),
                 letterSpacing = 0.sp,
                 maxLines = 1
             )
@@ -98,7 +98,7 @@ fun RowScope.ButtonContent(
                     text = subtitle,
                     color = primaryTextColor(),
                     fontSize = dpToSp(dimensionResource(id = R.dimen._16sdp)),
-                    fontFamily = robotoRegularFamily,
+                    fontFamily = robotoRegularFamily(),
                     letterSpacing = 0.sp,
                     maxLines = 1
                 )

@@ -17,10 +17,10 @@ class DeleteCardWithRetry(
         } catch (e: HttpException) {
             // A 204 response counts as a successful deletion
             if (e.code() != 204) {
-                // Other HTTP errors reach the caller, and OnCardDeleted is skipped.
+                // Other HTTP errors reach the caller, and the success dialog is skipped.
                 throw e
             }
         }
-        withContext(Dispatchers.Main, OnCardDeleted(viewModel))
+        withContext(Dispatchers.Main, ShowDeleteCardSuccessAction(viewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -2,6 +2,7 @@ package withdrawal.ui
 
 import android.content.Context
 import app.dialog.DialogBuilder
+import app.dialogs.DialogFactory
 import app.options.RequestConfig
 import app.withdrawal.CardPaymentMethod
 import kotlinx.coroutines.CoroutineScope
@@ -32,8 +33,8 @@ class ShowConfirmWithdrawalDialog(
         val negative = context.getString(R.string.cancel_button)
         // Only the positive action is given a callback here.
         val config = RequestConfig(title, message, positive, negative, { onConfirm(id) })
-        val builder = router.dialogBuilder as DialogBuilder
-        val popup = builder.build(config)
+        val builder = router.component as DialogBuilder
+        val popup = DialogFactory.build(builder, "builder", config)
         val request = DefaultDialogRouter(popup)
         // The tag identifies this dialog within the navigation stack.
         request.tag = "dialog_confirm_withdrawal"

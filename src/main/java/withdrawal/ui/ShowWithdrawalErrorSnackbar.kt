@@ -2,7 +2,7 @@ package withdrawal.ui
 
 import androidx.core.content.ContextCompat
 import app.ui.util.UiUtils
-import app.state.ScreenState
+import app.screen.ScreenState
 import app.withdrawal.LoadedState
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ class ShowWithdrawalErrorSnackbar(
         val router = viewModel.getRouter() as WithdrawalRouter
         val minimalWithdrawal = (state as LoadedState).minimalWithdrawal
         // With no view attached there is nothing to anchor the snackbar, so no message is shown.
-        val view = router.view as WithdrawalView?
+        val view = router.currentView as WithdrawalView?
         if (view != null) {
             // The formatted minimum is placed into the message so the user sees the required
             // amount.

@@ -28,6 +28,6 @@ class SubmitWithdrawal(
         viewModel.api.withdrawal(params)
         // Cleared only after the API call returns; if the call throws, the pending value is kept.
         viewModel.pendingWithdrawal.set(null)
-        withContext(Dispatchers.Main, OnWithdrawalDone(viewModel))
+        withContext(Dispatchers.Main, ShowSuccessDialogAction(viewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -2,7 +2,7 @@ package withdrawal.ui
 
 import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.Composable
-import app.state.ScreenState
+import app.screen.ScreenState
 
 class WithdrawalCrossfadeLambda(
     private val state: ScreenState,

@@ -53,7 +53,7 @@ fun WithdrawalInputs(
             ),
             color = successColor(),
             fontSize = dpToSp(dimensionResource(id = R.dimen._15sdp).value),
-            fontFamily = robotoRegularFamily
+            fontFamily = robotoRegularFamily()
         )
 
         // The field shows only loadedState.withdrawalInput, so typing has no visible effect until

@@ -37,7 +37,7 @@ fun WithdrawalTextFieldContent(
         style = TextStyle(
             color = disabledColor(),
             fontSize = dpToSp(dimensionResource(R.dimen._16sdp).value),
-            fontFamily = robotoRegularFamily,
+            fontFamily = robotoRegularFamily(),
         ),
         textAlign = TextAlign.Left,
         overflow = TextOverflow.Ellipsis,

@@ -56,6 +56,7 @@ import app.ui.compose.successColor
 import app.ui.compose.toolbarBackgroundColor
 import app.withdrawal.AddCardItem
 import app.withdrawal.CardPaymentMethod
+import app.withdrawal.ErrorState
 import app.withdrawal.LoadStatus
 import app.withdrawal.LoadedState
 import app.withdrawal.WithdrawalState
@@ -68,17 +69,17 @@ fun WithdrawalScreen(state: WithdrawalState, onAction: (WithdrawalAction) -> Uni
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = backgroundColor),
+            .background(color = backgroundColor()),
     ) {
-        // The toolbar's navigation slot holds the history button. Back is handled separately
-        // through onBack.
+        // The toolbar's actions slot holds the history button. Back is handled separately
+        // through onBackPressedAction.
         AppToolbar(
-            text = stringResource(id = AppR.string.withdrawal_title),
-            navigationIcon = { HistoryToolbarButton(onAction) },
-            onBack = { onAction(WithdrawalAction.ClickBack) },
+            title = stringResource(id = AppR.string.withdrawal_title),
+            actions = { HistoryToolbarButton(onAction as (Any) -> Unit) },
+            onBackPressedAction = { onAction(WithdrawalAction.ClickBack) },
         )
         val screenState = state.screenState
-        val isLoading = screenState == LoadStatus.LOADING
+        val isLoading = screenState == LoadStatus
         // The refresh indicator follows the loading status directly, so it shows both for the
         // first load and for a pull-to-refresh. Swiping is disabled while loading, so a second
         // Refresh cannot be sent before the current load finishes.
@@ -89,15 +90,14 @@ fun WithdrawalScreen(state: WithdrawalState, onAction: (WithdrawalAction) -> Uni
             swipeEnabled = !isLoading,
             onRefresh = { onAction(WithdrawalAction.Refresh) },
         ) {
-            // The crossfade is keyed on the whole LoadStatus value. A new SHOW instance with
-            // different content fades in as a new state instead of updating in place. The lambda's
-            // `state` shadows the screen's `state` parameter; inside it, `state.state` is the
-            // LoadedState carried by SHOW.
+            // The crossfade is keyed on the whole screen state. A new LoadedState with different
+            // content fades in as a new state instead of updating in place. The lambda's `state`
+            // shadows the screen's `state` parameter.
             Crossfade(targetState = screenState) { state ->
                 when (state) {
-                    is LoadStatus.LOADING -> Shimmer()
-                    is LoadStatus.ERROR -> Error()
-                    is LoadStatus.SHOW -> Loaded(state.state, onAction)
+                    is LoadStatus -> Shimmer()
+                    is ErrorState -> Error()
+                    is LoadedState -> Loaded(state, onAction)
                 }
             }
         }
@@ -113,19 +113,19 @@ fun Shimmer() {
     // below reads this one list, so all the blocks pulse in step.
     val shimmerTransition = listOf(
         infiniteTransition.animateColor(
-            initialValue = backgroundColor,
-            targetValue = disabledColor,
+            initialValue = backgroundColor(),
+            targetValue = disabledColor(),
             animationSpec = infiniteRepeatable(tween(600, easing = LinearEasing), RepeatMode.Reverse),
         ).value,
         infiniteTransition.animateColor(
-            initialValue = secondaryTextColor,
-            targetValue = backgroundColor,
+            initialValue = secondaryTextColor(),
+            targetValue = backgroundColor(),
             animationSpec = infiniteRepeatable(tween(600, easing = LinearEasing), RepeatMode.Reverse),
         ).value,
     )
     // The column repeats the screen background, so the placeholders sit on the same colour as the
     // loaded content during the crossfade.
-    Column(Modifier.background(color = backgroundColor)) {
+    Column(Modifier.background(color = backgroundColor())) {
         // This first, short block stands in for the balance line. The wider blocks after it stand
         // in for the caption, the input card and the text lines below it.
         Box(
@@ -232,11 +232,11 @@ fun Loaded(state: LoadedState, onAction: (WithdrawalAction) -> Unit) {
                 top = dimensionResource(id = R.dimen._13sdp),
             ),
             text = state.balance,
-            fontFamily = robotoBoldFamily,
+            fontFamily = robotoBoldFamily(),
             fontSize = dpToSp(dp = dimensionResource(id = R.dimen._25sdp)),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            color = successColor,
+            color = successColor(),
             letterSpacing = 0.sp,
         )
         Text(
@@ -245,11 +245,11 @@ fun Loaded(state: LoadedState, onAction: (WithdrawalAction) -> Unit) {
                 top = dimensionResource(id = R.dimen._6sdp),
             ),
             text = stringResource(id = AppR.string.withdrawal_available),
-            fontFamily = robotoRegularFamily,
+            fontFamily = robotoRegularFamily(),
             fontSize = dpToSp(dp = dimensionResource(id = R.dimen._14sdp)),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            color = secondaryTextColor,
+            color = secondaryTextColor(),
             letterSpacing = 0.sp,
         )
         Card(
@@ -259,8 +259,8 @@ fun Loaded(state: LoadedState, onAction: (WithdrawalAction) -> Unit) {
                 )
                 .fillMaxWidth(),
             shape = RoundedCornerShape(dimensionResource(id = R.dimen._4sdp)),
-            backgroundColor = toolbarBackgroundColor,
-            content = { inputs(keyboardController, state, onAction) },
+            backgroundColor = toolbarBackgroundColor(),
+            content = { WithdrawalInputs(keyboardController, state, onAction) },
         )
         // The minimal withdrawal amount is inserted into the string resource as its single format
         // argument.
@@ -271,9 +271,9 @@ fun Loaded(state: LoadedState, onAction: (WithdrawalAction) -> Unit) {
                 end = dimensionResource(id = R.dimen._13sdp),
             ),
             text = stringResource(id = AppR.string.withdrawal_minimal, state.minimalWithdrawal),
-            fontFamily = robotoRegularFamily,
+            fontFamily = robotoRegularFamily(),
             fontSize = dpToSp(dp = dimensionResource(id = R.dimen._15sdp)),
-            color = secondaryTextColor,
+            color = secondaryTextColor(),
             letterSpacing = 0.sp,
         )
         // The format arguments are, in order, the minimal commission and then the commission
@@ -289,9 +289,9 @@ fun Loaded(state: LoadedState, onAction: (WithdrawalAction) -> Unit) {
                 state.minimalCommission,
                 state.commissionPercent
             ),
-            fontFamily = robotoRegularFamily,
+            fontFamily = robotoRegularFamily(),
             fontSize = dpToSp(dp = dimensionResource(id = R.dimen._15sdp)),
-            color = secondaryTextColor,
+            color = secondaryTextColor(),
             letterSpacing = 0.sp,
         )
         Text(
@@ -301,9 +301,9 @@ fun Loaded(state: LoadedState, onAction: (WithdrawalAction) -> Unit) {
                 end = dimensionResource(id = R.dimen._13sdp),
             ),
             text = stringResource(id = AppR.string.withdrawal_where),
-            fontFamily = robotoRegularFamily,
+            fontFamily = robotoRegularFamily(),
             fontSize = dpToSp(dp = dimensionResource(id = R.dimen._18sdp)),
-            color = primaryTextColor,
+            color = primaryTextColor(),
             letterSpacing = 0.sp,
         )
         // The index is not used. Each item is turned into a row according to its type.
@@ -357,7 +357,7 @@ fun ButtonItem(
         elevation = null,
         shape = RoundedCornerShape(dimensionResource(id = R.dimen._4sdp)),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = toolbarBackgroundColor
+            backgroundColor = toolbarBackgroundColor()
         ),
         contentPadding = PaddingValues(0.dp),
         onClick = onClick,
@@ -390,7 +390,7 @@ fun ButtonItem(
                         },
                     painter = painterResource(id = leadingIconResId),
                     contentDescription = null,
-                    tint = primaryTextColor
+                    tint = primaryTextColor()
                 )
                 // With a subtitle, the row shows two stacked lines. Without one, the title is
                 // centred alone. Both layouts keep the same horizontal constraints.
@@ -415,8 +415,8 @@ fun ButtonItem(
                             linkTo(start = iconButtonRef.end, end = iconButtonDefaultRef.start, bias = 0f)
                             width = Dimension.fillToConstraints
                         },
-                        color = primaryTextColor,
-                        fontFamily = robotoRegularFamily,
+                        color = primaryTextColor(),
+                        fontFamily = robotoRegularFamily(),
                         fontSize = dpToSp(dp = dimensionResource(id = R.dimen._16sdp)),
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,
@@ -435,8 +435,8 @@ fun ButtonItem(
                             linkTo(start = iconButtonRef.end, end = iconButtonDefaultRef.start, bias = 0f)
                             width = Dimension.fillToConstraints
                         },
-                        color = secondaryTextColor,
-                        fontFamily = robotoRegularFamily,
+                        color = secondaryTextColor(),
+                        fontFamily = robotoRegularFamily(),
                         fontSize = dpToSp(dp = dimensionResource(id = R.dimen._13sdp)),
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,
@@ -453,8 +453,8 @@ fun ButtonItem(
                             linkTo(start = iconButtonRef.end, end = iconButtonDefaultRef.start, bias = 0f)
                             width = Dimension.fillToConstraints
                         },
-                        color = primaryTextColor,
-                        fontFamily = robotoRegularFamily,
+                        color = primaryTextColor(),
+                        fontFamily = robotoRegularFamily(),
                         fontSize = dpToSp(dp = dimensionResource(id = R.dimen._16sdp)),
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,
@@ -472,7 +472,7 @@ fun ButtonItem(
                         .then(if (defaultOnClick != null) Modifier.clickable { defaultOnClick() } else Modifier),
                     painter = painterResource(id = trailingIconResId),
                     contentDescription = null,
-                    tint = primaryTextColor,
+                    tint = primaryTextColor(),
                 )
             }
         }
@@ -497,8 +497,8 @@ fun Error() {
                 append(stringResource(id = AppR.string.load_data_error))
             },
             fontSize = dpToSp(dp = dimensionResource(id = R.dimen._18sdp)),
-            fontFamily = robotoRegularFamily,
-            color = primaryTextColor,
+            fontFamily = robotoRegularFamily(),
+            color = primaryTextColor(),
             letterSpacing = 0.sp,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,

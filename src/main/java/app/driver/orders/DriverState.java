@@ -77,6 +77,16 @@ public final class DriverState {
     public Integer sunset;
     // Offers shown since the main screen was last reset.
     public int offerCount;
+    // Whether the driver is blocked, which keeps the return trip off; no message sets it.
+    public final BlockState blockState = new BlockState();
+
+    public static final class BlockState {
+        public volatile boolean blocked;
+
+        public boolean isBlocked() {
+            return blocked;
+        }
+    }
 
     public DriverState(Context context) {
         // A value of -1 marks that no joined chat is selected.

@@ -3,7 +3,7 @@ package app.driver.orders;
 import android.content.SharedPreferences;
 import android.location.Location;
 
-import androidx.camera.core.impl.utils.a_2;
+import ru.aldera.hivetaxidriverapp.domain.quanetro.GeoPoint2;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
@@ -122,6 +122,11 @@ public final class FareCalculator {
     // the parameters override, both set by OrderStore.upsertOrder.
     public String costText;
     public Long includedDistanceOverride;
+
+    /** Whether the order was offered as a return trip (WSMethodOrderOffer stores it in waiting). */
+    public final boolean isReturnTrip() {
+        return waiting;
+    }
 
     /** The order's status (stored in tariffType by OrderStore.upsertOrder). */
     public final int getStatus() {
@@ -479,23 +484,23 @@ public final class FareCalculator {
                 quanetro = QuanetroCache.getInstance().getQuanetro(getQuanetroId());
                 if (quanetro != null) {
                     TariffConfig calculateTariff = calculateTariff(this.tariff, (float) latitude, (float) longitude);
-                    // The work is submitted to the executor, so the location callback is not
-                    // blocked by the recalculation.
-                    TaskExecutor.executor.submit(new a_2(22, quanetro, calculateTariff));
+                    // The zone's tariff is added as a tariff-change point on the executor, so the
+                    // location callback is not blocked by the recalculation.
+                    TaskExecutor.executor.submit(() -> quanetro.addPoint(new GeoPoint2(calculateTariff, DateUtils.startTimeMillis)));
                     this.lastCost = findPropertyId2;
                 }
                 // the "Cont" quanetro is recalculated with the second tariff as well
                 QuanetroSession contQuanetro = QuanetroCache.getInstance().getQuanetro(getContId());
                 if (contQuanetro != null) {
                     TariffConfig contTariff = calculateTariff(this.secondTariff, (float) latitude, (float) longitude);
-                    TaskExecutor.executor.submit(new a_2(22, contQuanetro, contTariff));
+                    TaskExecutor.executor.submit(() -> contQuanetro.addPoint(new GeoPoint2(contTariff, DateUtils.startTimeMillis)));
                 }
             }
         }
         // The second tariff tracks its own zone changes through lastSecondCost.
         if (this.secondTariff != null && this.secondCostFunction != null && (findPropertyId = this.secondCostFunction.findPropertyId((float) latitude, (float) longitude, this.secondTariff.conditions)) != this.lastSecondCost && (rentenex = QuanetroCache.getInstance().getQuanetro(getContId())) != null) {
             TariffConfig calculateTariff2 = calculateTariff(this.secondTariff, (float) latitude, (float) longitude);
-            TaskExecutor.executor.submit(new a_2(22, rentenex, calculateTariff2));
+            TaskExecutor.executor.submit(() -> rentenex.addPoint(new GeoPoint2(calculateTariff2, DateUtils.startTimeMillis)));
             this.lastSecondCost = findPropertyId;
         }
     }

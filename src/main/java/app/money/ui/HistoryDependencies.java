@@ -26,4 +26,21 @@ public interface HistoryDependencies
 
     Builder getViewModel();
 
+    // The builders under the names MoneyPresenter calls them by.
+    default HistoryComponentFactory historyBuilder() {
+        return getComponent();
+    }
+
+    default MoneyComponentBuilder transferMoneyBuilder() {
+        return getPreferences();
+    }
+
+    default Builder transactionsBuilder() {
+        return getViewModel();
+    }
+
+    default WithdrawalBuilderFactory withdrawalBuilder() {
+        return getResources();
+    }
+
 }

@@ -77,7 +77,7 @@ class MoneyPresenter(
                 val moneyRouter =
                     this.router as MoneyRouter
                 val builder2 =
-                    moneyRouter.component as ComponentBuilder
+                    moneyRouter.component as HistoryDependencies
                 val component = builder2.transferMoneyBuilder().build()
                 val newRouter = TransferMoneyRouter(component)
                 val presenter =
@@ -92,7 +92,7 @@ class MoneyPresenter(
                 val moneyRouter2 =
                     this.router as MoneyRouter
                 val builder2 =
-                    moneyRouter2.component as ComponentBuilder
+                    moneyRouter2.component as HistoryDependencies
                 val component2 = builder2.transactionsBuilder().build()
                 val newRouter2 = TransactionsRouter(component2)
                 val presenter2 =
@@ -108,7 +108,7 @@ class MoneyPresenter(
                 val moneyRouter3 =
                     this.router as MoneyRouter
                 val builder2 =
-                    moneyRouter3.component as ComponentBuilder
+                    moneyRouter3.component as HistoryDependencies
                 val component3 = builder2.historyBuilder().build()
                 val newRouter3 = HistoryRouter(component3)
                 val presenter3 = component3.presenter() as HistoryViewModel
@@ -120,7 +120,7 @@ class MoneyPresenter(
                 val moneyRouter4 =
                     this.router as MoneyRouter
                 val builder2 =
-                    moneyRouter4.component as ComponentBuilder
+                    moneyRouter4.component as HistoryDependencies
                 val component4 = builder2.withdrawalBuilder().build()
                 val newRouter4 = WithdrawalRouter(component4)
                 val presenter4 = component4.presenter() as WithdrawalPresenter

@@ -20,7 +20,7 @@ class PresenterFactory(
     private val configProvider: InstanceProvider<*>,
     private val busProvider: InstanceProvider<*>,
     private val kind: Int
-) : Function0<Any> {
+) : dagger.internal.Factory<Any> {
     override fun get(): Any {
         // Any kind other than 0 builds the prinono tickets presenter.
         return if (this.kind == 0) {

@@ -44,11 +44,11 @@ class AddressSearchAdapter(val chooseAddressView: ChooseAddressView) : RecyclerV
 
         // The query and the address are both lowercased so matching ignores case. Only the
         // highlighted slice is cut from the original text.
-        val trimmedSearchQuery = searchQuery?.toLowerCase(Locale.getDefault())
+        val trimmedSearchQuery = searchQuery?.lowercase(Locale.getDefault())
         if (trimmedSearchQuery != null && !trimmedSearchQuery.isBlank()) {
             try {
                 // Mark the first match with '&' and '@' in the lowercased text to find its bounds
-                val replaced = address.toLowerCase(Locale.getDefault()).replace(trimmedSearchQuery, "&" + trimmedSearchQuery
+                val replaced = address.lowercase(Locale.getDefault()).replace(trimmedSearchQuery, "&" + trimmedSearchQuery
                         + "@")
 
                 val startIndex = replaced.indexOf("&")

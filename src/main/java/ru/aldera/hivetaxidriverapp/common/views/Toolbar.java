@@ -34,6 +34,14 @@ public final class Toolbar extends FrameLayout {
     public final Unbinder unbinder;
     public DebugListener leftButtonListener;
     public RightButtonListener rightButtonListener;
+    /** The back (left) button's click as a Kotlin function; run after leftButtonListener. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> backClickListener;
+    /** The start (left) and end (right) buttons' clicks as actions (Home's drawer and call). */
+    public app.actions.Action onStartClick;
+    public app.actions.Action onEndClick;
+    /** The last connection state and unread-news flag Home reported; the layout has no view for them. */
+    public ride.model.SignalStatus signalStatus;
+    public boolean newMessageStatus;
 
     public Toolbar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -61,6 +69,24 @@ public final class Toolbar extends FrameLayout {
         if (ivToolbarRightButton != null) ivToolbarRightButton.setImageResource(resourceIcon);
     }
 
+    /** The left button's icon under the name Home uses. */
+    public final void setStartIcon(int resourceIcon) {
+        setLeftButtonIcon(resourceIcon);
+    }
+
+    /** The right button's icon under the name Home uses. */
+    public final void setEndIcon(int resourceIcon) {
+        setRightButtonIcon(resourceIcon);
+    }
+
+    public final void setSignalStatus(ride.model.SignalStatus status) {
+        this.signalStatus = status;
+    }
+
+    public final void setNewMessageStatus(boolean hasNew) {
+        this.newMessageStatus = hasNew;
+    }
+
     /**
      * Setting a title always makes the title view visible.
      */
@@ -84,10 +110,13 @@ public final class Toolbar extends FrameLayout {
     @OnClick(R.id.toolbar_button_left)
     public void onLeftButtonClick() {
         if (leftButtonListener != null) leftButtonListener.onClick();
+        if (backClickListener != null) backClickListener.invoke();
+        if (onStartClick != null) onStartClick.onAction();
     }
 
     @OnClick(R.id.toolbar_button_right)
     public void onRightButtonClick() {
         if (rightButtonListener != null) rightButtonListener.onClick();
+        if (onEndClick != null) onEndClick.onAction();
     }
 }

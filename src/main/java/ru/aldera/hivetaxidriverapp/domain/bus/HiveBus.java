@@ -2,8 +2,6 @@ package ru.aldera.hivetaxidriverapp.domain.bus;
 
 import android.os.Looper;
 
-import androidx.camera.core.impl.utils.a_2;
-
 import com.badoo.mobile.util.WeakHandler;
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
@@ -55,7 +53,7 @@ public final class HiveBus extends Bus
 		} else
 		{
 			// off the main thread: hand the event over to the main looper
-			mHandler.post(new a_2(18, this, object));
+			mHandler.post(() -> postSafely(this, object));
 		}
 	}
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.chooseaddress.ChooseAddressPresenter
 import databinding.ViewChooseAddressBinding
 import app.wiring.SwitchProvider
-import returntrip.ReturnTripPresenter
+import app.presenter.BasePresenter
 import app.common.SheetLifecycle as BaseView
 import app.common.PresenterProvider
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
@@ -28,12 +28,12 @@ class ChooseAddressRouter(
         if (view != null) {
             view.navigateBack()
         } else {
-            val presenter = component.getPresenter()
+            val presenter = component.getPresenter() as ChooseAddressPresenter
 
             // The return-trip component is removed before this router so it does not stay
             // registered once its parent is gone.
             presenter.returnTripAction?.also {
-                Navigation.removeComponent((it as ReturnTripPresenter).getRouter())
+                Navigation.removeComponent((it as BasePresenter).getRouter())
             }
 
             Navigation.removeRouter(presenter.getRouter(), true)

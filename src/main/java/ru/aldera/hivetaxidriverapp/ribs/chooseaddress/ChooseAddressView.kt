@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.chooseaddress.ChooseAddressPresenter
 import com.google.android.gms.maps.model.LatLng
 import databinding.ViewChooseAddressBinding
-import extensions.collectLatestOnCreate
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import app.model4.GeoPoint2
-import mapbuilder.ComponentBuilder
+import app.map.ButtonUi as ComponentBuilder
 import app.map.MapReadyListener
 import map.model.AddressMarkerModel
-import returntrip.ReturnTripPresenter
+import app.presenter.BasePresenter
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -36,22 +37,22 @@ class ChooseAddressView(
     binding, presenter, context
 ), View.OnClickListener, MapReadyListener {
 
-    private val adapter = AddressSearchAdapter(this)
+    val adapter = AddressSearchAdapter(this)
     private lateinit var mapView: CommonMapView
-    private var isLoaded = false
+    var isLoaded = false
 
     private var ignoreMapClick = false
 
     override fun onMapReady() {
-        collectLatestOnCreate(presenter.searchFlow) { addresses ->
+        getScope().launch { presenter.searchFlow.collectLatest { addresses ->
             adapter.addresses.clear()
             adapter.addresses.addAll(addresses)
             adapter.notifyDataSetChanged()
-        }
+        } }
 
-        collectLatestOnCreate(presenter.nearestFlow) { address ->
+        getScope().launch { presenter.nearestFlow.collectLatest { address ->
             binding.searchInput.setText(address.name)
-        }
+        } }
 
         // Addresses without coordinates are skipped rather than drawn at a placeholder position.
         val markers = presenter.addresses.orEmpty().mapNotNull { address ->
@@ -67,10 +68,10 @@ class ChooseAddressView(
             // Coordinates are stored longitude first, so index 1 becomes the latitude and index 0
             // the longitude for LatLng.
             AddressMarkerModel(
-                LatLng(
+                latLng = LatLng(
                     coordinates[1].toDouble(),
                     coordinates[0].toDouble()
-                ), addressName
+                ), addressName = addressName
             )
         }
 
@@ -125,17 +126,17 @@ class ChooseAddressView(
             successButton.setOnClickListener(this@ChooseAddressView)
 
             with(presenter) {
-                val selectedMapName = settingsDriver.selectedMapName
+                val selectedMapName = settingsDriver.selectedMap
                 // Only "OSM" and "Yandex" get a tile source. For any other map name the builder is
                 // left without a comment value.
                 ComponentBuilder(selectedMapName).also { builder ->
                     when (selectedMapName) {
                         "OSM" -> builder.setComment(
-                            if (settingsDriver.selectedMapName == "OSM") centralLoginHelper.osmTilesUrl else centralLoginHelper.get2GisTilesUrl()
+                            if (settingsDriver.selectedMap == "OSM") centralLoginHelper.osmTilesUrl else centralLoginHelper.get2GisTilesUrl()
                         )
                         "Yandex" -> {
                             builder.setComment(
-                                if (settingsDriver.selectedMapName == "OSM") centralLoginHelper.osmTilesUrl else centralLoginHelper.get2GisTilesUrl()
+                                if (settingsDriver.selectedMap == "OSM") centralLoginHelper.osmTilesUrl else centralLoginHelper.get2GisTilesUrl()
                             )
                             builder.setConfirmed()
                         }
@@ -173,7 +174,7 @@ class ChooseAddressView(
                     requestFocus()
                     // Clearing with setText after clear also fires the text watcher, which hides
                     // the clear button.
-                    text.clear()
+                    text?.clear()
                     setText("")
                 }
             }
@@ -198,7 +199,7 @@ class ChooseAddressView(
             binding.toolbar.requestFocus()
         } else {
             presenter.returnTripAction?.also {
-                Navigation.removeComponent((it as ReturnTripPresenter).getRouter())
+                Navigation.removeComponent((it as BasePresenter).getRouter())
             }
 
             Navigation.removeRouter(presenter.getRouter(), true)

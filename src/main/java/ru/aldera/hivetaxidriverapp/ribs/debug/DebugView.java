@@ -5,8 +5,6 @@ import android.content.Context;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.camera.camera2.interop.c_2;
-import androidx.compose.foundation.lazy.layout.d;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
@@ -21,7 +19,9 @@ import debugging.DebugListener;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -73,7 +73,8 @@ public final class DebugView extends BaseFrameLayout<DebugBinding, DebugHolder> 
             inputStream.close();
             // Sorting is skipped for lists of two or fewer entries.
             if(crashList.size() > 2){
-                Collections.sort(crashList, new d(12));
+                // Oldest first, by the time of each entry.
+                Collections.sort(crashList, (first, second) -> kotlin.comparisons.ComparisonsKt.compareValues(first.time, second.time));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,13 +90,33 @@ public final class DebugView extends BaseFrameLayout<DebugBinding, DebugHolder> 
             if (crashListSize > 100) {
                 crashList.subList(0, crashListSize - 100).clear();
                 // The trimmed list is handed to a background task only when trimming took place.
-                TaskExecutor.executor.submit(new c_2(crashList, 20));
+                final ArrayList<ServerError> trimmedList = crashList;
+                TaskExecutor.executor.submit(() -> saveCrashList(trimmedList));
             }
             crashListAdapter = new CrashListAdapter(crashList, new DebugListener(this));
             binding.recyclerView.setAdapter(crashListAdapter);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
             // Fixed size is set because the list does not change after this point.
             binding.recyclerView.setHasFixedSize(true);
+        }
+    }
+
+    /**
+     * Writes the trimmed list back to the crash log, one JSON object a line, the way onCreate
+     * reads it.
+     */
+    private static void saveCrashList(ArrayList<ServerError> crashList) {
+        try {
+            File logFile = new File(new File(AppUtils.getLogDirectory()).toString(), "crash_driver.txt");
+            OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(logFile));
+            Gson gson = new Gson();
+            for (ServerError crash : crashList) {
+                writer.write(gson.toJson(crash));
+                writer.write("\n");
+            }
+            writer.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -667,7 +667,7 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
         FlowBindings.bind(this, homeInteractor.connectionState, ::updateConnectionState)
         FlowBindings.bind(this, homeInteractor.shiftEnabled, ::updateShiftSwitchState)
         FlowBindings.bind(this, homeInteractor.driverInfo, ::updateDriverInfo)
-        FlowBindings.bind(this, homeInteractor.carInfo, ::updateCarInfo)
+        FlowBindings.bind(this, homeInteractor.homeCarInfo, ::updateCarInfo)
         FlowBindings.bind(this, homeInteractor.driverPlan, ::updButtonPlan)
         FlowBindings.bind(this, homeInteractor.freeRideAllowed, ::updateFreeRideState)
         FlowBindings.bind(this, homeInteractor.returnTripState, ::updateReturnTripState)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.OfferViewBinding
 import com.google.android.material.textview.MaterialTextView
-import di.OfferComponent
+import app.wiring.SessionComponent2 as OfferComponent
 import mapview.ComponentBuilder
 import app.offer.OfferPresenter
 import app.common.SheetLifecycle as RibView

@@ -9,19 +9,19 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.inputmask.ProgressAnimation
 import app.ui.binding.OfferViewBinding
-import collect.collectFlow
+import flows.FlowBindings.observe as collectFlow
 import com.intuit.sdp.R
 import kotlinx.coroutines.launch
-import mapview.ComponentBuilder
+import app.map.ButtonUi
 import app.map.MapReadyListener
 import app.offer.LocationCollectorJob
 import app.offer.MapStateCollector
 import app.offer.OfferClickListener
 import app.offer.OfferPresenter
-import app.offer.RouteAnimationCoroutine
+import app.offer.animateRoute
 import app.offer.RouteCollectorJob
 import app.offer.SheetStateCollectorJob
-import app.offer.ShowOfferDelayed
+import app.offer.showOfferDelayed
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.GpsPosition
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSAddressGetRoute
@@ -38,6 +38,11 @@ class OfferView(
     presenter,
     context,
 ), MapReadyListener {
+
+    companion object {
+        /** The static that the Java collectors read before they touch the view; always 0. */
+        const val flags = 0
+    }
 
     lateinit var mapView: CommonMapView
 
@@ -112,53 +117,53 @@ class OfferView(
                 }
             }
 
-            collectFlow(this@OfferView, sheetState, SheetStateCollectorJob(this@OfferView))
+            collectFlow(this@OfferView, pendingOffer, SheetStateCollectorJob(this@OfferView, null))
 
-            collectFlow(this@OfferView, fareLiveData, LocationCollectorJob(this@OfferView))
+            collectFlow(this@OfferView, fareLiveData, LocationCollectorJob(this@OfferView, null))
 
-            collectFlow(this@OfferView, shiftLiveData, MapStateCollector(this@OfferView))
+            collectFlow(this@OfferView, shiftLiveData, MapStateCollector(this@OfferView, null))
 
             //анимация оставшегося времени на принятие заказа
-            route()?.let {
+            getRouteProgress()?.let {
                 binding.pbOfferAcceptTime.apply {
-                    if (it.timeToAcceptRemained >= 0L) {
-                        startAnimation(ProgressAnimation(this, it.initialTimeToAccept).apply {
+                    if (it.remainingMillis >= 0L) {
+                        startAnimation(ProgressAnimation(this, it.percent).apply {
                             // Duration is the remaining time while ProgressAnimation gets
                             // initialTimeToAccept, so a countdown opened late starts part way
                             // through, e.g. 10000 ms remaining of 30000 ms.
-                            duration = it.timeToAcceptRemained
+                            duration = it.remainingMillis
                         })
                     }
                 }
             } ?: run {
-                scope.launch(block = RouteAnimationCoroutine(this, this@OfferView))
+                scope.launch { animateRoute(this@apply, this@OfferView) }
             }
 
             //maps
-            val selectedMap = settingsDriver.selectedMapName
+            val selectedMap = offerRepository.selectedMap
             // selectedMap is read once and the branches compare against it; the inner checks read
             // selectedMapName again, so OSM uses osmTilesUrl and Yandex uses the 2GIS tile URL
             // unless the setting changes in between.
-            mapView = ComponentBuilder(selectedMap).apply {
+            mapView = ButtonUi(selectedMap).apply {
                 if (selectedMap == "OSM") {
-                    setTilesUrl(if (settingsDriver.selectedMapName == "OSM") {
+                    setComment(if (offerRepository.selectedMap == "OSM") {
                         loginHelper.osmTilesUrl
                     } else {
                         loginHelper.get2GisTilesUrl()
                     })
                 } else if (selectedMap == "Yandex") {
-                    setTilesUrl(if (settingsDriver.selectedMapName == "OSM") {
+                    setComment(if (offerRepository.selectedMap == "OSM") {
                         loginHelper.osmTilesUrl
                     } else {
                         loginHelper.get2GisTilesUrl()
                     })
-                    enableYandex()
+                    setConfirmed()
                 }
-                (location.currentPoint() ?: location.savedPoint())?.let {
-                    setStartPoint(it)
+                (location.getLastPoint() ?: location.getPreviousPoint())?.let {
+                    updateTimestamp(it)
                 }
                 dependencies = this@OfferView
-                config = config.copy()
+                reset()
             }.createMapView(context)
 
             // The map is inserted into the top sheet container that createView required, filling
@@ -170,19 +175,19 @@ class OfferView(
                 ))
             }
 
-            // The delayed show runs only once per offer set, guarded by offerShown, and never for
+            // The start-shift prompt runs only while no shift has begun (offers.initialized), and never for
             // offer orders.
-            if (!offers.offerShown.get() && !isOfferOrder()) {
-                interactorScope.launch(block = ShowOfferDelayed(this))
+            if (!offers.initialized.get() && !isOfferOrder()) {
+                scope.launch { showOfferDelayed() }
             }
         }
     }
 
-    override fun requestRoute() {
+    override fun onMapReady() {
         presenter.apply {
             // When the order is missing from the cache, the offer is dismissed, but route
             // collection below still starts.
-            offers.orderCache.find(orderId)?.let { offer ->
+            offers.store.findAnyOrderById(orderId)?.let { offer ->
                 if (routeLiveData.value == null) {
                     val stateList: ArrayList<GpsPosition> = ArrayList()
                     // The driver's last position goes first so the route starts with the way to
@@ -205,7 +210,7 @@ class OfferView(
             }
 
             // Collection is set up on every call, whether or not a new request was sent.
-            collectFlow(this@OfferView, routeLiveData, RouteCollectorJob(this@OfferView))
+            collectFlow(this@OfferView, routeLiveData, RouteCollectorJob(this@OfferView, null))
         }
     }
 }

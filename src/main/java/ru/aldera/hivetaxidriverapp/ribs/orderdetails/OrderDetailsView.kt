@@ -46,7 +46,7 @@ class OrderDetailsView(binding: SwitchableLinearBinding, component: OrderDetails
         toolbar.listener = CallbackAdapter(this, 1)
         // If the order is no longer in the store, the view keeps its toolbar but its address list
         // is not filled or cleared, and the comment block and divider stay visible.
-        val order = driverState.store[viewModel.orderId] ?: return
+        val order = driverState.store.findAnyOrderById(viewModel.orderId) ?: return
         val addressItems = order.states
         // Clearing first keeps repeated onCreate calls from stacking duplicate address rows.
         orderInfoAddressList.removeAllViews()

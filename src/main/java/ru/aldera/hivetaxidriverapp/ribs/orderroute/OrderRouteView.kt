@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.binding.SwitchableLinearBinding
 import com.intuit.sdp.R
 import app.common.RibInteractor
-import map.ComponentBuilder
+import app.map.ButtonUi as ComponentBuilder
 import app.map.MapReadyListener
 import app.map.MapViewConfig
 import orderroute.OrderRouteInteractor
@@ -88,7 +88,7 @@ class OrderRouteView(
         super.onCreate()
 
         val presenter = viewModel
-        val selectedMapName = presenter.settingsDriver.selectedMapName
+        val selectedMapName = presenter.settingsDriver.selectedMap
         val builder = ComponentBuilder(selectedMapName)
         val loginHelper = presenter.loginHelper
         val settingsDriver = presenter.settingsDriver
@@ -96,11 +96,11 @@ class OrderRouteView(
         // defaults.
         when (selectedMapName) {
             "OSM" -> builder.setTilesUrl(
-                if (settingsDriver.selectedMapName == "OSM") loginHelper.osmTilesUrl else loginHelper.get2GisTilesUrl()
+                if (settingsDriver.selectedMap == "OSM") loginHelper.osmTilesUrl else loginHelper.get2GisTilesUrl()
             )
             "Yandex" -> {
                 builder.setTilesUrl(
-                    if (settingsDriver.selectedMapName == "OSM") loginHelper.osmTilesUrl else loginHelper.get2GisTilesUrl()
+                    if (settingsDriver.selectedMap == "OSM") loginHelper.osmTilesUrl else loginHelper.get2GisTilesUrl()
                 )
                 builder.applyYandexSettings()
             }

@@ -107,8 +107,7 @@ class OrdersRouter(presenterProvider: PresenterProvider) :
         return true
     }
 
-    companion object {
-
+    // Instance methods: every caller opens the taximeter through an OrdersRouter it holds.
         fun openQuanetroHive(orderId: Long) {
             // Unlike openQuanetro, this casts without a safe call, so it throws when no router is
             // registered under "MainRouter" or the found router is not a MainRouter.
@@ -150,5 +149,4 @@ class OrdersRouter(presenterProvider: PresenterProvider) :
                     Navigation.push(router, false)
                 }
         }
-    }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import androidx.viewpager2.widget.ViewPager2
-import b1.ThemeColors
+import app.ui.util.UiUtils
 import ui.size.UiCallback
 import app.view.bindings.BackClickListener
 import app.map.ComponentBuilder
@@ -27,7 +27,7 @@ import app.orders.OrderIdListener
 import app.orders.OrderStatusIndicatorCoroutine
 import app.orders.OrdersChangedHandler
 import app.orders.OrdersInsertedHandler
-import app.orders.OrdersInteractor
+import app.orders.OrdersPresenter as OrdersInteractor
 import app.orders.OrdersLoadCoroutine
 import app.orders.OrdersRefreshCoroutine
 import app.orders.OrdersRemovedHandler
@@ -64,6 +64,11 @@ class OrdersView(
 ) :
     BaseFrameLayout<OrdersBinding, OrdersInteractor>(binding, viewModel, context), View.OnClickListener,
     MapReadyListener {
+    companion object {
+        /** The static that the handlers read before they touch the view; always 0. */
+        const val LAYOUT_VERSION = 0
+    }
+
     var loadJob: Job? = null
     var mapView: CommonMapView? = null
     val pagerAdapter =
@@ -475,9 +480,9 @@ class OrdersView(
         job?.cancel(null)
 
         val loadTextColor =
-            ThemeColors.getColorFromAttr(context, R.attr.color_text_primary)
+            UiUtils.resolveThemeAttr(context, R.attr.color_text_primary)
         val colorTextDisabled =
-            ThemeColors.getColorFromAttr(context, R.attr.color_text_disabled)
+            UiUtils.resolveThemeAttr(context, R.attr.color_text_disabled)
         // With state false only the tab styling changes, which suits callers already reacting to a
         // page change.
         if (state) {
@@ -504,9 +509,9 @@ class OrdersView(
         job?.cancel(null)
 
         val activity3 =
-            ThemeColors.getColorFromAttr(context, R.attr.color_text_primary)
+            UiUtils.resolveThemeAttr(context, R.attr.color_text_primary)
         val colorTextDisabled =
-            ThemeColors.getColorFromAttr(context, R.attr.color_text_disabled)
+            UiUtils.resolveThemeAttr(context, R.attr.color_text_disabled)
         if (state) {
             this.binding.viewPager.currentItem = 1
         }
@@ -526,9 +531,9 @@ class OrdersView(
         job?.cancel(null)
 
         val activity3 =
-            ThemeColors.getColorFromAttr(context, R.attr.color_text_primary)
+            UiUtils.resolveThemeAttr(context, R.attr.color_text_primary)
         val colorTextDisabled =
-            ThemeColors.getColorFromAttr(context, R.attr.color_text_disabled)
+            UiUtils.resolveThemeAttr(context, R.attr.color_text_disabled)
 
         if (state) {
             this.binding.viewPager.currentItem = 2

@@ -18,7 +18,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import app.camera.ViewClickListener
 import app.ui.ActionClickListener
-import b1.ThemeUtils
+import app.ui.util.UiUtils
 import quanetro.cache.QuanetroCache
 import app.callbacks.BuilderProvider as OrderFinishBuilderProvider
 import app.callbacks.OrderFinishPresenter
@@ -213,7 +213,7 @@ class QuanetroView(
         val router = presenter.requireRouter() as QuanetroRouter
         // If the config has no value, the fallback 99999.0 is used and truncated to an integer for
         // the message. For example, 150.7 is shown as 150.
-        val radius = presenter.config.getFloat("config.name.driver_order_finish_radius", 99999.0f).toInt()
+        val radius = presenter.session.getFloat("config.name.driver_order_finish_radius", 99999.0f).toInt()
         // If the error dialog is already on screen, a toast is shown instead of pushing a second
         // dialog with the same tag.
         if (!Navigation.isShown("TAG_DIALOG_ERROR_VALIDATE_FINISH_ORDER")) {
@@ -297,9 +297,9 @@ class QuanetroView(
         chatButtonFrameLayout.visibility = View.GONE
         chatButtonFrameLayout.setOnClickListener(ViewClickListener(this, 11))
         toolbar.setTitle(getResources().getString(R.string.quanetro))
-        toolbar.setIcon(R.drawable.ic_phone)
-        toolbar.onLeftClickListener = QuanetroClickHandler(this, 0)
-        toolbar.onRightClickListener = QuanetroClickHandler(this, 1)
+        toolbar.setRightButtonIcon(R.drawable.ic_phone)
+        toolbar.leftButtonListener = QuanetroClickHandler(this, 0)
+        toolbar.rightButtonListener = QuanetroClickHandler(this, 1)
         geoZoneView = findViewById(R.id.tt_geo_zone)
 
         // Uniform auto-size lets the fare text shrink to fit instead of being clipped as the
@@ -330,7 +330,7 @@ class QuanetroView(
         buttonExempt.isEnabled = false
         val presenter = viewModel
         val driverOrder = presenter.dataSource.orders.get(presenter.orderId)
-        WSOrdersDischarging.request(driverOrder.id, !driverOrder.discharging)
+        WSOrdersDischarging.request(driverOrder.startDistance, !driverOrder.finished)
     }
 
     @OnClick(R.id.tt_button_finish)
@@ -377,19 +377,19 @@ class QuanetroView(
     @OnClick(2131363331)
     fun onNaviClicked() {
         val driverOrder = driverState.orders.get(getOrderId())
-        val activity = Navigation.mainActivity
+        val activity = Navigation.mainActivity!!
         var naviDialog: Dialog? = null
         if (driverOrder == null) {
             Toast.makeText(activity, R.string.error_order, Toast.LENGTH_LONG).show()
         } else if (activity.isFinishing) {
             Toast.makeText(activity, R.string.error_order, Toast.LENGTH_LONG).show()
         } else {
-            val addresses = driverOrder.addresses
+            val addresses = driverOrder.states
             if (addresses != null) {
                 // only addresses with coordinates can be routed to
                 val list = ArrayList<AddressItem>()
                 for (address in addresses as List<AddressItem>) {
-                    if (address.coordinates != null) {
+                    if (address.point != null) {
                         list.add(address)
                     }
                 }
@@ -413,7 +413,7 @@ class QuanetroView(
                     val layout = view.findViewById<LinearLayout>(R.id.navi_list_item)
                     layout.removeAllViews()
                     for (i in 0 until size) {
-                        var address = list[i].address
+                        var address = list[i].text
                         // An address without text still gets a row, using a placeholder label.
                         if (address == null) {
                             address = activity.getString(R.string.navi_null_adress_value)
@@ -430,7 +430,7 @@ class QuanetroView(
                         val mapsIcon = row.findViewById<ImageView>(R.id.icon_maps)
                         // Both icons are tinted with the theme's primary text color so they match
                         // the current theme.
-                        val color = ThemeUtils.resolveColor(row.context, R.attr.color_text_primary)
+                        val color = UiUtils.resolveThemeAttr(row.context, R.attr.color_text_primary)
                         naviIcon.setColorFilter(color)
                         mapsIcon.setColorFilter(color)
                         addressText.text = text
@@ -462,10 +462,10 @@ class QuanetroView(
 
     fun findOtherWaitingOrderId(): Long {
         for (driverOrder in driverState.orders.all()) {
-            // Only an order with state 2 that is not the current one is picked. The first match in
+            // Only an order of tariff type 2 that is not the current one is picked. The first match in
             // list order wins.
-            if (driverOrder.id != getOrderId() && driverOrder.state == 2) {
-                return driverOrder.id
+            if (driverOrder.startDistance != getOrderId() && driverOrder.tariffType == 2) {
+                return driverOrder.startDistance
             }
         }
         // 0 signals that no such order exists.

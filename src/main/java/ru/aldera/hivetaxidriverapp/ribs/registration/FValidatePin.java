@@ -93,8 +93,8 @@ extends BaseRegistrationFragment
         if (!isVisible()) return;
 
         WeakHandler h = new WeakHandler();
-        // The task runs after 5000 ms on a WeakHandler created here.
-        h.postDelayed(new androidx.camera.core.processing.i(5), 5000);
+        // After 5000 ms, on a WeakHandler created here, the session auth request is sent again.
+        h.postDelayed(() -> ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSSessionAuth.request(), 5000);
     }
 
 

@@ -132,7 +132,7 @@ public final class RegistrationCallback implements Callback {
                     // Only lists with more than two entries are sorted. A two-element list keeps
                     // the server order.
                     if (instance.organizationList.size() > 2) {
-                        Collections.sort(instance.organizationList, new androidx.compose.foundation.lazy.layout.d(14));
+                        Collections.sort(instance.organizationList, (first, second) -> kotlin.comparisons.ComparisonsKt.compareValues(first.maskName, second.maskName));
                     }
                     // Each server mask is matched against the 32 built-in plate layouts by country
                     // id. One mask can yield several entries, for example id 417 matches layouts

@@ -100,7 +100,7 @@ class QuanetroHiveRouter(componentFactory: PresenterProvider) :
     // Called when the router is being left: a live view gets first say on back, and with no view
     // the router pops and removes itself. Always reports cacheable.
     override fun isCacheable(): Boolean {
-        currentView?.dismiss() ?: exitToParent()
+        (currentView as QuanetroHiveView?)?.closeMenuOrExit() ?: exitToParent()
         return true
     }
 

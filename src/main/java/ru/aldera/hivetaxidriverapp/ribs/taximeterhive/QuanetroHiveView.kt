@@ -30,9 +30,9 @@ import com.google.android.gms.maps.model.LatLng
 import com.squareup.otto.Subscribe
 import app.transfer.DialogButtonListener
 import app.location.LastLocationProvider
-import app.late.OrderLateArrivalParent
+import app.late.ViewProvider as OrderLateArrivalParent
 import app.late.OrderLateArrivalPresenter
-import g9.AddressListCallback
+import listeners.RouteChangeListener as AddressListCallback
 import g9.ToolbarActionHandler
 import app.config.RemoteConfig
 import app.map.MapReadyListener
@@ -53,7 +53,7 @@ import app.ui.util.LayoutDirectionUtils
 import app.ui.util.UiUtils
 import app.orderwork.OrderWorkComponentBuilder as OrderWorkParent
 import app.orderwork.OrderWorkPresenter
-import ui.addresslist.EditAddressListParent
+import ui.addresslist.ComponentHolder as EditAddressListParent
 import ui.addresslist.NearestAddressPresenter
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.beemsk.R
@@ -203,9 +203,9 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		if (mapName == "OSM") {
 			// Both map types pick the tile URL by checking the same setting again, so Yandex
 			// always gets the 2GIS tiles URL.
-			builder.setTilesUrl(if (settingsDriver.selectedMapName == "OSM") loginHelper.getOsmTilesUrl() else loginHelper.get2GisTilesUrl())
+			builder.setTilesUrl(if (settingsDriver.selectedMap == "OSM") loginHelper.getOsmTilesUrl() else loginHelper.get2GisTilesUrl())
 		} else if (mapName == "Yandex") {
-			builder.setTilesUrl(if (settingsDriver.selectedMapName == "OSM") loginHelper.getOsmTilesUrl() else loginHelper.get2GisTilesUrl())
+			builder.setTilesUrl(if (settingsDriver.selectedMap == "OSM") loginHelper.getOsmTilesUrl() else loginHelper.get2GisTilesUrl())
 			builder.useYandexStyle()
 		}
 		builder.options = builder.options.copy(showMyLocation = true)
@@ -227,7 +227,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		bus.register(this)
 	}
 
-	override fun onAttach() {
+	override fun attach() {
 		requestRoute()
 		locationProvider.lastMapPosition()?.let { position ->
 			mapView?.apply {
@@ -455,7 +455,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 					// The screen is popped before the discharge request when the order has no tariff
 					// yet.
 					if (orderData.tariff == null) {
-						(interactor.getRouter() as QuanetroHiveRouter).pop()
+						(interactor.getRouter() as QuanetroHiveRouter).exitToParent()
 					}
 					MapViewBuilder(23).requestDischarging(ResultCallback(this, 16), orderId())
 				}
@@ -509,7 +509,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		// The order has vanished from the store, so this screen closes; requestRoute below then
 		// returns without doing anything.
 		if (orderData == null) {
-			(interactor.getRouter() as QuanetroHiveRouter).pop()
+			(interactor.getRouter() as QuanetroHiveRouter).exitToParent()
 		} else {
 			// Coordinates here are [longitude, latitude]; the computed distance is not used, and
 			// the route is refreshed whatever the result.
@@ -544,7 +544,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 
 	@Synchronized
 	fun findOtherPendingOrder(exceptId: Long): FareCalculator? {
-		for (it in driverState.store.getAll()) {
+		for (it in driverState.store.all()) {
 			if (it.startDistance != exceptId && it.tariffType == 2) {
 				return it
 			}
@@ -625,7 +625,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		// shows the order by its type.
 		interactor.settingsDriver.preferences.edit().putInt("quanetro_mode", 0).apply()
 
-		(interactor.getRouter() as QuanetroHiveRouter).pop()
+		(interactor.getRouter() as QuanetroHiveRouter).exitToParent()
 
 		val ordersRouter = Navigation.findRouter("OrdersRouter")
 		if (ordersRouter is OrdersRouter) {
@@ -645,7 +645,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		if (vMenu.visibility == View.VISIBLE) {
 			vMenu.visibility = View.GONE
 		} else {
-			(interactor.getRouter() as QuanetroHiveRouter).pop()
+			(interactor.getRouter() as QuanetroHiveRouter).exitToParent()
 		}
 	}
 
@@ -684,6 +684,16 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 			vAddress.text = TextUtils.join("\n", addrs)
 		}
 	}
+
+	// The names QuanetroViewUpdater uses for the status title, the status value, the ride stats row
+	// and their setters.
+	val statusText: TextView get() = mWorkHeaderUp
+	val timeValue: TextView get() = mWorkHeader
+	val rideInfoView: View get() = binding.rideStatsContainer
+
+	fun showTime(seconds: Long) = showElapsed(seconds)
+
+	fun showFare(fare: QuanetroFare) = updateIdle(fare)
 
 	fun showElapsed(elapsedSeconds: Long) {
 		var elapsedSeconds = elapsedSeconds

@@ -64,8 +64,8 @@ class QuanetroMenuView constructor(layout: TaximeterMenuLayout, entity: EntityKe
         // fields throw.
         ButterKnife.bind(this)
 
-        toolbar.setTitleText(this.resources.getString(R.string.tt_title_order_other))
-        toolbar.backClickListener = BackClickListener(this, 24)
+        toolbar.setTitle(this.resources.getString(R.string.tt_title_order_other))
+        toolbar.leftButtonListener = BackClickListener(this, 24)
 
         // The order can vanish between navigation and creation; then the screen removes itself by
         // its router's class name and skips bus registration.
@@ -75,7 +75,7 @@ class QuanetroMenuView constructor(layout: TaximeterMenuLayout, entity: EntityKe
             return
         }
 
-        contNameDisallowContractor.visibility = if (driverOrder.isRounded) View.VISIBLE else View.GONE
+        contNameDisallowContractor.visibility = if (driverOrder.rounded) View.VISIBLE else View.GONE
         // Registered only after the order is found, and unregistered on detach so the bus drops
         // this view.
         bus.register(this)

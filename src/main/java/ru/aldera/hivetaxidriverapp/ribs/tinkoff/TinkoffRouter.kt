@@ -13,7 +13,7 @@ import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.common.views.Toolbar
-import tinkoffrib.TinkoffInteractor
+import app.tinkoff.TinkoffPresenter as TinkoffInteractor
 
 /**
  * Router for the card payment screen. Its two request codes let activity results be matched to the
@@ -55,7 +55,7 @@ class TinkoffRouter(component: ServiceLocator) :
                                         // Each field is later bound by id in the view, so a rename
                                         // in the layout must also be made in the checks above.
                                         val binding = SwitchableLinearBinding(view as LinearLayout, 1)
-                                        return TinkoffView(binding, interactor, parent.context)
+                                        return TinkoffView(binding, getViewModel(), parent.context)
                                     }
                                 }
                             }

@@ -23,9 +23,9 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 import ru.aldera.hivetaxidriverapp.data.network.rest.tinkoff.TinkoffApi
 import ru.tinkoff.acquiring.sdk.AttachCardFormActivity
-import tinkoffrib.CardItem
+import ru.tinkoff.acquiring.sdk.Card as CardItem
 import app.tinkoff.TinkoffCustomerCallback
-import tinkoffrib.TinkoffInteractor
+import app.tinkoff.TinkoffPresenter as TinkoffInteractor
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.MessageDigest
@@ -117,6 +117,9 @@ class TinkoffView(
     }
 
     companion object {
+
+        // The terminal key; like the other acquiring keys of this screen it is not set.
+        @JvmField val DEFAULT_VALUE: String? = null
 
         @JvmStatic
         fun launchAttachCardForm(view: TinkoffView) {

@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import g9.ComponentBuilder
 import addressvalidation.ValidateAddressInteractor
 
 import app.ui.binding.FrameLayoutBinding
@@ -27,7 +26,7 @@ import app.common.SheetLifecycle as RibView
  * the layout is found.
  */
 class ValidateAddressRouter(presenterProvider: PresenterProvider) :
-    BaseViewRouter<ValidateAddressView, ValidateAddressInteractor, ValidateAddressInteractor, ComponentBuilder>(presenterProvider) {
+    BaseViewRouter<ValidateAddressView, ValidateAddressInteractor, ValidateAddressInteractor, PresenterProvider>(presenterProvider) {
     override fun isCacheable(): Boolean {
         // Returning true also pops this router off the navigation stack, so calling it closes the
         // screen.

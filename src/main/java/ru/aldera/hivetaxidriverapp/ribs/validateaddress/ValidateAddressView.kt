@@ -20,7 +20,7 @@ import com.squareup.otto.Subscribe
 import app.location.LastLocationProvider
 
 import app.view.bindings.BackClickListener
-import g9.RouteChangeListener
+import listeners.RouteChangeListener
 import addressvalidation.ValidateAddressInteractor
 
 import app.config.RemoteConfig
@@ -29,8 +29,9 @@ import java.util.ArrayList
 
 import app.ui.binding.FrameLayoutBinding
 
-import app.wiring.Container
+import app.wiring.AppComponent as Container
 
+import ui.addresslist.ComponentHolder
 import ui.addresslist.NearestAddressPresenter
 
 import ru.aldera.hivetaxidriverapp.App
@@ -45,7 +46,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusAddressFindNearest
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 import ru.aldera.hivetaxidriverapp.ribs.editaddresslist.EditAddressListRouter
 
-import app.model4.LocationPoint
+import android.location.Location
 
 @SuppressLint("ViewConstructor")
 class ValidateAddressView(binding: FrameLayoutBinding, interactor: ValidateAddressInteractor, context: Context) :
@@ -143,8 +144,8 @@ class ValidateAddressView(binding: FrameLayoutBinding, interactor: ValidateAddre
         // Events for other requests are ignored; only the reply to the request sent here is
         // handled.
         if (pendingRequestId == event.requestId) {
-            val point: LocationPoint? =
-                orderRepository.lastLocation
+            val point: Location? =
+                orderRepository.lastLocation()
             // The fallback address is built from this position, so without it nothing is shown.
             if (point == null) {
                 Toast.makeText(
@@ -162,7 +163,6 @@ class ValidateAddressView(binding: FrameLayoutBinding, interactor: ValidateAddre
             if (addressList == null || addressList.size == 0) {
                 val container: Container = App.instance.container
                 val appContext = container.context
-                container.context()
                 pendingAddress = WS_Address(
                     LatLng(
                         point.latitude,
@@ -195,20 +195,20 @@ class ValidateAddressView(binding: FrameLayoutBinding, interactor: ValidateAddre
             return
         }
 
-        val builder = (interactor.router as ValidateAddressRouter).builder
+        val builder = (interactor.router as ValidateAddressRouter).builder as ComponentHolder
         // Tells the address list editor whether the driver may change the pickup point.
         val needAllowEditPickup = configProvider.getBoolean("config.name.driver_allow_modify_pickup")
         // A copy, so edits in the list editor do not change the stored order route in place.
         val routes = ArrayList<WS_Address?>(order.route.route)
         val listener = RouteChangeListener(this, 0)
-        val component = builder.builder().withAllowModifyPickup(needAllowEditPickup)
+        val component = builder.editAddressListBuilder().withAllowModifyPickup(needAllowEditPickup)
             .withRoutes(routes)
             .withListener(listener)
             .build()
         val router = EditAddressListRouter(component)
         val presenter = component.presenter as NearestAddressPresenter
         presenter.router = router
-        presenter.attach()
+        presenter.start()
         Navigation.push(router, false)
     }
 
@@ -292,7 +292,7 @@ class ValidateAddressView(binding: FrameLayoutBinding, interactor: ValidateAddre
         buttonValidateOrder0.setText(pendingAddress!!.stringAddressSearch)
         buttonValidateOrder1.setText(pendingAddress!!.stringAddressSearch)
 
-        toolbar.title = resources.getString(R.string.owf_header)
-        toolbar.backClickListener = BackClickListener(this, 0)
+        toolbar.setTitle(resources.getString(R.string.owf_header))
+        toolbar.leftButtonListener = BackClickListener(this, 0)
     }
 }

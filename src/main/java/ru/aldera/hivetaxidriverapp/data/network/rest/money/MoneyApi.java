@@ -29,14 +29,12 @@ import ru.aldera.hivetaxidriverapp.data.network.rest.money.models.WithdrawalPara
 public interface MoneyApi {
 
     @GET("/api/driver-app/1.0/accounts/wallet")
-    @Nullable
     Object getBalance(@NotNull Continuation<? super WalletBalance> continuation);
 
     /**
      * Withdrawal uses the 2.0 path, while the balance read on the same resource uses 1.0.
      */
     @POST("/api/driver-app/2.0/accounts/wallet")
-    @Nullable
     Object withdrawal(
         @Body @NotNull WithdrawalParams withdrawalParams,
         @NotNull Continuation<? super Unit> continuation
@@ -47,7 +45,6 @@ public interface MoneyApi {
      * or Months.
      */
     @GET("/api/driver-app/1.0/history")
-    @Nullable
     Object getHistory(
             @Query("start-datetime") @NotNull String dateTimeStart,
             @Query("end-datetime") @NotNull String dateTimeEnd,
@@ -60,7 +57,6 @@ public interface MoneyApi {
      * the offset onward.
      */
     @GET("/api/driver-app/1.0/history/orders")
-    @Nullable
     Object getOrders(
             @Query("start-datetime") @NotNull String dateTimeStart,
             @Query("end-datetime") @NotNull String dateTimeEnd,
@@ -70,7 +66,6 @@ public interface MoneyApi {
     );
 
     @GET("/api/driver-app/1.1/history/orders/{orderId}")
-    @Nullable
     Object getOrderInfo(@Path("orderId") long orderId, @NotNull Continuation<? super OrderInfo> continuation);
 
     /**
@@ -78,7 +73,6 @@ public interface MoneyApi {
      * operation.
      */
     @GET("/api/driver-app/1.0/history/payments")
-    @Nullable
     Object getPayments(
             @Query("active-button") int activeButton,
             @Query("size-package") int sizePackage,
@@ -87,11 +81,9 @@ public interface MoneyApi {
     );
 
     @GET("/api/driver-app/1.0/history/payments/{operationId}")
-    @Nullable
     Object getPaymentDetails(@Path("operationId") long operationId, @NotNull Continuation<? super PaymentDetails> continuation);
 
     @GET("/api/driver-app/1.0/accounts/payout/history")
-    @Nullable
     Object getWithdrawalHistory(
             @Query("count") int count,
             @Query("from") @NotNull String from,
@@ -99,14 +91,12 @@ public interface MoneyApi {
     );
 
     @GET("/api/driver-app/1.0/accounts/cards")
-    @Nullable
     Object getCardsInfo(@NotNull Continuation<? super Cards> continuation);
 
     /**
      * POST on the cards path returns a URL for adding a card, not a card list.
      */
     @POST("/api/driver-app/1.0/accounts/cards")
-    @Nullable
     Object getAddCardUrl(@NotNull Continuation<? super CardAddUrl> continuation);
 
     /**
@@ -114,7 +104,6 @@ public interface MoneyApi {
      * body.
      */
     @DELETE("/api/driver-app/1.0/accounts/cards/{cardId}")
-    @Nullable
     Object deleteCard(@Path("cardId") @NotNull String cardId, @NotNull Continuation<? super Response<Object>> continuation);
 
     /**

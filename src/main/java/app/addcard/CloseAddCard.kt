@@ -1,0 +1,6 @@
+package app.addcard
+
+/**
+ * Closes the add-card screen.
+ */
+object CloseAddCard

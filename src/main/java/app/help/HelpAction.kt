@@ -1,0 +1,6 @@
+package app.help
+
+/**
+ * Opens the help of the withdrawal screens.
+ */
+object HelpAction

@@ -1,0 +1,8 @@
+package app.smzchoice
+
+/**
+ * Actions of the self-employed (SMZ) choice.
+ */
+abstract class SmzChoiceAction {
+    object OpenChooseSmz : SmzChoiceAction()
+}

@@ -1,0 +1,8 @@
+package app.withdrawal
+
+import withdrawal.ui.WithdrawalAction
+
+/**
+ * Opens the add-card screen.
+ */
+object OpenAddCard : WithdrawalAction()
