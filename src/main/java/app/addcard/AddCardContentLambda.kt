@@ -1,7 +1,7 @@
 package app.addcard
 
 import androidx.compose.runtime.Composer
-import app.addcard.state.CardAddUrlState
+import app.addcard.CardAddUrlState
 import kotlin.jvm.internal.Lambda
 
 // Re-invokes one of the two add-card composables with the captured arguments

@@ -9,6 +9,6 @@ class AddCardRouterAction(receiver: Any?, name: String, arity: Int, signature: S
      * The receiver must be an AddCardRouter, or the cast throws.
      */
     override fun invoke() {
-        (receiver as AddCardRouter).close()
+        (receiver as AddCardRouter).isCacheable()
     }
 }

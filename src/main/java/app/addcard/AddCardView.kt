@@ -33,7 +33,7 @@ import app.ui.compose.backgroundColor
 import app.ui.compose.disabledColor
 import app.ui.compose.secondaryTextColor
 
-import app.addcard.model.CardAddUrlState
+import app.addcard.CardAddUrlState
 
 import withdrawal.ui.SelectionAction
 
@@ -48,7 +48,7 @@ fun AddCardScreen(state: CardAddUrlState, onAction: (Any) -> Unit) {
     ) {
         AppToolbar(
             title = stringResource(R.string.text_button_add_card),
-            navigate = remember(onAction) { SelectionAction(onAction, 4) }
+            onBackPressedAction = remember(onAction) { SelectionAction(onAction, 4) }
         )
         // An empty URL shows the shimmer placeholder. Once a URL arrives, the WebView fades in,
         // and it would fade back if the URL were cleared.

@@ -28,6 +28,9 @@ class ChooseAddressPresenter(
     // The optional second listener: the screen that opened the picker (the return trip presenter)
     val returnTripAction: ChooseAddressErrorCallback? get() = repository
 
+    // The success callback under the name the address search list uses
+    val addressListener: ChooseAddressSuccessCallback get() = callback
+
     val nearestFlow: MutableSharedFlow<WS_Address>
 
     val searchFlow: MutableSharedFlow<List<WS_Address>>

@@ -7,4 +7,7 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address
  */
 interface ChooseAddressSuccessCallback {
     fun addAddress(address: WS_Address)
+
+    /** The name the address search list calls it by. */
+    fun onAddressChosen(address: WS_Address) = addAddress(address)
 }

@@ -70,7 +70,7 @@ class ObnoBexPresenter(
     }
 
 
-    override fun setTags(tags: List<String>?) {
+    override fun onTagsChanged(tags: List<String>?) {
         // Every listener callback hands its work to a coroutine in the presenter's scope, so the
         // callers return at once.
         scope.launch {

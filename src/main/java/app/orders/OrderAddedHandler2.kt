@@ -60,7 +60,7 @@ class OrderAddedHandler2(
         // Looked up after sorting, so orderChanges carries the final position.
         val index2 = sourceList.indexOf(newOrder)
         owner.removedOrderIds.add(id)
-        owner.scope().launch(Dispatchers.Main) { OrderRelocator(owner, id).run() }
+        owner.scope().launch(Dispatchers.Main) { OrderRelocator(owner, id).relocate() }
         owner.orderChanges.emit(IndexedOrderItem(index, index2, newOrder))
     }
 }

@@ -392,7 +392,7 @@ class OrdersPresenter(
         return OrderItem2(
             item.startDistance,
             item.getFactDistance(),
-            item.stateRef.get() ?: Float.MAX_VALUE,
+            (item.stateRef.get() as Int?)?.toFloat() ?: Float.MAX_VALUE,
             item.getDistanceKm(),
             item.started.let { started ->
                 if (!started) return@let null

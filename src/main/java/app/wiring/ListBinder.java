@@ -195,4 +195,26 @@ public final class ListBinder {
 }
     }
 
+    // The names the ticket screens call: the tags already set, the listener that gets the new
+    // ones, and build.
+
+    public final ListBinder tags(List tags) {
+        return setItems(tags);
+    }
+
+    public final ListBinder setTags(List tags) {
+        return setItems(tags);
+    }
+
+    public final ListBinder callback(TicketTagsListener listener) {
+        return setSource(listener);
+    }
+
+    public final ListBinder setListener(TicketTagsListener listener) {
+        return setSource(listener);
+    }
+
+    public final ServiceRegistry fold() {
+        return build();
+    }
 }

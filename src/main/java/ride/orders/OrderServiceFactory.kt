@@ -1,8 +1,8 @@
 package ride.orders
 
-import app.address.EventAddressPresentModel
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address as EventAddressPresentModel
 import ui.addresslist.NearestAddressPresenter
-import app.address.OnEditAddressCallback
+import ui.addresslist.AddressListView as OnEditAddressCallback
 import app.calls.CallsPresenter
 import app.config.RemoteConfig
 import app.util2.DriverServiceModule

@@ -68,6 +68,13 @@ public final class TransactionsInteractor extends BasePresenter implements RibIn
         super.onDestroy();
     }
 
+    /**
+     * The first load, asked for by the money screen before it pushes this one.
+     */
+    public final void loadTransactions() {
+        refresh();
+    }
+
     public final void refresh() {
         Job current = this.job;
         // A refresh while a load is still active is ignored, so only one load runs at a time.

@@ -14,8 +14,8 @@ class FetchHistoryCoroutine(
      */
     suspend fun run(): List<PayoutResponseItem> {
         return viewModel.api.getWithdrawalHistory(
-            size = 15,
-            fromDate = fromDate
+            15,
+            fromDate
         ).history
     }
 }

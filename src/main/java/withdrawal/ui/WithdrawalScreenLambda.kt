@@ -2,8 +2,8 @@ package withdrawal.ui
 
 import androidx.compose.runtime.Composable
 import app.addcard.CardAddUrlState
-import app.addcard.ui.addCardWebView
-import app.addcard.ui.shimmerAddCard
+import app.addcard.AddCardWebView
+import app.addcard.ShimmerAddCard
 import app.withdrawal.ErrorState
 import app.withdrawal.LoadedState
 import kotlin.reflect.KClass
@@ -27,9 +27,9 @@ class WithdrawalScreenLambda(
                 when {
                     // The class check alone is not enough: both the class and the captured state
                     // must match, otherwise the shimmer is shown.
-                    screenStateClass == ErrorState::class && state is ErrorState -> showError()
-                    screenStateClass == LoadedState::class && state is LoadedState -> loadedContent(state, onAction)
-                    else -> shimmer()
+                    screenStateClass == ErrorState::class && state is ErrorState -> Error()
+                    screenStateClass == LoadedState::class && state is LoadedState -> Loaded(state, onAction)
+                    else -> Shimmer()
                 }
             }
 
@@ -38,9 +38,9 @@ class WithdrawalScreenLambda(
                 val isOpened = value as Boolean
                 if (isOpened) {
                     // Only valid when the held state is a CardAddUrlState.
-                    addCardWebView(state as CardAddUrlState, onAction)
+                    AddCardWebView(state as CardAddUrlState, onAction)
                 } else {
-                    shimmerAddCard()
+                    ShimmerAddCard()
                 }
             }
         }

@@ -73,8 +73,8 @@ class ServiceFactory(
             0 -> {
                 // Tags may be null and are passed through unchanged.
                 val tags = source.get() as List<*>?
-                val callback = (extra as Lazy<*>).get() as TicketTagsChangedCallback
-                TicketTagsViewModel(tags, callback)
+                val callback = (extra as Lazy<*>).get() as TicketTagsListener
+                TicketTagsComponent(tags, callback)
             }
 
             1 -> {

@@ -2,7 +2,7 @@ package app.money.ui
 
 import com.squareup.otto.Subscribe
 import withdrawal.ui.WithdrawalPresenter
-import app.transfer.TransferMoneyPresenter
+import app.transfer.TransferMoneyInteractor
 import app.history.HistoryViewModel
 import transactions.payments.TransactionsInteractor
 import app.menu.EmptyMenuItem
@@ -47,7 +47,7 @@ class MoneyPresenter(
     @Subscribe
     fun onBalanceEvent(event: BusDriverBalanceChanged) {
         // Runs the state update in the presenter scope rather than on the bus thread's call stack.
-        scope().launch(block = BackIconContent(event, this))
+        scope().launch(block = BalanceFormatCoroutine(event, this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     @Subscribe
@@ -59,7 +59,7 @@ class MoneyPresenter(
     fun handleAction(action: MenuItem2) {
         // CLOSE and REFRESH are handled before the type check, since neither is a ScreenTypeEvent.
         if (action == EmptyMenuItem.CLOSE) {
-            (this.router as MoneyRouter).close()
+            (this.router as MoneyRouter).isCacheable()
             return
         }
         if (action == EmptyMenuItem.REFRESH) {
@@ -81,7 +81,7 @@ class MoneyPresenter(
                 val component = builder2.transferMoneyBuilder().build()
                 val newRouter = TransferMoneyRouter(component)
                 val presenter =
-                    component.presenter() as TransferMoneyPresenter
+                    component.presenter() as TransferMoneyInteractor
                 // The router is set before the bus registration and push so the child presenter
                 // can navigate as soon as it gets events.
                 presenter.router = newRouter

@@ -5,4 +5,9 @@ package app.view.bindings;
  */
 public interface BuilderProvider {
     ComponentBuilder getBuilder();
+
+    // The getter under the name the taximeter screen uses.
+    default ComponentBuilder validateAddressBuilder() {
+        return getBuilder();
+    }
 }

@@ -13,4 +13,17 @@ public interface ComponentBuilder {
     ScreenComponent build();
 
     ComponentBuilder setEnabled(boolean enabled);
+
+    // The setters under the names the taximeter screen uses.
+    default ComponentBuilder orderId(long orderId) {
+        return withTimeoutMillis(orderId);
+    }
+
+    default ComponentBuilder finishing(boolean finishing) {
+        return setEnabled(finishing);
+    }
+
+    default ComponentBuilder listener(ValidateAddressListener listener) {
+        return withListener(listener);
+    }
 }

@@ -38,7 +38,7 @@ class ChooseAddressView(
 ), View.OnClickListener, MapReadyListener {
 
     val adapter = AddressSearchAdapter(this)
-    private lateinit var mapView: CommonMapView
+    lateinit var mapView: CommonMapView
     var isLoaded = false
 
     private var ignoreMapClick = false

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.FrameLayoutBinding
-import di.FontDialogComponent
+import app.common.PresenterProvider as FontDialogComponent
 import fontsettings.FontDialogInteractor
 import app.common.PresenterProvider as RibComponent
 import app.common.SheetLifecycle as RibView

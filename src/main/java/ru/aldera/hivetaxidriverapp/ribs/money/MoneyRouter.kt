@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.WrapperViewBinding
 import com.google.android.material.appbar.AppBarLayout
-import money.MoneyComponent
+import app.money.ui.HistoryDependencies as MoneyComponent
 import app.money.ui.MoneyPresenter
-import money.MoneyViewModel
+import app.money.ui.MoneyPresenter as MoneyViewModel
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
 import ru.aldera.hivetaxidriverapp.beemsk.R

@@ -7,8 +7,11 @@ import androidx.viewbinding.ViewBinding
 import app.ui.binding.WrapperViewBinding
 import kotlinx.coroutines.launch
 import app.money.ui.BalanceRefreshJob
-import money.MoneyViewModel
+import app.money.ui.MoneyPresenter as MoneyViewModel
 import app.common.RibInteractor
+import app.menu.ScreenTypeEvent
+import app.money.ui.MoneyScreen
+import androidx.compose.runtime.collectAsState
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 
 @SuppressLint("ViewConstructor")
@@ -26,7 +29,7 @@ class MoneyView(
      * another job.
      */
     override fun attach() {
-        scope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, BalanceRefreshJob(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        scope.launch { BalanceRefreshJob(this@MoneyView).run() }
     }
 
     override fun onCreate() {
@@ -35,7 +38,7 @@ class MoneyView(
         // drawn by MoneyScreen from the view model.
         addView(ComposeView(context).apply {
             setContent {
-                MoneyScreen(viewModel)
+                MoneyScreen(viewModel.state.collectAsState().value) { viewModel.handleAction(ScreenTypeEvent(it.type)) }
             }
         })
     }

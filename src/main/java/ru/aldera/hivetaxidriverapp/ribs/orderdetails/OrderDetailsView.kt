@@ -42,7 +42,7 @@ class OrderDetailsView(binding: SwitchableLinearBinding, component: OrderDetails
         // UninitializedPropertyAccessException.
         ButterKnife.bind(this)
         onAttachedToWindow()
-        toolbar.setTitleText(resources.getString(R.string.t_o_order_info_value))
+        toolbar.setTitle(resources.getString(R.string.t_o_order_info_value))
         toolbar.listener = CallbackAdapter(this, 1)
         // If the order is no longer in the store, the view keeps its toolbar but its address list
         // is not filled or cleared, and the comment block and divider stay visible.
@@ -62,12 +62,12 @@ class OrderDetailsView(binding: SwitchableLinearBinding, component: OrderDetails
                 val lastIndex = addressItems.size - 1
             }
             val orderInfoAddress = HOrderInfoAddress2(orderInfoAddressList, address, order.stops, i == 0, 0)
-            orderInfoAddressList.addView(orderInfoAddress.view)
+            orderInfoAddressList.addView(orderInfoAddress.rootView)
         }
         // With a single address, an empty row with null data is added as a placeholder for the
         // destination.
         if (addressItems.size == 1) {
-            orderInfoAddressList.addView(HOrderInfoAddress2(orderInfoAddressList, null, order.stops, false, 0).view)
+            orderInfoAddressList.addView(HOrderInfoAddress2(orderInfoAddressList, null, order.stops, false, 0).rootView)
         }
 
         orderLayoutInfoComment.visibility = View.GONE

@@ -114,7 +114,7 @@ class OrdersRouter(presenterProvider: PresenterProvider) :
             val mainRouter = Navigation.findByTag("MainRouter") as MainRouter
             (mainRouter.componentBuilder as Component).let { component ->
                 val presenterProvider = component
-                    .stateStore()
+                    .quanetroHiveBuilder()
                     .orderId(orderId)
                     .build()
                 val router = QuanetroHiveRouter(presenterProvider)

@@ -25,7 +25,7 @@ import app.callbacks.OrderFinishPresenter
 import app.driver.orders.AddressItem
 import app.driver.orders.DriverState
 import app.location.LastLocationProvider
-import g9.ValidateAddressBuilder
+import app.view.bindings.BuilderProvider as ValidateAddressBuilder
 import addressvalidation.ValidateAddressInteractor
 import app.view.bindings.ValidateAddressListener
 import app.map.OrderActionHandler

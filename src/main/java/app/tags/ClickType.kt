@@ -1,0 +1,8 @@
+package app.tags
+
+/** The ticket types a row of the ticket tags screen toggles. */
+enum class ClickType {
+    PASSENGER,
+    CARGO,
+    PACKAGE
+}
