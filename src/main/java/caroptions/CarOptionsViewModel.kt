@@ -8,7 +8,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusCarOptionsGet
 import ru.aldera.hivetaxidriverapp.domain.bus.BusCarOptionsSet
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
-class CarOptionsViewModel(private val bus: HiveBus) : app.presenter.BasePresenter(), RibInteractor {
+class CarOptionsViewModel(val bus: HiveBus) : app.presenter.BasePresenter(), RibInteractor {
     val options: CopyOnWriteArrayList<app.option.Option2> = CopyOnWriteArrayList()
     val optionsFlow = kotlinx.coroutines.flow.MutableSharedFlow<Any>()
     val selectedFlow = kotlinx.coroutines.flow.MutableSharedFlow<Long?>(extraBufferCapacity = 1)

@@ -1,14 +1,15 @@
 package route
 
 /**
- * Only origin and destination are required; every other field may be null.
+ * A hitchhike ticket as its info screen shows it. Only the first and second location (origin and
+ * destination) are required; every other field may be null.
  */
 class RouteRequest(
-    val name: String?,
-    val origin: String,
-    val destination: String,
-    val stop: String?,
-    val template: TicketTags?,
-    val tariff: String?,
-    val comment: String?
+    @JvmField val time: String?,
+    @JvmField val firstLocation: String,
+    @JvmField val secondLocation: String,
+    @JvmField val amount: String?,
+    @JvmField val tags: TicketTags?,
+    @JvmField val comment: String?,
+    @JvmField val phone: String?
 )

@@ -36,7 +36,7 @@ import storage.CacheWriter
 import streams.StreamController
 import support.SupportViewModel
 import transactions.payments.TransactionsInteractor
-import utils.Preconditions
+import app.ui.util.UiUtils
 
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -61,7 +61,7 @@ class CallbackDispatcher2(private val target: Any?, private val kind: Int) : (An
                 // withOkAction styling
                 val editText = p1 as AppCompatEditText
                 val context = target as Context
-                editText.setTextColor(Preconditions.resolveColor(context, R.attr.color_success))
+                editText.setTextColor(UiUtils.resolveThemeAttr(context, R.attr.color_success))
                 editText.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold))
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel size from
                 // getDimensionPixelSize.

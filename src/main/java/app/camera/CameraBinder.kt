@@ -26,7 +26,7 @@ class CameraBinder(@JvmField val view: CameraPhotoView, @JvmField val kind: Int)
                 // main thread or after the future is done.
                 val provider = (cameraView.cameraProviderFuture.value as ListenableFuture<*>).get() as ProcessCameraProvider
                 val bounds = WindowMetricsCalculator.getOrCreate()
-                    .computeCurrentWindowMetrics(cameraView.getActivity())
+                    .computeCurrentWindowMetrics(cameraView.activity)
                     .bounds
                 val screenWidth = bounds.width()
                 val screenHeight = bounds.height()
@@ -56,7 +56,7 @@ class CameraBinder(@JvmField val view: CameraPhotoView, @JvmField val kind: Int)
                 try {
                     // If binding throws, the error is only printed and the capture button is left
                     // without its click listener.
-                    cameraView.camera = provider.bindToLifecycle(cameraView.getActivity(), selector, cameraView.preview, cameraView.imageCapture)
+                    cameraView.camera = provider.bindToLifecycle(cameraView.activity, selector, cameraView.preview, cameraView.imageCapture)
                     val preview = cameraView.preview
                     // Checked again because preview is a mutable property of the view.
                     if (preview != null) {

@@ -40,7 +40,7 @@ class PhotoSaveCallback(
                     rotation = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                         photoView.context.display
                     else
-                        photoView.activity().windowManager.defaultDisplay)?.rotation ?: 0
+                        photoView.activity.windowManager.defaultDisplay)?.rotation ?: 0
                 }
                 else -> {}
             }
@@ -142,7 +142,7 @@ class PhotoSaveCallback(
 
             // The NEW_PICTURE broadcast is only sent below API 24.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                photoView.activity().sendBroadcast(Intent("android.hardware.action.NEW_PICTURE", savedUri))
+                photoView.activity.sendBroadcast(Intent("android.hardware.action.NEW_PICTURE", savedUri))
             }
         }
     }

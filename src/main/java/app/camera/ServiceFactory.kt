@@ -5,7 +5,7 @@ import app.chooseaddress.router.ChooseAddressRouterFactory
 import app.config.RemoteConfig
 import app.driver.orders.DriverSettings
 import app.driver.orders.DriverState
-import app.driverdata.DriverDataPresenter
+import orders.sync.OrdersSession
 import app.pritarex.PritaRexPresenter
 import app.filter.FilterItemMapper
 import app.lantaza.LantaZaPresenter
@@ -57,7 +57,7 @@ class ServiceFactory(
                 val byte = primary.get() as Byte
                 val callback = (argument as dagger.internal.Factory<*>).get() as CameraPhotoCallback
                 val context = secondary.get() as Context
-                // The overlay view is wrapped lazily, so it is only built when CameraHolder first
+                // The photo storage is wrapped lazily, so it is only built when CameraHolder first
                 // reads it.
                 val view = lazy(ViewFactory(context, 0))
                 CameraHolder(byte, view, callback)
@@ -69,7 +69,7 @@ class ServiceFactory(
                 val endDate = (module as dagger.internal.Factory<*>).get() as LocalDateTime
                 val config = primary.get() as RemoteConfig
                 val moneyApi = secondary.get() as MoneyApi
-                PritaRexPresenter(startDate, endDate, config, moneyApi)
+                OrdersSession(startDate, endDate, config, moneyApi)
             }
             2 -> {
                 val orderId = (argument as dagger.internal.Factory<*>).get() as Long
@@ -83,7 +83,7 @@ class ServiceFactory(
                 // Only this branch calls get() on argument, treating it as a provider instead of a
                 // held value.
                 val bus = argument.get() as HiveBus
-                DriverDataPresenter(driverData, config, bus)
+                PritaRexPresenter(driverData, config, bus)
             }
             4 -> {
                 val context = (argument as dagger.internal.Factory<*>).get() as Context

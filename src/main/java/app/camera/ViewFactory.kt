@@ -15,7 +15,7 @@ class ViewFactory(@JvmField val context: Context, @JvmField val type: Int) : () 
      * a view rather than failing.
      */
     override fun invoke(): Any = when (type) {
-        0 -> CameraOverlayView(context)
+        0 -> PhotoStorage(context)
         1 -> {
             // Sized to fill its FrameLayout parent so the camera preview covers the whole
             // container.

@@ -1,8 +1,10 @@
 package app.childrib;
 
+import app.rentenex.BuilderProvider;
+
 /**
- * Part of the taximeter component (app.quanetro.QuanetroComponent); nothing is asked of it through
- * this type.
+ * Part of the taximeter component (app.quanetro.QuanetroComponent): the taximeter screen asks its
+ * component, as an app.rentenex.BuilderProvider, for the ride options menu's builder.
  */
-public interface ChildBuilderProvider {
+public interface ChildBuilderProvider extends BuilderProvider {
 }

@@ -6,4 +6,9 @@ package app.choice
 data class ChoiceItem(
         val name: String,
         val isChosen: Boolean,
-)
+) {
+    companion object {
+        /** The same row with only the chosen flag replaced. */
+        fun withChosen(item: ChoiceItem, chosen: Boolean): ChoiceItem = item.copy(isChosen = chosen)
+    }
+}

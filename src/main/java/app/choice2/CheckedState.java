@@ -6,5 +6,5 @@ public final class CheckedState extends RecyclerView.ItemAnimator.ItemHolderInfo
     /**
      * Shared singleton with no own fields; compare by identity.
      */
-    public static final CheckedState instance = new CheckedState();
+    public static final CheckedState INSTANCE = new CheckedState();
 }

@@ -25,10 +25,10 @@ class ChoiceItemAnimator : DefaultItemAnimator() {
         // The first payload decides the state; any other payload, or none, falls through to the
         // default change animation.
         val selection = payloads.firstOrNull()
-        if (selection == CheckedState) {
-            return CheckedState
-        } else if (selection == UncheckedState) {
-            return UncheckedState
+        if (selection == CheckedState.INSTANCE) {
+            return CheckedState.INSTANCE
+        } else if (selection == UncheckedState.INSTANCE) {
+            return UncheckedState.INSTANCE
         }
 
         return super.recordPreLayoutInformation(state, viewHolder, changeFlags, payloads)

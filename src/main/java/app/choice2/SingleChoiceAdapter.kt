@@ -12,7 +12,7 @@ import app.navigator.list.ItemClickListener
 import ru.aldera.hivetaxidriverapp.beemsk.R
 
 internal class SingleChoiceAdapter(
-    val items: ArrayList<Any>,
+    val items: ArrayList<ChoiceItem>,
     val listener: CallbackDispatcher2
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -43,8 +43,8 @@ internal class SingleChoiceAdapter(
 
         with(holder.binding) {
             (textView as AppCompatTextView).text = item.name
-            (radioButton as AppCompatRadioButton).setChecked(item.isChosen)
-            (container as LinearLayoutCompat).setOnClickListener(ItemClickListener(holder.listener, position, 2))
+            (switchView as AppCompatRadioButton).setChecked(item.isChosen)
+            (root as LinearLayoutCompat).setOnClickListener(ItemClickListener(holder.listener, position, 2))
         }
     }
 }

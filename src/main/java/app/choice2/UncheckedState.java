@@ -6,5 +6,5 @@ public final class UncheckedState extends RecyclerView.ItemAnimator.ItemHolderIn
     /**
      * Shared singleton with no own fields; compare by identity.
      */
-    public static final UncheckedState instance = new UncheckedState();
+    public static final UncheckedState INSTANCE = new UncheckedState();
 }

@@ -50,6 +50,44 @@ public interface DriverComponent extends PresenterProvider, FormModelProvider, C
 
     ObnoBexBuilder getPreferences();
 
+    // The builders and factories of the screens Home opens, under the names Home's view uses.
+    default SupportComponent supportBuilder() {
+        return getNetworkMonitor();
+    }
+
+    default ComponentBuilder settingsBuilder() {
+        return getSocketManager();
+    }
+
+    default ObnoBexBuilder prinonoBuilder() {
+        return getPreferences();
+    }
+
+    default CarOptionsSource moneyBuilder() {
+        return getCarOptionsSource();
+    }
+
+    /** The factories hold the app graph (App.container) and the kind their component is built by. */
+    default di.ComponentFactory aboutFactory() {
+        return new di.ComponentFactory(ru.aldera.hivetaxidriverapp.App.instance.container, 0);
+    }
+
+    default di.ComponentFactory certificateFactory() {
+        return new di.ComponentFactory(ru.aldera.hivetaxidriverapp.App.instance.container, 8);
+    }
+
+    default di.ComponentFactory debugFactory() {
+        return new di.ComponentFactory(ru.aldera.hivetaxidriverapp.App.instance.container, 15);
+    }
+
+    default di.ComponentFactory newsFactory() {
+        return new di.ComponentFactory(ru.aldera.hivetaxidriverapp.App.instance.container, 20);
+    }
+
+    default di.ComponentFactory optionsFactory() {
+        return new di.ComponentFactory(ru.aldera.hivetaxidriverapp.App.instance.container, 22);
+    }
+
     /** A new builder of the avatar preview's component on each call. */
     default SubcomponentBuilder avatarPreviewBuilder() {
         return new SubcomponentBuilder(0);

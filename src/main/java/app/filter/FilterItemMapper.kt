@@ -2,7 +2,7 @@ package app.filter
 
 import app.common.RibInteractor
 import app.config.RemoteConfig
-import app.driver.orders.DriverSettings
+import app.driver.orders.DriverSettings2 as DriverSettings
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.model4.TemplateConfig
 import app.orders.OrdersInteractor

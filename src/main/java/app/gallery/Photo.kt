@@ -1,6 +1,13 @@
 package app.gallery
 
-class Photo(override val itemType: PhotoSlot, override val filePath: String?) : CarRegistrationPhotoSlotFragment.PhotoItem2(filePath) {
+class Photo(private val slot: PhotoSlot, val filePath: String?) : PhotoItem2(filePath) {
+
+    override fun getItemType(): PhotoSlot = slot
+
+    // The same slot and path under the names the inspection screen uses.
+    val photoUrl: String? get() = filePath
+    val path: String? get() = filePath
+    val kind: PhotoSlot get() = slot
 
     /**
      * Equality uses slot type and file path only. A null path is allowed and hashes as 0, so equal

@@ -3,10 +3,15 @@ package app.gallery;
 import java.util.List;
 
 public final class PhotoState {
-    public final List itemsList;
+    public final List<PhotoItem2> itemsList;
 
-    public PhotoState(List itemsList) {
+    public PhotoState(List<PhotoItem2> itemsList) {
         this.itemsList = itemsList;
+    }
+
+    /** The list under the name the inspection screen uses. */
+    public List<PhotoItem2> getItems() {
+        return itemsList;
     }
 
     @Override

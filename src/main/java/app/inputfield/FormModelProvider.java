@@ -7,4 +7,9 @@ import app.wiring.ActionBuilder;
  */
 public interface FormModelProvider {
     ActionBuilder getFormModel();
+
+    /** The edit dialog's builder under the name its callers use. */
+    default ActionBuilder editDialogBuilder() {
+        return getFormModel();
+    }
 }

@@ -79,28 +79,28 @@ public final class TicketInfoRenderCoroutine extends SuspendLambda implements Fu
             }
             prinonoTicketInfoBinding.timeText.setText(ticketInfoProps.time);
             prinonoTicketInfoBinding.timeText.setTextColor(textColor);
-            prinonoTicketInfoBinding.departureText.setText(ticketInfoProps.departure);
-            prinonoTicketInfoBinding.arrivalText.setText(ticketInfoProps.arrival);
-            prinonoTicketInfoBinding.detailsText.setText(ticketInfoProps.details);
+            prinonoTicketInfoBinding.departureText.setText(ticketInfoProps.firstLocation);
+            prinonoTicketInfoBinding.arrivalText.setText(ticketInfoProps.secondLocation);
+            prinonoTicketInfoBinding.detailsText.setText(ticketInfoProps.amount);
 
             TicketTags ticketTagsProps = ticketInfoProps.tags;
-            if (ticketTagsProps.firstVisible) {
+            if (ticketTagsProps.isPassenger) {
                 prinonoTicketInfoBinding.firstTag.setVisibility(0);
             } else {
                 prinonoTicketInfoBinding.firstTag.setVisibility(8);
             }
-            if (ticketTagsProps.secondVisible) {
+            if (ticketTagsProps.isCargo) {
                 prinonoTicketInfoBinding.secondTag.setVisibility(0);
             } else {
                 prinonoTicketInfoBinding.secondTag.setVisibility(8);
             }
-            if (ticketTagsProps.thirdVisible) {
+            if (ticketTagsProps.isShipment) {
                 prinonoTicketInfoBinding.thirdTag.setVisibility(0);
             } else {
                 prinonoTicketInfoBinding.thirdTag.setVisibility(8);
             }
             Unit noteShown;
-            String str = ticketInfoProps.note;
+            String str = ticketInfoProps.comment;
             if (str != null) {
                 prinonoTicketInfoBinding.noteText.setText(str);
                 noteShown = unit;

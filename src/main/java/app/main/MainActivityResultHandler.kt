@@ -91,7 +91,7 @@ internal class MainActivityResultHandler<T>(
                             }
                         } else {
                             // Granted: the camera screen is notified through its event stream.
-                            cameraInteractor.permissionGrantedEvents.a(Any())
+                            cameraInteractor.permissionGrantedEvents.tryEmit(Any())
                         }
                     }
                 }

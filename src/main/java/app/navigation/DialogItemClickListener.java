@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.driver.orders.AddressItem;
-import app.ext.NetworkExtKt;
+import app.util.FlowCollector;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class DialogItemClickListener implements android.view.View.OnClickL
         int n = this.position;
         Dialog dialog = this.dialog;
         try {
-            NetworkExtKt.navigateToAddress(mainActivity, (AddressItem)arrayList.get(n));
+            FlowCollector.startNavigation(mainActivity, (AddressItem)arrayList.get(n));
             dialog.dismiss();
         } catch (IndexOutOfBoundsException indexOutOfBoundsException) {
             indexOutOfBoundsException.printStackTrace();

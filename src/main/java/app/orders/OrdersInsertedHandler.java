@@ -73,7 +73,7 @@ public final class OrdersInsertedHandler extends kotlin.coroutines.jvm.internal.
             // Count is read after the insert is notified, so the shown total matches the adapter.
             int itemCount = orderItemsAdapter.getItemCount();
             int itemPage = indexedOrderItem.page;
-            ordersView.updateOrdersCount(itemPage, itemCount);
+            ordersView.setTabCount(itemPage, itemCount);
             pagerAdapter.updatePage(itemPage);
             // Only page 0 puts orders on the map and may show the fab.
             if (itemPage == 0) {

@@ -67,6 +67,10 @@ class OrdersPresenter(
     val sessionTracker: LastLocationProvider
 ) : BasePresenter(), RibInteractor {
 
+    /** The names the orders view uses for the driver settings and the location source. */
+    val settings: DriverSettings2 get() = settingsDriver
+    val locationProvider: LastLocationProvider get() = sessionTracker
+
     // Lists of current orders grouped by channel
     val activeOrders: LinkedList<OrderItem2> = LinkedList()
     val pendingOrders: LinkedList<OrderItem2> = LinkedList()
@@ -101,7 +105,7 @@ class OrdersPresenter(
     val navigationEvents: MutableSharedFlow<GeoPoint> = MutableSharedFlow(0, 1)
 
     val selectedStand: MutableStateFlow<StandModel?> = MutableStateFlow(null)
-    val pendingPayment: MutableStateFlow<OrderItem2?> = MutableStateFlow(null)
+    val pendingPayment: MutableStateFlow<Boolean?> = MutableStateFlow(null)
 
     // Current sort order for the orders list, derived from settings
     val sortOrder: MutableStateFlow<StandsSortOrder> = MutableStateFlow(

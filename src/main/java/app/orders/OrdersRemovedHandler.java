@@ -58,14 +58,14 @@ public final class OrdersRemovedHandler extends kotlin.coroutines.jvm.internal.S
                 orderItemsAdapter.notifyItemRemoved(position);
             }
             // Marker goes on every page, not only page 0.
-            long orderId = indexedOrderItem.item.id;
+            long orderId = indexedOrderItem.item.getOrderId();
             CommonMapView commonMapView = ordersView.mapView;
             if (commonMapView != null) {
                 commonMapView.removeOrderMarker(orderId);
             }
             int itemCount = orderItemsAdapter.getItemCount();
             int itemPage = indexedOrderItem.page;
-            ordersView.updateOrdersCount(itemPage, itemCount);
+            ordersView.setTabCount(itemPage, itemCount);
             // Empty state is handled only when this removal left the page with no items.
             if (orderItemsAdapter.getItemCount() == 0) {
                 // the page's list view is a child of the pager's own RecyclerView
@@ -81,7 +81,7 @@ public final class OrdersRemovedHandler extends kotlin.coroutines.jvm.internal.S
                         childAt = null;
                     }
                     if (childAt instanceof OrdersListView) {
-                        ((OrdersListView) childAt).showEmptyState(itemPage, pagerAdapter.emptyStates[0]);
+                        ((OrdersListView) childAt).showEmptyMessage(itemPage, pagerAdapter.emptyStates[0]);
                     }
                 }
                 // An empty page 0 has nothing to sort, so the fab is hidden.

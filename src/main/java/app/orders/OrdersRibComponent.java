@@ -11,4 +11,9 @@ import ride.orders.OrderInfoBuilder;
  */
 public interface OrdersRibComponent extends PresenterProvider, StandsComponentProvider, OrderInfoBuilder, ComponentProvider {
     FilterComponentBuilder getState();
+
+    /** The name the orders view uses to open the filters. */
+    default FilterComponentBuilder filterComponentBuilder() {
+        return getState();
+    }
 }

@@ -19,6 +19,13 @@ public final class ArrayHelper {
     }
 
     /**
+     * The ordinal of a constant that is still an enum.
+     */
+    public static int ordinal(Enum<?> value) {
+        return value.ordinal();
+    }
+
+    /**
      * Same as {@link #ordinal(int)}: the position of the value among the constants.
      */
     public static int toIndex(int value) {

@@ -19,6 +19,8 @@ import app.settings2.TextState
 import app.settings2.ValueState
 import app.common.RibInteractor
 import app.settings2.SettingsItem
+import app.settings.ui.SettingItem
+import app.settings.ui.SettingType
 import db.AppDatabase
 import java.util.Arrays
 import java.util.LinkedList
@@ -54,7 +56,7 @@ class SettingsInteractor(
 
         val enabledBox = remoteConfig.orderNotificationMode == 2
 
-        val navigator = NavigatorSelection(settingsDriver.selectedNavigator.name)
+        val navigator = NavigatorSelection(settingsDriver.naviApp.name)
 
         // Stored text scale is a float factor; 1.0 becomes 100, 1.15 becomes 115.
         val textSize = TextSizeState((settingsDriver.prefs.getFloat("DefTextSize", 1.0f) * 100).roundToInt())
@@ -73,23 +75,23 @@ class SettingsInteractor(
 
         val items: MutableList<SettingsItem> = mutableListOf()
 
-        items.add(StartState)
+        items.add(StartState.INSTANCE)
         // The box setting is listed only when orderNotificationMode is 2.
         if (showBoxSetting != null) items.add(showBoxSetting)
         items.add(icTheme)
         items.add(locale)
         items.add(textSize)
 
-        items.add(SimpleAction.EXTRA_CLOSE)
+        items.add(SimpleAction.CLOSE)
         items.add(geolocationMode)
-        items.add(EmptyState)
+        items.add(EmptyState.INSTANCE)
 
         items.add(SimpleAction.RETRY)
 
         items.add(navigator)
             items.add(selectedMap)
 
-        items.add(EmptyState)
+        items.add(EmptyState.INSTANCE)
 
         val hasOtherOrg = settingsStore.prefs.getBoolean("isHaveOtherOrganizations", true)
 
@@ -126,13 +128,19 @@ class SettingsInteractor(
                     localeName.substring(1))
         }
 
+        // The names the settings callbacks use: a language's display name (the key of
+        // buildLocaleMap) and the sorted display names.
+        fun languageCode(locale: String): String = localeDisplayName(locale)
+
+        fun languageNames(map: ArrayMap<String, *>): Array<String?> = sortedKeys(map)
+
         /**
          * Create array of keys (sorted) from ArrayMap<String,*>
          */
         fun sortedKeys(map: ArrayMap<String, *>): Array<String?> {
             // Copies the keys of the map into an array, nulls included if the map is empty of keys
             // never, then sorts them; the array has exactly map.size() slots.
-            val strings = arrayOfNulls<String>(map.size())
+            val strings = arrayOfNulls<String>(map.size)
             for (i in strings.indices) {
                 strings[i] = map.keyAt(i)
             }
@@ -140,6 +148,31 @@ class SettingsInteractor(
             return strings
         }
     }
+
+    /**
+     * Back from the toolbar: the router handles it like the back button.
+     */
+    fun onBackClick() {
+        router?.isCacheable()
+    }
+
+    /**
+     * The order-notification switch: the choice is stored at once and its row is redrawn; the
+     * other rows have no switch.
+     */
+    fun onSettingSwitchStateChanged(isChecked: Boolean, setting: SettingItem) {
+        if (setting.settingType != SettingType.NEW_ORDER_NOTIFICATION) return
+        settingsDriver.prefs.edit().putBoolean("is_show_box_order", isChecked).apply()
+        val index = settingsItems.indexOfFirst { it is FlagState }
+        if (index > -1) {
+            settingsItems[index] = FlagState(isChecked)
+            settingsState.value = index
+            settingsState.value = null
+        }
+    }
+
+    /** The languages offered, by display name: see buildLocaleMap. */
+    fun languages(): ArrayMap<String, ErrorInfo> = buildLocaleMap()
 
     fun buildLocaleMap(): ArrayMap<String, ErrorInfo> {
         val result = ArrayMap<String, ErrorInfo>()

@@ -15,7 +15,7 @@ class SettingsItemClickHandler(
     private val actionType: Int
 ) : ChoiceListener {
 
-    override fun onChoiceSelected(i: Int) {
+    override fun onChoice(i: Int) {
         when (actionType) {
             0 -> {
 
@@ -24,7 +24,7 @@ class SettingsItemClickHandler(
                 val settings = interactor.settingsDriver
                 settings.prefs.edit().putInt("selected_geolocation", i).apply()
 
-                interactor.geolocationController.setProviderType(
+                interactor.geolocationController.setMode(
                     when(i) {
                         1 -> 1.toByte()
                         2 -> 2.toByte()
@@ -44,8 +44,8 @@ class SettingsItemClickHandler(
                     interactor.settingsItems[index] = mode
 
                     // Tells the list to redraw the changed row, then clears the holder value.
-                    interactor.settingsState.updateValue(null, index)
-                    interactor.settingsState.resetValue(null)
+                    interactor.settingsState.value = index
+                    interactor.settingsState.value = null
                 }
 
                 return
@@ -66,8 +66,8 @@ class SettingsItemClickHandler(
                 if (index > -1) {
                     interactor.settingsItems[index] = TextState(settings.selectedMapName)
 
-                    interactor.settingsState.updateValue(null, index)
-                    interactor.settingsState.resetValue(null)
+                    interactor.settingsState.value = index
+                    interactor.settingsState.value = null
                 }
 
                 return

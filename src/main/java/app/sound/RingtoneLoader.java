@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.ringtone.RingtoneInfo;
+import app.media2.MediaItem;
 
 public final class RingtoneLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public RingtoneLoader(SoundManager soundManager, Continuation continuation2) {
@@ -47,7 +47,7 @@ public final class RingtoneLoader extends SuspendLambda implements Function2<Obj
   public final Object invokeSuspend(Object object) {
     Object object2 = CoroutineSingletons.COROUTINE_SUSPENDED;
     kotlin.ResultKt.throwOnFailure(object);
-    List<RingtoneInfo> array = new ArrayList();
+    List<MediaItem> array = new ArrayList();
     RingtoneManager ringtoneManager = new RingtoneManager(this.soundManager.context);
     ringtoneManager.setType(RingtoneManager.TYPE_ALL);
     ContentResolver contentResolver = this.soundManager.context.getContentResolver();
@@ -67,7 +67,7 @@ public final class RingtoneLoader extends SuspendLambda implements Function2<Obj
         cursor.moveToFirst();
         // The list position doubles as the RingtoneInfo id, so ids stay in cursor order but can
         // skip dropped positions.
-        array.add(new RingtoneInfo(j, cursor.getString(0), uri, false));
+        array.add(new MediaItem(j, cursor.getString(0), uri, false));
       }
       if (cursor != null) {
         cursor.close();

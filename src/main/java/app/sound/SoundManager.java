@@ -55,7 +55,7 @@ public final class SoundManager
             ExceptionLogger handler = new ExceptionLogger(CoroutineExceptionHandler.Key, 2);
             // Runs on a separate scope, not the manager's scope, because that scope is only
             // created by initSoundPool.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), handler, CoroutineStart.DEFAULT, new QuanetroViewModel(this, soundsList, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), handler, CoroutineStart.DEFAULT, (scope, continuation) -> { new SoundPrefsMigration(this, soundsList).migrate(); return kotlin.Unit.INSTANCE; });
             return;
         }
 
@@ -162,7 +162,7 @@ public final class SoundManager
     public final void loadAll()
     {
         if(scope!=null)
-            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ColorProvider(this,null));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new StartRideSoundPlayer(this).start(continuation));
     }
 
     public final void removeUri(String soundName)
@@ -321,7 +321,7 @@ public final class SoundManager
                 // start a job timed by the sound's duration
                 CoroutineScope scope = soundManager.scope;
                 soundManager.job = (scope != null) ?
-                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SoundCleanupTask(duration, soundManager, sound,null)) : null;
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new SoundCleanupTask(duration, soundManager, sound).cleanup(continuation)) : null;
             }
             catch (IllegalArgumentException |SecurityException | NullPointerException e)
             {

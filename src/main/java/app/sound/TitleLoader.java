@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.ringtone.RingtoneInfo;
+import app.media2.MediaItem;
 
 public final class TitleLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public TitleLoader(SoundManager soundManager, Uri uri, Continuation completion) {
@@ -41,7 +41,7 @@ public final class TitleLoader extends SuspendLambda implements Function2<Object
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        RingtoneInfo ringtoneInfo = null;
+        MediaItem ringtoneInfo = null;
         // Looks up only the title column of the given URI; a null cursor leaves the result null.
         Cursor query = this.soundManager.context.getContentResolver().query(this.uri, new String[]{"title"}, null, null, null);
 
@@ -54,7 +54,7 @@ public final class TitleLoader extends SuspendLambda implements Function2<Object
                     if (title != null) {
                         // Id -1 marks a title loaded by URI rather than by a position in the
                         // ringtone list.
-                        ringtoneInfo = new RingtoneInfo(-1, title, this.uri, false);
+                        ringtoneInfo = new MediaItem(-1, title, this.uri, false);
                     }
                 }
             } catch (Throwable throwable) {

@@ -5,4 +5,9 @@ package app.stands;
  */
 public interface StandsComponentProvider {
     StandsBuilder provideBuilder();
+
+    /** The name Home's view builds the stands screen by. */
+    default StandsBuilder standsBuilder() {
+        return provideBuilder();
+    }
 }

@@ -26,7 +26,7 @@ public final class ActionRunnable implements ClickListener {
    		switch (type) {
 			case 0:
 			{
-					((AppGraph) ((TransferMoneyRouter) target).component.getPresenter()).close();
+					((TransferMoneyInteractor) ((TransferMoneyRouter) target).component.getPresenter()).gotoBack();
 					break;
 			}
 			case 1:

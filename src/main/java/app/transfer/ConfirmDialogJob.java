@@ -53,7 +53,7 @@ public final class ConfirmDialogJob extends SuspendLambda implements Function2<O
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		int defaultValue = TransferMoneyView.DEFAULT_VALUE;
-		ComponentOwner owner = (TransferMoneyRouter) ((AppGraph) this.view.presenter).getRouter();
+		ComponentOwner owner = (TransferMoneyRouter) ((TransferMoneyInteractor) this.view.presenter).getRouter();
 		Navigation.instance.getClass();
 		// Replace a confirmation dialog that is still shown
 		if (Navigation.findRouter("confirmed_dialog") != null) {

@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope;
  * scope.
  */
 public final class PaymentCheckJob extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final AppGraph presenter;
+   public final TransferMoneyInteractor presenter;
 
-   public PaymentCheckJob(AppGraph appGraph, Continuation completion) {
+   public PaymentCheckJob(TransferMoneyInteractor appGraph, Continuation completion) {
       super(2, completion);
       this.presenter = appGraph;
    }
@@ -33,7 +33,7 @@ public final class PaymentCheckJob extends SuspendLambda implements Function2<Ob
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // Posting null resets the holder, so any earlier transfer result shown there is dropped.
-      this.presenter.dateTime.reset(null);
+      this.presenter.getStateFlow().setValue(null);
       return Unit.INSTANCE;
    }
 }

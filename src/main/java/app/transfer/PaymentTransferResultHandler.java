@@ -20,10 +20,10 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusPaymentTransferBegin;
  * Coroutine that turns a transfer-begin event into a result tuple for the presenter's holder.
  */
 public final class PaymentTransferResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final AppGraph presenter;
+   public final TransferMoneyInteractor presenter;
    public final BusPaymentTransferBegin event;
 
-   public PaymentTransferResultHandler(BusPaymentTransferBegin begin, AppGraph appGraph, Continuation completion) {
+   public PaymentTransferResultHandler(BusPaymentTransferBegin begin, TransferMoneyInteractor appGraph, Continuation completion) {
       super(2, completion);
       this.event = begin;
       this.presenter = appGraph;
@@ -44,18 +44,18 @@ public final class PaymentTransferResultHandler extends SuspendLambda implements
       Integer errorCode = begin.errorCode;
       // Only this error code is forwarded; any other non-null error code posts nothing.
       int recipientNotFound = -100504;
-      MutableStateFlow holder = this.presenter.dateTime;
+      MutableStateFlow holder = this.presenter.getStateFlow();
       if(errorCode != null && errorCode.intValue() == recipientNotFound) {
          // For this error the tuple carries the error code and leaves all recipient fields null.
          TransferMoneyTuple errorTuple = new TransferMoneyTuple(null, null, null, null, begin.errorCode);
          holder.getClass();
-         holder.post(null, errorTuple);
+         holder.setValue(errorTuple);
       } else if(begin.errorCode == null) {
          WSPaymentTransferBegin.Recipient recipient = begin.result.recipient;
          WSPaymentTransferBegin.Result transfer = begin.result;
          TransferMoneyTuple tuple = new TransferMoneyTuple(recipient.name, recipient.callsign, transfer.amount, transfer.transferId, null);
          holder.getClass();
-         holder.post(null, tuple);
+         holder.setValue(tuple);
       }
 
       return Unit.INSTANCE;

@@ -18,7 +18,7 @@ public suspend fun sendTransfer(
         if (!amountStr.isNullOrBlank()) {
             // Only digits remain, so "1 500,00" becomes 150000. Separators and signs are dropped.
             val amount = BigDecimal(amountStr)
-            val value = interactor.driverData.driverBalance
+            val value = interactor.driverData.balance
             // A transfer equal to the whole balance is allowed.
             if (value >= amount) {
                 WSPaymentTransferBegin.request(driverId, amount)

@@ -4,7 +4,7 @@ import app.common.RibInteractor
 import app.driver.orders.DriverState
 import app.presenter.BasePresenter
 import app.order.validation.OrderValidationError
-import app.order.validation.TransferMoneyModel
+import app.order.validation.TransferMoneyTuple as TransferMoneyModel
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,6 +33,27 @@ class TransferMoneyInteractor(
      */
     val confirmChannel = MutableSharedFlow<Boolean>(extraBufferCapacity = 2)
 
+    // The flows under the names TransferMoneyView reads them by.
+    val transferInfo get() = stateFlow
+    val statusEvents get() = eventChannel
+    val confirmEvents get() = confirmChannel
+
+    /**
+     * Back from the toolbar: the router handles it like the back button.
+     */
+    fun gotoBack() {
+        router?.isCacheable()
+    }
+
+    fun coroutineScope() = scope()
+
+    /**
+     * Checks the entered driver and amount and asks the server to begin the transfer.
+     */
+    suspend fun requestTransfer(driverId: String, amount: String) {
+        sendTransfer(driverId, this, amount)
+    }
+
     override fun onDetach() {
         bus.unregister(this)
         super.onDetach()
@@ -54,8 +75,6 @@ class TransferMoneyInteractor(
     }
 
     fun start() {
-        scope().launch {
-            EmptyComposables(this@TransferMoneyInteractor)
-        }
+        scope().launch(block = PaymentCheckJob(this@TransferMoneyInteractor, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 }

@@ -5,7 +5,7 @@ import app.dialog.DialogComponent
 import app.dialogs.DialogFactory
 import app.imageloader.QuanetroMenuLayout
 import app.options.RequestConfig
-import app.order.validation.TransferMoneyModel
+import app.order.validation.TransferMoneyTuple as TransferMoneyModel
 import app.ui.util.LayoutDirectionUtils
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -27,8 +27,8 @@ public fun applyTransferMoneyState(
             transferMoneyView.guideline?.setGuidelineEnd(0)
             transferMoneyView.driverNameTextView.setText(transferMoneyModel.name)
             transferMoneyView.driverNameCardView.setVisibility(0)
-            transferMoneyView.getDriverEditText().setEnabled(false)
-            transferMoneyView.getAmountEditText().setEnabled(false)
+            transferMoneyView.driverEditText.setEnabled(false)
+            transferMoneyView.amountEditText.setEnabled(false)
             transferMoneyView.continueButton.setVisibility(0)
             transferMoneyView.myFab.setVisibility(8)
         } else {
@@ -48,7 +48,7 @@ public fun applyTransferMoneyState(
                 message = Navigation.getAppContext()
                     .getString(R.string.fragment_transfer_money_error_subject),
                 tag = Navigation.getAppContext().getString(R.string.ok_text),
-                action = ColorProvider(transferMoneyRouter, 0),
+                action = ActionRunnable(transferMoneyRouter, 0),
                 callback = QuanetroMenuLayout(
                     transferMoneyRouter,
                     3
@@ -66,7 +66,7 @@ public fun applyTransferMoneyState(
             router.name = "limit_error_dialog"
             val presenter = dialogBuilder.getPresenter() as DialogComponent
             // Links the dialog presenter to its router before the router is pushed.
-            presenter.target = router
+            presenter.router = router
             Navigation.push(router, false)
         }
     }

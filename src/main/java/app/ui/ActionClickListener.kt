@@ -39,7 +39,7 @@ import app.ids.IdGenerator
 import app.main.MainComponent
 import app.driver.orders.AddressItem as OrderAddress
 import app.model.QuanetroOrder
-import app.navigation.MapNavigator
+import app.util.startNavigation
 import app.online.OnlineAdapter
 import app.onlinemodel.OnlineItem
 import ui.addresslist.EditAddressAdapter as RemovableItemsAdapter
@@ -127,7 +127,7 @@ class ActionClickListener(
             }
             2 -> {
                 val orderListView = owner as HOrderInfoAddress2
-                MapNavigator.open(orderListView.rootView.context, item as OrderAddress)
+                startNavigation(orderListView.rootView.context, item as OrderAddress)
             }
             3 -> {
                 val carsView = owner as CarsView

@@ -46,6 +46,11 @@ public final class ActionBuilder {
         }
     }
 
+    /** withSource under the name Home's view sets the edit dialog's settings by. */
+    public final ActionBuilder params(InputConfig source) {
+        return withSource(source);
+    }
+
     // Kinds 0..16 build a ResultHolder of kind + 13, the rest a ProvidingFactory.
     public final EditScreen build() {
         // Worked numbers: kind 0 gives ResultHolder(13) and kind 16 gives ResultHolder(29). Kind

@@ -1,7 +1,7 @@
 package app.wiring;
 
 import app.di.arguments.ArgumentsFactory;
-import app.cards.CardComponent;
+import app.rentenex.QuanetroMenuComponent;
 import app.rentenex.EntityKey;
 import app.dialog.DialogFactory;
 import app.presenter.BasePresenter;
@@ -13,10 +13,11 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
 /**
- * A card component holding its parent scopes. It hands them on unchanged to the binding it
- * creates.
+ * The ride options menu's component (app.wiring.RequestBuilder builds it under the session's
+ * taximeter, QuanetroComponentImpl), holding its parent scopes. It hands them on unchanged to the
+ * binding it creates.
  */
-public final class ModuleHolder implements CardComponent {
+public final class ModuleHolder implements QuanetroMenuComponent {
   public final AppComponent context;
 
   public final SessionComponent3 source;
@@ -25,7 +26,7 @@ public final class ModuleHolder implements CardComponent {
 
   public final ServiceComponent3 parent;
 
-  public final OrderServiceComponent registry;
+  public final QuanetroComponentImpl registry;
 
   public final ModuleHolder self;
 
@@ -34,7 +35,7 @@ public final class ModuleHolder implements CardComponent {
   @Override
   public final AddressListView createView() {
     ServiceComponent3 serviceComponent3 = this.parent;
-    OrderServiceComponent service = this.registry;
+    QuanetroComponentImpl service = this.registry;
     AppComponent appComponent = this.context;
     SessionComponent3 activityComponent3 = this.source;
     ServiceComponent4 desiresService = this.config;
@@ -62,7 +63,7 @@ public final class ModuleHolder implements CardComponent {
 
   public ModuleHolder(AppComponent appComponent, SessionComponent3 activityComponent3,
       ServiceComponent4 serviceComponent4, ServiceComponent3 serviceComponent3,
-      OrderServiceComponent service, SettingsBuilder activityState,
+      QuanetroComponentImpl service, SettingsBuilder activityState,
       Long long_) {
     this.self = this;
     this.context = appComponent;

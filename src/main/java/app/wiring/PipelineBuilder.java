@@ -450,7 +450,7 @@ public final class PipelineBuilder implements PaymentWaitingComponent {
         this.owner = owner;
     }
 
-    public PipelineBuilder(AppComponent owner, SessionComponent3 scope, ServiceComponent4 context, ServiceComponent3 serviceComponent, QuanetroComponentImpl quanetroComponent, SessionComponent sessionComponent, int kind) {
+    public PipelineBuilder(AppComponent owner, SessionComponent3 scope, ServiceComponent4 context, ServiceComponent3 serviceComponent, QuanetroComponentImpl quanetroComponent, ScopedComponent orderWorkComponent, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

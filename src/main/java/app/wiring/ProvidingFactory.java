@@ -26,4 +26,13 @@ public final class ProvidingFactory implements PresenterProvider, ViewOwner, Edi
     public BasePresenter getPresenter() {
         return (BasePresenter) provider.get();
     }
+
+    /** The provider under the name Home's view wires it (interactorProvider). */
+    public Provider getInteractorProvider() {
+        return provider;
+    }
+
+    public void setInteractorProvider(Provider provider) {
+        this.provider = provider;
+    }
 }

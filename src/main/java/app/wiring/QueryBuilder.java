@@ -44,7 +44,7 @@ public final class QueryBuilder {
     /**
      * This constructor fixes kind at 5 regardless of its arguments.
      */
-    public QueryBuilder(AppComponent appGraph, SessionComponent3 scope, ServiceComponent4 context, SessionComponent session, ScopedComponent options, ServiceComponent2 helper) {
+    public QueryBuilder(AppComponent appGraph, SessionComponent3 scope, ServiceComponent4 context, ServiceComponent3 hive, QuanetroComponentImpl quanetro, ScopedComponent orderWork) {
         kind = 5;
         module = appGraph;
     }

@@ -11,9 +11,7 @@ import dagger.internal.Preconditions;
  * One builder serves both OrderWork and RideOptions; each setter writes the same identifier field,
  * so the last setter called wins for either getResult.
  */
-public final class RequestBuilder implements
-            OrderWorkBuilder,
-            RideOptionsBuilder
+public final class RequestBuilder
 {
     /**
      * Boxed so it stays null until identifier() or recipient() is called; the getResult methods
@@ -24,14 +22,14 @@ public final class RequestBuilder implements
     public final SessionComponent3 scopeBinding;
     public final ServiceComponent4 contextBinding;
     public final ServiceComponent3 hiveInteractor;
-    public final ServiceCore component;
+    public final QuanetroComponentImpl component;
 
     public RequestBuilder(
         AppComponent appBinding,
         SessionComponent3 scopeBinding,
         ServiceComponent4 contextBinding,
         ServiceComponent3 hiveInteractor,
-        ServiceCore component
+        QuanetroComponentImpl component
     ) {
         this.appBinding = appBinding;
         this.scopeBinding = scopeBinding;
@@ -40,13 +38,11 @@ public final class RequestBuilder implements
         this.component = component;
     }
 
-    @Override
-    public OrderWorkBuilder identifier(long ident) {
+    public RequestBuilder identifier(long ident) {
         this.identifier = ident;
         return this;
     }
 
-    @Override
     public OrderWorkComponent getResult() {
         // Stops the build when no identifier was set.
         Preconditions.checkBuilderRequirement(identifier, Long.class);
@@ -59,13 +55,11 @@ public final class RequestBuilder implements
         );
     }
 
-    @Override
-    public RideOptionsBuilder recipient(long recipient) {
+    public RequestBuilder recipient(long recipient) {
         this.identifier = recipient;
         return this;
     }
 
-    @Override
     public QuanetroMenuComponent getResult2() {
         Preconditions.checkBuilderRequirement(identifier, Long.class);
         return new ModuleHolder(
@@ -74,4 +68,35 @@ public final class RequestBuilder implements
         );
     }
 
+    // The builder under each interface it serves; both set the one identifier of this builder.
+
+    public OrderWorkBuilder asOrderWorkBuilder() {
+        return new OrderWorkBuilder() {
+            @Override
+            public OrderWorkBuilder orderId(long orderId) {
+                identifier(orderId);
+                return this;
+            }
+
+            @Override
+            public OrderWorkComponent build() {
+                return getResult();
+            }
+        };
+    }
+
+    public RideOptionsBuilder asRideOptionsBuilder() {
+        return new RideOptionsBuilder() {
+            @Override
+            public RideOptionsBuilder withId(long orderId) {
+                recipient(orderId);
+                return this;
+            }
+
+            @Override
+            public QuanetroMenuComponent build() {
+                return getResult2();
+            }
+        };
+    }
 }

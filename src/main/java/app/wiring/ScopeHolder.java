@@ -55,7 +55,7 @@ public final class ScopeHolder implements OrderWorkComponent {
   }
 
   @Override
-  public final QueryBuilder createBinding() {
+  public final QueryBuilder getChatState() {
     switch (kind) {
       case 0:
         // These casts depend on kind matching the constructor that filled first and second. A
@@ -100,14 +100,14 @@ public final class ScopeHolder implements OrderWorkComponent {
   }
 
   @Override
-  public final PipelineBuilder createSession() {
+  public final PipelineBuilder getContentView() {
     switch (kind) {
       case 0:
         AppComponent3 appComponent3 = (AppComponent3) this.first;
         RecordType quanetroServiceComponent = (RecordType) this.second;
         AppComponent appComponent = this.context;
         ScopeHolder builderProvider = (ScopeHolder) this.self;
-        // createSession passes 22, 24 and 25 for kinds 0, 1 and 2.
+        // getContentView passes 22, 24 and 25 for kinds 0, 1 and 2.
         return new PipelineBuilder(appComponent, appComponent3, quanetroServiceComponent, builderProvider, 22);
 
       case 1:
@@ -127,15 +127,15 @@ public final class ScopeHolder implements OrderWorkComponent {
   }
 
   @Override
-  public final PipelineBuilder createRoute() {
+  public final PipelineBuilder getSelection() {
     switch (kind) {
       case 0:
         AppComponent3 appComponent3 = (AppComponent3) this.first;
         RecordType quanetroServiceComponent = (RecordType) this.second;
         AppComponent appComponent = this.context;
         ScopeHolder builderProvider = (ScopeHolder) this.self;
-        // createRoute passes 10, 12 and 15 for kinds 0, 1 and 2, which keeps it distinct from
-        // createSession.
+        // getSelection passes 10, 12 and 15 for kinds 0, 1 and 2, which keeps it distinct from
+        // getContentView.
         return new PipelineBuilder(appComponent, appComponent3, quanetroServiceComponent, builderProvider, 10);
 
       case 1:

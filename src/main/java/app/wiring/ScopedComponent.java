@@ -20,7 +20,7 @@ public final class ScopedComponent implements OrderWorkComponent {
     public final AppComponent appBinding;
     public final SessionComponent3 scopeBinding;
     public final ServiceComponent4 contextBinding;
-    public final ServiceCore component;
+    public final QuanetroComponentImpl component;
     public final Provider presenterProvider;
     public final ServiceComponent3 hiveInteractor;
 
@@ -29,7 +29,7 @@ public final class ScopedComponent implements OrderWorkComponent {
         SessionComponent3 scopeBinding,
         ServiceComponent4 contextBinding,
         ServiceComponent3 hiveInteractor,
-        ServiceCore component,
+        QuanetroComponentImpl component,
         DriverServiceModule driverModule,
         Long identifier
     ) {
@@ -75,17 +75,17 @@ public final class ScopedComponent implements OrderWorkComponent {
     }
 
     @Override
-    public final PresenterFactory createPresenter() {
-        // 20 and 5 select the two PresenterFactory variants; SessionComponent uses 21 and 8 for
+    public final PipelineBuilder getContentView() {
+        // 20 and 5 select the two PipelineBuilder variants; SessionComponent uses 21 and 8 for
         // the same pair.
-        return new PresenterFactory(
+        return new PipelineBuilder(
              appBinding, scopeBinding, contextBinding, hiveInteractor, component, self, 20
         );
     }
 
     @Override
-    public final PresenterFactory createPresenterAlt() {
-        return new PresenterFactory(
+    public final PipelineBuilder getSelection() {
+        return new PipelineBuilder(
              appBinding, scopeBinding, contextBinding, hiveInteractor, component, self, 5
         );
     }

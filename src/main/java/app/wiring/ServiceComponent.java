@@ -9,8 +9,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import orders.OrderWorkProvider;
-import payment.PaymentWaitingFactory;
+import app.orderwork.OrderWorkBuilder;
+import app.lantaza.PaymentWaitingComponent;
 import app.presenter.BasePresenter;
 import app.rentenex.RideOptionsBuilder;
 import app.quanetro.QuanetroComponent;
@@ -86,7 +86,7 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
     }
 
     @Override
-    public PaymentWaitingFactory createWaiting() {
+    public PaymentWaitingComponent paymentWaitingBuilder() {
         switch (variant) {
             // The trailing numbers passed to these factories select a behaviour inside the created
             // object and must stay matched to the variant's argument types.
@@ -96,15 +96,15 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
     }
 
     @Override
-    public RideOptionsBuilder createRideOptions() {
+    public RideOptionsBuilder newBuilder() {
         switch (variant) {
-            case 0: return new TimedBuilder(module, (AppComponent3) first, (ServiceComponent2) second, this);
+            case 0: return new TimedBuilder(module, (AppComponent3) first, (ServiceComponent2) second, this).asRideOptionsBuilder();
             default: return new PaymentBuilderFactory(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self);
         }
     }
 
     @Override
-    public RequestBuilder createRequest() {
+    public RequestBuilder builder() {
         switch (variant) {
             case 0: return new TitleContent(10, (AppComponent3) first, (ServiceComponent2) second, module, (ServiceComponent) self);
             default: return new TitleContent(8, (SessionComponent3) first, (ServiceComponent4) second, module, (ServiceComponent) self);
@@ -112,9 +112,9 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
     }
 
     @Override
-    public OrderWorkProvider createWorkProvider() {
+    public OrderWorkBuilder orderWorkBuilder() {
         switch (variant) {
-            case 0: return new TimedBuilder(module, (AppComponent3) first, (ServiceComponent2) second, this);
+            case 0: return new TimedBuilder(module, (AppComponent3) first, (ServiceComponent2) second, this).asOrderWorkBuilder();
             default: return new PaymentBuilderFactory(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self);
         }
     }
@@ -140,7 +140,7 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
     }
 
     @Override
-    public QueryBuilder createQuery() {
+    public QueryBuilder getChatState() {
         // Variant 0 builds kind 12 and variant 1 kind 0; both kinds produce the same provider
         // wiring in QueryBuilder.build, differing only in the kind tag passed to ServiceProvider.
         switch (variant) {
@@ -150,7 +150,7 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
     }
 
     @Override
-    public PipelineBuilder createPresenter() {
+    public PipelineBuilder getSelection() {
         switch (variant) {
             case 0: return new PipelineBuilder(module, (AppComponent3) first, (ServiceComponent2) second, this, 13);
             default: return new PipelineBuilder(module, (SessionComponent3) first, (ServiceComponent4) second, this, 0);

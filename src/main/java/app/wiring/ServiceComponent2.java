@@ -4,9 +4,9 @@ import app.callbacks.CallbackBuilder;
 import app.chat.ChatProvider2;
 import app.dialog.DialogFactory;
 import app.map.ComponentBuilder;
-import app.meter.QuanetroFactory;
+import app.quanetro.QuanetroBuilder;
 import app.orderwork.OrderWorkBuilder;
-import app.paymentwaiting.PaymentWaitingComponent;
+import app.lantaza.PaymentWaitingComponent;
 import app.presenter.BasePresenter;
 import app.rentenex.RideOptionsBuilder;
 import app.validator.ValidatorFactory;
@@ -61,11 +61,10 @@ public final class ServiceComponent2 implements QuanetroComponent {
         );
     }
 
-    @Override
-    public final QuanetroFactory createSession() {
-        // createSession, createOrderBuilder and createRideOptions each return a new SubBuilder
+    public final QuanetroBuilder createSession() {
+        // createSession, orderWorkBuilder and newBuilder each return a new SubBuilder
         // built from the same arguments.
-        return new SubBuilder(appBinding, clientHost, self);
+        return new SubBuilder(appBinding, clientHost, self).asQuanetroBuilder();
     }
 
     @Override
@@ -100,14 +99,14 @@ public final class ServiceComponent2 implements QuanetroComponent {
     }
 
     @Override
-    public final OrderWorkBuilder createOrderBuilder() {
-        return new SubBuilder(appBinding, clientHost, self);
+    public final OrderWorkBuilder orderWorkBuilder() {
+        return new SubBuilder(appBinding, clientHost, self).asOrderWorkBuilder();
     }
 
     @Override
-    public final PaymentWaitingComponent createPaymentWaiting() {
-        return new PaymentWaitingFactory(
-             appBinding, clientHost, self, 1
+    public final PaymentWaitingComponent paymentWaitingBuilder() {
+        return new PipelineBuilder(
+             appBinding, clientHost, self, 28
         );
     }
 
@@ -117,19 +116,19 @@ public final class ServiceComponent2 implements QuanetroComponent {
     }
 
     @Override
-    public final PresenterFactory createPresenter() {
-        // 23 and 11 select the two PresenterFactory variants for this component.
-        return new PresenterFactory(appBinding, clientHost, self, 23);
+    public final PipelineBuilder getContentView() {
+        // 23 and 11 select the two PipelineBuilder variants for this component.
+        return new PipelineBuilder(appBinding, clientHost, self, 23);
     }
 
     @Override
-    public final RideOptionsBuilder createRideOptions() {
-        return new SubBuilder(appBinding, clientHost, self);
+    public final RideOptionsBuilder newBuilder() {
+        return new SubBuilder(appBinding, clientHost, self).asRideOptionsBuilder();
     }
 
     @Override
-    public final PresenterFactory createPresenterAlt() {
-        return new PresenterFactory(appBinding, clientHost, self, 11);
+    public final PipelineBuilder getSelection() {
+        return new PipelineBuilder(appBinding, clientHost, self, 11);
     }
 
 }

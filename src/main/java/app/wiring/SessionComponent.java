@@ -64,14 +64,14 @@ public final class SessionComponent implements OrderWorkComponent {
     }
 
     @Override
-    public final PresenterFactory createPresenter() {
-        // 21 and 8 select the two PresenterFactory variants; ScopedComponent uses 20 and 5.
-        return new PresenterFactory(appBinding, clientHost, self, 21);
+    public final PipelineBuilder getContentView() {
+        // 21 and 8 select the two PipelineBuilder variants; ScopedComponent uses 20 and 5.
+        return new PipelineBuilder(appBinding, clientHost, self, 21);
     }
 
     @Override
-    public final PresenterFactory createPresenterAlt() {
-        return new PresenterFactory(appBinding, clientHost, self, 8);
+    public final PipelineBuilder getSelection() {
+        return new PipelineBuilder(appBinding, clientHost, self, 8);
     }
 
 }

@@ -1,7 +1,7 @@
 package app.wiring;
 
-import app.cards.CardBuilder;
-import app.cards.CardComponent;
+import app.rentenex.QuanetroMenuComponent;
+import app.rentenex.RideOptionsBuilder;
 import app.orderwork.OrderWorkBuilder;
 import app.orderwork.OrderWorkComponent;
 import app.util2.DriverServiceModule;
@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
  * A builder that shares one key across three component types. The last with* call decides the key
  * for any build method.
  */
-public final class SubBuilder implements OrderWorkBuilder, QuanetroBuilder, CardBuilder {
+public final class SubBuilder {
   public final AppComponent registry;
 
   public final AppComponent3 context;
@@ -25,20 +25,17 @@ public final class SubBuilder implements OrderWorkBuilder, QuanetroBuilder, Card
    */
   public Long key;
 
-  @Override
-  public OrderWorkBuilder withKey2(long id) {
+  public SubBuilder withKey2(long id) {
     this.key = id;
     return this;
   }
 
-  @Override
-  public QuanetroBuilder withKey4(long id) {
+  public SubBuilder withKey4(long id) {
     this.key = id;
     return this;
   }
 
-  @Override
-  public CardComponent buildMenu() {
+  public QuanetroMenuComponent buildMenu() {
     // Throws IllegalStateException when no with* setter ran before building.
     Preconditions.checkBuilderRequirement(this.key, Long.class);
     SettingsBuilder activityState = new SettingsBuilder();
@@ -49,7 +46,6 @@ public final class SubBuilder implements OrderWorkBuilder, QuanetroBuilder, Card
     return new ChannelProvider(appComponent, appComponent3, stanComponent2, activityState, long_);
   }
 
-  @Override
   public OrderWorkComponent buildWork() {
     Preconditions.checkBuilderRequirement(this.key, Long.class);
     DriverServiceModule service = new DriverServiceModule();
@@ -61,13 +57,11 @@ public final class SubBuilder implements OrderWorkBuilder, QuanetroBuilder, Card
     return new ScopeHolder(appComponent, appComponent3, stanComponent2, service, long_);
   }
 
-  @Override
-  public CardBuilder withKey3(long id) {
+  public SubBuilder withKey3(long id) {
     this.key = id;
     return this;
   }
 
-  @Override
   public QuanetroComponent buildQuanetro() {
     Preconditions.checkBuilderRequirement(this.key, Long.class);
     DriverServiceModule service = new DriverServiceModule();
@@ -85,5 +79,52 @@ public final class SubBuilder implements OrderWorkBuilder, QuanetroBuilder, Card
     this.registry = appComponent;
     this.context = appComponent3;
     this.parent = serviceComponent2;
+  }
+
+  // The builder under each interface it serves; all of them set the one key of this builder.
+
+  public OrderWorkBuilder asOrderWorkBuilder() {
+    return new OrderWorkBuilder() {
+      @Override
+      public OrderWorkBuilder orderId(long orderId) {
+        withKey2(orderId);
+        return this;
+      }
+
+      @Override
+      public OrderWorkComponent build() {
+        return buildWork();
+      }
+    };
+  }
+
+  public QuanetroBuilder asQuanetroBuilder() {
+    return new QuanetroBuilder() {
+      @Override
+      public QuanetroBuilder setPollingInterval(long orderId) {
+        withKey4(orderId);
+        return this;
+      }
+
+      @Override
+      public QuanetroComponent build() {
+        return buildQuanetro();
+      }
+    };
+  }
+
+  public RideOptionsBuilder asRideOptionsBuilder() {
+    return new RideOptionsBuilder() {
+      @Override
+      public RideOptionsBuilder withId(long orderId) {
+        withKey3(orderId);
+        return this;
+      }
+
+      @Override
+      public QuanetroMenuComponent build() {
+        return buildMenu();
+      }
+    };
   }
 }

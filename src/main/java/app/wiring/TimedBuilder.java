@@ -4,12 +4,12 @@ import app.util2.DriverServiceModule;
 import app.rentenex.RideOptionsBuilder;
 import app.rentenex.QuanetroMenuComponent;
 import app.orderwork.OrderWorkComponent;
-import orderwork.OrderWorkStep;
+import app.orderwork.OrderWorkBuilder;
 
 /**
  * A single Long field holds whatever was set last, whether a timeout or a menu id.
  */
-public final class TimedBuilder implements OrderWorkStep, RideOptionsBuilder {
+public final class TimedBuilder {
   public final AppComponent graph;
 
   public final AppComponent3 env;
@@ -28,13 +28,11 @@ public final class TimedBuilder implements OrderWorkStep, RideOptionsBuilder {
     this.options = options;
   }
 
-  @Override
-  public OrderWorkStep withTimeout(long timeoutMillis) {
+  public TimedBuilder withTimeout(long timeoutMillis) {
     this.timeoutMillis = timeoutMillis;
     return this;
   }
 
-  @Override
   public OrderWorkComponent buildWork() {
     // Checks the value before building; it fails if neither withTimeout nor withMenuId was called
     // first.
@@ -44,18 +42,48 @@ public final class TimedBuilder implements OrderWorkStep, RideOptionsBuilder {
         new DriverServiceModule(), timeoutMillis);
   }
 
-  @Override
-  public RideOptionsBuilder withMenuId(long id) {
+  public TimedBuilder withMenuId(long id) {
     // Writes the same field as withTimeout, so calling both keeps only the later value.
     this.timeoutMillis = id;
     return this;
   }
 
-  @Override
   public QuanetroMenuComponent buildMenu() {
     dagger.internal.Preconditions.checkBuilderRequirement(timeoutMillis, Long.class);
     return new LazyProvider2(
         graph, env, factories, options,
         new SettingsBuilder(), timeoutMillis);
+  }
+
+  // The builder under each interface it serves; both set the one value of this builder.
+
+  public OrderWorkBuilder asOrderWorkBuilder() {
+    return new OrderWorkBuilder() {
+      @Override
+      public OrderWorkBuilder orderId(long orderId) {
+        withTimeout(orderId);
+        return this;
+      }
+
+      @Override
+      public OrderWorkComponent build() {
+        return buildWork();
+      }
+    };
+  }
+
+  public RideOptionsBuilder asRideOptionsBuilder() {
+    return new RideOptionsBuilder() {
+      @Override
+      public RideOptionsBuilder withId(long orderId) {
+        withMenuId(orderId);
+        return this;
+      }
+
+      @Override
+      public QuanetroMenuComponent build() {
+        return buildMenu();
+      }
+    };
   }
 }

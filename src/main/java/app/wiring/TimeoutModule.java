@@ -69,7 +69,7 @@ public final class TimeoutModule implements PresenterProvider, DialogBuilder, Fo
     }
 
     public TimeoutModule(AppComponent appComponent, SessionComponent3 sessionComponent, ServiceComponent4 serviceComponent4,
-                         ServiceComponent3 serviceComponent3, CoreModule coreModule,
+                         ServiceComponent3 serviceComponent3, QuanetroComponentImpl coreModule,
                          ChooseAddressRouterFactory router, Long timeout, Receipt callbacks) {
         this.variant = 2;
 

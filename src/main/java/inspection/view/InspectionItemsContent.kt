@@ -3,7 +3,7 @@ package inspection.view
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import app.gallery.GalleryEvent as UiEvent
-import models.InspectionItem
+import app.gallery.InspectionItem
 
 /**
  * Renders each inspection item as a lazy list entry; itemType serves as both key and content type,

@@ -2,7 +2,7 @@ package inspection.view
 
 import app.camera.CameraHolder
 import app.camera.CameraPhotoCallback
-import camera.CameraPhotoParentComponent
+import app.camera.CameraPhotoBuilder as CameraPhotoParentComponent
 import app.gallery.GalleryEvent as UiEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import app.gallery.ButtonClickEvent
 import app.gallery.ButtonSendPhotos
-import models.InspectionItem
+import app.gallery.InspectionItem
 import app.gallery.PhotoItem
 import app.gallery.PhotoPlaceholder
 import app.gallery.PhotoSlot
@@ -38,7 +38,7 @@ class InspectionPresenter(
      * Six empty photo slots followed by the send button, which starts disabled until every slot
      * has a photo.
      */
-    private val state = MutableStateFlow(PhotoState(listOf(
+    val state = MutableStateFlow(PhotoState(listOf(
         PhotoItem(PhotoSlot.FRONT, null),
         PhotoItem(PhotoSlot.LEFT, null),
         PhotoItem(PhotoSlot.BACK, null),
@@ -95,8 +95,8 @@ class InspectionPresenter(
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onAttach() {
+        super.onAttach()
 
         // Runs file deletion off the main thread; the scope is not tied to the presenter.
         CoroutineScope(Dispatchers.IO).launch {
@@ -196,6 +196,17 @@ class InspectionPresenter(
 
     }
 
+    // The steps uploadPhotos runs on the main thread: the blocks of the same names.
+    private fun InspectionDismissAction() = inspection.view.InspectionDismissAction(this, null).invokeSuspend(Unit)
+    private fun InspectionDismissAlternateAction() = inspection.view.InspectionDismissAlternateAction(this, null).invokeSuspend(Unit)
+    private fun ShowPhotoErrorDialogAction() = inspection.view.ShowPhotoErrorDialogAction(this, null).invokeSuspend(Unit)
+
+    /** The toolbar's back arrow: closes the screen. */
+    fun onBackPressed() = handleAction(PhotoPlaceholder.EMPTY)
+
+    /** The send button: uploads the photos. */
+    fun sendPhotos(button: ButtonSendPhotos) = handleAction(PhotoPlaceholder.LOADING)
+
     fun handleAction(action: UiEvent) {
         // The EMPTY placeholder event is handled by the router and changes no state.
         if (action == PhotoPlaceholder.EMPTY) {
@@ -228,7 +239,7 @@ class InspectionPresenter(
 
         if (action is ButtonClickEvent) {
             // Photo position passed on to the camera screen
-            val position = when (action.slot) {
+            val position = when (action.itemType) {
                 PhotoSlot.BUTTON_SEND_PHOTO -> return
                 PhotoSlot.FRONT -> 0
                 PhotoSlot.BACK -> 2
@@ -247,7 +258,7 @@ class InspectionPresenter(
             val camera = builder.cameraPhotoBuilder()
                 .photoType(position.toByte())
                 .callback(callback)
-                .build()
+                .buildCamera()
             val childRouter = CameraPhotoRouter(camera)
             val cameraPresenter = camera.presenter as CameraHolder
             cameraPresenter.router = childRouter

@@ -256,7 +256,7 @@ private fun ButtonItem(
             .height(dimensionResource(id = R.dimen._42sdp)),
     ) {
         Text(
-            text = item.text,
+            text = stringResource(id = AppR.string.inspection_send_photos),
             color = primaryTextColor,
             fontFamily = robotoRegularFamily,
             fontSize = dimensionResource(id = R.dimen._18sdp).dpToSp(),
@@ -269,7 +269,7 @@ private fun ButtonItem(
  */
 @Composable
 private fun Toolbar(title: String, onNavigate: () -> Unit) = TopAppBar(
-    title = { ToolbarTitle(title = title) },
+    title = { ToolbarTitle(title = title, variant = 0).Content() },
     modifier = Modifier
         .fillMaxWidth()
         .height(
@@ -277,7 +277,7 @@ private fun Toolbar(title: String, onNavigate: () -> Unit) = TopAppBar(
                 id = if (isPortrait) R.dimen._47sdp else R.dimen._40sdp
             )
         ),
-    navigationIcon = { ToolbarNavigation(onNavigate) },
+    navigationIcon = { ToolbarNavigation(onNavigate, 1).Content() },
     backgroundColor = toolbarBackgroundColor,
     elevation = dimensionResource(id = R.dimen._4sdp)
 )

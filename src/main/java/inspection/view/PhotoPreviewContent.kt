@@ -64,7 +64,7 @@ fun RowScope.PhotoPreviewContent(photoPath: String?) {
                     .padding(top = dimensionResource(id = com.intuit.sdp.R.dimen._4sdp)),
                 color = successColor,
                 fontFamily = robotoBoldFamily,
-                fontSize = dpToSp(dpSize = dimensionResource(id = com.intuit.sdp.R.dimen._14sdp))
+                fontSize = dpToSp(dimensionResource(id = com.intuit.sdp.R.dimen._14sdp))
             )
         }
     }

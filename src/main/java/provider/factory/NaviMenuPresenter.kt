@@ -3,6 +3,7 @@ package provider.factory
 import app.common.RibInteractor
 import app.driver.orders.AppInfo
 import app.driver.orders.DriverSettings2
+import app.install.status.AppInstallState
 import app.install.status.InstalledApp
 import app.install.status.NaviDivider
 import app.install.status.NotInstalledApp
@@ -16,7 +17,7 @@ class NaviMenuPresenter(
     val callback: SettingsInteractor
 ) : BasePresenter(), RibInteractor {
     val navItems: ArrayList<AppInfo>
-    val menuItems: ArrayList<Any>
+    val menuItems: ArrayList<AppInstallState>
 
     var selectedIndex = -1
 
@@ -36,7 +37,7 @@ class NaviMenuPresenter(
             )
         }
 
-        menuItems = ArrayList<Any>()
+        menuItems = ArrayList<AppInstallState>()
         val selectedApp = settingsDriver.naviApp
 
         // Installed apps are listed first, then a single divider, then the rest. The divider is

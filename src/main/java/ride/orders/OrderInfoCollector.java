@@ -103,7 +103,7 @@ public final class OrderInfoCollector extends SuspendLambda implements Function2
             // onPointsUpdated runs only after the adapter holds the new points.
             ArrayList points = orderInfoModel.points;
             AddressPointAdapter adapter = orderInfoView.adapter;
-            ArrayList items = adapter.items;
+            ArrayList items = adapter.getItems();
             items.clear();
             items.addAll(points);
             adapter.notifyDataSetChanged();

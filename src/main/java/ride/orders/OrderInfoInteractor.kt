@@ -29,7 +29,7 @@ import ru.aldera.hivetaxidriverapp.ribs.orderinfo.OrderInfoRouter
  * Shows one order and closes its screen whenever bus events or the store show that order is gone
  * or taken.
  */
-class OrderInfoInteractor(val orderId: Long, private val driverData: DriverState,
+class OrderInfoInteractor(val orderId: Long, val driverData: DriverState,
     private val locationMonitor: LastLocationProvider,
     private val config: RemoteConfig,
     private val bus: HiveBus) : BasePresenter(), RibInteractor {

@@ -1,5 +1,6 @@
 package transactions.payments
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.aldera.hivetaxidriverapp.ribs.transactions.TransactionsRouter
@@ -7,12 +8,12 @@ import ru.aldera.hivetaxidriverapp.ribs.transactions.TransactionsRouter
 internal class ApplyPaymentDetails(
     private val owner: TransactionsInteractor,
     private val operationId: Long,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Toggles the details of one operation: collapses them if open, opens them if already loaded,
      * otherwise fetches them first.
      */
-    suspend operator fun invoke(): Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit {
         val items = owner.operations
         val idx = items.indexOfFirst { it.operationId == operationId }
         if (operationId <= -1L) return

@@ -5,19 +5,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDateTime
 import app.transactions.filter.OperationItem
-import app.transactions.filter.TransactionsFilter
+import app.transactions.filter.TransactionFilter
+import kotlinx.coroutines.CoroutineScope
 import app.ui.util.PriceFormatter
 import ru.aldera.hivetaxidriverapp.ribs.transactions.TransactionsRouter
 
 internal class LoadOperations(
     private val owner: TransactionsInteractor,
-) {
-    suspend operator fun invoke(): Unit {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit {
         // Each filter maps to the numeric type the payments request expects.
         val type = when (owner.filter.value) {
-            TransactionsFilter.ALL -> 1
-            TransactionsFilter.PAYMENTS -> 2
-            TransactionsFilter.ACCRUALS -> 3
+            TransactionFilter.ALL -> 1
+            TransactionFilter.REPLENISHMENTS -> 2
+            TransactionFilter.WITHDRAWALS -> 3
         }
         // Pages are fetched 15 at a time after the last loaded operationId. With an empty list
         // lastId is null, which asks for the first page.

@@ -14,6 +14,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -30,7 +31,7 @@ public final class TransactionsInteractor extends BasePresenter implements RibIn
     public final MoneyApi moneyApi;
     public final RemoteConfig storage;
     public final HiveBus bus;
-    public final ArrayList items;
+    public final ArrayList<OperationItem> items;
 
     public final MutableSharedFlow balanceChannel;
     public final MutableSharedFlow refreshChannel;
@@ -43,7 +44,7 @@ public final class TransactionsInteractor extends BasePresenter implements RibIn
         this.moneyApi = moneyApi;
         this.storage = storage;
         this.bus = bus;
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
         this.balanceChannel = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.refreshChannel = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // The filter starts at ALL, so the list is unfiltered until another filter is chosen.
@@ -54,9 +55,9 @@ public final class TransactionsInteractor extends BasePresenter implements RibIn
      * Runs UpdateOperationAt on Dispatchers.Main; returns COROUTINE_SUSPENDED while
      * it is pending and Unit once it completes.
      */
-    public static final Object fetchMoney(TransactionsInteractor interactor, OperationItem item, int position, ApplyPaymentDetails continuation) {
+    public static final Object fetchMoney(TransactionsInteractor interactor, OperationItem item, int position, Continuation continuation) {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        Object result = BuildersKt.withContext(Dispatchers.getMain(), new UpdateOperationAt(interactor, position, item, null), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getMain(), new UpdateOperationAt(interactor, position, item), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -75,11 +76,73 @@ public final class TransactionsInteractor extends BasePresenter implements RibIn
         refresh();
     }
 
+    // The same state under the names the view and the coroutine bodies use: items is the list
+    // shown, stateFlow the filter, refreshChannel tells that a page was added or the list reset,
+    // balanceChannel the position of one changed row, job the page load and pendingJob the
+    // details load.
+    public final ArrayList<OperationItem> getOperations() {
+        return items;
+    }
+
+    public final ArrayList<OperationItem> getTransactions() {
+        return items;
+    }
+
+    public final MutableStateFlow<TransactionFilter> getFilter() {
+        return stateFlow;
+    }
+
+    public final MutableSharedFlow<Object> getOperationsFlow() {
+        return refreshChannel;
+    }
+
+    public final MutableSharedFlow<Object> getResetEvents() {
+        return refreshChannel;
+    }
+
+    public final MutableSharedFlow<Integer> getIndexFlow() {
+        return balanceChannel;
+    }
+
+    public final MutableSharedFlow<Integer> getPageUpdates() {
+        return balanceChannel;
+    }
+
+    public final Job getLoadJob() {
+        return job;
+    }
+
+    public final Job getUpdateJob() {
+        return pendingJob;
+    }
+
+    /**
+     * Puts the row back at its position on the main thread (UpdateOperationAt).
+     */
+    public final Object updateOperationAt(OperationItem item, int position, Continuation<? super Unit> continuation) {
+        return fetchMoney(this, item, position, continuation);
+    }
+
+    /**
+     * Opens or closes the details of a row, loading them first when needed.
+     */
+    public final void openTransaction(OperationItem item) {
+        this.pendingJob = BuildersKt.launch(this.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyPaymentDetails(this, item.getOperationId()));
+    }
+
+    public final void loadNextPage() {
+        refresh();
+    }
+
+    public final void gotoBack() {
+        if (router != null) router.isCacheable();
+    }
+
     public final void refresh() {
         Job current = this.job;
         // A refresh while a load is still active is ignored, so only one load runs at a time.
         if (current == null || !current.isActive()) {
-            this.job = BuildersKt.launch(this.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadOperations(this, null));
+            this.job = BuildersKt.launch(this.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadOperations(this));
         }
 
     }

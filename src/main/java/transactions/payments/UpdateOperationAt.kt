@@ -1,13 +1,14 @@
 package transactions.payments
 
 import app.transactions.filter.OperationItem
+import kotlinx.coroutines.CoroutineScope
 
 internal class UpdateOperationAt(
     private val owner: TransactionsInteractor,
     private val index: Int,
     private val operation: OperationItem,
-) {
-    suspend operator fun invoke(): Unit {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit {
         val current = try {
             owner.operations[index]
         } catch (e: IndexOutOfBoundsException) {

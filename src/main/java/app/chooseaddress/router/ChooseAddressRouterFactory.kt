@@ -41,6 +41,21 @@ class ChooseAddressRouterFactory : BackIconContent, Dismissible {
     override fun shutdown() {}
     companion object {
         /**
+         * buildRouter on the given module as Home's view calls it: the flag is left at its default
+         * (true) and the mask of defaulted arguments that comes with it is not used.
+         */
+        @JvmStatic
+        fun createChooseAddressRouter(
+            module: ChooseAddressRouterFactory,
+            builder: ChooseAddressBuilder,
+            items: List<*>?,
+            chooseAddressSuccessCallback: ChooseAddressSuccessCallback,
+            handler: ChooseAddressErrorCallback?,
+            mask: Int
+        ): ChooseAddressRouter =
+            module.buildRouter(builder, items, chooseAddressSuccessCallback = chooseAddressSuccessCallback, handler = handler)
+
+        /**
          * Returns state with its pending g cleared. The result is null for null input, the same
          * object when g is already null, and otherwise a rebuilt value.
          */

@@ -342,4 +342,38 @@ public final class DriverSettings2 {
         this.cachedRadarSettings = settings;
         this.prefs.edit().putString("RadarModelSettings", value).apply();
     }
+
+    // The names the settings and route screens read.
+    public final String getSelectedMapName() {
+        return getSelectedMap();
+    }
+
+    /** The stored language setting as chosen, so "sys" (the device language) stays "sys". */
+    public final String getLocaleSettingsConfig() {
+        return prefs.getString("locale_config", getDefaultLanguage());
+    }
+
+    /** The language codes offered in the language choice. */
+    public final String[] getLocaleBuild() {
+        return getLanguagesWithoutSystem();
+    }
+
+    public final boolean isShowBoxes() {
+        return prefs.getBoolean("is_show_box_order", true);
+    }
+
+    /**
+     * Label of the stored location source, in the order of the settings choice: 0 GPS, 1 Google,
+     * anything else (2 by default) automatic.
+     */
+    public final String getSelectedGeolocationName() {
+        switch (prefs.getInt("selected_geolocation", 2)) {
+            case 0:
+                return context.getString(R.string.view_geolocation_settings_gps);
+            case 1:
+                return context.getString(R.string.view_geolocation_settings_google);
+            default:
+                return context.getString(R.string.view_geolocation_settings_auto);
+        }
+    }
 }

@@ -13,7 +13,7 @@ class AppHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val titleView: AppCompatTextView
     val installView: AppCompatTextView
     init {
-        titleView = itemView.findViewById(R.id.tv_item_navigator_app_title)
-        installView = itemView.findViewById(R.id.tv_item_navigator_app_install)
+        titleView = itemView.findViewById<AppCompatTextView>(R.id.tv_item_navigator_app_title)!!
+        installView = itemView.findViewById<AppCompatTextView>(R.id.tv_item_navigator_app_install)!!
     }
 }

@@ -16,7 +16,7 @@ class InstalledNavigatorHolder(itemView: View): RecyclerView.ViewHolder(itemView
 
       init {
           // findViewById is resolved once here, so binding does not repeat lookups on each rebind.
-          this.radioButton = itemView.findViewById(R.id.rb_item_installed_navigator)
-          this.titleView = itemView.findViewById(R.id.tv_item_installed_navigator)
+          this.radioButton = itemView.findViewById<AppCompatRadioButton>(R.id.rb_item_installed_navigator)!!
+          this.titleView = itemView.findViewById<AppCompatTextView>(R.id.tv_item_installed_navigator)!!
        }
 }

@@ -12,8 +12,8 @@ import ru.aldera.hivetaxidriverapp.beemsk.R
 
 class NavigatorListAdapter(
     val items: ArrayList<AppInstallState>,
-    val onInstallClick: CallbackDispatcher2,
-    val onSelectClick: CallbackDispatcher2
+    val onSelectClick: CallbackDispatcher2,
+    val onInstallClick: CallbackDispatcher2
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -36,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     SettingItem settingItem = (SettingItem) this.item;
                     // Rows with a switch toggle it; other rows report the click to the adapter.
-                    if (settingItem.hasSwitch) {
+                    if (settingItem.getCheckable()) {
                         ((SettingViewHolder) this.tariff).switchButton.toggle();
                     } else {
                         ((SettingsAdapter) this.binding).onItemClick.invoke(settingItem);

@@ -3,7 +3,6 @@ package app.settings.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.CallbackDispatcher
 import app.settings2.CodeState
 import app.settings2.EmptyState
 import app.settings2.FlagState
@@ -18,11 +17,10 @@ import app.settings2.ValueState
 import app.ui.util.setGone
 import java.util.LinkedList
 import ru.aldera.hivetaxidriverapp.beemsk.R
-import quanetro.cache.SettingsActions
 
 class SettingsAdapter(
-        private val host: CallbackDispatcher,
-        private val actions: SettingsActions,
+        @JvmField val onItemClick: (SettingItem) -> Unit,
+        @JvmField val setChecked: (Boolean, SettingItem) -> Unit,
         private val items: LinkedList<SettingState>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -53,22 +51,23 @@ class SettingsAdapter(
             is LanguageSelection -> {
                 // An empty language name means the system locale, so the system-locale label is
                 // shown instead of a blank description.
-                val language = if (state.languageName.isEmpty()) context.getString(R.string.dc_system_local) else state.languageName
+                val language = if (state.selectedLanguageName.isEmpty()) context.getString(R.string.dc_system_local) else state.selectedLanguageName
                 SettingItem(context.getString(R.string.view_settings_language), SettingType.LANGUAGE, R.drawable.ic_setting_language, language, checkable = false)
             }
             is CodeState -> SettingItem(context.getString(R.string.view_settings_font), SettingType.FONT, R.drawable.ic_setting_font_size, "%${state.code}", checkable = false)
-            is NavigatorSelection -> SettingItem(context.getString(R.string.view_settings_navigation), SettingType.NAVIGATOR, R.drawable.ic_setting_navigation, state.navigatorName, checkable = false)
+            is NavigatorSelection -> SettingItem(context.getString(R.string.view_settings_navigation), SettingType.NAVIGATOR, R.drawable.ic_setting_navigation, state.selectedNavigatorName, checkable = false)
             is TextState -> SettingItem(context.getString(R.string.view_settings_map), SettingType.MAP, R.drawable.ic_setting_map, state.text, checkable = false)
             is MessageState -> SettingItem(context.getString(R.string.view_settings_geolocation), SettingType.GEOLOCATION, R.drawable.ic_setting_gps, state.message, checkable = false)
-            StartState -> HeaderItem(context.getString(R.string.view_settings_common))
+            StartState.INSTANCE -> HeaderItem(context.getString(R.string.view_settings_common))
             SimpleAction.RETRY -> HeaderItem(context.getString(R.string.view_settings_maps_and_navigation))
             SimpleAction.DISMISS -> HeaderItem(context.getString(R.string.view_settings_profile))
             // The divider has no model class; its type is neither TYPE_ITEM nor TYPE_HEADER, so
             // the binding below does nothing for it.
-            EmptyState -> ConstantInt.DEFAULT
+            EmptyState.INSTANCE -> ConstantInt.DEFAULT
             SimpleAction.CLOSE -> SettingItem(context.getString(R.string.view_settings_sound), SettingType.SOUND, R.drawable.ic_setting_sound, checkable = false)
             SimpleAction.ACCEPT -> SettingItem(context.getString(R.string.view_settings_change_server), SettingType.CHANGE_SERVER, R.drawable.ic_setting_change_server, checkable = false)
             SimpleAction.CANCEL -> SettingItem(context.getString(R.string.view_settings_delete_profile), SettingType.DELETE_PROFILE, R.drawable.ic_setting_delete_profile, checkable = false)
+            else -> ConstantInt.DEFAULT
         }
 
         // The holder casts rely on getItemViewType agreeing with the model built above; if a state
@@ -83,25 +82,8 @@ class SettingsAdapter(
                     // Every SettingItem built in this adapter passes a drawable, so the non-null
                     // assertion holds; a new setting with a null icon would crash here.
                     iconView.setImageResource(iconRes!!)
-                    itemView.setOnClickListener { _ ->
-                        when (settingType) {
-                            SettingType.MAP -> {
-                                val screen = Screens.filterScreen(host, FilterAction.Action.SHOW_ONLY_MAP_CATEGORIES)
-                                actions.sendAction(SettingsGoScreenAction(screen))
-                            }
-                            // adapterPosition is read at click time, not at bind time, so it
-                            // reflects the current position even after items shift.
-                            SettingType.NEW_ORDER_NOTIFICATION -> actions.sendAction(SettingsNewOrderNotificationAction(adapterPosition))
-                            SettingType.THEME -> actions.sendAction(OpenThemeSelectionAction)
-                            SettingType.LANGUAGE -> actions.sendAction(OpenLanguageSelectionAction)
-                            SettingType.FONT -> actions.sendAction(OpenFontSelectionAction)
-                            SettingType.GEOLOCATION -> actions.sendAction(OpenGeolocationAction)
-                            SettingType.NAVIGATOR -> actions.sendAction(OpenNavigationAction)
-                            SettingType.SOUND -> actions.sendAction(OpenSoundAction)
-                            SettingType.CHANGE_SERVER -> actions.sendAction(OpenServerAction)
-                            SettingType.DELETE_PROFILE -> actions.sendAction(OpenDeleteAccountAction)
-                        }
-                    }
+                    // A row with a switch toggles it; any other row reports the click.
+                    itemView.setOnClickListener(ClickHandler(model, holder, this@SettingsAdapter, 0))
                     switchButton.apply {
                         // Rows that aren't checkable hide the switch but keep any listener left
                         // from earlier binding, since only checkable rows replace it.
@@ -111,12 +93,7 @@ class SettingsAdapter(
                             // The listener is attached only after setCheckedImmediatelyNoEvent, so
                             // setting the bound value on a recycled holder doesn't fire a toggle
                             // action.
-                            setOnCheckedChangeListener { _, isChecked ->
-                                when (settingType) {
-                                    SettingType.NEW_ORDER_NOTIFICATION -> actions.sendAction(SettingsNewOrAcceptNotificationAction(state = isChecked))
-                                    else -> Unit
-                                }
-                            }
+                            setOnCheckedChangeListener(CheckChangeHandler(this@SettingsAdapter, model, 0))
                         }
                     }
                 }

@@ -26,7 +26,7 @@ class PhoneNumberAdapter(
         // returns null and the next line throws.
         val numberView = convertView ?: android.view.LayoutInflater.from(parent.context).inflate(R.layout.phone_row, parent, false)
         val phoneNumber = numberView.findViewById<TextView>(R.id.phone_number)
-        phoneNumber.text = objectsArr[position]
+        phoneNumber!!.text = objectsArr[position]
         // The background is set on the parent list, not on the row, and is reapplied on every
         // bind.
         parent.setBackgroundColor(

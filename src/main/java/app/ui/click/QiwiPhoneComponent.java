@@ -8,4 +8,9 @@ import app.presenter.ButtonUi;
  */
 public interface QiwiPhoneComponent extends PresenterProvider {
     ButtonUi getPresenter3();
+
+    // The bill screen's builder under the name QiwiPhoneView calls it by.
+    default ButtonUi qiwiBillBuilder() {
+        return getPresenter3();
+    }
 }

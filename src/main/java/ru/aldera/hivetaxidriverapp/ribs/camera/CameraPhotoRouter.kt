@@ -2,6 +2,7 @@ package ru.aldera.hivetaxidriverapp.ribs.camera
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
@@ -36,5 +37,14 @@ class CameraPhotoRouter(presenterProvider: PresenterProvider) : BaseViewRouter<C
     override fun isCacheable(): Boolean {
         Navigation.removeRouter(this, true)
         return true
+    }
+
+    /**
+     * The camera permission was denied but may be asked again: the reason is shown and the screen
+     * closes.
+     */
+    fun showPermissionRationale() {
+        Toast.makeText(Navigation.appContext, R.string.dialog_camera_permission_message, Toast.LENGTH_LONG).show()
+        isCacheable()
     }
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import kotlin.LazyKt;
 
-import utils.AppUtils;
+import app.util.FlowCollector;
 
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout;
 
@@ -95,7 +95,7 @@ public final class CameraPhotoView extends BaseFrameLayout<FrameImageBinding, Ca
         BuildersKt.launch(
                 this.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CameraPhotoStarter(this, activity, null)
         );
-        AppUtils.collect(this, this.viewModel.events, new PhotoOverlayCoroutine(this, null));
+        FlowCollector.observeFlow(this, this.viewModel.events, new PhotoOverlayCoroutine(this, null));
     }
 
     @Override

@@ -46,14 +46,14 @@ class HomeRouter(presenterProvider: PresenterProvider) :
     }
 
     /**
-     * Opens the camera for the driver's avatar (photo type 0); the photo goes back to the Home
+     * Opens the front camera for the driver's avatar (photo type 6); the photo goes back to the Home
      * interactor, which opens the avatar preview.
      */
     fun openCameraPhoto() {
         val camera = (component as CameraPhotoBuilder).cameraPhotoBuilder()
-            .photoType(0.toByte())
+            .photoType(6.toByte())
             .callback(component.presenter as CameraPhotoCallback)
-            .build()
+            .buildCamera()
         val cameraRouter = CameraPhotoRouter(camera)
         (camera.presenter as CameraHolder).router = cameraRouter
         Navigation.push(cameraRouter, true)

@@ -1,6 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ribs.home
 
-import about.AboutInteractor
+import app.about.AboutPresenter as AboutInteractor
 import app.camera.CallbackAdapter as IndexedAction
 import android.annotation.SuppressLint
 import android.content.Context
@@ -14,28 +14,28 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import app.presenter.BasePresenter as BaseInteractor
 import app.ui.binding.HomeViewBinding
-import certificate.CertificateInteractor
+import notice.MessageItem as CertificateInteractor
 import certificate.ModuleProviderFactory
-import chooseaddress.AddressChosenListener
-import chooseaddress.AddressDialogListener
-import chooseaddress.ChooseAddressComponentBuilder
+import app.chooseaddress.ChooseAddressSuccessCallback as AddressChosenListener
+import app.chooseaddress.ChooseAddressErrorCallback as AddressDialogListener
+import app.chooseaddress.ChooseAddressBuilder as ChooseAddressComponentBuilder
 import com.freshchat.consumer.sdk.Freshchat
-import debug.DebugInteractor
+import debugging.DebugComponent as DebugInteractor
 import app.dialog.DialogBuilder as DefaultDialogComponentBuilder
 import app.dialog.DialogComponent as DefaultDialogInteractor
 import di.ComponentFactory
-import di.IndexedChildComponent
-import di.IndexedComponent
-import di.IndexedSubcomponent
+import app.wiring.ProvidingFactory as IndexedChildComponent
+import app.wiring.ProvidingFactory as IndexedComponent
+import app.wiring.ProvidingFactory as IndexedSubcomponent
 import app.dialogs.DialogFactory as DialogComponents
 import app.options.RequestConfig as DefaultDialogParams
-import editdialog.EditDialogComponentBuilder
-import editdialog.EditDialogInteractor
-import editdialog.EditDialogParams
-import factories.DependencyFactory
+import app.inputfield.FormModelProvider as EditDialogComponentBuilder
+import app.inputfield.InputFieldViewModel as EditDialogInteractor
+import app.inputfield.InputConfig as EditDialogParams
+import provider.factory.ProviderFactory as DependencyFactory
 import flows.FlowBindings
 import freeride.FreeRideInteractor
-import prinono.PrinonoInteractor
+import app.obnobex.ObnoBexPresenter as PrinonoInteractor
 import prinono.PrinonoLoadJob
 import app.driver.ActiveOrdersLoader
 import app.driver.DriverComponent as HomeComponent
@@ -46,11 +46,11 @@ import app.driver.NumberInputFilter as PhoneCharFilter
 import indexed.IndexedModule
 import dagger.internal.DoubleCheck
 import modules.SharedModule
-import money.MoneyInteractor
-import money.MoneyLoadJob
-import news.NewsInteractor
+import app.money.ui.MoneyPresenter as MoneyInteractor
+import app.money.ui.LoadTabsCoroutine as MoneyLoadJob
+import app.prinono.list.TicketRepository as NewsInteractor
 import news.NewsLoadJob
-import options.OptionsInteractor
+import caroptions.CarOptionsViewModel as OptionsInteractor
 import app.orders.BuilderProvider as OrdersComponentBuilder
 import app.orders.OrdersPresenter
 import providers.ModuleFactory
@@ -58,7 +58,7 @@ import returntrip.ReturnTripInteractor
 import returntrip.ReturnTripResetAction
 import app.common.PresenterProvider
 import app.common.RibInteractor
-import routing.RouterModule
+import app.chooseaddress.router.ChooseAddressRouterFactory as RouterModule
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
@@ -97,9 +97,9 @@ import ru.aldera.hivetaxidriverapp.ribs.settings.SettingsRouter
 import ru.aldera.hivetaxidriverapp.ribs.stands.StandsRouter
 import ru.aldera.hivetaxidriverapp.ribs.support.SupportRouter
 import app.settings.SettingsInteractor
-import stands.StandComponentBuilder
+import app.stands.StandsComponentProvider as StandComponentBuilder
 import app.stands.StandsPresenter
-import support.SupportInteractor
+import support.SupportViewModel as SupportInteractor
 import support.SupportLoadJob
 import kotlinx.coroutines.launch
 @StabilityInferred(parameters = 0)

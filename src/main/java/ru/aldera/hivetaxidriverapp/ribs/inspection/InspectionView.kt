@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.WrapperViewBinding
 import inspection.view.InspectionPresenter
-import inspection.view.ScreenComposableLambda
+import inspection.view.inspectionScreen
 import app.common.RibInteractor as Presenter
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 
@@ -26,7 +26,7 @@ class InspectionView(
         // setup in super.onCreate.
         addView(
             ComposeView(context).apply {
-                setContent { ScreenComposableLambda(this@InspectionView, 0).invoke(currentComposer, 0) }
+                setContent { inspectionScreen(viewModel) }
             }
         )
     }

@@ -43,8 +43,8 @@ class NavigatorsView(binding: CompatLinearBinding, presenter: NaviMenuPresenter,
         // Must run before the toolbar and recyclerView lines below; reading a lateinit field
         // before binding throws.
         ButterKnife.bind(this)
-        toolbar.setTitle(R.string.view_navigator_apps_toolbar)
-        toolbar.onBackClickListener = BackClickListener(this, 7)
+        toolbar.setTitleRes(R.string.view_navigator_apps_toolbar)
+        toolbar.leftButtonListener = BackClickListener(this, 7)
         with(recyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = this@NavigatorsView.adapter

@@ -43,7 +43,7 @@ class OrderDetailsView(binding: SwitchableLinearBinding, component: OrderDetails
         ButterKnife.bind(this)
         onAttachedToWindow()
         toolbar.setTitle(resources.getString(R.string.t_o_order_info_value))
-        toolbar.listener = CallbackAdapter(this, 1)
+        toolbar.onStartClick = CallbackAdapter(this, 1)
         // If the order is no longer in the store, the view keeps its toolbar but its address list
         // is not filled or cleared, and the comment block and divider stay visible.
         val order = driverState.store.findAnyOrderById(viewModel.orderId) ?: return

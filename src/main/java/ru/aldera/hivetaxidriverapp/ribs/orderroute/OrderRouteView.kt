@@ -125,7 +125,7 @@ class OrderRouteView(
 
         mapView = builder.createMapView(context)
         // map_container is guaranteed by the router's check, so the lookup is not null here.
-        findViewById<FrameLayout>(AppR.id.map_container).addView(
+        findViewById<FrameLayout>(AppR.id.map_container)!!.addView(
             mapView,
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )

@@ -107,6 +107,11 @@ class OrdersRouter(presenterProvider: PresenterProvider) :
         return true
     }
 
+    /** Back from the toolbar (BackClickListener): leaves the orders screen. */
+    fun goBack() {
+        Navigation.removeRouter(this, true)
+    }
+
     // Instance methods: every caller opens the taximeter through an OrdersRouter it holds.
         fun openQuanetroHive(orderId: Long) {
             // Unlike openQuanetro, this casts without a safe call, so it throws when no router is

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.util.UiUtils
 import ui.size.UiCallback
 import app.view.bindings.BackClickListener
-import app.map.ComponentBuilder
+import app.map.ButtonUi
 import app.map.MapReadyListener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
@@ -36,7 +36,9 @@ import app.orders.OrdersSyncCoroutine
 import app.orders.PageChangeListener
 import app.orders.SortIconHandler
 import app.orders.ToolbarTitleHandler
-import kotlinx.coroutines.flow.FlowCollector
+import flows.FlowBindings as FlowCollector
+import m2.collectIn
+import app.config2.AppConfig
 import app.ui.binding.OrdersBinding
 import app.orders.adapter.OrderItemsAdapter
 import app.orders.adapter.OrdersListAdapter
@@ -70,6 +72,8 @@ class OrdersView(
     }
 
     var loadJob: Job? = null
+    // The state restoreState was given; the base class keeps its own copy private.
+    var savedState: Bundle? = null
     var mapView: CommonMapView? = null
     val pagerAdapter =
         OrdersListAdapter(
@@ -85,9 +89,9 @@ class OrdersView(
     var fabEnabled = true
 
     override fun attach() {
-        this.loadJob = scope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT,
-            OrdersRefreshCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
-        )
+        this.loadJob = scope.launch {
+            OrdersRefreshCoroutine(this@OrdersView).run()
+        }
     }
 
     override fun restoreState(savedState: Bundle?) {
@@ -112,9 +116,9 @@ class OrdersView(
         // The map state is restored by a coroutine rather than by toggling visibility here,
         // because the map view may not exist yet.
         if (b) {
-            scope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                OrdersLoadCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
-            )
+            scope.launch {
+                OrdersLoadCoroutine(this@OrdersView).run()
+            }
         }
     }
 
@@ -127,9 +131,9 @@ class OrdersView(
         val locationProvider = viewModel.locationProvider
         // Falls back to the last known fix when no current one is available; with neither, the map
         // keeps its default position.
-        var l = locationProvider.currentLocation() ?: locationProvider.lastKnownLocation()
+        var l = locationProvider.getLastPoint() ?: locationProvider.getPreviousPoint()
         if (l != null) {
-            mapView2.setMyLocation(l)
+            mapView2.updateDriverLocation(l)
         }
 
         // Markers are added only for active orders, not pending or queued ones.
@@ -149,13 +153,13 @@ class OrdersView(
 
         // Launched in the view model's scope, not the view's, so this sync runs independently of
         // this view's lifecycle.
-        viewModel.coroutineScope().launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, OrdersSyncCoroutine(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
-        )
+        viewModel.scope().launch { OrdersSyncCoroutine(viewModel).run()
+        }
 
         mapView2.refresh()
     }
 
-    override fun getSavedState(): Bundle? {
+    override fun getSavedState(): Bundle {
 
         val currentItem = binding.viewPager.currentItem
         // Map state is persisted as "open" only when the container is fully VISIBLE; GONE and
@@ -174,7 +178,7 @@ class OrdersView(
         // location get no marker at all.
         val startAddressName = orderItem.startAddressName ?: context.getString(R.string.WS_o_a_adress_point_default)
         if (location != null) {
-            mapView2.addMarker(location,  startAddressName, orderItem.orderId)
+            mapView2.addOrderMarker(location,  startAddressName, orderItem.orderId)
         }
     }
 
@@ -186,16 +190,16 @@ class OrdersView(
                 viewModel.run {
                     // Switch to the next sort type, falling back to the first one
                     val oldSort = settings.getOrdersListSort()
-                    val index = resources.EVENT_TYPES.indexOf(oldSort)
+                    val index = AppConfig.EVENT_TYPES.indexOf(oldSort)
                     val newSort: String
                     newSort =
                         if (index == 1 ||
-                            resources.EVENT_TYPES.indexOf(oldSort) == -1
+                            AppConfig.EVENT_TYPES.indexOf(oldSort) == -1
                         ) {
-                            resources.EVENT_TYPES[0]
+                            AppConfig.EVENT_TYPES[0]
                         } else {
 
-                            (resources.EVENT_TYPES[index + 1])
+                            (AppConfig.EVENT_TYPES[index + 1])
                         }
                     // Writes the key directly with apply(), so the new value is saved
                     // asynchronously; sortOrdersBySetting below must read it back from the same
@@ -206,13 +210,13 @@ class OrdersView(
                     // Posts one event per position after sorting so each visible row in the active
                     // list is rebound in its new order.
                     for (i1 in 0 until size) {
-                        orderMoves.post(Pair(0, i1))
+                        orderMoves.tryEmit(Pair(0, i1))
                     }
 
                     // "panic" maps to ascending time and "panic-rev" to descending; every other
                     // sort value falls back to distance.
-                    sortOrder.updateState(
-                        null, when (newSort) {
+                    sortOrder.value = (
+                        when (newSort) {
                             "panic" -> StandsSortOrder.TIME_ASCENDING
                             "panic-rev" -> StandsSortOrder.TIME_DESCENDING
                             else -> StandsSortOrder.DISTANCE
@@ -239,7 +243,7 @@ class OrdersView(
                 val uiLogic = build.presenter() as StandsPresenter
                 // The controller is attached and set up before requesting stands and pushing, so
                 // the presenter is ready when the response arrives.
-                uiLogic.newControllerAttached(build26)
+                uiLogic.router = build26
                 uiLogic.setup()
                 WSStandsGet.request()
                 Navigation.push(build26, false)
@@ -256,7 +260,7 @@ class OrdersView(
                 val build22 = build2.presenter() as FilterItemMapper
                 // Same order as the stands screen: attach the controller, start the UI, then push
                 // the router.
-                build22.newControllerAttached(build21)
+                build22.router = build21
                 build22.startUi()
                 Navigation.push(build21, false)
             }
@@ -278,7 +282,7 @@ class OrdersView(
     override fun onCreate() {
         super.onCreate()
         val backClickListener = BackClickListener(this, 4)
-        binding.toolbar.backClickListener = backClickListener
+        binding.toolbar.leftButtonListener = backClickListener
 
 
         val itemsAdapter = OrderItemsAdapter(OrderIdListener(this, 0))
@@ -325,7 +329,7 @@ class OrdersView(
         }
 
         val map = viewModel.settings.getSelectedMap()
-        val taxiinfo = ComponentBuilder(map)
+        val taxiinfo = ButtonUi(map)
         val siteProvider = viewModel.loginHelper
         val companySetting = viewModel.settings
         // Both branches re-read getSelectedMap, which already equals map here, so OSM takes the
@@ -349,7 +353,7 @@ class OrdersView(
         }
 
         val locationProvider = viewModel.locationProvider
-        var l = locationProvider.currentLocation() ?: locationProvider.lastKnownLocation()
+        var l = locationProvider.getLastPoint() ?: locationProvider.getPreviousPoint()
         if (l != null) {
             taxiinfo.updateTimestamp(l)
         }
@@ -403,11 +407,9 @@ class OrdersView(
             viewModel.selectedStand,
             ToolbarTitleHandler(this, null)
         )
-        FlowCollector.observe(
-            this,
+        collectIn(
             viewModel.pendingPayment,
-            OrderStatusIndicatorCoroutine(this, null)
-        )
+        ) { OrderStatusIndicatorCoroutine(this).execute(it) }
         FlowCollector.observe(
             this,
             viewModel.sortOrder,

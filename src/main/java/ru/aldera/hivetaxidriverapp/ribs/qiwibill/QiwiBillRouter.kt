@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout
 import bill.BillPresenter
 import app.ui.binding.ConstraintLayoutBinding
 import app.common.SheetLifecycle
-import app.wiring.TaskProvider
+import app.common.PresenterProvider
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -20,7 +20,7 @@ import ru.aldera.hivetaxidriverapp.common.views.Toolbar
  * Bill screen for one chosen phone; phones is handed on to the view, while userId is taken but not
  * kept.
  */
-class QiwiBillRouter(val phone: String, userId: Long, val phones: List<String>, component: TaskProvider) : BaseViewRouter<QiwiBillView, BillPresenter, BillPresenter, TaskProvider>(component) {
+class QiwiBillRouter(val phone: String, userId: Long, val phones: List<String>, component: PresenterProvider) : BaseViewRouter<QiwiBillView, BillPresenter, BillPresenter, PresenterProvider>(component) {
     override fun isCacheable(): Boolean {
         // Leaving this screen always removes the router from navigation before reporting it
         // cacheable.

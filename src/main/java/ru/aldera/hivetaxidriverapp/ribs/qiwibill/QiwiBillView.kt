@@ -9,7 +9,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import bill.BillPresenter
 import app.ui.binding.ConstraintLayoutBinding
-import callbacks.BackClickListener
+import app.view.bindings.BackClickListener
 import watchers.ViewTextWatcher
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
@@ -48,8 +48,8 @@ class QiwiBillView(val phone: String, val phones: List<String>, binding: Constra
         // unset until then.
         ButterKnife.bind(this)
 
-        toolbar.setTitleText(context.getString(R.string.pay_qiwi_header))
-        toolbar.onBackButtonClickListener = BackClickListener(this, 17)
+        toolbar.setTitle(context.getString(R.string.pay_qiwi_header))
+        toolbar.leftButtonListener = BackClickListener(this, 17)
 
         amountEditCost.addTextChangedListener(ViewTextWatcher(this, 1))
     }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.SwitchableLinearBinding
-import click.PhonePresenter
-import click.QiwiPhoneComponent
+import app.ui.click.QiwiPhoneInteractor as PhonePresenter
+import app.ui.click.QiwiPhoneComponent
 import app.common.SheetLifecycle
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter

@@ -11,9 +11,10 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import bill.BillPresenter
 import app.ui.binding.SwitchableLinearBinding
-import callbacks.BackClickListener
+import app.view.bindings.BackClickListener
 import app.ui.click.PhoneNumberAdapter
-import click.PhonePresenter
+import app.ui.click.QiwiPhoneInteractor as PhonePresenter
+import app.ui.click.QiwiPhoneComponent
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -57,7 +58,7 @@ class QiwiPhoneView(val values: List<String>, val userId: Long, binding: Switcha
         val phone = spinner.selectedItem.toString()
         val billRouter = viewModel.requireRouter() as QiwiPhoneRouter
         // Each press builds a fresh bill component, so the bill screen gets its own presenter.
-        val c = billRouter.component.qiwiBillBuilder().build()
+        val c = (billRouter.component as QiwiPhoneComponent).qiwiBillBuilder().build()
         val router = QiwiBillRouter(phone, userId, values, c)
         val presenter = c.presenter as BillPresenter
         // The presenter must know its router and be on the event bus before the screen is pushed,
@@ -72,8 +73,8 @@ class QiwiPhoneView(val values: List<String>, val userId: Long, binding: Switcha
         // Binding must come before the toolbar and spinner are touched.
         ButterKnife.bind(this)
 
-        toolbar.setTitleText(context.getString(R.string.pay_qiwi_header))
-        toolbar.onBackButtonClickListener = BackClickListener(this, 19)
+        toolbar.setTitle(context.getString(R.string.pay_qiwi_header))
+        toolbar.leftButtonListener = BackClickListener(this, 19)
 
         val adapter = PhoneNumberAdapter(context, values.toTypedArray())
         spinner.adapter = adapter

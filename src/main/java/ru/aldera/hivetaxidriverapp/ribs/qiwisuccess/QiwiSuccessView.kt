@@ -40,7 +40,7 @@ class QiwiSuccessView(val digits: String, val phone: String, binding: Switchable
         ButterKnife.bind(this)
         toolbar.setTitle(context.getString(R.string.pay_qiwi_header))
         // Toolbar back behaves the same as the finish button and closes the screen.
-        toolbar.onBackClick = { onFinishClick() }
+        toolbar.backClickListener = { onFinishClick() }
         // Appends the ruble sign after the amount, for example "150" becomes "150 ₽".
         textViewSumma.text = String.format("%s %s", digits, "\u20BD")
         textViewPhone.text = phone

@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SwitchableLinearBinding
 import butterknife.BindView
 import butterknife.ButterKnife
-import flowutils.collectInScope
+import m2.ViewFlows
+import kotlinx.coroutines.flow.filterNotNull
+import app.callbacks.CallbackDispatcher
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.common.views.Toolbar
-import ru.aldera.hivetaxidriverapp.ribs.settings.recycler.SettingItem
+import app.settings.ui.SettingItem
 import app.settings.SettingsInteractor
 import app.settings.ui.SettingsAdapter
 import app.ui.util.LayoutDirectionUtils
@@ -43,7 +45,7 @@ class SettingsView(viewBinding: SwitchableLinearBinding, viewModel: SettingsInte
         ButterKnife.bind(this)
 
         toolbar.setTitle(resources.getString(R.string.setings_header))
-        toolbar.onBackClickListener = { viewModel.onBackClick() }
+        toolbar.backClickListener = { viewModel.onBackClick() }
 
         optionsRecycler.layoutManager = LinearLayoutManager(optionsRecycler.context)
         optionsRecycler.adapter = adapter
@@ -53,14 +55,14 @@ class SettingsView(viewBinding: SwitchableLinearBinding, viewModel: SettingsInte
 
         // Each position emitted by settingsState redraws only that row; a position outside the
         // adapter's range is not guarded here.
-        collectInScope(this, viewModel.settingsState) { position -> adapter.notifyItemChanged(position) }
+        ViewFlows.launchCollect(this, viewModel.settingsState.filterNotNull()) { position -> adapter.notifyItemChanged(position as Int) }
     }
 
-    private fun onSettingClick(setting: SettingItem.Setting) {
-        viewModel.onSettingClick(setting)
+    private fun onSettingClick(setting: SettingItem) {
+        CallbackDispatcher(1, this, SettingsView::class.java, "onSettingClick", "onSettingClick(Lapp/settings/ui/SettingItem;)V", 0, 3).invoke(setting)
     }
 
-    private fun onSettingSwitchStateChanged(isChecked: Boolean, setting: SettingItem.Setting) {
+    private fun onSettingSwitchStateChanged(isChecked: Boolean, setting: SettingItem) {
         viewModel.onSettingSwitchStateChanged(isChecked, setting)
     }
 

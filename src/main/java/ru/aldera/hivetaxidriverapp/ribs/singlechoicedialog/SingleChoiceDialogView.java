@@ -75,7 +75,7 @@ public final class SingleChoiceDialogView extends BaseFrameLayout<SingleChoiceDi
                 // The listener receives selectedIndex before the router call, so it sees the
                 // choice first.
                 case R.id.tv_view_single_choice_dialog_ok:
-                    ((SingleChoicePresenter) presenter).model.listener.onSelectionChanged(((SingleChoicePresenter) presenter).selectedIndex);
+                    ((SingleChoicePresenter) presenter).model.listener.onChoice(((SingleChoicePresenter) presenter).selectedIndex);
                     ((SingleChoiceDialogRouter) ((SingleChoicePresenter) presenter).getRouter()).isCacheable();
                     break;
                 // Cancel skips the listener, so the selection is not reported.

@@ -27,7 +27,7 @@ import soundlist.SoundDialogInteractor;
 
 import ui.ButtonUi;
 
-import flows.ViewFlows;
+import flows.FlowBindings;
 
 import app.ui.binding.RecyclerListBinding;
 
@@ -90,7 +90,7 @@ public final class SoundDialogView extends BaseBottomSheet<RecyclerListBinding, 
 
         // Re-renders the adapter whenever the selected sound URI changes, so the current choice
         // stays marked while the sheet is open.
-        ViewFlows.observe(this, ((SoundDialogInteractor) viewModel).settingsViewModel.selectedSoundUri, new SoundDialogCollector(this, adapter, null));
+        FlowBindings.observe(this, ((SoundDialogInteractor) viewModel).settingsViewModel.selectedSoundUri, new SoundDialogCollector(this, adapter, null));
     }
 
     /**

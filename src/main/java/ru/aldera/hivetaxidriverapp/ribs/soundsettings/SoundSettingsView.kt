@@ -32,7 +32,7 @@ import sounddialogs.SoundDialogInteractor
 import sounddialogs.SoundDialogParent
 import soundparams.SoundDialogParams
 import streams.MappedFlow
-import viewflows.ViewFlows
+import m2.ViewFlows
 
 @SuppressLint("ViewConstructor")
 class SoundSettingsView(

@@ -15,7 +15,7 @@ import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 import app.stands.StandsAdapter
 import standslist.StandsInteractor
 import app.stands.StandsItemDecoration
-import viewflows.ViewFlows
+import m2.ViewFlows
 
 @SuppressLint("ViewConstructor")
 class StandsView(

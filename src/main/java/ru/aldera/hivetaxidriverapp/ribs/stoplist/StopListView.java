@@ -20,7 +20,7 @@ import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout;
 
 import app.common.RibInteractor;
 
-import flows.ViewFlows;
+import flows.FlowBindings;
 
 @SuppressLint("ViewConstructor")
 @StabilityInferred(parameters = 0)
@@ -58,7 +58,7 @@ public final class StopListView extends BaseFrameLayout<StopListBinding, BaseVie
 
         StopListUpdater stopListUpdater = new StopListUpdater(this, null);
         // No source flow is passed here; the updater is only tied to this view's lifecycle.
-        ViewFlows.observe(this, null, stopListUpdater);
+        FlowBindings.observe(this, null, stopListUpdater);
     }
 
     public StopListView(ViewBinding viewBinding, RibInteractor interactor, Context context) {

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.view.bindings.BackClickListener;
 
-import flows.ViewFlows;
+import flows.FlowBindings;
 
 import app.ui.binding.SupportBinding;
 
@@ -52,7 +52,7 @@ public final class SupportView extends BaseFrameLayout<SupportBinding, SupportVi
 
         // Collection follows this view's lifecycle, so messages arriving while it is detached are
         // not drawn.
-        ViewFlows.observe(this, viewModel.messages, collector);
+        FlowBindings.observe(this, viewModel.messages, collector);
     }
 
     public SupportView(ViewBinding viewBinding, RibInteractor interactor, Context context) {

@@ -125,7 +125,7 @@ class TransactionsRouter(presenterProvider: PresenterProvider) : BaseViewRouter<
      * screen has closed is harmless.
      */
     fun showLoadError() {
-        val transactionsView: View? = this.view
+        val transactionsView: View? = this.currentView as View?
         if (transactionsView != null) {
             val context = transactionsView.context
             // The theme is read at call time, so a theme change between loads picks the matching

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import binding.TransactionsBinding
 import app.transactions.filter.TransactionFilter
-import flows.FlowBinding
+import flows.FlowBindings
 import app.inputmask.PaginationScrollListener
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
@@ -43,7 +43,7 @@ class TransactionsView(
     // Restores scroll position saved by getSavedState; -1 or a missing bundle means no position
     // and leaves the list at the top.
     override fun restoreState(savedInstanceState: Bundle?) {
-        restoredState = savedInstanceState
+        super.restoreState(savedInstanceState)
         val k = "adapterPosition"
         val position = savedInstanceState?.getInt(k, -1) ?: -1
         if (position > -1) {
@@ -55,7 +55,7 @@ class TransactionsView(
 
     // Saves the first fully visible item, which is -1 when no item is completely visible;
     // restoreState ignores that value.
-    override fun getSavedState(): Bundle? {
+    override fun getSavedState(): Bundle {
         val llm = binding.rvMoneyTransactions.layoutManager
         return if (llm is LinearLayoutManager) {
             val firstPosition = llm.findFirstCompletelyVisibleItemPosition()
@@ -134,8 +134,8 @@ class TransactionsView(
 
         binding.tbViewMoney.apply {
             setTitle(this@TransactionsView.resources.getString(R.string.money_transactions))
-            setNavigationIcon(R.drawable.ic_arrow_back)
-            backClickListener = View.OnClickListener { viewModel.gotoBack() }
+            setStartIcon(R.drawable.ic_arrow_back)
+            backClickListener = { viewModel.gotoBack() }
         }
 
         binding.rvMoneyTransactions.apply {
@@ -160,9 +160,9 @@ class TransactionsView(
         binding.llMoneyFilterReplenishments.setOnClickListener(this)
         binding.llMoneyFilterWithdrawal.setOnClickListener(this)
 
-        FlowBinding.collectIn(this, viewModel.resetEvents) { adapter.notifyDataSetChanged() }
+        FlowBindings.bind(this, viewModel.resetEvents) { adapter.notifyDataSetChanged() }
 
-        FlowBinding.collectIn(this, viewModel.pageUpdates) { adapter.notifyDataSetChanged() }
+        FlowBindings.bind(this, viewModel.pageUpdates) { adapter.notifyDataSetChanged() }
 
         // The screen starts with ALL highlighted; this does not set the interactor's filter.
         updateFilterTints(TransactionFilter.ALL)

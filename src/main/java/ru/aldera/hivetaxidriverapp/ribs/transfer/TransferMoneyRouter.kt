@@ -19,7 +19,7 @@ import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.common.views.Toolbar
-import transfer.TransferInteractor
+import app.transfer.TransferMoneyInteractor as TransferInteractor
 
 /**
  * Router for the money transfer screen; checks that the required views exist, then wraps the root

@@ -25,8 +25,8 @@ import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSPaymentTransferConfirm
-import theme.ThemeAttrs
-import transfer.TransferInteractor
+import app.ui.util.UiUtils
+import app.transfer.TransferMoneyInteractor as TransferInteractor
 import app.transfer.TransferTextWatcher
 
 /**
@@ -63,7 +63,7 @@ class TransferMoneyView(
                         )
                     )
                     backgroundTintList = ColorStateList.valueOf(
-                        ThemeAttrs.getColor(
+                        UiUtils.resolveThemeAttr(
                             context, R.attr.color_success
                         )
                     )
@@ -120,7 +120,7 @@ class TransferMoneyView(
             m.transferInfo.onEach { info ->
                 if (info != null) {
                     isInitialized = true
-                    driverNameTextView.text = info.driverName
+                    driverNameTextView.text = info.name
                     driverNameCardView.visibility = View.VISIBLE
                 }
             }.launchIn(viewScope())
@@ -132,7 +132,7 @@ class TransferMoneyView(
 
         toolbar.setTitle(context.getString(R.string.menu_transfer))
 
-        toolbar.backClickListener = View.OnClickListener { viewModel.gotoBack() }
+        toolbar.backClickListener = { viewModel.gotoBack() }
 
         // The second argument tells the shared watcher which field it watches: 0 is the amount and
         // 1 is the driver.
@@ -146,13 +146,13 @@ class TransferMoneyView(
     fun disableFab() = myFab.run {
         isEnabled = false
         imageTintList = ColorStateList.valueOf(
-            ThemeAttrs.getColor(
+            UiUtils.resolveThemeAttr(
                 context,
                 R.attr.color_text_disabled
             )
         )
         backgroundTintList = ColorStateList.valueOf(
-                ThemeAttrs.getColor(
+                UiUtils.resolveThemeAttr(
                     context,
                     R.attr.color_disabled
                 )

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.intuit.sdp.R
 import app.ui.common.EdgeSpacingDecoration
-import orderslist.OrdersListPresenter
+import ui.size.UiCallback as OrdersListPresenter
 import ui.orders.scroll.OrdersScrollListener
 import util.Preconditions
 

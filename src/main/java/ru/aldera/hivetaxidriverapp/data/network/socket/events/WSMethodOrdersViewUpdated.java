@@ -175,7 +175,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
             soundManager.loadSound("got_new_order", false, false);
         }
         // The preference defaults to true, so the preorder sound plays until it is turned off.
-        if (isPreorderToPlaySound && soundManager.prefs.getBoolean("is_preorder_sound_enable", true)) {
+        if (isPreorderToPlaySound && soundManager.preferences.getBoolean("is_preorder_sound_enable", true)) {
             soundManager.loadSound("pre_order", false, false);
         }
         

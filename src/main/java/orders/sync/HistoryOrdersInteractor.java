@@ -1,0 +1,12 @@
+package orders.sync;
+
+import app.chooseaddress.router.ItemSingleChoiceBinding;
+import app.common.PresenterProvider;
+
+/**
+ * Component of the order history screen for one date range (IntervalHolder, RangeHolder): its
+ * presenter is the OrdersSession.
+ */
+public interface HistoryOrdersInteractor extends PresenterProvider {
+    ItemSingleChoiceBinding createState();
+}

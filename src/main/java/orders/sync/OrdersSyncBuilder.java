@@ -1,0 +1,7 @@
+package orders.sync;
+
+/**
+ * The order history builder as BindingHolder returns it (a ParamBuilder).
+ */
+public interface OrdersSyncBuilder extends OrdersSyncPresenter {
+}
