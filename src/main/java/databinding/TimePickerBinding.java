@@ -31,6 +31,19 @@ public final class TimePickerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout viewTimePicker;
 
+  /** The children under the short names the picker view uses. */
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final TextView negative;
+
+  @NonNull
+  public final TextView positive;
+
+  @NonNull
+  public final TextView title;
+
   public TimePickerBinding(@NonNull FrameLayout root,
       @NonNull FrameLayout timePickerContainer,
       @NonNull TextView tvTimePickerNegative,
@@ -43,6 +56,10 @@ public final class TimePickerBinding implements ViewBinding {
     this.tvTimePickerPositive = tvTimePickerPositive;
     this.tvTimePickerTitle = tvTimePickerTitle;
     this.viewTimePicker = viewTimePicker;
+    this.container = timePickerContainer;
+    this.negative = tvTimePickerNegative;
+    this.positive = tvTimePickerPositive;
+    this.title = tvTimePickerTitle;
   }
 
   @Override

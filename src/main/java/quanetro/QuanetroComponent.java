@@ -8,7 +8,7 @@ import app.orderwork.OrderWorkComponentBuilder;
 
 import app.lantaza.PaymentWaitingBuilder;
 
-import callbacks.BuilderProvider;
+import app.callbacks.BuilderProvider;
 
 import app.calls.ComponentProvider;
 

@@ -52,9 +52,9 @@ class SelriBexPresenter(
      * leading space is not recognised. A null tag string gives all flags false.
      */
     private fun parseFlags(driverTicketTags: String?) = TicketStatusFlags(
-        isPassenger = driverTicketTags?.split(",")?.contains("Passenger") ?: false,
-        isCargo = driverTicketTags?.split(",")?.contains("Cargo") ?: false,
-        isPackage = driverTicketTags?.split(",")?.contains("Package") ?: false
+        driverTicketTags?.split(",")?.contains("Passenger") ?: false,
+        driverTicketTags?.split(",")?.contains("Cargo") ?: false,
+        driverTicketTags?.split(",")?.contains("Package") ?: false
     )
 
     /**
@@ -63,11 +63,11 @@ class SelriBexPresenter(
      */
     fun toTicketItem(ticket: HistoryItem) = Ticket(
         itemId = ticket.ticketId,
-        title1 = ticket.origin,
-        title2 = ticket.destination,
-        dateTime = LocalDateTime.parse(ticket.desiredDateTime).toString("dd MMMM, HH:mm"),
-        priceText = PriceFormatter.formatPrice(resourceProvider.getRoublesCurrencyShort(), ticket.cost),
-        ticketStatusFlags = parseFlags(ticket.tags)
+        origin = ticket.origin,
+        destination = ticket.destination,
+        date = LocalDateTime.parse(ticket.desiredDateTime).toString("dd MMMM, HH:mm"),
+        cost = PriceFormatter.formatPrice("₽", ticket.cost),
+        tags = parseFlags(ticket.tags)
     )
 
     /**
@@ -115,25 +115,25 @@ class SelriBexPresenter(
         if (activeResultList.isNotEmpty()) {
             // Header ids -2 and -3 are negative, which keeps them apart from ticket ids when rows
             // are matched by itemId.
-            tickets.add(HistoryHeaderItem(-2L, isActive = true))
+            tickets.add(HistoryHeaderItem(-2L, true))
             tickets.addAll(activeResultList.map { activeItem ->
                 Ticket(
                     itemId = activeItem.id,
-                    title1 = activeItem.origin,
-                    title2 = activeItem.destination,
-                    dateTime = LocalDateTime.parse(activeItem.desiredDateTime)
+                    origin = activeItem.origin,
+                    destination = activeItem.destination,
+                    date = LocalDateTime.parse(activeItem.desiredDateTime)
                             .toString("dd MMMM, HH:mm"),
-                    priceText = PriceFormatter
-                            .formatPrice(resourceProvider.getRoublesCurrencyShort(),
+                    cost = PriceFormatter
+                            .formatPrice("₽",
                                          activeItem.cost),
-                    isActiveTicket = true,
-                    ticketStatusFlags = parseFlags(activeItem.tags)
+                    isActive = true,
+                    tags = parseFlags(activeItem.tags)
                 )
             })
         }
 
         if (closedResultList.isNotEmpty()) {
-            tickets.add(HistoryHeaderItem(-3L, isActive = false))
+            tickets.add(HistoryHeaderItem(-3L, false))
             tickets.addAll(closedResultList.map(::toTicketItem))
             // The last closed id is the cursor that FetchHistoryPageJob sends for the next page.
             lastHistoryItemId = closedResultList.last().id
@@ -183,7 +183,7 @@ class SelriBexPresenter(
         reload(true)
         if (ticketStatus == 2.toByte()) {
             highlightTicketId = ticketId
-            (router as SelriBexRouter).getCurrentView()?.let { view ->
+            ((router as SelriBexRouter).currentView as SelriBexView?)?.let { view ->
                 val isLightMode = UiUtils.isLightTheme(view.context)
                 // Colours are taken from the opposite theme so the snackbar contrasts with the
                 // current one.

@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.presenter.BasePresenter
 import app.preview.AvatarPreviewState
+import app.driver.HomeInteractor
 
 class AvatarPreviewPresenter(
     photoPath: String,
@@ -27,6 +28,9 @@ class AvatarPreviewPresenter(
 
         withContext(Dispatchers.Main) { finishWithAvatar() }
     }
+
+    /** Closes the preview once the avatar is stored: the OpenAvatarCoroutine block. */
+    private fun finishWithAvatar() = OpenAvatarCoroutine(this, null).invokeSuspend(Unit)
 
     override fun onDetach() {
         super.onDetach()

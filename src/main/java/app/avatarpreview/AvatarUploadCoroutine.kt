@@ -3,17 +3,19 @@ package app.avatarpreview
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.preview.DefaultPreviewState
-import preview.PreviewState
-import preview.UploadPreviewState
+import app.preview.AvatarPreviewState
+import app.preview.PreviewEvent as PreviewState
+import app.preview.UploadPreviewState
 
 suspend fun AvatarPreviewPresenter.applyPreviewResult(result: PreviewState) {
     // Buttons are disabled before either branch. Only the default branch turns them back on here.
-    avatarState.value = avatarState.value.copy(buttonsEnabled = false)
+    avatarState.value = AvatarPreviewState.copy(avatarState.value, false)
     when (result) {
         is DefaultPreviewState -> withContext(Dispatchers.Main) {
-            // The default result clears the stored avatar instead of uploading.
-            repository.clearAvatar()
-            avatarState.value = avatarState.value.copy(buttonsEnabled = true)
+            // The default result (reshoot) closes the preview and opens the camera again instead of
+            // uploading.
+            OpenHomeCoroutine(this@applyPreviewResult, null).invokeSuspend(Unit)
+            avatarState.value = AvatarPreviewState.copy(avatarState.value, true)
         }
         is UploadPreviewState -> loadAndStoreAvatar()
     }

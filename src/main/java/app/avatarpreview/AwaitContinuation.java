@@ -21,6 +21,6 @@ public final class AwaitContinuation extends ContinuationImpl {
         // The sign bit marks the call as a resume of the earlier suspension, not a new start.
         this.flags |= Integer.MIN_VALUE;
         AvatarPreviewPresenter avatarPreviewPresenter = this.owner;
-        return AvatarPreviewPresenter.loadAndStoreAvatar(avatarPreviewPresenter, this);
+        return avatarPreviewPresenter.loadAndStoreAvatar(this);
     }
 }

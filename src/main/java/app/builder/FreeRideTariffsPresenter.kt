@@ -16,7 +16,7 @@ import ru.aldera.hivetaxidriverapp.ribs.freeride.FreeRideRouter
 import ru.aldera.hivetaxidriverapp.ribs.freeridetariffs.FreeRideTariffsRouter
 import ui.addresslist.AddressListView
 
-class FreeRideTariffsPresenter(private val bus: HiveBus, private val loadingDialog: SoundManager) : BasePresenter(), AddressListView {
+class FreeRideTariffsPresenter(val bus: HiveBus, private val loadingDialog: SoundManager) : BasePresenter(), AddressListView {
 
 
     /**

@@ -1,4 +1,4 @@
 package app.choice
 
 /** The single-choice dialog's model, as the settings callbacks name it. */
-typealias SingleChoiceModel = ChoiceModel
+typealias SingleChoiceModel = ChoiceArgs

@@ -15,7 +15,7 @@ public final class DatePickerListener2 implements DatePicker.OnDateChangedListen
     @Override
     public final void onDateChanged(DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
         // Throws ClassCastException if the view holds a different component type.
-        DatePickerComponent component = (DatePickerComponent) this.onFieldChange.component;
+        DatePickerComponent component = (DatePickerComponent) this.onFieldChange.viewModel;
         component.year = year;
         // The picker already supplies a zero-based month, so it is stored without adjustment.
         component.month = monthOfYear;

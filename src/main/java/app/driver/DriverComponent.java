@@ -67,6 +67,14 @@ public interface DriverComponent extends PresenterProvider, FormModelProvider, C
         return getCarOptionsSource();
     }
 
+    default LocationComponentBuilder freeRideBuilder() {
+        return getLocationProvider();
+    }
+
+    default Analytics returnTripBuilder() {
+        return getAnalytics();
+    }
+
     /** The factories hold the app graph (App.container) and the kind their component is built by. */
     default di.ComponentFactory aboutFactory() {
         return new di.ComponentFactory(ru.aldera.hivetaxidriverapp.App.instance.container, 0);

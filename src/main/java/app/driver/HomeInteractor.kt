@@ -150,7 +150,7 @@ class HomeInteractor(
     val ordersLeftText: MutableStateFlow<String?> = MutableStateFlow(null)
     
     @JvmField
-    val prinonoEnabled: MutableStateFlow<Boolean?> = MutableStateFlow(false)
+    val prinonoEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
     
     val ordersLeft: MutableStateFlow<String?> = MutableStateFlow(null)
 

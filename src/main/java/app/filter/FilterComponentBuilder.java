@@ -1,6 +1,6 @@
 package app.filter;
 
-import orders.OrdersInteractor;
+import app.orders.OrdersPresenter;
 
 public interface FilterComponentBuilder {
     FilterComponent build();
@@ -8,5 +8,5 @@ public interface FilterComponentBuilder {
     /**
      * Has to be called before build so the component gets the interactor.
      */
-    FilterComponentBuilder withDependencies(OrdersInteractor ordersInteractor);
+    FilterComponentBuilder withDependencies(OrdersPresenter ordersInteractor);
 }

@@ -31,15 +31,14 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // text; otherwise it is still reported as handled.
                 if (n == 6) {
                     EditDialogView editDialogView = (EditDialogView) target;
-                    if (editDialogView.enabled) {
-                        String string = editDialogView.getText();
+                    if (editDialogView.initiallyValid) {
+                        String string = editDialogView.getInputText();
                         InputFieldViewModel viewModel = (InputFieldViewModel) editDialogView.presenter;
                         if (viewModel.config.validator.validate(string)) {
-                            ((EditDialogRouter) viewModel.getRouter()).dismiss();
+                            ((EditDialogRouter) viewModel.getRouter()).close();
                         }
                     }
                 } else {
-                    int state = EditDialogView.DEFAULT_STATE;
                     handled = false;
                 }
                 return handled;

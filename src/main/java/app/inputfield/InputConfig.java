@@ -20,12 +20,14 @@ public final class InputConfig {
 
     public final Function1 watcher;
 
+    // Gets the entered text on OK and returns whether it is accepted (Boolean).
+    public final Function1 handler;
+
     public final Validator validator;
     public final Function1 textStyle;
     public final String hint;
     public final String tag;
 
-    // handler is accepted but not stored
     public InputConfig(String key, int inputType, String hint, Function1 textStyle, Validator validator, Function1 errorStyle, Function1 handler, Function1 watcher, InputFilter[] inputFilterArray, TextWatcher[] watchers, String tag) {
         this.key = key;
         this.inputType = inputType;
@@ -34,6 +36,7 @@ public final class InputConfig {
         this.validator = validator;
         this.errorStyle = errorStyle;
 
+        this.handler = handler;
         this.watcher = watcher;
         this.filters = inputFilterArray;
 

@@ -43,9 +43,9 @@ public final class TicketCloseCoroutine extends SuspendLambda implements Functio
         // The listener is optional; the screen still closes without it.
         if (selriBexPresenter != null) {
             byte ticketType = ticketInfoPresenter.ticketType;
-            selriBexPresenter.onTicketUpdated(ticketInfoPresenter.ticketId, ticketType);
+            selriBexPresenter.onTicketCreated(ticketInfoPresenter.ticketId, ticketType);
         }
-        ((PrinonoTicketInfoRouter) this.presenter.getRouter()).close();
+        ((PrinonoTicketInfoRouter) this.presenter.getRouter()).isCacheable();
         return Unit.INSTANCE;
     }
 }

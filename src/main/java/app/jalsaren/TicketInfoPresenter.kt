@@ -19,16 +19,16 @@ import ru.aldera.hivetaxidriverapp.ribs.hitchhiketicketinfo.PrinonoTicketInfoRou
  * Loads one ticket of the given type and maps it into the RouteRequest shown on screen.
  */
 class TicketInfoPresenter(
-    val ticketType: Byte,
-    val ticketId: Long,
+    @JvmField val ticketType: Byte,
+    @JvmField val ticketId: Long,
     val clientTicketId: Long?,
-    val listener: SelriBexPresenter?,
+    @JvmField val listener: SelriBexPresenter?,
     internal val api: PrinonoApi,
     internal val configStore: RemoteConfig
 ) : BasePresenter(), PresenterCallbacks, RibInteractor {
 
     internal var ticketResult: TicketResult? = null
-    internal val resultState = MutableStateFlow<RouteRequest?>(null)
+    @JvmField val resultState = MutableStateFlow<RouteRequest?>(null)
 
     override fun onTicketSelected(id: Long) {
         // The selected id goes to the listener together with this screen's ticketType.

@@ -10,12 +10,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import listeners.ClickAction;
+import app.camera.ViewClickListener;
 import route.RouteRequest;
 import route.TicketTags;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.ribs.hitchhiketicketinfo.PrinonoTicketInfoView;
-import theme.ThemeColors;
+import app.ui.util.UiUtils;
 import kotlin.Unit;
 import kotlin.ResultKt;
 
@@ -73,9 +73,9 @@ public final class TicketInfoRenderCoroutine extends SuspendLambda implements Fu
             // Only closed tickets use the primary text color for the time; others use the preorder
             // time color.
             if (ticketInfoPresenter.ticketType == 2) {
-                textColor = ThemeColors.fromAttr(prinonoTicketInfoView.getContext(), R.attr.color_text_primary);
+                textColor = UiUtils.INSTANCE.resolveThemeAttr(prinonoTicketInfoView.getContext(), R.attr.color_text_primary);
             } else {
-                textColor = ThemeColors.fromAttr(prinonoTicketInfoView.getContext(), R.attr.color_preorder_time);
+                textColor = UiUtils.INSTANCE.resolveThemeAttr(prinonoTicketInfoView.getContext(), R.attr.color_preorder_time);
             }
             prinonoTicketInfoBinding.timeText.setText(ticketInfoProps.time);
             prinonoTicketInfoBinding.timeText.setTextColor(textColor);
@@ -143,9 +143,9 @@ public final class TicketInfoRenderCoroutine extends SuspendLambda implements Fu
             int i3 = ticketInfoPresenter.ticketType != 1 ? ticketInfoPresenter.ticketType == 2 ? R.string.prinono_ticket_info_button_repeat : R.string.prinono_ticket_info_button_call : R.string.prinono_ticket_info_button_close;
             prinonoTicketInfoBinding.actionButton.setBackground(drawable);
             prinonoTicketInfoBinding.actionButton.setText(i3);
-            prinonoTicketInfoBinding.actionButton.setOnClickListener(new ClickAction(prinonoTicketInfoView, 12));
+            prinonoTicketInfoBinding.actionButton.setOnClickListener(new ViewClickListener(prinonoTicketInfoView, 12));
             // Called last, once every field and the button are bound.
-            prinonoTicketInfoView.onContentBound();
+            prinonoTicketInfoView.awaitLayout();
         }
         return unit;
     }

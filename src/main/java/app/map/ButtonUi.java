@@ -39,7 +39,7 @@ import app.driver.orders.DriverState;
 import driverstate.Order;
 
 import ride.orders.OrderInfoComponent;
-import orderinfo.OrderInfoComponentBuilder;
+import ride.orders.TimedComponentBuilder;
 
 import cards.CardBuilder;
 import cards.CardComponent;
@@ -69,7 +69,7 @@ import di.CameraScreenComponent;
 import di.CardComponentImpl;
 import app.wiring.SessionComponent2;
 import app.wiring.AppComponent2;
-import di.DriverScreenComponent;
+import app.wiring.ContextProvider;
 import di.HistoryScreenComponent;
 import di.InstanceModule;
 import app.wiring.InstanceProvider;
@@ -87,7 +87,7 @@ import di.ProviderModule;
 import di.RequestListComponent;
 import app.wiring.SearchComponent;
 import app.wiring.AppComponent3;
-import di.TaskModule;
+import app.wiring.ServiceProvider2;
 import app.wiring.TaskProvider;
 import app.wiring.TimeoutModule;
 
@@ -127,8 +127,8 @@ import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView;
  * Shared holder whose behaviour depends on {@link #kind}: view binding, map factory,
  * card data encoder, destination offer logic and several component builders.
  */
-public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilder, FilterComponentBuilder,
-        HistoryBuilder, InspectionBuilder, ListBuilder, RequestBuilder, OrderInfoComponentBuilder, PaymentBuilder,
+public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilder,
+        HistoryBuilder, InspectionBuilder, ListBuilder, RequestBuilder, PaymentBuilder,
         CardBuilder, ComponentBuilder {
     /**
      * Selects which branch each builder method and getRoot take; other methods ignore it and rely
@@ -158,8 +158,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         holder = presenterProvider;
     }
 
-    @Override
-    public OrderInfoComponentBuilder withOrderId(long orderId) {
+    public ButtonUi withOrderId(long orderId) {
         // Every branch stores the id the same way, so kinds 15 and 16 differ only later, in
         // buildOrderInfo.
         switch (kind) {
@@ -255,8 +254,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         }
     }
 
-    @Override
-    public FilterComponentBuilder withDependencies(OrdersPresenter view) {
+    public ButtonUi withDependencies(OrdersPresenter view) {
         switch (kind) {
             case 7:
                 this.value = view;
@@ -564,7 +562,6 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         this.value = value;
     }
 
-    @Override
     public FilterComponent buildFilter() {
         // The branches differ only in the casts for dependencies and config; a field of the wrong
         // type throws ClassCastException at build time.
@@ -636,7 +633,6 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         );
     }
 
-    @Override
     public OrderInfoComponent buildOrderInfo() {
         // Same requirement check in every branch; kinds 15 and 16 expect SessionComponent3 config,
         // any other kind an AppComponent3.
@@ -680,8 +676,8 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
     @Override
     public TaskProvider buildTask() {
         DriverServiceModule module = new DriverServiceModule();
-        DriverScreenComponent holder = (DriverScreenComponent) this.holder;
-        TaskModule value = (TaskModule) this.value;
+        ContextProvider holder = (ContextProvider) this.holder;
+        ServiceProvider2 value = (ServiceProvider2) this.value;
         AppComponent root = (AppComponent) this.root;
         AppComponent3 config = (AppComponent3) this.config;
         AppComponent2 dependencies = (AppComponent2) this.dependencies;
@@ -691,7 +687,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
     @Override
     public ProviderHolder buildProvider() {
         ProtocolCodec codec = new ProtocolCodec(4);
-        DriverScreenComponent holder = (DriverScreenComponent) this.holder;
+        ContextProvider holder = (ContextProvider) this.holder;
         ProviderModule value = (ProviderModule) this.value;
         AppComponent root = (AppComponent) this.root;
         AppComponent3 config = (AppComponent3) this.config;
@@ -770,5 +766,40 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     return new ProviderFactory(root, config, dependencies, routerFactory, holder, value);
                 }
         }
+    }
+
+    // The builder under the interfaces whose build() the class cannot declare twice; each sets the
+    // value of this builder.
+
+    /** The filter screen's builder (ReaderScopeFactory.getState: kinds 7, 8 and 9). */
+    public FilterComponentBuilder asFilterBuilder() {
+        return new FilterComponentBuilder() {
+            @Override
+            public FilterComponent build() {
+                return buildFilter();
+            }
+
+            @Override
+            public FilterComponentBuilder withDependencies(OrdersPresenter presenter) {
+                ButtonUi.this.withDependencies(presenter);
+                return this;
+            }
+        };
+    }
+
+    /** The order info screen's builder (ReaderScopeFactory.getBuilder: kinds 15, 16 and 17). */
+    public TimedComponentBuilder asOrderInfoBuilder() {
+        return new TimedComponentBuilder() {
+            @Override
+            public TimedComponentBuilder withDelay(long orderId) {
+                withOrderId(orderId);
+                return this;
+            }
+
+            @Override
+            public OrderInfoComponent build() {
+                return buildOrderInfo();
+            }
+        };
     }
 }

@@ -5,7 +5,7 @@ import org.joda.time.DateTime
 
 /**
  * Plain class with hand-written equals, hashCode and toString instead of a data class, so there is
- * no copy or componentN.
+ * no componentN; copy changes only the new-order mark (OrderRelocator clears it).
  */
 class OrderItem2(
     val orderId: Long,
@@ -30,6 +30,13 @@ class OrderItem2(
     val isBonusesApplied: Boolean,
     val isNewOrder: Boolean
 ) {
+    fun copy(isNewOrder: Boolean = this.isNewOrder) = OrderItem2(
+        orderId, distanceToPickup, distanceToOrder, routeDistance, time, panicDt, orderTime, timeIndicate,
+        paymentMethod, startAddressLocation, startAddressName, isStartAddressPickupPoint, endAddressName,
+        isSubsidised, costModifier, isShowCostModifierValue, clientCost, driverCost, tariffName,
+        isBonusesApplied, isNewOrder
+    )
+
     /**
      * Labels the output "OrderItem" rather than the class name, and lists all fields in
      * declaration order.

@@ -6,8 +6,8 @@ import app.tickets.SelectionAction
  * Adapts a row's action callback to the presenter. Kind does not change the dispatch.
  */
 class ActionDispatcher(
-    val kind: Int,
-    private val presenter: ObnoBexPresenter
+    private val presenter: ObnoBexPresenter,
+    val kind: Int
 ) : (Byte, SelectionAction) -> Unit {
     override fun invoke(
         actionType: Byte,

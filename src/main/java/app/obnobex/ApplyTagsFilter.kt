@@ -29,9 +29,9 @@ class ApplyTagsFilter(
         val updatedFilter = filter.copy(
             tags = if (tags != null) {
                 DriverTags(
-                    passenger = isDriver,
-                    cargo = isCargo,
-                    packages = isPassenger
+                    isDriver,
+                    isCargo,
+                    isPassenger
                 )
             } else null
         )

@@ -12,11 +12,14 @@ import app.tickets.Content
 import app.tickets.ElapsedTime
 import app.tickets.Filter
 import app.tickets.SelectionAction
+import app.tickets.Ticket
 import app.timepicker.TimePickerListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
@@ -55,9 +58,9 @@ class ObnoBexPresenter(
     /**
      * Starts with one empty filter, so items[0] always exists.
      */
-    val tickets = MutableStateFlow(Content(arrayListOf(Filter(null, null, null, null, null))))
-    val selectedTags = MutableStateFlow<Any?>(null)
-    val eventFlow = MutableSharedFlow<Any>()
+    @JvmField val tickets = MutableStateFlow(Content(arrayListOf(Filter(null, null, null, null, null))))
+    @JvmField val selectedTags = MutableStateFlow<Any?>(null)
+    @JvmField val eventFlow = MutableSharedFlow<Any>()
 
     // Replaces the filter item at the head of the list
     suspend fun updateFilter(filter: Filter) {
@@ -78,7 +81,7 @@ class ObnoBexPresenter(
         }
     }
 
-    override fun setTime(hour: Int, minutes: Int) {
+    override fun onTimeSet(hour: Int, minutes: Int) {
         scope.launch {
             SetTimeAction(this@ObnoBexPresenter, hour, minutes).run()
         }
@@ -89,7 +92,7 @@ class ObnoBexPresenter(
         router.routeToHistory(id)
     }
 
-    override fun setPointAddress(
+    override fun onAddressSelected(
         timestamp: Long,
         addressName: String,
         type: Byte
@@ -99,7 +102,7 @@ class ObnoBexPresenter(
         }
     }
 
-    override fun setDate(
+    override fun onDateSet(
         year: Int,
         month: Int,
         day: Int
@@ -122,6 +125,17 @@ class ObnoBexPresenter(
         loadJob?.cancel()
         loadJob = scope.launch {
             TicketLoader(this@ObnoBexPresenter, isFirstLoad).run()
+        }
+    }
+
+    /**
+     * Opens the info screen of the listed ticket with this id, on the main thread; an id that is
+     * no longer listed does nothing.
+     */
+    suspend fun selectTicket(id: Long) {
+        val ticket = tickets.value.items.firstOrNull { it is Ticket && it.id == id } as Ticket? ?: return
+        withContext(Dispatchers.Main) {
+            TicketInfoCoroutine(this@ObnoBexPresenter, ticket, null).invokeSuspend(Unit)
         }
     }
 

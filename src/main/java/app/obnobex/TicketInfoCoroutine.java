@@ -54,11 +54,11 @@ public final class TicketInfoCoroutine extends SuspendLambda implements Function
         ComponentOwner componentOwner = (ObnoBexRouter) this.presenter.getRouter();
         DriverServiceModule driverServiceModule = new DriverServiceModule();
         Ticket ticket = this.ticket;
-        long j = ticket.id;
-        long j2 = ticket.clientId;
-        // Mode 0 with the ticket and client ids; 16 is the default-argument mask, so the null
-        // argument takes its default. false is passed as the second push argument.
-        Navigation.push(DriverServiceModule.build$default(driverServiceModule, (BuilderProvider) componentOwner.component, (byte) 0, j, j2, null, 16), false);
+        long j = ticket.getId();
+        long j2 = ticket.getClientId();
+        // Mode 0 with the ticket and client ids and no history listener. false is passed as the
+        // second push argument.
+        Navigation.push(driverServiceModule.createRouter((BuilderProvider) componentOwner.component, (byte) 0, j, j2, null), false);
         return Unit.INSTANCE;
     }
 }

@@ -64,7 +64,7 @@ public final class TicketsUpdateCoroutine extends SuspendLambda implements Funct
         // the indicator is shown only for a single filter item that has any value set
         if (list.size() != 1 || !(elapsedTime instanceof Filter)) {
             ((HitchhikeTicketsBinding) binding).filterIndicator.setVisibility(8);
-        } else if (((Filter) elapsedTime).fromAddress == null && ((Filter) elapsedTime).toAddress == null && ((Filter) elapsedTime).date == null && ((Filter) elapsedTime).time == null && ((Filter) elapsedTime).comment == null) {
+        } else if (((Filter) elapsedTime).getOrigin() == null && ((Filter) elapsedTime).getDestination() == null && ((Filter) elapsedTime).getDate() == null && ((Filter) elapsedTime).getTime() == null && ((Filter) elapsedTime).getTags() == null) {
             ((HitchhikeTicketsBinding) binding).filterIndicator.setVisibility(8);
         } else {
             ((HitchhikeTicketsBinding) binding).filterIndicator.setVisibility(0);

@@ -25,7 +25,7 @@ class TimePickerAttacher(
         val listener =
             router.component.presenter as TimePickerListener
         val component =
-            timePickerBuilder.timePickerComponentBuilder().title(topContent).time(presenter.time).callback(listener).build()
+            timePickerBuilder.timePickerComponentBuilder().withLabel(topContent).withTime(presenter.time).withSource(listener).build()
         val instance = TimePickerRouter(component)
         val componentRef =
             component.presenter as TimePickerComponent

@@ -45,7 +45,7 @@ public final class OfferClickListener implements View.OnClickListener {
             case 0: {
                 int flags = OfferView.flags;
                 OfferPresenter offerPresenter = (OfferPresenter) baseFrameLayout.viewModel;
-                OrderStore orderStore = offerPresenter.offers.orderStore;
+                OrderStore orderStore = offerPresenter.offers.store;
                 long orderId = offerPresenter.orderId;
                 // If the order is gone from the store, the offer is dismissed with false and no
                 // request is sent.
@@ -61,7 +61,7 @@ public final class OfferClickListener implements View.OnClickListener {
             case 1: {
                 int flags = OfferView.flags;
                 OfferPresenter offerPresenter2 = (OfferPresenter) baseFrameLayout.viewModel;
-                if (offerPresenter2.offers.orderStore.findOrder(offerPresenter2.orderId) == null) {
+                if (offerPresenter2.offers.store.findOrder(offerPresenter2.orderId) == null) {
                     offerPresenter2.dismissOffer(false);
                 } else if (offerPresenter2.isOfferOrder()) {
                     WSOrderOfferDecline.request(offerPresenter2.offerId);

@@ -54,8 +54,8 @@ import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity
 import ru.aldera.hivetaxidriverapp.ribs.offer.OfferRouter
 import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersRouter
 
-class OfferPresenter(val orderId: Long,
-					 val offers: DriverState,
+class OfferPresenter(@JvmField val orderId: Long,
+					 @JvmField val offers: DriverState,
 					 val offerRepository: DriverSettings2,
 					 val location: LastLocationProvider,
 					 val config: RemoteConfig,
@@ -68,7 +68,7 @@ class OfferPresenter(val orderId: Long,
 	val fareLiveData = MutableStateFlow<FareData?>(null)
 	val routeLiveData = MutableStateFlow<RouteData?>(null)
 	val shiftLiveData = MutableStateFlow(false)
-	var offerId: String? = null
+	@JvmField var offerId: String? = null
 	var hasPickupRoute = false
 	var isPreorder = false
 

@@ -43,7 +43,7 @@ public final class FilterConfigHandler extends kotlin.coroutines.jvm.internal.Su
         kotlinx.coroutines.flow.MutableStateFlow pendingPayment = ordersInteractor.pendingPayment;
         if (filtersAllowed) {
             if (ordersInteractor.driverRepository.filter == null) {
-                Boolean bool = ordersInteractor.settings.getFilterSettings().value;
+                Boolean bool = ordersInteractor.settings.getRadarSettings().isFilterEnabled();
                 pendingPayment.setValue(bool);
                 return unit;
             }

@@ -47,7 +47,7 @@ public final class MarkersHandler extends kotlin.coroutines.jvm.internal.Suspend
                 Iterator it = mapInfo.stands.iterator();
                 while (it.hasNext()) {
                     StandPolygon standPolygon = (StandPolygon) it.next();
-                    commonMapView.drawStand(standPolygon.coordinates, standPolygon.isActive, standPolygon.name, standPolygon.standQueue);
+                    commonMapView.addZonePolygon(standPolygon.getCoordinates(), standPolygon.isActive(), standPolygon.getName(), standPolygon.getStandQueue());
                 }
             }
         }

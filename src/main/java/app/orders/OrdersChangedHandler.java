@@ -56,16 +56,16 @@ public final class OrdersChangedHandler extends kotlin.coroutines.jvm.internal.S
             pagerAdapter.updatePage(itemPage);
             if (itemPage == 0) {
                 OrderItem2 orderItem = indexedOrderItem.item;
-                long orderId = orderItem.id;
+                long orderId = orderItem.getOrderId();
                 CommonMapView commonMapView = ordersView.mapView;
-                // Map may not exist yet; the marker removal is then skipped, but showOrderOnMap
+                // Map may not exist yet; the marker removal is then skipped, but addMapMarker
                 // still runs.
                 if (commonMapView != null) {
                     // Old marker is dropped first so the redrawn order does not leave a duplicate
                     // on the map.
                     commonMapView.removeOrderMarker(orderId);
                 }
-                ordersView.showOrderOnMap(orderItem);
+                ordersView.addMapMarker(orderItem);
                 OrdersBinding binding = (OrdersBinding) ordersView.binding;
                 if (binding.viewPager.getCurrentItem() == 0 && binding.mapContainer.getVisibility() != 0) {
                     binding.sortFab.show();

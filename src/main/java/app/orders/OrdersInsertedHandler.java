@@ -77,7 +77,7 @@ public final class OrdersInsertedHandler extends kotlin.coroutines.jvm.internal.
             pagerAdapter.updatePage(itemPage);
             // Only page 0 puts orders on the map and may show the fab.
             if (itemPage == 0) {
-                ordersView.showOrderOnMap(indexedOrderItem.item);
+                ordersView.addMapMarker(indexedOrderItem.item);
                 OrdersBinding binding = (OrdersBinding) ordersView.binding;
                 // Fab shows only while page 0 is current and the overlay is not VISIBLE (0).
                 if (binding.viewPager.getCurrentItem() == 0 && binding.mapContainer.getVisibility() != 0) {

@@ -59,17 +59,17 @@ import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersRouter
  */
 class OrdersPresenter(
     val driverId: Int,
-    val driverRepository: DriverState,
+    @JvmField val driverRepository: DriverState,
     val bus: HiveBus,
     val settingsDriver: DriverSettings2,
-    val resources: RemoteConfig,
+    @JvmField val resources: RemoteConfig,
     val loginHelper: CentralLoginHelper,
     val sessionTracker: LastLocationProvider
 ) : BasePresenter(), RibInteractor {
 
     /** The names the orders view uses for the driver settings and the location source. */
-    val settings: DriverSettings2 get() = settingsDriver
-    val locationProvider: LastLocationProvider get() = sessionTracker
+    @JvmField val settings: DriverSettings2 = settingsDriver
+    @JvmField val locationProvider: LastLocationProvider = sessionTracker
 
     // Lists of current orders grouped by channel
     val activeOrders: LinkedList<OrderItem2> = LinkedList()
@@ -96,7 +96,7 @@ class OrdersPresenter(
     val selectedOrder: MutableStateFlow<MapInfo?> = MutableStateFlow(null)
 
     // GPS status flow
-    val gpsState: MutableStateFlow<GpsNetworkStatus> = MutableStateFlow(GpsNetworkStatus.GPS_OK)
+    @JvmField val gpsState: MutableStateFlow<GpsNetworkStatus> = MutableStateFlow(GpsNetworkStatus.GPS_OK)
 
     /**
      * No replay and one buffered slot, so a late collector misses earlier ids and only one
@@ -105,7 +105,7 @@ class OrdersPresenter(
     val navigationEvents: MutableSharedFlow<GeoPoint> = MutableSharedFlow(0, 1)
 
     val selectedStand: MutableStateFlow<StandModel?> = MutableStateFlow(null)
-    val pendingPayment: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    @JvmField val pendingPayment: MutableStateFlow<Boolean?> = MutableStateFlow(null)
 
     // Current sort order for the orders list, derived from settings
     val sortOrder: MutableStateFlow<StandsSortOrder> = MutableStateFlow(
@@ -119,7 +119,7 @@ class OrdersPresenter(
     /**
      * Ids listed here are dropped once the relocator clears the new mark of that order.
      */
-    val removedOrderIds: MutableList<Long> = ArrayList()
+    @JvmField val removedOrderIds: MutableList<Long> = ArrayList()
 
     /** Sorts the given list in place when it holds at least two orders. */
     fun sortAscending(list: AbstractList<OrderItem2>) {

@@ -47,7 +47,7 @@ public final class ToolbarTitleHandler extends kotlin.coroutines.jvm.internal.Su
             binding.toolbar.setTitleRes(R.string.view_orders_toolbar_title);
             binding.standPlacementLayout.setVisibility(8);
         } else {
-            binding.toolbar.setTitleText("");
+            binding.toolbar.setTitle("");
             binding.standPlacementLayout.setVisibility(0);
             // Example: a stand named "North" becomes "North | ", followed by the queue text.
             String text = String.format("%s | ", Arrays.copyOf(new Object[]{standInfo.name}, 1));

@@ -12,6 +12,11 @@ public final class AvatarPreviewState {
         this.isButtonsEnabled = z;
     }
 
+    /** The flag under the name the preview screen reads. */
+    public boolean getButtonsEnabled() {
+        return isButtonsEnabled;
+    }
+
     /**
      * Keeps photoPath and replaces only the buttons flag.
      */

@@ -4,5 +4,5 @@ package app.prinono;
  * Receives an identifier, a name and a flags byte for each event.
  */
 public interface AddressCallback {
-    void onEvent(long identifier, String name, byte flags);
+    void onAddressSelected(long identifier, String name, byte flags);
 }

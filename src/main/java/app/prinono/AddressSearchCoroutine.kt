@@ -1,6 +1,7 @@
 package app.prinono
 
 import app.model2.OrderRef
+import app.prinono.AddressesComponent as QuanetroViewModel
 import kotlinx.coroutines.delay
 import retrofit2.HttpException
 import java.io.IOException
@@ -15,18 +16,18 @@ internal class AddressSearchCoroutine(private val pattern: String?, private val 
             delay(if (pattern.length == 2) 1000 else 500)
         }
         try {
-            var items: MutableList<OrderRef> = model.api.getAddresses(pattern, parentId, latitude = model.location.latitude, longitude = model.location.longitude)
+            var items: MutableList<OrderRef> = model.api.getAddresses(pattern, parentId, latitude = model.source.latitude, longitude = model.source.longitude)
                     .map { OrderRef(it.id, it.name, it.parentName ?: "") }
                     .toMutableList()
             // A first page replaces the list, while a follow-up page is appended.
             if (parentId == null) {
-                model.addresses.clear()
+                model.items.clear()
             } else if (items.isEmpty()) {
                 // an empty follow-up page means there is nothing more to load
-                model.endReached = true
+                model.loading = true
             }
-            model.addresses.addAll(items)
-            model.addressesFlow.emit(Any())
+            model.items.addAll(items)
+            model.events.emit(Any())
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: HttpException) {

@@ -9,6 +9,7 @@ import android.view.View
 import com.intuit.sdp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.prinono.AddressesComponent as QuanetroViewModel
 import ru.aldera.hivetaxidriverapp.ribs.hitchhikeaddresses.PrinonoAddressesView
 import ru.aldera.hivetaxidriverapp.ribs.qiwibill.QiwiBillView
 import ru.aldera.hivetaxidriverapp.ribs.registration.FRegStep3
@@ -30,19 +31,19 @@ class TextWatcherAdapter (
                 }
                 with((target as PrinonoAddressesView).viewModel as QuanetroViewModel) {
                     val expression = s.toString()
-                    this.pattern = expression
+                    this.query = expression
                     // Below two characters the pending search is cancelled and the results are
                     // emptied instead of querying.
                     if (expression.length < 2) {
-                        job?.cancel()
-                        addresses.clear()
-                        addressesFlow.tryEmit(Any())
+                        state?.cancel()
+                        items.clear()
+                        events.tryEmit(Any())
                     } else {
-                        endReached = false
+                        loading = false
                         // Cancelling the previous job stops a stale search, which may still be in
                         // its delay, from overwriting newer results.
-                        job?.cancel()
-                        job = scope().launch(Dispatchers.IO) {
+                        state?.cancel()
+                        state = scope().launch(Dispatchers.IO) {
                             AddressSearchCoroutine(expression, null, this@with)
                                     .execute()
                         }

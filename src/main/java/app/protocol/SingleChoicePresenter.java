@@ -3,7 +3,7 @@ package app.protocol;
 import java.util.ArrayList;
 
 import app.choice.ChoiceItem;
-import app.choice.ChoiceModel;
+import app.choice.ChoiceArgs;
 import app.common.RibInteractor;
 
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -19,13 +19,13 @@ import app.presenter.BasePresenter;
  */
 public final class SingleChoicePresenter extends BasePresenter implements RibInteractor {
 
-    public final ChoiceModel model;
+    public final ChoiceArgs model;
     public final String title;
     public final ArrayList<ChoiceItem> items;
     public final MutableStateFlow<Pair<Integer, Integer>> state;
     public int selectedIndex;
 
-    public SingleChoicePresenter(ChoiceModel model) {
+    public SingleChoicePresenter(ChoiceArgs model) {
         super();
         this.model = model;
         this.title = model.title;
@@ -41,7 +41,7 @@ public final class SingleChoicePresenter extends BasePresenter implements RibInt
      * Appends one item per label, so calling it twice duplicates the list; only the row at
      * selectedIndex starts checked.
      */
-    public final void buildItems() {
+    public final void initState() {
         String[] labels = this.model.items;
         int index = 0;
 

@@ -4,7 +4,7 @@ import app.common.PresenterProvider;
 import app.dialog.DialogBuilder;
 import app.protocol.ScreenProvider;
 import app.sound2.ComponentBuilder;
-import app.state.SessionHolder;
+import app.sound3.SessionHolder;
 import app.wiring.ConfigHolder2;
 
 /**

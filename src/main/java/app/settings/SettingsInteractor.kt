@@ -30,10 +30,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSConnector
 
 class SettingsInteractor(
-    val settingsDriver: DriverSettings2,
-    val settingsStore: SessionStore,
-    val configProvider: DriverState,
-    remoteConfig: RemoteConfig,
+    @JvmField val settingsDriver: DriverSettings2,
+    @JvmField val settingsStore: SessionStore,
+    @JvmField val configProvider: DriverState,
+    @JvmField val remoteConfig: RemoteConfig,
     val tracker: AppDatabase,
     val geolocationController: LastLocationProvider,
     val wsConnector: WSConnector

@@ -37,10 +37,10 @@ public final class SettingsLogoutAction implements ClickListener {
         ComponentOwner owner = this.router;
         switch (this.type) {
             case 0: {
-                SettingsPresenter presenter = (SettingsPresenter) owner.component.getPresenter();
+                SettingsInteractor presenter = (SettingsInteractor) owner.component.getPresenter();
                 // Logging out is refused while a shift is active; the user is shown a message
                 // instead.
-                if (presenter.configProvider.shiftActive.get()) {
+                if (presenter.configProvider.initialized.get()) {
                     SettingsRouter settingsRouter = (SettingsRouter) presenter.getRouter();
                     DialogFactory.showMessage(Navigation.instance, R.string.home_message_need_shift_end, 1);
                 } else {
@@ -52,8 +52,8 @@ public final class SettingsLogoutAction implements ClickListener {
                     Freshchat.resetUser(context);
                     store.preferences.edit().clear().apply();
                     context.getSharedPreferences("loginActivity", 0).edit().clear().apply();
-                    presenter.profileStore.preferences.edit().clear().apply();
-                    presenter.dataCache.clear();
+                    presenter.settingsDriver.prefs.edit().clear().apply();
+                    presenter.remoteConfig.values.clear();
                     SettingsRouter settingsRouter = (SettingsRouter) presenter.getRouter();
                     Navigation.instance.getClass();
                     MainActivity activity = Navigation.activity;
@@ -67,8 +67,8 @@ public final class SettingsLogoutAction implements ClickListener {
                 return;
             }
             default: {
-                SettingsPresenter presenter = (SettingsPresenter) owner.component.getPresenter();
-                if (presenter.configProvider.shiftActive.get()) {
+                SettingsInteractor presenter = (SettingsInteractor) owner.component.getPresenter();
+                if (presenter.configProvider.initialized.get()) {
                     SettingsRouter settingsRouter = (SettingsRouter) presenter.getRouter();
                     // Changing the server also requires that no shift is active.
                     DialogFactory.showMessage(Navigation.instance, R.string.message_need_shift_end_for_change_server, 1);

@@ -1,7 +1,7 @@
 package app.sound2
 
 import ru.aldera.hivetaxidriverapp.ribs.soundsettings.SoundSettingsView
-import sound.SoundOption
+import app.media2.MediaItem as SoundOption
 
 class PushTextUpdater(private val view: SoundSettingsView) {
     /**

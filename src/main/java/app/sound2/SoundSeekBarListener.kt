@@ -68,15 +68,13 @@ class SoundSeekBarListener(
      * Persists only on release, so a drag writes prefs once.
      */
     private fun onSeekStop(seekBar: SeekBar?) {
-        var key = SoundSettingsView.DEFAULT_MODE
-
         val view = layout as SoundSettingsView
         val provider = view.viewModel
 
         val progress = view.volumeSlider.progress.toFloat()
         // Stored as a fraction: progress 75 saves 0.75.
-        provider.volumeState.updateState(null, progress / 100F)
-        provider.settings.prefs.edit().putFloat("volume", progress / 100F).apply()
+        provider.volumeState.value = progress / 100F
+        provider.repository.preferences.edit().putFloat("volume", progress / 100F).apply()
     }
 
     private companion object {

@@ -1,6 +1,6 @@
 package app.sound2;
 
-import app.flow.SoundFlowState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SuspendingContinuation extends ContinuationImpl {
     public final SoundSettingsViewModel owner;
     public Object result;
-    public SoundFlowState state;
+    public MutableStateFlow state;
     public int label;
 
     public SuspendingContinuation(SoundSettingsViewModel soundSettingsViewModel, ContinuationImpl continuationBase) {

@@ -6,6 +6,6 @@ import app.wiring.ConfigHolder;
  * Single accessor that returns a ConfigHolder, whatever its name suggests.
  */
 public interface SessionHolder {
-    ConfigHolder getSoundPlayer();
+    ConfigHolder soundDialogBuilder();
 
 }

@@ -18,11 +18,11 @@ public final class SoundClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final EmptyComposables owner;
+    public final SoundAdapter owner;
 
     public final MediaItem item;
 
-    public SoundClickListener(EmptyComposables owner, MediaItem item, int mode) {
+    public SoundClickListener(SoundAdapter owner, MediaItem item, int mode) {
         super();
         this.mode = mode;
         this.owner = owner;
@@ -34,15 +34,15 @@ public final class SoundClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 {
-                    EmptyComposables owner = this.owner;
+                    SoundAdapter owner = this.owner;
                     MediaItem item = this.item;
-                    owner.host.select(item);
+                    owner.host.applySoundChoice(item);
                     return;
                 }
             default:
                 {
                     // Any other mode previews the sound of the item
-                    EmptyComposables owner = this.owner;
+                    SoundAdapter owner = this.owner;
                     MediaItem item = this.item;
                     // The host's presenter must be a SoundReleaser, or this cast throws.
                     SoundReleaser releaser = (SoundReleaser)owner.host.presenter;

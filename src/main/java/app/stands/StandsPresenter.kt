@@ -12,7 +12,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusGotStandsList
 import ru.aldera.hivetaxidriverapp.domain.bus.BusStandsPositionChanged
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
-class StandsPresenter(private val navigator: DriverState, private val bus: HiveBus) : BasePresenter(), RibInteractor {
+class StandsPresenter(private val navigator: DriverState, val bus: HiveBus) : BasePresenter(), RibInteractor {
 
     private var standsPosition: WS_StandsPosition? = null
 

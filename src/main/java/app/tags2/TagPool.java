@@ -1,24 +1,19 @@
 package app.tags2;
 
-import app.results.ResultKt;
-
 /**
- * Eleven shared pool instances, each built with 16.
+ * The actions of the hitchhike create-ticket form: one per field row, the two clear buttons and
+ * the create button.
  */
-public final class TagPool extends ResultKt {
-    public static final TagPool FIRST = new TagPool(16);
-    public static final TagPool SECOND = new TagPool(16);
-    public static final TagPool THIRD = new TagPool(16);
-    public static final TagPool FOURTH = new TagPool(16);
-    public static final TagPool FIFTH = new TagPool(16);
-    public static final TagPool SIXTH = new TagPool(16);
-    public static final TagPool SEVENTH = new TagPool(16);
-    public static final TagPool EIGHTH = new TagPool(16);
-    public static final TagPool NINTH = new TagPool(16);
-    public static final TagPool TENTH = new TagPool(16);
-    public static final TagPool ELEVENTH = new TagPool(16);
-
-    public TagPool(int n) {
-        super(n);
-    }
+public enum TagPool {
+    CAR,
+    COMMENT,
+    COMMENT_ACTION,
+    COST,
+    CREATE,
+    DATE,
+    DESTINATION,
+    ORIGIN,
+    TAGS,
+    TAGS_ACTION,
+    TIME
 }

@@ -33,7 +33,7 @@ import app.pritarex.PritaRexPresenter as PritaRexInteractor
 import app.plan.DriverPlanItem
 import prinono.list.PrinonoAdapter as FeedbackAdapter
 import app.tickets.Ticket as Feedback
-import cars.CarsInteractor as PrinonoCarsInteractor
+import app.util2.CarsInteractor as PrinonoCarsInteractor
 import app.hitchhikecarsmodel.PrinonoCarItem
 import app.ids.IdGenerator
 import app.main.MainComponent
@@ -339,10 +339,10 @@ class ActionClickListener(
                     presenter.viewState.value?.let { value ->
                         presenter.selectedCar = carInfo
                         presenter.viewState.value =
-                            value.copy(selectedCarStr = "${carInfo.brandName} ${carInfo.modelName}")
+                            value.copy(car = "${carInfo.brandName} ${carInfo.modelName}")
                     }
                 }
-                (viewModel.router as PrinonoCarsRouter).close()
+                (viewModel.router as PrinonoCarsRouter).isCacheable()
             }
             16 -> {
                 val itemsAdapter = owner as RemovableItemsAdapter

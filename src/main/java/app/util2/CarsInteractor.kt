@@ -3,13 +3,13 @@ package app.util2
 import app.model3.DeviceInfo
 import app.common.RibInteractor
 import app.presenter.BasePresenter
-import app.cars.CarInfoCallback
+import app.prinono.ticket.PrinonoCreateTicketPresenter as CarInfoCallback
 
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.CarInfo
 
 class CarsInteractor(
     val cars: List<CarInfo>,
-    val listener: CarInfoCallback
+    val presenter: CarInfoCallback
 ) : BasePresenter(), RibInteractor {
 
     val items = cars.map {

@@ -9,7 +9,7 @@ import app.inputfield.Validator
 import app.jalsaren.BuilderProvider
 import app.jalsaren.LoadTicketJob
 import app.jalsaren.TicketInfoPresenter
-import app.tickets.TicketInfoCallback
+import selribex.SelriBexPresenter as TicketInfoCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -38,15 +38,15 @@ class DriverServiceModule : q_2 {
         callback: TicketInfoCallback? = null,
     ): PrinonoTicketInfoRouter {
         // A null tariffId or callback is passed on to the builder as is.
-        val newBuilder = componentBuilder.newBuilder().region(region).orderId(orderId).tariffId(tariffId)
-            .callback(callback).build()
+        val newBuilder = componentBuilder.newBuilder().withTicketType(region).withTimestamp(orderId).withTicketId(tariffId)
+            .withListener(callback).build()
 
         val fh = PrinonoTicketInfoRouter(newBuilder)
         val presenter = newBuilder.presenter() as TicketInfoPresenter
         // The presenter gets its router before the load job is launched in the presenter's
         // coroutine scope.
         presenter.router = fh
-        presenter.coroutineScope().launch(
+        presenter.scope().launch(
             Dispatchers.IO
         ) {
             LoadTicketJob(presenter).run()

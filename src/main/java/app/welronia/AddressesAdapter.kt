@@ -23,12 +23,12 @@ class AddressesAdapter(
             val address = addressesList[position]
             val binding = this.binding
 
-            binding.primaryText.text = address.title
-            binding.secondaryText.text = address.subtitle
+            binding.primaryTextView.text = address.title
+            binding.secondaryTextView.text = address.subtitle
 
             // The listener is rebound on every bind, so a recycled row reports the address it
             // currently shows.
-            binding.root.setOnClickListener(ActionClickListener{ listener(address) })
+            binding.root.setOnClickListener { listener(address) }
         }
     }
 

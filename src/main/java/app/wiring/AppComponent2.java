@@ -3,7 +3,7 @@ package app.wiring;
 import app.map.ButtonUi;
 import analytics.AnalyticsBuilder;
 import app.builder.ComponentBuilder;
-import app.camera.CameraComponentBuilder;
+import app.camera.CameraBuilder;
 import app.camera.CameraPhotoBuilder;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.driver.DriverComponent;
@@ -66,9 +66,9 @@ public final class AppComponent2 implements DriverComponent {
   }
 
   @Override
-  public BalanceBuilder getProfile() {
+  public Descriptor getProfile() {
     // Takes no parent state, so it is not tied to this component's graph.
-    return new BalanceBuilder(0);
+    return new Descriptor(0);
   }
 
   @Override
@@ -122,8 +122,8 @@ public final class AppComponent2 implements DriverComponent {
   }
 
   @Override
-  public FormModel getFormModel() {
-    return new FormModel(2);
+  public ActionBuilder getFormModel() {
+    return new ActionBuilder(2);
   }
 
   @Override
@@ -148,8 +148,8 @@ public final class AppComponent2 implements DriverComponent {
   }
 
   @Override
-  public CameraComponentBuilder newValidator() {
-    return new CameraPhotoBuilder(module, context, self, 5);
+  public CameraBuilder getCameraBuilder() {
+    return new ButtonUi(module, context, self, 5);
   }
 
   @Override

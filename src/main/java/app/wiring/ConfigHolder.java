@@ -8,8 +8,8 @@ import sound.SoundArgs;
  */
 public final class ConfigHolder {
     public final int kind;
-    public SoundArgs layout;
-    public SoundSettingsViewModel index;
+    public SoundArgs params;
+    public SoundSettingsViewModel interactor;
 
     public ConfigHolder(int kind) {
         this.kind = kind;

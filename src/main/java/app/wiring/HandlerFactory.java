@@ -10,7 +10,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 /**
- * The two factory methods differ in router type, MaskBinding index and whether hiveBus is passed.
+ * The two factory methods differ in router type, ProvidingFactory index and whether hiveBus is passed.
  */
 public final class HandlerFactory implements WithdrawalBuilder, PaymentsFactory {
 
@@ -29,12 +29,12 @@ public final class HandlerFactory implements WithdrawalBuilder, PaymentsFactory 
     }
 
     @Override
-    public MaskBinding createBinding() {
+    public ProvidingFactory createBinding() {
         RouterFactory listenerMapper = new RouterFactory(12);
-        MaskBinding result = new MaskBinding(15);
+        ProvidingFactory result = new ProvidingFactory(15);
         Provider actionDispatcherProvider = binding.dispatcherProvider;
         Provider protocolDispatcherProvider = appBinding.tracker;
-        // DoubleCheck gives one ServiceFactory result per MaskBinding, not one per HandlerFactory.
+        // DoubleCheck gives one ServiceFactory result per ProvidingFactory, not one per HandlerFactory.
         result.provider = DoubleCheck.provider(new ServiceFactory(
              listenerMapper, actionDispatcherProvider, protocolDispatcherProvider, 2
         ));
@@ -42,9 +42,9 @@ public final class HandlerFactory implements WithdrawalBuilder, PaymentsFactory 
     }
 
     @Override
-    public MaskBinding build() {
+    public ProvidingFactory build() {
         ChooseAddressRouterFactory listenerMapper = new ChooseAddressRouterFactory();
-        MaskBinding result = new MaskBinding(12);
+        ProvidingFactory result = new ProvidingFactory(12);
         Provider actionDispatcherProvider = binding.dispatcherProvider;
         Provider protocolDispatcherProvider = appBinding.tracker;
         Provider interactorProvider = appBinding.hiveBus;

@@ -1,8 +1,10 @@
 package app.wiring;
 
+import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.map.ButtonUi;
 import app.callbacks.OrdersPresenterFactory;
 import http.ServiceFactory2;
+import ride.orders.OrderInfoComponent;
 import ride.orders.TimedComponentBuilder;
 import app.protocol.ProtocolCodec;
 import app.orders.OrdersPresenter;
@@ -28,8 +30,8 @@ public final class HomeComponent implements OrdersRibComponent {
 
     @Override
     public final FilterComponentBuilder getState() {
-        // getState and getBuilder build the same type with different integer arguments; keep
-        // each argument with its own method.
+        // The filter screen's builder, kind 3 (getBuilder, the order info screen's builder, was
+        // kind 9 of the same merged builder).
         return new ServiceFactory2(appGraph, session, self, 3);
     }
 
@@ -45,7 +47,23 @@ public final class HomeComponent implements OrdersRibComponent {
 
     @Override
     public final TimedComponentBuilder getBuilder() {
-        return new ServiceFactory2(appGraph, session, self, 9);
+        // The order info screen's builder: a new LookupSource (kind 0) per build, with a new
+        // module, for the order id set last.
+        return new TimedComponentBuilder() {
+            Long orderId;
+
+            @Override
+            public TimedComponentBuilder withDelay(long orderId) {
+                this.orderId = orderId;
+                return this;
+            }
+
+            @Override
+            public OrderInfoComponent build() {
+                dagger.internal.Preconditions.checkBuilderRequirement(orderId, Long.class);
+                return new LookupSource(appGraph, session, self, new ChooseAddressRouterFactory(), orderId);
+            }
+        };
     }
 
     public HomeComponent(AppComponent appGraph, AppComponent3 ribStateComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {

@@ -1,7 +1,7 @@
 package app.wiring;
 
 import app.ui.binding.ConstraintBinding;
-import camera.CoordinatorBuilder;
+import app.camera.CameraBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
@@ -70,7 +70,7 @@ public final class ListenerComponent
     }
 
     @Override
-    public CoordinatorBuilder getCoordinator() {
+    public CameraBuilder getCameraBuilder() {
         return new ConstraintBinding(parentGraph, scope, session, handler, self, 1);
     }
 }

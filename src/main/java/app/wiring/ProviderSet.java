@@ -1,7 +1,7 @@
 package app.wiring;
 
 import app.map.ButtonUi;
-import camera.CameraComponent;
+import app.camera.CameraBuilder;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.dialog.DialogFactory;
 import inspection.view.InspectionComponent;
@@ -83,7 +83,7 @@ public final class ProviderSet implements InspectionComponent {
   }
 
   @Override
-  public CameraComponent createBinder() {
+  public CameraBuilder getCameraBuilder() {
     switch (mode) {
       case 0:
         // These casts hold only because mode 0 is set by the constructor that stores env and

@@ -4,7 +4,6 @@ import app.map.ButtonUi;
 import app.callbacks.OrdersPresenterFactory;
 import ride.orders.TimedComponentBuilder;
 import app.protocol.ProtocolCodec;
-import app.map.WithdrawalRibComponentBuilder;
 import app.orders.OrdersPresenter;
 import app.orders.OrdersRibComponent;
 import app.stands.StandsBuilder;
@@ -39,9 +38,9 @@ public final class ReaderScopeFactory implements OrdersRibComponent {
     @Override
     public final FilterComponentBuilder getState() {
         return switch (mode) {
-            case 0 -> new WithdrawalRibComponentBuilder(8, (SessionComponent3) provider, (SessionComponent2) parent, appGraph, (ReaderScopeFactory) owner);
-            case 1 -> new WithdrawalRibComponentBuilder(9, (AppComponent3) provider, (AppComponent2) parent, appGraph, (ReaderScopeFactory) owner);
-            default -> new WithdrawalRibComponentBuilder(7, (SessionComponent3) provider, (ServiceComponent4) parent, appGraph, (ReaderScopeFactory) owner);
+            case 0 -> new ButtonUi(8, (SessionComponent3) provider, (SessionComponent2) parent, appGraph, (ReaderScopeFactory) owner).asFilterBuilder();
+            case 1 -> new ButtonUi(9, (AppComponent3) provider, (AppComponent2) parent, appGraph, (ReaderScopeFactory) owner).asFilterBuilder();
+            default -> new ButtonUi(7, (SessionComponent3) provider, (ServiceComponent4) parent, appGraph, (ReaderScopeFactory) owner).asFilterBuilder();
         };
     }
 
@@ -68,9 +67,9 @@ public final class ReaderScopeFactory implements OrdersRibComponent {
     @Override
     public final TimedComponentBuilder getBuilder() {
         return switch (mode) {
-            case 0 -> new WithdrawalRibComponentBuilder(16, (SessionComponent3) provider, (SessionComponent2) parent, appGraph, (ReaderScopeFactory) owner);
-            case 1 -> new WithdrawalRibComponentBuilder(17, (AppComponent3) provider, (AppComponent2) parent, appGraph, (ReaderScopeFactory) owner);
-            default -> new WithdrawalRibComponentBuilder(15, (SessionComponent3) provider, (ServiceComponent4) parent, appGraph, (ReaderScopeFactory) owner);
+            case 0 -> new ButtonUi(16, (SessionComponent3) provider, (SessionComponent2) parent, appGraph, (ReaderScopeFactory) owner).asOrderInfoBuilder();
+            case 1 -> new ButtonUi(17, (AppComponent3) provider, (AppComponent2) parent, appGraph, (ReaderScopeFactory) owner).asOrderInfoBuilder();
+            default -> new ButtonUi(15, (SessionComponent3) provider, (ServiceComponent4) parent, appGraph, (ReaderScopeFactory) owner).asOrderInfoBuilder();
         };
     }
 

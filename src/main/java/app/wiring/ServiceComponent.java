@@ -90,7 +90,7 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
         switch (variant) {
             // The trailing numbers passed to these factories select a behaviour inside the created
             // object and must stay matched to the variant's argument types.
-            case 0: return new QueryBuilder(module, (AppComponent3) first, (ServiceComponent2) second, this, 2);
+            case 0: return new PipelineBuilder(module, (AppComponent3) first, (ServiceComponent2) second, this, 28);
             default: return new PipelineBuilder(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self, 26);
         }
     }
@@ -99,7 +99,7 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
     public RideOptionsBuilder newBuilder() {
         switch (variant) {
             case 0: return new TimedBuilder(module, (AppComponent3) first, (ServiceComponent2) second, this).asRideOptionsBuilder();
-            default: return new PaymentBuilderFactory(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self);
+            default: return new PaymentBuilderFactory(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self).asRideOptionsBuilder();
         }
     }
 
@@ -115,7 +115,7 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
     public OrderWorkBuilder orderWorkBuilder() {
         switch (variant) {
             case 0: return new TimedBuilder(module, (AppComponent3) first, (ServiceComponent2) second, this).asOrderWorkBuilder();
-            default: return new PaymentBuilderFactory(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self);
+            default: return new PaymentBuilderFactory(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self).asOrderWorkBuilder();
         }
     }
 

@@ -1,9 +1,8 @@
 package app.wiring;
 
-import app.callbacks.CallbackBuilder;
+import app.callbacks.RequestBuilder;
 import app.chat.ChatProvider2;
 import app.dialog.DialogFactory;
-import app.map.ComponentBuilder;
 import app.quanetro.QuanetroBuilder;
 import app.orderwork.OrderWorkBuilder;
 import app.lantaza.PaymentWaitingComponent;
@@ -85,9 +84,9 @@ public final class ServiceComponent2 implements QuanetroComponent {
     }
 
     @Override
-    public final CallbackBuilder createBuilder() {
-        return new ComponentBuilder(
-             appBinding, clientHost, self, 14
+    public final RequestBuilder builder() {
+        return new TitleContent(
+             14, clientHost, null, appBinding, self
         );
     }
 

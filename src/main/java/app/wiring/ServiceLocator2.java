@@ -12,7 +12,7 @@ import app.presenter.BasePresenter;
 import app.ui.binding.CardTicketBinding;
 import app.jalsaren.TicketInfoContract;
 import app.jalsaren.TicketInfoPresenter;
-import app.tickets.TicketsScreenBuilder;
+import app.prinono.ticket.PrinonoTicketBuilder;
 
 public final class ServiceLocator2 implements TicketInfoContract {
     public final Provider provider;
@@ -53,7 +53,7 @@ public final class ServiceLocator2 implements TicketInfoContract {
     }
 
     @Override
-    public TicketsScreenBuilder ticketsScreenBuilder() {
+    public PrinonoTicketBuilder ticketsScreenBuilder() {
         // Passes this locator as the parent, so the tickets screen shares this scope's
         // dependencies and its cached presenter.
         return new CardTicketBinding(this.context, this.config, this.registry, this.options, this.settings, this.environment, this.self);

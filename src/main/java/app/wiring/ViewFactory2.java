@@ -1,13 +1,13 @@
 package app.wiring;
 
 import app.chooseaddress.router.ChooseAddressRouterFactory;
-import app.components.ComponentBuilder;
+import app.camera.CameraBuilder;
+import app.map.ButtonUi;
 import app.dialog.DialogFactory;
 import inspection.view.InspectionComponent;
 import inspection.view.InspectionPresenter;
 import app.inspectiondata.InspectionModuleFactory;
 import app.presenter.BasePresenter;
-import app.steps.StepFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
@@ -38,8 +38,8 @@ public final class ViewFactory2 implements InspectionComponent {
   }
 
   @Override
-  public final StepFactory createSession() {
-    return new ComponentBuilder(registry, context, self, 6);
+  public final CameraBuilder getCameraBuilder() {
+    return new ButtonUi(registry, context, self, 6);
   }
 
   public ViewFactory2(AppComponent appComponent, AppComponent3 appComponent3,

@@ -2,9 +2,9 @@ package inspection.view
 
 import androidx.compose.runtime.Composable
 import app.orderpayment.LantaZaState
-import app.lantaza.lantaZaScreen
-import ui.withdrawal.historyItem
-import ui.withdrawal.state.ProgressState
+import app.lantaza.LantaZaScreen as lantaZaScreen
+import ui.withdrawal.HistoryItem as historyItem
+import model.ProgressState
 
 class ComposableDispatchLambda(
     private val kind: Int,

@@ -1,15 +1,16 @@
 package inspection.view
 
 import androidx.compose.runtime.Composable
-import avatarpreview.AvatarPreviewScreen
-import historymodels.HistoryState
-import lantaza.timeWaiting
+import app.avatarpreview.AvatarPreviewScreen
+import model.WithdrawalHistoryUiState as HistoryState
+import app.lantaza.TimeWaiting as timeWaiting
 import app.preview.AvatarPreviewState
 import app.withdrawal.LoadedState
 import app.withdrawal.WithdrawalState
-import withdrawalhistory.withdrawalHistoryScreen
-import withdrawalui.loadedContent
-import withdrawalui.withdrawalScreen
+import ui.withdrawal.WithdrawalHistoryScreen as withdrawalHistoryScreen
+import withdrawal.ui.Loaded as loadedContent
+import withdrawal.ui.WithdrawalAction
+import withdrawal.ui.WithdrawalScreen as withdrawalScreen
 
 /**
  * Dispatches on kind to one of several screens; both arguments are cast unchecked, so each kind
@@ -20,7 +21,7 @@ class SwitchingComposable(private val kind: Int, private val firstArg: Any?, pri
     @JvmName("invoke")
     operator fun invoke() {
         // Kind 0 expects a title string and a click callback; 1 expects two strings; 2 to 4 expect
-        // a state plus a string callback; any other value falls to the avatar preview.
+        // a state plus an action callback; any other value falls to the avatar preview.
         when (kind) {
             (0) -> {
                 toolbar(firstArg as String, secondArg as () -> Unit)
@@ -31,19 +32,19 @@ class SwitchingComposable(private val kind: Int, private val firstArg: Any?, pri
             (2) -> {
                 loadedContent(
                     firstArg as LoadedState,
-                    secondArg as (String) -> Unit
+                    secondArg as (WithdrawalAction) -> Unit
                 )
             }
             (3) -> {
                 withdrawalScreen(
                     firstArg as WithdrawalState,
-                    secondArg as (String) -> Unit
+                    secondArg as (WithdrawalAction) -> Unit
                 )
             }
             (4) -> {
                 withdrawalHistoryScreen(
                     firstArg as HistoryState,
-                    secondArg as (String) -> Unit
+                    secondArg as (Int) -> Unit
                 )
             }
             else -> {
@@ -51,7 +52,7 @@ class SwitchingComposable(private val kind: Int, private val firstArg: Any?, pri
                 // AvatarPreviewState argument.
                 AvatarPreviewScreen(
                     firstArg as AvatarPreviewState,
-                    secondArg as (String) -> Unit
+                    secondArg as (Int) -> Unit
                 )
             }
         }

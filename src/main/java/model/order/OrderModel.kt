@@ -2,17 +2,17 @@ package model.order
 
 
 class OrderModel(
-    val time: String?,
-    val distanceToDispatch: String?,
-    val routeDistance: String?,
-    val paymentMethod: Int,
-    val addressesList: ArrayList<*>,
-    val isSubsidised: Boolean,
-    val clientCost: String?,
-    val costByBonuses: String?,
-    val costModifier: String?,
-    val tariffShortTitle: String?,
-    val driverCost: String?,
+    @JvmField val time: String?,
+    @JvmField val distanceToDispatch: String?,
+    @JvmField val routeDistance: String?,
+    @JvmField val paymentMethod: Int,
+    @JvmField val addressesList: ArrayList<*>,
+    @JvmField val isSubsidised: Boolean,
+    @JvmField val clientCost: String?,
+    @JvmField val costByBonuses: String?,
+    @JvmField val costModifier: String?,
+    @JvmField val tariffShortTitle: String?,
+    @JvmField val driverCost: String?,
 ) {
     /**
      * addressesList is compared with its own equals, so two lists are equal only when their

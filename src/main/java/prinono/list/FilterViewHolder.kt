@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tickets.Filter
 import app.tickets.SelectionAction
 import app.ui.binding.PrinonoFilterBinding
-import utils.Preconditions
+import app.ui.util.UiUtils
 import java.util.Locale
 import ru.aldera.hivetaxidriverapp.beemsk.R
 
@@ -194,7 +194,7 @@ internal class FilterViewHolder(private val mHost: PrinonoAdapter, itemView: Vie
     init {
         mBinding = PrinonoFilterBinding.bind(itemView)
         val context = itemView.context
-        mColorAccent = Preconditions.resolveColor(context, R.attr.color_text_primary)
-        mColorInactive = Preconditions.resolveColor(context, R.attr.color_text_disabled)
+        mColorAccent = UiUtils.resolveThemeAttr(context, R.attr.color_text_primary)
+        mColorInactive = UiUtils.resolveThemeAttr(context, R.attr.color_text_disabled)
     }
 }

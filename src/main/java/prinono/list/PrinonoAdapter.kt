@@ -9,26 +9,27 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.CallbackDispatcher2
 import app.tickets.Filter
-import app.tickets.PrinonoItem
+import app.tickets.ElapsedTime as PrinonoItem
+import app.tickets.SelectionAction
 import app.tickets.Ticket
 import app.ui.ActionClickListener
-import app.util.ListUtils
 import ru.aldera.hivetaxidriverapp.beemsk.R
 
 internal class PrinonoAdapter (
-    placeholder: Function2<*, *, *>?,
+    placeholder: ((Byte, SelectionAction) -> Unit)?,
     val listener: CallbackDispatcher2?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val placeholder = placeholder
-    private val items = ArrayList<Any>()
+    val mPlaceholder = placeholder
+    private val items = ArrayList<PrinonoItem>()
 
     /**
      * Computes the diff against the old contents before replacing them, then dispatches, so the
      * adapter sees old and new lists consistently; reversing the order would diff the new list
      * against itself.
      */
-    fun updateItems(newList: List<Any>) {
+    fun updateItems(newList: List<PrinonoItem>) {
         val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(items, newList))
         items.clear()
         items.addAll(newList)
@@ -45,7 +46,7 @@ internal class PrinonoAdapter (
 
     override fun getItemId(position: Int): Long {
         // Assumes every item is a PrinonoItem; used as the stable id.
-        return (items[position] as PrinonoItem).id
+        return (items[position] as PrinonoItem).timestamp
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -66,7 +67,7 @@ internal class PrinonoAdapter (
         }
         // Only the newest payload matters; a Filter payload rebinds just the filter row, anything
         // else falls back to a full bind.
-        val partialUpdate = ListUtils.lastItem(payloads)
+        val partialUpdate = payloads.lastOrNull()
         if (payloads.isNotEmpty() && partialUpdate is Filter) {
             (holder as FilterViewHolder).bind(partialUpdate)
         } else {

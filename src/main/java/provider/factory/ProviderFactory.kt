@@ -13,7 +13,7 @@ import widget.TaximeterMenuLayout
 
 class ProviderFactory : dagger.internal.Factory<Any> {
     val secondProvider: javax.inject.Provider<*>
-    val firstProvider: dagger.internal.Factory<Any>
+    val firstProvider: dagger.internal.Factory<*>
     val factoryIndex: Int
 
     constructor(
@@ -30,7 +30,7 @@ class ProviderFactory : dagger.internal.Factory<Any> {
     constructor(
         module: Any?,
         secondProvider: javax.inject.Provider<*>,
-        firstProvider: dagger.internal.Factory<Any>,
+        firstProvider: dagger.internal.Factory<*>,
         id: Int
     ) {
         factoryIndex = id

@@ -546,7 +546,7 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
             val job = interactor.loadJob
             // Skips loading while a previous load job is still active.
             if (job == null || !job.isActive) {
-                interactor.loadTickets(false)
+                interactor.reload(false)
             }
             Unit
         }

@@ -30,15 +30,15 @@ internal class HistoryListAdapter(
      * tickets.
      */
     override fun getItemId(position: Int): Long {
-        return historyItemsList[position].itemId()
+        return historyItemsList[position].itemId
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The when has no else branch, so a HistoryItem2 that is neither header nor ticket fails
-        // to compile; a new subtype needs a branch here and in onBindViewHolder.
+        // Everything but a header is a ticket row; a new HistoryItem2 subtype needs its own branch
+        // here and in onBindViewHolder.
         return when (historyItemsList[position]) {
             is HistoryHeaderItem -> HEADER_VIEW_TYPE
-            is Ticket -> ITEM_VIEW_TYPE
+            else -> ITEM_VIEW_TYPE
         }
     }
 
@@ -109,7 +109,7 @@ internal class HistoryListAdapter(
 
                 // 19 is passed through to ActionClickListener together with the adapter and the
                 // ticket bound to this row.
-                viewHolder.binding.root.setOnClickListener(ActionClickListener(19, viewHolder.adapter, item))
+                viewHolder.binding.root.setOnClickListener(ActionClickListener(19, viewHolder.owner, item))
             }
         }
     }

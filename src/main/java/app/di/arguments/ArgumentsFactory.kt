@@ -1,7 +1,7 @@
 package app.di.arguments
 
-import choice.ChoiceArgs
-import choice.ChoiceViewModel
+import app.choice.ChoiceArgs
+import app.protocol.SingleChoicePresenter as ChoiceViewModel
 import app.dialog.DialogComponent
 import app.options.RequestConfig as DefaultDialogModel
 import driverinfo.DriverDataViewModel

@@ -26,8 +26,8 @@ import ru.aldera.hivetaxidriverapp.data.network.rest.inspection.InspectionApiHel
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 import sound.SoundArgs
-import sounds.BackIconContent
-import soundsdialog.SoundsDialogCallback
+import app.sound3.SoundReleaser as BackIconContent
+import app.sound2.SoundSettingsViewModel as SoundsDialogCallback
 import store.DriverData
 import app.driver.orders.SessionStore as SettingsStore
 

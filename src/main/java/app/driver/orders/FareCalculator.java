@@ -444,7 +444,7 @@ public final class FareCalculator {
             tariffConfig.firstFunction = new TariffFunction(0);
             tariffConfig.secondFunction = new TariffFunction(0);
             tariffConfig.distanceRate = tariffDTO.getCostIdle(findPropertyId);
-            tariffConfig.speedLimitMode = true;
+            tariffConfig.speedLimitMode = 1;
             tariffConfig.speedLimit = 10;
             tariffConfig.speedRate = tariffDTO.getMinimalka(findPropertyId);
             tariffConfig.threshold = 0;
@@ -461,7 +461,7 @@ public final class FareCalculator {
             if ((findCondition == null ? tariffDTO.getCalcType(findPropertyId) == 3 : findCondition.calcTypeId == 3)) {
                 calcTypeIs3 = true;
             }
-            tariffConfig.speedLimitMode = !calcTypeIs3;
+            tariffConfig.speedLimitMode = calcTypeIs3 ? 0 : 1;
             tariffConfig.speedLimit = tariffDTO.getSpeedLimit();
             tariffConfig.speedRate = tariffDTO.getMinimalka(findPropertyId);
             tariffConfig.threshold = 0;

@@ -452,6 +452,11 @@ public final class OrderStore {
         return hasActiveOrders();
     }
 
+    /** The order being driven, as a list of one, or empty (Home's orders button checks it). */
+    public final synchronized ArrayList items() {
+        return getOrdersByState(3);
+    }
+
     public final synchronized boolean isIgnored(Long id) {
         return ignoredIds.contains(id);
     }

@@ -29,7 +29,7 @@ import app.config.RemoteConfig
 class MoneyPresenter(
     private val api: MoneyApi,
     private val config: RemoteConfig,
-    private val bus: HiveBus
+    val bus: HiveBus
 ) : BasePresenter(), MoneyActionHandler {
     /**
      * The balance starts as "0 ₽" with no purse and no rows until the first balance event arrives.

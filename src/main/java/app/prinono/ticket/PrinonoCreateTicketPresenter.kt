@@ -3,8 +3,8 @@ package app.prinono.ticket
 import app.prinono.AddressCallback
 import android.text.InputFilter
 import app.config.RemoteConfig
-import datepicker.DatePickerBuilder
-import datepicker.DatePickerListener
+import app.datepicker.DatePickerBuilder
+import app.datepicker.DatePickerListener
 import editdialog.EditDialogBuilder
 import editdialog.EditDialogConfig
 import app.driver.NumberInputFilter
@@ -28,25 +28,31 @@ import ru.aldera.hivetaxidriverapp.ribs.hitchhikecars.PrinonoCarsRouter
 import ru.aldera.hivetaxidriverapp.ribs.hitchhikecreateticket.PrinonoCreateTicketRouter
 import ru.aldera.hivetaxidriverapp.ribs.hitchhiketickettags.PrinonoTicketTagsRouter
 import ru.aldera.hivetaxidriverapp.ribs.timepicker.TimePickerRouter
-import ticketform.CreateTicketAction.CARS
-import ticketform.CreateTicketAction.CLEAR_COMMENT
-import ticketform.CreateTicketAction.CLEAR_TAGS
-import ticketform.CreateTicketAction.COMMENT
-import ticketform.CreateTicketAction.COST
-import ticketform.CreateTicketAction.COST_UPDATE
-import ticketform.CreateTicketAction.DATE
-import ticketform.CreateTicketAction.DROPOFF_ADDRESS
-import ticketform.CreateTicketAction.PICKUP_ADDRESS
-import ticketform.CreateTicketAction.TAGS
-import ticketform.CreateTicketAction.TIME
-import ticketform.CreateTicketViewState
-import ticketform.TicketTypeFlags
+import app.tags2.TagPool.CAR as CARS
+import app.tags2.TagPool.COMMENT_ACTION as CLEAR_COMMENT
+import app.tags2.TagPool.TAGS_ACTION as CLEAR_TAGS
+import app.tags2.TagPool.COMMENT
+import app.tags2.TagPool.COST
+import app.tags2.TagPool.CREATE as COST_UPDATE
+import app.tags2.TagPool.DATE
+import app.tags2.TagPool.DESTINATION as DROPOFF_ADDRESS
+import app.tags2.TagPool.ORIGIN as PICKUP_ADDRESS
+import app.tags2.TagPool.TAGS
+import app.tags2.TagPool.TIME
+import app.tags2.TicketFormState as CreateTicketViewState
+import app.tags2.VehicleTags as TicketTypeFlags
 import app.di.services.TicketTagsBuilder
 import app.di.services.TicketTagsListener
-import timepicker.TimePickerBuilder
-import timepicker.TimePickerListener
-import ui.Action
+import app.timepicker.TimePickerBuilder
+import app.timepicker.TimePickerListener
+import app.tags2.TagPool as Action
 import java.math.BigDecimal
+import app.model4.GeoPoint2
+import app.ui.util.PriceFormatter
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.Cost
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.CreatedTicket
+import app.prinono.ticket.PresenterArguments as TitleContent
+import app.prinono.ticket.PresenterCallbacks as QuanetroViewModel
 
 /**
  * Presenter for the prinono ticket form: keeps the chosen addresses, date, time, tags and cost,
@@ -55,7 +61,7 @@ import java.math.BigDecimal
 class PrinonoCreateTicketPresenter(
   val savedState: TitleContent?,
   val arguments: QuanetroViewModel,
-  val api: PrinonoApi,
+  val prinonoApi: PrinonoApi,
   val remoteConfig: RemoteConfig,
   val locationProvider: LastLocationProvider
 ) : BasePresenter(), AddressCallback, DatePickerListener, TimePickerListener, TicketTagsListener,
@@ -80,17 +86,40 @@ class PrinonoCreateTicketPresenter(
   var cars: List<CarInfo>? = null
   var selectedCar: CarInfo? = null
 
+  /**
+   * Loads the car list and the ticket price together; the form appears when both have come.
+   */
   fun startLoading() {
     scope().launch(Dispatchers.IO) {
-      val carResponse = api.getCars()
-      cars = carResponse.data
-      // The preselected car is the first one flagged as default, or null when none is.
-      selectedCar = cars?.find { it.isDefault }
+      with(TicketCreator(this@PrinonoCreateTicketPresenter)) { create() }
     }
   }
 
+  /**
+   * The first view state: the values the screen was opened with, and the price of placing a
+   * ticket as the hint on the create button. No car is chosen yet.
+   */
+  fun onDataLoaded(carsList: List<CarInfo>, ticketCost: Cost) {
+    cars = carsList
+    viewState.value = CreateTicketViewState(
+      date = date?.toString("dd MMMM"),
+      time = time?.toString("HH:mm"),
+      cost = cost?.toString(),
+      tags = tags.toTicketTypeFlags(),
+      hint = PriceFormatter.formatPrice("₽", ticketCost.cost)
+    )
+  }
+
+  /**
+   * The created ticket goes to the screen that opened this one, and this screen closes.
+   */
+  fun onTicketCreated(ticket: CreatedTicket) {
+    arguments.onTicketSelected(ticket.id)
+    router<PrinonoCreateTicketRouter>().isCacheable()
+  }
+
   /** Date and time of the ticket; missing parts fall back to midnight or the current moment. */
-  fun ticketDateTime(): String {
+  fun formatDateTime(): String {
     // Local copies let the mutable properties be smart-cast to non-null.
     val date = date
     if (date != null) {
@@ -109,20 +138,17 @@ class PrinonoCreateTicketPresenter(
   fun onAction(action: Action) {
     when (action) {
       COST_UPDATE -> {
-        // Only one request is started for the lifetime of the presenter
+        // Only one ticket is sent at a time; SubmitTicketAction clears loadJob when it ends.
         if (loadJob == null) {
-          // loadJob is never reset, so later COST_UPDATE actions reuse the first price even if the
-          // date or time changed.
           loadJob = scope().launch(Dispatchers.IO) {
-            // A missing price in the response clears any cost entered so far.
-            cost = api.getPrinonoPrice(ticketDateTime()).data?.amount
+            SubmitTicketAction(this@PrinonoCreateTicketPresenter).submit()
           }
         }
       }
       PICKUP_ADDRESS,
       DROPOFF_ADDRESS -> {
         // Address selection needs a known device location; without one an error is shown instead.
-        val clientLocation = locationProvider.lastLocation()
+        val clientLocation = locationProvider.lastLocation()?.let { GeoPoint2(it.latitude, it.longitude, null, null) }
         if (clientLocation == null)
           router<PrinonoCreateTicketRouter>().showLocationError()
         else router<PrinonoCreateTicketRouter>().attachAddressesRouter(
@@ -136,7 +162,7 @@ class PrinonoCreateTicketPresenter(
         // presenter) receives the result.
         val builder = component as DatePickerBuilder
         val listener = component.interactor() as DatePickerListener
-        val pickerComponent = builder.begin().setDate(date).setListener(listener).build()
+        val pickerComponent = builder.schedule.withDate(date).withDataSource(listener).build()
         val pickerRouter = DatePickerRouter(pickerComponent)
         (pickerComponent.interactor() as BasePresenter).attachedRouter = pickerRouter
         Navigation.push(pickerRouter, false)
@@ -149,10 +175,10 @@ class PrinonoCreateTicketPresenter(
         val listener = component.interactor() as TimePickerListener
         val pickerComponent = builder
           .begin()
-          .setTitle(title)
-          .setTime(time)
-          .setListener(listener)
-          .fold()
+          .withLabel(title)
+          .withTime(time)
+          .withSource(listener)
+          .build()
         val pickerRouter = TimePickerRouter(pickerComponent)
         (pickerComponent.interactor() as BasePresenter).attachedRouter = pickerRouter
         Navigation.push(pickerRouter, false)
@@ -212,7 +238,7 @@ class PrinonoCreateTicketPresenter(
         viewState.value?.let {
           // The displayed flags and the stored tags are cleared together, and only once a view
           // state exists.
-          viewState.value = it.copy(vehicleTags = null)
+          viewState.value = it.copy(tags = null)
           tags = null
         }
       }
@@ -254,10 +280,10 @@ class PrinonoCreateTicketPresenter(
     val state = viewState.value ?: return
     if (type == 0.toByte()) {
       pickupAddressId = addressId
-      viewState.value = state.copy(pickupName = addressName)
+      viewState.value = state.copy(origin = addressName)
     } else {
       dropoffAddressId = addressId
-      viewState.value = state.copy(dropoffName = addressName)
+      viewState.value = state.copy(destination = addressName)
     }
   }
 
@@ -287,7 +313,7 @@ class PrinonoCreateTicketPresenter(
     val state = viewState.value ?: return
     this.tags = tags
     // The tags are stored unchanged; only the flags built from them are shown.
-    viewState.value = state.copy(vehicleTags = tags?.toTicketTypeFlags())
+    viewState.value = state.copy(tags = tags?.toTicketTypeFlags())
   }
 
   companion object {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.tags2.TicketFormState
 import app.ui.binding.PrinonoCreateTicketBinding
-import app.util.Preconditions
+import app.ui.util.UiUtils
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.ribs.hitchhikecreateticket.PrinonoCreateTicketView
 
@@ -135,7 +135,7 @@ class PrinonoTicketBinder(private val context: PrinonoCreateTicketView) {
         val color = if (isEnabled) {
             ContextCompat.getColor(context.context, R.color.color_text_primary_dark_theme)
         } else {
-            Preconditions.getThemeColor(context.context, R.attr.color_text_disabled)
+            UiUtils.resolveThemeAttr(context.context, R.attr.color_text_disabled)
         }
         // The submit button, its label and the hint all follow the same enabled state, so they
         // change together.

@@ -27,9 +27,9 @@ class SubmitTicketAction(
                 // goes through the same error path as a failed request.
                 val newTicket = NewTicket(
                     interactor.pickupAddressId!!,
-                    lastContent.pickupAddress!!,
+                    lastContent.origin!!,
                     interactor.dropoffAddressId!!,
-                    lastContent.dropoffAddress!!,
+                    lastContent.destination!!,
                     interactor.formatDateTime(),
                     interactor.cost!!,
                     lastContent.comment,

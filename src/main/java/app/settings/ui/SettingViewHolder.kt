@@ -16,5 +16,5 @@ class SettingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val iconView: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.iv_item_setting_icon)!!
     val titleView: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_item_setting_title)!!
     val descriptionView: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_item_setting_description)!!
-    val switchButton: SwitchButton = itemView.findViewById<SwitchButton>(R.id.sb_item_setting)!!
+    @JvmField val switchButton: SwitchButton = itemView.findViewById<SwitchButton>(R.id.sb_item_setting)!!
 }

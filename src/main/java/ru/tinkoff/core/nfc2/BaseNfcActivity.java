@@ -11,7 +11,7 @@ import nfc.DelayKt;
 import nfc.MoneyViewUpdater;
 import nfc.TaximeterViewModel;
 
-import quanetro.SettingsBuilder;
+import app.wiring.SettingsBuilder;
 
 public abstract class BaseNfcActivity extends Activity implements ColorProvider, BasePresenter {
     @Override

@@ -34,8 +34,11 @@ public final class Toolbar extends FrameLayout {
     public final Unbinder unbinder;
     public DebugListener leftButtonListener;
     public RightButtonListener rightButtonListener;
-    /** The back (left) button's click as a Kotlin function; run after leftButtonListener. */
-    public kotlin.jvm.functions.Function0<kotlin.Unit> backClickListener;
+    /**
+     * The back (left) button's click, run after leftButtonListener: the screens set a Kotlin
+     * function or a DebugListener here.
+     */
+    public Object backClickListener;
     /** The start (left) and end (right) buttons' clicks as actions (Home's drawer and call). */
     public app.actions.Action onStartClick;
     public app.actions.Action onEndClick;
@@ -110,7 +113,11 @@ public final class Toolbar extends FrameLayout {
     @OnClick(R.id.toolbar_button_left)
     public void onLeftButtonClick() {
         if (leftButtonListener != null) leftButtonListener.onClick();
-        if (backClickListener != null) backClickListener.invoke();
+        if (backClickListener instanceof kotlin.jvm.functions.Function0) {
+            ((kotlin.jvm.functions.Function0<?>) backClickListener).invoke();
+        } else if (backClickListener instanceof DebugListener) {
+            ((DebugListener) backClickListener).onClick();
+        }
         if (onStartClick != null) onStartClick.onAction();
     }
 

@@ -33,7 +33,7 @@ class AvatarPreviewRouter constructor(builder: PresenterProvider) :
      * screen stays, yet true is still returned.
      */
     override fun isCacheable(): Boolean {
-        if ((registry.presenter as AvatarPreviewPresenter).avatarState.value.buttonsEnabled)
+        if ((component.presenter as AvatarPreviewPresenter).avatarState.value.buttonsEnabled)
             Navigation.removeRouter(this, true)
         return true
     }

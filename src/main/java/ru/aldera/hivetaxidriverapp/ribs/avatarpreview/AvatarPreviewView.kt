@@ -4,10 +4,18 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.ActivityInfo
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBinding
 
 import app.avatarpreview.AvatarPreviewPresenter
+import app.avatarpreview.AvatarPreviewScreen
+import app.callbacks.CallbackDispatcher
+import app.preview.DefaultPreviewState
+import app.preview.UploadPreviewState
 import app.common.RibInteractor
 import app.ui.binding.FrameRootBinding
 
@@ -30,6 +38,21 @@ class AvatarPreviewView constructor(binding: ViewBinding, interactor: RibInterac
             ScreenContent()
         }
         root.addView(composeView)
+    }
+
+    /**
+     * The preview screen; save (action 8) uploads the photo, reshoot (action 9) opens the camera
+     * again, both through the presenter's event callback.
+     */
+    @Composable
+    private fun ScreenContent() {
+        val state by viewModel.avatarState.collectAsState()
+        val onEvent = remember {
+            CallbackDispatcher(1, viewModel, AvatarPreviewPresenter::class.java, "onEvent", "onEvent(Lapp/preview/PreviewEvent;)V", 0, 10)
+        }
+        AvatarPreviewScreen(state) { action ->
+            onEvent.invoke(if (action == 8) UploadPreviewState.instance else DefaultPreviewState.instance)
+        }
     }
 
     override fun onDestroy() {

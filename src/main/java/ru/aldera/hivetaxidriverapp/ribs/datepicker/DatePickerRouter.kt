@@ -6,7 +6,7 @@ import android.widget.TextView
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import binding.DatePickerBinding
-import datepicking.DatePickerComponent
+import app.datepicker.DatePickerComponent
 import app.common.SheetLifecycle as RibView
 import app.common.PresenterProvider as ViewRouterBuilder
 import ru.aldera.hivetaxidriverapp.beemsk.R

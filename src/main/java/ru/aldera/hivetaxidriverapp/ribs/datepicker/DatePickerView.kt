@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.viewbinding.ViewBinding
 import binding.DatePickerBinding
-import datepicking.DatePickerComponent
-import datepicking.DatePickerDateChangeListener
+import app.datepicker.DatePickerComponent
+import app.datepicker.DatePickerListener2 as DatePickerDateChangeListener
 import app.common.RibInteractor
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
@@ -44,8 +44,8 @@ class DatePickerView(
         picker.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         picker.setOnClickListener { onClick(it) }
         // Limits are set before init so the initial date is checked against them.
-        picker.minDate = presenter.minDate
-        picker.maxDate = presenter.maxDate
+        picker.minDate = presenter.minMillis
+        picker.maxDate = presenter.maxMillis
         // The listener reports changes back to this view, keeping the presenter's year, month and
         // day current for the positive button.
         picker.init(presenter.year, presenter.month, presenter.day, DatePickerDateChangeListener(this))
@@ -77,7 +77,7 @@ class DatePickerView(
             R.id.view_date_picker, R.id.tv_date_picker_negative -> (presenter.router as DatePickerRouter).isCacheable()
             R.id.tv_date_picker_positive -> {
                 // Hands the chosen date over before the picker closes
-                presenter.resultListener.onDateSelected(presenter.year, presenter.month, presenter.day)
+                presenter.listener.onDateSet(presenter.year, presenter.month, presenter.day)
                 (presenter.router as DatePickerRouter).isCacheable()
             }
         }

@@ -47,9 +47,9 @@ class EditDialogRouter(
                             // The same FrameLayout is passed twice because the binding takes the
                             // root both as its root and as a separate container argument.
                             return EditDialogView(
-                                binding = EditDialogBinding(root, field, root, cancel, error, ok, title),
-                                viewModel = viewModel,
-                                context = parentViewGroup.context
+                                EditDialogBinding(root, field, root, cancel, error, ok, title),
+                                viewModel,
+                                parentViewGroup.context
                             )
                         }
                     }
@@ -67,5 +67,10 @@ class EditDialogRouter(
     override fun isCacheable(): Boolean {
         Navigation.removeRouter(this, true)
         return true
+    }
+
+    /** Closes the dialog (OK with accepted text, Cancel, or a tap outside). */
+    fun close() {
+        isCacheable()
     }
 }

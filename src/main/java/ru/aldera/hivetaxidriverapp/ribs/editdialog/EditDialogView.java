@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import helpers.CommonUtils;
+import util.Preconditions;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -49,12 +49,12 @@ public final class EditDialogView
     public EditDialogView(EditDialogBinding binding, InputFieldViewModel viewModel, Context context) {
         super(binding, viewModel, context);
 
-        dialogButtonColor = CommonUtils.getAttrColor(context, R.attr.color_dialog_buttons);
-        disabledTextColor = CommonUtils.getAttrColor(context, R.attr.color_text_disabled);
+        dialogButtonColor = Preconditions.getAttrColor(context, R.attr.color_dialog_buttons);
+        disabledTextColor = Preconditions.getAttrColor(context, R.attr.color_text_disabled);
 
-        String initialText = viewModel.config.initialText;
+        String initialText = viewModel.config.hint;
         // A null starting text is validated as the empty string.
-        initiallyValid = (Boolean) viewModel.config.validator.invoke(initialText == null ? "" : initialText);
+        initiallyValid = viewModel.config.validator.validate(initialText == null ? "" : initialText);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class EditDialogView
             } else if (id == R.id.tv_view_edit_dialog_ok && initiallyValid) {
                 String text = getInputText();
                 // the dialog closes only when the submitted text is accepted
-                if (viewModel.config.submitAction.submit(text)) {
+                if ((Boolean) viewModel.config.handler.invoke(text)) {
                     ((EditDialogRouter) viewModel.getRouter()).close();
                 }
             }
@@ -90,7 +90,7 @@ public final class EditDialogView
     public final void onCreate() {
         super.onCreate();
         EditDialogBinding viewBinding = binding;
-        viewBinding.tvTitle.setText(viewModel.config.title);
+        viewBinding.tvTitle.setText(viewModel.config.key);
         InputFilter[] filters = viewModel.config.filters;
         AppCompatEditText editText = viewBinding.etInput;
         // Filters are replaced only when the config supplies some. Otherwise the field keeps its
@@ -99,13 +99,13 @@ public final class EditDialogView
             editText.setFilters(filters);
         }
         editText.setInputType(viewModel.config.inputType);
-        String initialText = viewModel.config.initialText;
+        String initialText = viewModel.config.hint;
         if (initialText != null) {
             // The starting text is set before any watcher is added, so neither the config watchers
             // nor the internal handler see it as an edit.
             editText.setText(initialText);
         }
-        TextWatcher[] textWatchers = viewModel.config.textWatchers;
+        TextWatcher[] textWatchers = viewModel.config.watchers;
         if (textWatchers != null) {
             for (TextWatcher textWatcher : textWatchers) {
                 editText.addTextChangedListener(textWatcher);
@@ -118,9 +118,9 @@ public final class EditDialogView
         TextView errorView = viewBinding.tvError;
         // The starting text is validated again here, and the result drives the error label's
         // visibility.
-        boolean isValid = (Boolean) viewModel.config.validator.invoke(getInputText());
+        boolean isValid = viewModel.config.validator.validate(getInputText());
         errorView.setVisibility(isValid ? View.GONE : View.VISIBLE);
-        errorView.setText(viewModel.config.error);
+        errorView.setText(viewModel.config.tag);
         viewBinding.flRoot.setOnClickListener(this);
         viewBinding.tvCancel.setOnClickListener(this);
         viewBinding.tvOk.setOnClickListener(this);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.FrameLayoutBinding
 import app.common.PresenterProvider as FontDialogComponent
-import fontsettings.FontDialogInteractor
+import app.fontdialog.FontDialogPresenter as FontDialogInteractor
 import app.common.PresenterProvider as RibComponent
 import app.common.SheetLifecycle as RibView
 import ru.aldera.hivetaxidriverapp.beemsk.R
@@ -40,7 +40,7 @@ class FontDialogRouter(component: RibComponent) :
                             id = R.id.tv_view_font_label
                             if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_view_font_label) != null) {
                                 val binding = FrameLayoutBinding(layout, 1)
-                                return FontDialogView(binding, interactor, parentView.context)
+                                return FontDialogView(binding, viewModel, parentView.context)
                             }
                         }
                     }
@@ -54,9 +54,11 @@ class FontDialogRouter(component: RibComponent) :
     /**
      * Closing always succeeds and removes this router from navigation.
      */
-    override fun close(): Boolean {
+    fun close(): Boolean {
         Navigation.removeRouter(this, true)
         return true
     }
+
+    override fun isCacheable() = close()
 
 }

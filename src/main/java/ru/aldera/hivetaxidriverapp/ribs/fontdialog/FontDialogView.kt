@@ -9,12 +9,12 @@ import app.ui.binding.FrameLayoutBinding
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import fontsettings.FontDialogInteractor
+import app.fontdialog.FontDialogPresenter as FontDialogInteractor
 import app.sound2.SoundSeekBarListener
 import kotlin.math.roundToInt
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
-import settingsitems.FontSize
+import app.settings2.CodeState as FontSize
 
 /**
  * Font size dialog; the preference "DefTextSize" holds a scale factor where 1 means 100%.
@@ -46,11 +46,11 @@ class FontDialogView(
 
         label.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            viewModel.appSettings.prefs.getFloat("DefTextSize", 1f) * baseTextSize
+            viewModel.component.prefs.getFloat("DefTextSize", 1f) * baseTextSize
         )
 
         // The stored scale factor is shown as a percentage offset from 100%
-        val progress = ((viewModel.appSettings.prefs.getFloat("DefTextSize", 1f) - 1f) * 100f).roundToInt()
+        val progress = ((viewModel.component.prefs.getFloat("DefTextSize", 1f) - 1f) * 100f).roundToInt()
         val sFontValue = "${progress + 100}%"
 
         seekBar.progress = progress
@@ -60,13 +60,13 @@ class FontDialogView(
 
     @OnClick(R.id.view_font_dialog_outside_frame)
     fun onBackgroundClicked() {
-        val router = viewModel.navigator as FontDialogRouter
+        val router = viewModel.router as FontDialogRouter
         router.close()
     }
 
     @OnClick(R.id.tv_view_font_dialog_cancel)
     fun onCancelClicked() {
-        val router = viewModel.navigator as FontDialogRouter
+        val router = viewModel.router as FontDialogRouter
         router.close()
     }
 
@@ -74,9 +74,9 @@ class FontDialogView(
     fun onOkClicked() {
         // Inverse of the onCreate mapping: progress 25 is stored as 1.25.
         val fTextSize: Float = 1f + (seekBar.progress) / 100f
-        viewModel.appSettings.prefs.edit().putFloat("DefTextSize", fTextSize).apply()
+        viewModel.component.prefs.edit().putFloat("DefTextSize", fTextSize).apply()
 
-        val driverSettingsProvider = viewModel.settings
+        val driverSettingsProvider = viewModel.navigator
         val list = driverSettingsProvider.settingsItems
         val positionFontSize = list.indexOfFirst { ls -> ls is FontSize }
         if (positionFontSize > -1) {
@@ -90,7 +90,7 @@ class FontDialogView(
             driverSettingsProvider.settingsState.value = null
         }
 
-        val router = viewModel.navigator as FontDialogRouter
+        val router = viewModel.router as FontDialogRouter
         router.close()
     }
 

@@ -12,7 +12,7 @@ import layouts.HistoryOrdersBinding;
 
 import app.callbacks.CallbackDispatcher2;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import flows.FlowCollector;
 
 import history.OrderHistoryAdapter;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import app.welronia.AddressesAdapter;
 
 import app.prinono.AddressesComponent;
-import addresses.AddressesUpdateCoroutine;
+import app.prinono.RefreshAddressesAction;
 import app.prinono.TextWatcherAdapter;
 import app.prinono.ViewDelayCoroutine;
 
@@ -20,7 +20,7 @@ import app.ui.binding.PrinonoAddressesBinding;
 
 import kotlinx.coroutines.BuildersKt;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import flows.FlowCollector;
 
 import inspection.view.ScreenComposableLambda;
 
@@ -53,12 +53,12 @@ public final class PrinonoAddressesView extends BaseFrameLayout<PrinonoAddresses
         super.onCreate();
         AddressesComponent addressesComponent = (AddressesComponent) this.viewModel;
         // Address type 0 shows the origin title; any other value shows the destination title.
-        int titleRes = addressesComponent.addressType == 0 ? R.string.prinono_address_title_origin : R.string.prinono_address_title_destination;
+        int titleRes = addressesComponent.mode == 0 ? R.string.prinono_address_title_origin : R.string.prinono_address_title_destination;
         PrinonoAddressesBinding prinonoAddressesBinding = (PrinonoAddressesBinding) this.binding;
         Toolbar toolbar = prinonoAddressesBinding.toolbar;
-        toolbar.setTitle(titleRes);
+        toolbar.setTitleRes(titleRes);
         toolbar.leftButtonListener = new BackClickListener(addressesComponent, 3);
-        AddressesAdapter adapter = new AddressesAdapter(addressesComponent.translator, new ScreenComposableLambda(addressesComponent, 7));
+        AddressesAdapter adapter = new AddressesAdapter(addressesComponent.items, new ScreenComposableLambda(addressesComponent, 7));
         RecyclerView recyclerView = prinonoAddressesBinding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(adapter);
@@ -67,7 +67,7 @@ public final class PrinonoAddressesView extends BaseFrameLayout<PrinonoAddresses
         recyclerView.setHasFixedSize(true);
         recyclerView.addOnScrollListener(new PaginationScrollListener(3, new ActivityTask(this, 7)));
         AppCompatEditText searchInput = prinonoAddressesBinding.searchInput;
-        String searchText = addressesComponent.searchText;
+        String searchText = addressesComponent.query;
         // A null saved search shows as empty text, and the cursor is then placed at the end of
         // whatever was restored.
         searchInput.setText(searchText == null ? "" : searchText);
@@ -77,8 +77,8 @@ public final class PrinonoAddressesView extends BaseFrameLayout<PrinonoAddresses
         searchInput.addTextChangedListener(new TextWatcherAdapter(this, 0));
         // The delayed coroutine is started on the view's scope, so it is bound to the view's
         // lifetime.
-        BuildersKt.launch(getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewDelayCoroutine(this, null));
-        FlowCollector.collect(this, addressesComponent.addressesFlow, new AddressesUpdateCoroutine(this, adapter, null));
+        BuildersKt.launch(getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ViewDelayCoroutine(this).execute(continuation));
+        FlowCollector.collect(this, addressesComponent.events, new RefreshAddressesAction(this, adapter, null));
     }
 
     @Override

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.hitchhikecars
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.CarsListBinding
-import cars.CarsInteractor
+import app.util2.CarsInteractor
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.CarsListBinding
-import cars.CarsInteractor
+import app.util2.CarsInteractor
+import app.hitchhikecarsmodel.PrinonoCarItem
+import app.ui.ActionClickListener
 import app.common.RibInteractor
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
@@ -39,13 +41,13 @@ class PrinonoCarsView(binding: ViewBinding, viewModel: RibInteractor, hostContex
 		super.onCreate()
 
 		// Item views are built with attach set to false and added below, one per car in the order
-		// of viewModel.cars; an empty list leaves the container empty.
-		val devices = viewModel.cars.map { device ->
+		// of viewModel.items; an empty list leaves the container empty.
+		val devices = viewModel.items.map { device ->
 			(LayoutInflater.from(context).inflate(R.layout.item_car, binding.list, false) as ViewGroup).apply {
-				findViewById<TextView>(R.id.carBrandModel).text = device.model
-				findViewById<TextView>(R.id.popup_reg_num).text = device.label
-				// A tap passes the chosen car to setContentValue.
-				setOnClickListener { setContentValue(device) }
+				findViewById<TextView>(R.id.carBrandModel)!!.text = device.model
+				findViewById<TextView>(R.id.popup_reg_num)!!.text = device.label
+				// A tap hands the chosen car's id (brand id + model id) to the create-ticket screen.
+				setOnClickListener(ActionClickListener(15, this@PrinonoCarsView, PrinonoCarItem(device.id)))
 			}
 		}
 

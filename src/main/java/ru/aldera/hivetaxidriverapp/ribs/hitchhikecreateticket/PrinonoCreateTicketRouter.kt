@@ -153,11 +153,11 @@ class PrinonoCreateTicketRouter(provider: PresenterProvider) : BaseViewRouter<Pr
 	fun attachAddressesRouter(source: Byte, source1: GeoPoint2) {
 		// The provider must be a CreateTicketComponentBuilder, and its presenter must be an
 		// AddressCallback, or these casts fail.
-		val componentBuilder = provider as CreateTicketComponentBuilder
-		val onAddressCallback = provider.presenter as AddressCallback
+		val componentBuilder = component as CreateTicketComponentBuilder
+		val onAddressCallback = component.presenter as AddressCallback
 		// The presenter is set as the callback, so an address picked on the child screen goes back
 		// to this ticket screen.
-		val childProvider = componentBuilder.addressesBuilder().callback(onAddressCallback).source(source).location(source1).build()
+		val childProvider = componentBuilder.createBuilder().setListener(onAddressCallback).setPriority(source).setSource(source1).build()
 		val childRouter = PrinonoAddressesRouter(childProvider)
 		(childProvider.presenter as AddressesComponent).router = childRouter
 		// The child screen is added on top of this one; the ticket router itself stays in
@@ -170,7 +170,7 @@ class PrinonoCreateTicketRouter(provider: PresenterProvider) : BaseViewRouter<Pr
 	 */
 	fun showLocationError() {
 		// Does nothing when no view is shown, so the error is dropped rather than queued.
-		currentView?.apply {
+		(currentView as PrinonoCreateTicketView?)?.apply {
 			val isDarkTheme = UiUtils.isDarkTheme(context)
 			// Text and background colours follow the current theme, so the snackbar matches the
 			// dark or light toolbar.

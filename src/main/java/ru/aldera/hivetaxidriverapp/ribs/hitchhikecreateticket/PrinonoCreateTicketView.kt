@@ -11,12 +11,12 @@ import app.ui.binding.PrinonoCreateTicketBinding
 import com.intuit.sdp.R
 import app.prinono.ticket.PrinonoCreateTicketPresenter
 import app.prinono.ticket.PrinonoTicketBinder
-import flowutils.bindFlow
+import flows.FlowBindings
 import java.util.Locale
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import app.tags2.TagPool
-import viewutils.isRtl
+import app.ui.util.LayoutDirectionUtils.isRtl
 
 @StabilityInferred(parameters = 0)
 @SuppressLint("ViewConstructor")
@@ -74,7 +74,7 @@ class PrinonoCreateTicketView(
         Navigation.removeRouter(presenter.router as PrinonoCreateTicketRouter, true)
     }
 
-    override fun getTopMargin(): Int {
+    override val topMargin: Int get() {
         // Right-to-left layouts get 24sdp of top margin, all others 20sdp.
         if (isRtl(this)) {
             return resources.getDimensionPixelSize(R.dimen._24sdp)
@@ -122,9 +122,8 @@ class PrinonoCreateTicketView(
         binding.llPrinonoCreateTicketButton.setOnClickListener(this)
         binding.vPrinonoCreateTicketTagsAction.setOnClickListener(this)
         binding.vPrinonoCreateTicketCommentAction.setOnClickListener(this)
-        // The binder gets this view and null as its second argument, so presenter state updates
-        // arrive through PrinonoTicketBinder.
-        bindFlow(this, presenter.viewState, PrinonoTicketBinder(this, null))
+        // Presenter state updates arrive through PrinonoTicketBinder.
+        FlowBindings.bind(this, presenter.viewState, PrinonoTicketBinder(this)::bind)
     }
 
     /**

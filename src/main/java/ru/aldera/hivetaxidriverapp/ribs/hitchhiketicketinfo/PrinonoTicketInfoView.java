@@ -12,7 +12,7 @@ import app.ui.binding.PrinonoTicketInfoBinding;
 
 import com.intuit.sdp.R;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import flows.FlowCollector;
 
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;

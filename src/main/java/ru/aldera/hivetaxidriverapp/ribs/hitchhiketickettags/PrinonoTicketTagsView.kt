@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import binding.HitchhikeTicketTagsBinding
 import app.ui.binding.SwitchFrameBinding
 import com.intuit.sdp.R
-import flow.FlowUtils
+import flows.FlowBindings
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import app.tags.ClickType
@@ -27,7 +27,7 @@ class PrinonoTicketTagsView(
      */
     val itemViews = ArrayMap<ClickType, SwitchFrameBinding>()
 
-    override fun getTopMargin(): Int {
+    override val topMargin: Int get() {
         // A larger top margin is used in right-to-left layouts.
         return if (LayoutDirectionUtils.isRtl(this)) resources.getDimensionPixelSize(R.dimen._47sdp) else resources.getDimensionPixelSize(R.dimen._40sdp)
     }
@@ -71,7 +71,7 @@ class PrinonoTicketTagsView(
         binding.saveButton.setOnClickListener { viewModel.save() }
         // Later emissions update each switch with setChecked; a missing row is skipped by the safe
         // calls.
-        FlowUtils.collectIn(this, viewModel.tagsFlow) {
+        FlowBindings.bind(this, viewModel.tagsFlow) {
             itemViews[ClickType.PASSENGER]?.switchButton?.setChecked(it.isPassenger)
             itemViews[ClickType.CARGO]?.switchButton?.setChecked(it.isCargo)
             itemViews[ClickType.PACKAGE]?.switchButton?.setChecked(it.isPackage)

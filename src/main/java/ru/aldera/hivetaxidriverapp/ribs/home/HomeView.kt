@@ -34,7 +34,7 @@ import app.inputfield.InputFieldViewModel as EditDialogInteractor
 import app.inputfield.InputConfig as EditDialogParams
 import provider.factory.ProviderFactory as DependencyFactory
 import flows.FlowBindings
-import freeride.FreeRideInteractor
+import app.builder.FreeRideTariffsPresenter as FreeRideInteractor
 import app.obnobex.ObnoBexPresenter as PrinonoInteractor
 import prinono.PrinonoLoadJob
 import app.driver.ActiveOrdersLoader

@@ -13,7 +13,7 @@ import app.prinono.CreateTicketComponentBuilder
 import selribex.SelriBexPresenter
 import app.obnobex.ObnoBexDependencies
 import app.obnobex.ObnoBexPresenter
-import model.GeoPoint
+import app.model4.GeoPoint2 as GeoPoint
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -40,10 +40,10 @@ class ObnoBexRouter(component: PresenterProvider) :
     fun routeToAddresses(type: Byte, point: GeoPoint) {
         // The casts assume the component also implements CreateTicketComponentBuilder and its
         // presenter implements AddressCallback; otherwise this throws ClassCastException.
-        val addressesComponent = (component as CreateTicketComponentBuilder).addresses()
-            .addressCallback(component.presenter as AddressCallback)
-            .type(type)
-            .point(point)
+        val addressesComponent = (component as CreateTicketComponentBuilder).createBuilder()
+            .setListener(component.presenter as AddressCallback)
+            .setPriority(type)
+            .setSource(point)
             .build()
         val router = PrinonoAddressesRouter(addressesComponent)
         (addressesComponent.presenter as AddressesComponent).router = router
@@ -53,7 +53,7 @@ class ObnoBexRouter(component: PresenterProvider) :
     fun routeToHistory(ticketId: Long?) {
         // A null ticketId is passed through unchanged to the history builder.
         val historyComponent = (component as ObnoBexDependencies).section
-            .ticketId(ticketId)
+            .withId(ticketId)
             .build()
         val router = SelriBexRouter(historyComponent)
         val historyPresenter = historyComponent.presenter as SelriBexPresenter
@@ -67,7 +67,7 @@ class ObnoBexRouter(component: PresenterProvider) :
     fun showLocationError() {
         // Without a current view there is nothing to anchor the snackbar, so the error is silently
         // dropped.
-        val view = currentView ?: return
+        val view = currentView as ObnoBexView? ?: return
         // Colors are chosen per theme, because the snackbar default would not match the toolbar
         // palette.
         val isDarkTheme = UiUtils.isDarkTheme(view.context)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import flows.FlowCollector;
 
 import app.obnobex.ActionDispatcher;
 import app.obnobex.ObnoBexListener;
@@ -83,7 +83,7 @@ public final class ObnoBexView extends BaseFrameLayout<HitchhikeTicketsBinding, 
         super.onCreate();
         HitchhikeTicketsBinding obnoBexBinding = (HitchhikeTicketsBinding) this.binding;
         Toolbar toolbar = obnoBexBinding.toolbar;
-        toolbar.setTitle(R.string.prinono_title);
+        toolbar.setTitleRes(R.string.prinono_title);
         toolbar.setActionIcon(R.drawable.ic_history);
         toolbar.rightButtonListener = new ObnoBexListener(this, 0);
         toolbar.leftButtonListener = new ObnoBexListener(this, 1);

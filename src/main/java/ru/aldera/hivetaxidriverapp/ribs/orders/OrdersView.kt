@@ -74,8 +74,8 @@ class OrdersView(
     var loadJob: Job? = null
     // The state restoreState was given; the base class keeps its own copy private.
     var savedState: Bundle? = null
-    var mapView: CommonMapView? = null
-    val pagerAdapter =
+    @JvmField var mapView: CommonMapView? = null
+    @JvmField val pagerAdapter =
         OrdersListAdapter(
             viewModel.planActiveFlags,
             UiCallback(

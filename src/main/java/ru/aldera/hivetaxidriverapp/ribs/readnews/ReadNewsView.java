@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.viewbinding.ViewBinding;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import flows.FlowCollector;
 
 import app.session.ArrayHelper;
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import app.ui.binding.SelriBexBinding
-import history.HistoryFeature
+import selribex.HistoryComponent as HistoryFeature
 import selribex.SelriBexPresenter
 import app.common.PresenterProvider
 import app.common.SheetLifecycle as RibView

@@ -15,7 +15,7 @@ import com.intuit.sdp.R;
 import app.ui.common.EdgeSpacingDecoration;
 import app.ui.common.GridSpacingDecoration;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import flows.FlowCollector;
 
 import selribex.HistoryChangedCoroutine;
 import selribex.HistoryInsertedCoroutine;
@@ -49,7 +49,7 @@ public final class SelriBexView extends BaseFrameLayout<SelriBexBinding, SelriBe
 
     public SelriBexView(SelriBexBinding binding, SelriBexPresenter presenter, Context context) {
         super(binding, presenter, context);
-        HistoryListAdapter historyListAdapter = new HistoryListAdapter(presenter.items, new ScreenComposableLambda(presenter, 10));
+        HistoryListAdapter historyListAdapter = new HistoryListAdapter(presenter.getTickets(), new ScreenComposableLambda(presenter, 10));
         // Stable ids let the list keep item views and animations across the inserted, reset and
         // highlight updates.
         historyListAdapter.setHasStableIds(true);
@@ -77,7 +77,7 @@ public final class SelriBexView extends BaseFrameLayout<SelriBexBinding, SelriBe
         super.onCreate();
         SelriBexBinding selriBexBinding = (SelriBexBinding) this.binding;
         Toolbar toolbar = selriBexBinding.toolbar;
-        toolbar.setTitle(ru.aldera.hivetaxidriverapp.beemsk.R.string.prinono_history_header_title);
+        toolbar.setTitleRes(ru.aldera.hivetaxidriverapp.beemsk.R.string.prinono_history_header_title);
         toolbar.leftButtonListener = new BackClickListener(this, 15);
         RecyclerView recyclerView = selriBexBinding.recyclerView;
         recyclerView.setLayoutManager(this.layoutManager);

@@ -8,7 +8,7 @@ import app.ui.binding.SwitchableLinearBinding
 import butterknife.BindView
 import butterknife.ButterKnife
 import m2.ViewFlows
-import kotlinx.coroutines.flow.filterNotNull
+import app.settings.NotifyItemChangedJob
 import app.callbacks.CallbackDispatcher
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
@@ -36,7 +36,7 @@ class SettingsView(viewBinding: SwitchableLinearBinding, viewModel: SettingsInte
      * Built while the view is constructed, before onCreate, and fed the interactor's settingsItems
      * directly.
      */
-    private val adapter = SettingsAdapter(this::onSettingClick, this::onSettingSwitchStateChanged, viewModel.settingsItems)
+    @JvmField val adapter = SettingsAdapter(this::onSettingClick, this::onSettingSwitchStateChanged, viewModel.settingsItems)
 
     override fun onCreate() {
         super.onCreate()
@@ -55,7 +55,7 @@ class SettingsView(viewBinding: SwitchableLinearBinding, viewModel: SettingsInte
 
         // Each position emitted by settingsState redraws only that row; a position outside the
         // adapter's range is not guarded here.
-        ViewFlows.launchCollect(this, viewModel.settingsState.filterNotNull()) { position -> adapter.notifyItemChanged(position as Int) }
+        ViewFlows.launchCollect(this, viewModel.settingsState, NotifyItemChangedJob(this, null))
     }
 
     private fun onSettingClick(setting: SettingItem) {

@@ -15,7 +15,7 @@ import app.protocol.SelectionChangeCollector;
 import app.choice2.SingleChoiceAdapter;
 import app.choice2.ChoiceItemAnimator;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import flows.FlowCollector;
 
 import app.ui.binding.SingleChoiceDialogBinding;
 

@@ -14,8 +14,8 @@ import app.common.SheetLifecycle
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
-import sounddialogcore.BackIconContent
-import sounddialogcore.TitleContent
+import app.sound3.SoundReleaser as BackIconContent
+import app.sound3.SoundFeature as TitleContent
 
 /**
  * Builds the sound picker dialog from a container, progress bar, list and title, all required.

@@ -21,11 +21,11 @@ import kotlinx.coroutines.BuildersKt;
 
 import app.sound.SoundManager;
 
-import soundlist.SoundAdapter;
-import soundlist.SoundDialogCollector;
-import soundlist.SoundDialogInteractor;
+import app.sound3.SoundAdapter;
+import app.sound3.SoundDialogCollector;
+import app.sound3.SoundReleaser;
 
-import ui.ButtonUi;
+import app.media2.MediaItem;
 
 import flows.FlowBindings;
 
@@ -41,7 +41,7 @@ import app.common.RibInteractor;
 
 @SuppressLint("ViewConstructor")
 @StabilityInferred(parameters = 0)
-public final class SoundDialogView extends BaseBottomSheet<RecyclerListBinding, SoundDialogInteractor> {
+public final class SoundDialogView extends BaseBottomSheet<RecyclerListBinding, SoundReleaser> {
     public static final int DEFAULT_STATE;
 
     static {
@@ -57,7 +57,7 @@ public final class SoundDialogView extends BaseBottomSheet<RecyclerListBinding, 
     public final void onContentReady() {
         // Once the sheet content is ready its router is dropped from navigation, so the router is
         // not kept after the sheet is shown.
-        SoundDialogRouter router = (SoundDialogRouter) ((SoundDialogInteractor) viewModel).getRouter();
+        SoundDialogRouter router = (SoundDialogRouter) ((SoundReleaser) viewModel).getRouter();
 
         Navigation navigation = Navigation.INSTANCE;
         navigation.getClass();
@@ -90,7 +90,7 @@ public final class SoundDialogView extends BaseBottomSheet<RecyclerListBinding, 
 
         // Re-renders the adapter whenever the selected sound URI changes, so the current choice
         // stays marked while the sheet is open.
-        FlowBindings.observe(this, ((SoundDialogInteractor) viewModel).settingsViewModel.selectedSoundUri, new SoundDialogCollector(this, adapter, null));
+        FlowBindings.observe(this, ((SoundReleaser) viewModel).soundComponent.selectedSoundUri, new SoundDialogCollector(this, adapter, null));
     }
 
     /**
@@ -112,16 +112,16 @@ public final class SoundDialogView extends BaseBottomSheet<RecyclerListBinding, 
      * Saves the chosen sound, plays it, then closes the sheet. A non-minus-one result with a null
      * uri changes nothing stored but still plays and clears the cache.
      */
-    public final void applySoundChoice(ButtonUi choice) {
-        SoundDialogInteractor interactor = (SoundDialogInteractor) this.viewModel;
+    public final void applySoundChoice(MediaItem choice) {
+        SoundReleaser interactor = (SoundReleaser) this.viewModel;
         interactor.getClass();
 
-        String soundKey = interactor.item.key;
+        String soundKey = interactor.soundState.soundKey;
 
-        SoundSettingsViewModel soundSettingsViewModel = interactor.settingsViewModel;
+        SoundSettingsViewModel soundSettingsViewModel = interactor.soundComponent;
         soundSettingsViewModel.getClass();
 
-        int result = choice.result;
+        int result = choice.type;
         SoundManager soundManager = soundSettingsViewModel.repository;
 
         Uri uri = choice.uri;

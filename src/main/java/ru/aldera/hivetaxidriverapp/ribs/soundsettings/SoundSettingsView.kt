@@ -13,11 +13,11 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import dagger.internal.Preconditions
 import com.kyleduo.switchbutton.SwitchButton
-import components.SoundDialogComponent
-import components.SoundPickerComponent
-import factories.DialogFactory
-import flowops.TransformFlow
-import modules.DialogModule
+import app.wiring.ServiceRegistry as SoundDialogComponent
+import app.wiring.ProviderHolder2 as SoundPickerComponent
+import app.di.services.ServiceFactory as DialogFactory
+import app.view.bindings.BackClickListener
+import indexed.IndexedModule as DialogModule
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import app.common.PresenterProvider as RibComponent
@@ -28,10 +28,9 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 import ru.aldera.hivetaxidriverapp.ribs.sounddialog.SoundDialogRouter
 import app.sound2.SoundSettingsViewModel
-import sounddialogs.SoundDialogInteractor
-import sounddialogs.SoundDialogParent
-import soundparams.SoundDialogParams
-import streams.MappedFlow
+import app.sound3.SoundReleaser as SoundDialogInteractor
+import app.sound3.SessionHolder as SoundDialogParent
+import sound.SoundArgs as SoundDialogParams
 import m2.ViewFlows
 
 @SuppressLint("ViewConstructor")
@@ -79,8 +78,8 @@ class SoundSettingsView(
         // Binding must come before any access to the @BindView fields below, which are lateinit
         // and throw if read unbound.
         ButterKnife.bind(this)
-        toolbar.iconButtonClickListener = { requestBack() }
-        toolbar.setTitle(R.string.view_sound_settings_toolbar)
+        toolbar.leftButtonListener = BackClickListener(this, 5)
+        toolbar.setTitleRes(R.string.view_sound_settings_toolbar)
         offerSoundSwitch.setOnCheckedChangeListener { _, isChecked ->
             run {
                 viewModel.setOfferSound(isChecked)
@@ -95,7 +94,7 @@ class SoundSettingsView(
         ViewFlows.launchCollect(this, viewModel.closeTariffSound) { setTextOrDefault(closeTariffTextView, it?.title) }
         // The switch is driven from isOfferSound; setting isChecked here also fires the checked
         // listener above, which writes the same value back through setOfferSound.
-        ViewFlows.launchCollect(this, MappedFlow(TransformFlow(viewModel.isOfferSound, 1), 1)) {
+        ViewFlows.launchCollect(this, viewModel.isOfferSound) {
             offerSoundSwitch.isChecked = it
         }
         // Setting progress here fires onProgressChanged with fromUser false, which passes the
@@ -176,12 +175,12 @@ class SoundSettingsView(
                 val boundInteractor = builder.interactor
                 val boundParams = builder.params
                 val created = SoundDialogComponent(28)
-                created.paramsProvider = InstanceFactory.create(boundParams)
+                created.cache = InstanceFactory.create(boundParams)
                 val interactorProvider = InstanceFactory.create(boundInteractor)
-                val paramsProvider = created.paramsProvider
+                val paramsProvider = created.cache
                 // DoubleCheck wraps the factory, so the dialog interactor is built once per
                 // component and then reused.
-                created.dialogInteractorProvider =
+                created.provider =
                     DoubleCheck.provider(DialogFactory(module, paramsProvider, interactorProvider, 7))
                 created
             }
@@ -192,10 +191,10 @@ class SoundSettingsView(
                 val boundInteractor = builder.interactor
                 val boundParams = builder.params
                 val created = SoundDialogComponent(29)
-                created.paramsProvider = InstanceFactory.create(boundParams)
+                created.cache = InstanceFactory.create(boundParams)
                 val interactorProvider = InstanceFactory.create(boundInteractor)
-                val paramsProvider = created.paramsProvider
-                created.dialogInteractorProvider =
+                val paramsProvider = created.cache
+                created.provider =
                     DoubleCheck.provider(DialogFactory(module, paramsProvider, interactorProvider, 7))
                 created
             }
@@ -206,10 +205,10 @@ class SoundSettingsView(
                 val boundInteractor = builder.interactor
                 val boundParams = builder.params
                 val created = SoundPickerComponent(0)
-                created.paramsProvider = InstanceFactory.create(boundParams)
+                created.cache = InstanceFactory.create(boundParams)
                 val interactorProvider = InstanceFactory.create(boundInteractor)
-                val paramsProvider = created.paramsProvider
-                created.dialogInteractorProvider =
+                val paramsProvider = created.cache
+                created.provider =
                     DoubleCheck.provider(DialogFactory(module, paramsProvider, interactorProvider, 7))
                 created
             }
@@ -220,10 +219,10 @@ class SoundSettingsView(
                 val boundInteractor = builder.interactor
                 val boundParams = builder.params
                 val created = SoundPickerComponent(1)
-                created.paramsProvider = InstanceFactory.create(boundParams)
+                created.cache = InstanceFactory.create(boundParams)
                 val interactorProvider = InstanceFactory.create(boundInteractor)
-                val paramsProvider = created.paramsProvider
-                created.dialogInteractorProvider =
+                val paramsProvider = created.cache
+                created.provider =
                     DoubleCheck.provider(DialogFactory(module, paramsProvider, interactorProvider, 7))
                 created
             }
@@ -240,7 +239,7 @@ class SoundSettingsView(
     /**
      * A null title means no sound is chosen, so the row shows the default-settings text.
      */
-    private fun setTextOrDefault(textView: AppCompatTextView, text: String?) {
+    internal fun setTextOrDefault(textView: AppCompatTextView, text: String?) {
         if (text == null) {
             textView.setText(R.string.default_settings)
         } else {

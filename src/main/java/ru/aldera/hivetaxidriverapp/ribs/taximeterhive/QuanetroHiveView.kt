@@ -33,7 +33,7 @@ import app.location.LastLocationProvider
 import app.late.ViewProvider as OrderLateArrivalParent
 import app.late.OrderLateArrivalPresenter
 import listeners.RouteChangeListener as AddressListCallback
-import g9.ToolbarActionHandler
+import app.view.bindings.BackClickListener
 import app.config.RemoteConfig
 import app.map.MapReadyListener
 import app.map.MapViewBuilder
@@ -179,7 +179,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		mWorkHeader.gravity = Gravity.CENTER
 		mWorkHeader.typeface = Typeface.DEFAULT_BOLD
 
-		mToolbar.onNavigationClick = ToolbarActionHandler(this, 23)
+		mToolbar.backClickListener = BackClickListener(this, 23)
 
 		val binding = binding
 		binding.actionButton.setOnClickListener(ViewClickHandler(this, 1))

@@ -11,8 +11,8 @@ import app.common.SheetLifecycle as RibView
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
-import timepickerrib.TimePickerComponent
-import timepickerrib.TimePickerInteractor
+import app.wiring.ServiceRegistry as TimePickerComponent
+import app.timepicker.TimePickerComponent as TimePickerInteractor
 
 /**
  * Router for the time picker screen. createView builds the view and binds it, and isCacheable
@@ -41,7 +41,7 @@ class TimePickerRouter(component: RibComponent) : BaseViewRouter<TimePickerView,
                         // root and again as the tapped backdrop.
                         val root = view as FrameLayout
                         val binding = TimePickerBinding(root, container, negative, positive, title, root)
-                        return TimePickerView(binding, interactor, parent.context)
+                        return TimePickerView(binding, viewModel, parent.context)
                     }
                 }
             }

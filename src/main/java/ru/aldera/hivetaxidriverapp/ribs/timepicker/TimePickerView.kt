@@ -9,7 +9,7 @@ import databinding.TimePickerBinding
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import timepickerrib.TimePickerChangeListener
-import timepickerrib.TimePickerInteractor
+import app.timepicker.TimePickerComponent as TimePickerInteractor
 import app.ui.util.LayoutDirectionUtils
 import app.ui.util.UiUtils
 

@@ -10,7 +10,7 @@ class InspectionApiHelperImpl(private val inspectionApi: InspectionApi) : Inspec
     override suspend fun uploadPhotos(id: Long, list: List<String>) {
         // The upload address is fetched per call before any file is touched, so a failure here
         // sends nothing.
-        val uploadLink = inspectionApi.getUploadLink(id).uploadLink
+        val uploadLink = inspectionApi.getUploadLink(id)!!.uploadLink
 
         val boundary = UUID.randomUUID().toString()
 

@@ -42,7 +42,7 @@ class CreatedTicketJsonAdapter(
         reader.endObject()
         // Repeated "id" keys are accepted, with the last one kept.
         return CreatedTicket(
-                id = id ?: throw Util.missingProperty("id", "id", reader)
+                id ?: throw Util.missingProperty("id", "id", reader)
         )
     }
 
