@@ -5,9 +5,9 @@ package message
  */
 data class MessageUI(
     val id: Long,
-    val owner: Message.Owner,
+    val owner: app.chat.model.MessageType,
     val text: String,
     val printableTime: String?,
-    var state: Message.State = Message.State.DELIVERED,
+    var state: app.chat.model.MessageStatus = app.chat.model.MessageStatus.Delivered,
     var wasRead: Boolean = false
 )

@@ -2,6 +2,7 @@ package app.builder
 
 import android.widget.Toast
 import app.presenter.BasePresenter
+import app.builder.SettingsComponent as FreeRideComponent
 import app.sound.SoundManager
 import com.squareup.otto.Subscribe
 import ru.aldera.hivetaxidriverapp.beemsk.R
@@ -22,9 +23,9 @@ class FreeRideTariffsPresenter(val bus: HiveBus, private val loadingDialog: Soun
     /**
      * Null until set; submitOrder then sends an empty option list.
      */
-    private var selectedIds: HashSet<Long>? = null
+    var selectedIds: HashSet<Long>? = null
     lateinit var tariffs: List<WS_ClientTariff>
-    private var tariffIndex: Int = 0
+    var tariffIndex: Int = 0
 
     /**
      * Requires tariffs to be loaded first; reading the lateinit list before any tariff event
@@ -83,7 +84,7 @@ class FreeRideTariffsPresenter(val bus: HiveBus, private val loadingDialog: Soun
             // or to address editing.
             val options = this.tariffs[0].options
             if (options == null || options.isEmpty()) {
-                (router as FreeRideRouter).openEditAddressList(ArrayList())
+                (router as FreeRideRouter).openEditAddressList(ArrayList<Any>())
             } else {
                 (router as FreeRideRouter).openFreeRideOptions(options)
             }

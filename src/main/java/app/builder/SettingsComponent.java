@@ -14,4 +14,13 @@ public interface SettingsComponent extends PresenterProvider, ComponentHolder {
     ResponseHolder getPrimaryOptions();
 
     ResponseHolder getSecondaryOptions();
+
+    /** The builders of the free ride flow's screens (options, tariff picker). */
+    default FreeRideOptionsBuilder optionsComponentBuilder() {
+        return new FreeRideOptionsBuilder();
+    }
+
+    default FreeRideTariffsBuilder freeRideTariffsComponentBuilder() {
+        return new FreeRideTariffsBuilder();
+    }
 }

@@ -20,6 +20,7 @@ import app.chat.ChatInteractor
 import app.chat.ChatItemFunction
 import app.chat.ChatListLambda
 import app.chat.message.ChatMessage
+import app.chat.model.MessageStatus
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import app.driver.HomeInteractor
@@ -32,7 +33,7 @@ import ride.model.OrdersCount
 import ride.model.PlanStatus
 import ride.model.SignalStatus
 import ride.model.StandInfo
-import app.media.playSound
+import app.sound.SoundManager
 import app.model4.Receipt
 import app.ui.binding.DrawerViewBinding
 import app.ui.binding.HomeViewBinding
@@ -506,7 +507,7 @@ class ScreenStateBinder(
                                 // notification instead of stacking a second one.
                                 compat.notify(chatId.toInt() + 901, builder.build())
                             }
-                            resourceProvider.playSound("push_sound")
+                            SoundManager.loadSoundDefault(resourceProvider, "push_sound", false, 6)
                             updateMessages(ChatListLambda(0, state, this))
                         }
                         is WSMessageSent -> {
@@ -516,13 +517,13 @@ class ScreenStateBinder(
                             val tempId = state.id ?: return@with
                             val msgId = state.params?.messageId ?: return@with
                             // The pending local message is found by its temporary id, given the
-                            // server id, stamped with the current hour and minute, and moved to
-                            // chat state 1. If no local message has that temporary id, nothing is
+                            // server id, stamped with the current hour and minute, and marked
+                            // delivered. If no local message has that temporary id, nothing is
                             // updated.
                             val updatedMessage = messagesState.value.firstOrNull {
-                                it.tempId == tempId
-                            }?.copy(id = msgId, dateTime = ISODateTimeFormat.hourMinute().print(
-                                LocalDateTime.now()), stateChat = 1) ?: return@with
+                                it.id == tempId
+                            }?.copy(id = msgId.toLong(), time = ISODateTimeFormat.hourMinute().print(
+                                LocalDateTime.now()), status = MessageStatus.Delivered) ?: return@with
 
                             updateMessages(ChatItemFunction(updatedMessage, tempId))
                         }
@@ -537,8 +538,8 @@ class ScreenStateBinder(
                             // On failure the message list and the unread state are reset with the
                             // same empty list, so both views agree after a dropped connection.
                             val list = ArrayList<ChatMessage>()
-                            updateMessages(MessagesReset(list, 3))
-                            unreadState.updateState(null, list)
+                            messagesState.value = list
+                            unreadState.value = list
                         }
                         is WSMessagesRead, is WSSendMessage, is WSReadMessages, is WSError -> {
                         }

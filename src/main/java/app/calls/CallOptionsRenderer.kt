@@ -16,7 +16,7 @@ class CallOptionsRenderer(private val view: CallsView) {
      */
     fun render(callModels: List<NamedFlag>?) {
         callModels?.let {
-            view.binding.itemsContainer.removeAllViews()
+            view.binding.second.removeAllViews()
 
             for (callModel in it) {
                 when (callModel) {
@@ -25,16 +25,16 @@ class CallOptionsRenderer(private val view: CallsView) {
                         // Enabled items show the flag's name, or the generic request-call text
                         // when it is null or blank; disabled items always show the unavailable
                         // text.
-                        val mainText = if (callModel.isEnabled) callModel.name.takeIf { !it.isNullOrBlank() } ?: view.resources.getString(R.string.dialog_call_request_call) else view.resources.getString(R.string.unavailable)
+                        val mainText = if (callModel.enabled) callModel.name.takeIf { !it.isNullOrBlank() } ?: view.resources.getString(R.string.dialog_call_request_call) else view.resources.getString(R.string.unavailable)
                         // Positive flags call with true and use the client icon; negative flags
                         // call with false and use the dispatcher icon.
-                        view.addContactItem(R.drawable.ic_item_call_client, mainText, toastText, callModel.isEnabled) { view.call(true) }
+                        view.addContactItem(R.drawable.ic_item_call_client, mainText, toastText, callModel.enabled, CallsClickAction(view, 0))
                     }
 
                     is NegativeFlag -> {
                         val toastText = view.resources.getString(R.string.tt_option_call_disp_button_value)
-                        val mainText = if (callModel.isEnabled) callModel.name.takeIf { !it.isNullOrBlank() } ?: view.resources.getString(R.string.dialog_call_request_call) else view.resources.getString(R.string.unavailable)
-                        view.addContactItem(R.drawable.ic_item_call_dispatcher, mainText, toastText, callModel.isEnabled) { view.call(false) }
+                        val mainText = if (callModel.enabled) callModel.name.takeIf { !it.isNullOrBlank() } ?: view.resources.getString(R.string.dialog_call_request_call) else view.resources.getString(R.string.unavailable)
+                        view.addContactItem(R.drawable.ic_item_call_dispatcher, mainText, toastText, callModel.enabled, CallsClickAction(view, 1))
                     }
                 }
             }

@@ -11,6 +11,7 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSConnectWithCli
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSConnectWithDispatcher
 import ru.aldera.hivetaxidriverapp.ribs.calls.CallsRouter
 import ru.aldera.hivetaxidriverapp.ribs.calls.CallsView
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Contact
 
 /**
  * Click handler of the calls screen: kind 0 calls the client, any other kind calls the dispatcher.
@@ -53,7 +54,7 @@ class CallsClickAction(
                                     presenter
                                         .getRouter()
                                             as CallsRouter)
-                                .currentView
+                                .currentView as android.view.View?
 
                         if (anchor != null) {
                             val context =
@@ -112,7 +113,7 @@ class CallsClickAction(
                                 )
                             } else {
                                 WSConnectWithClient.request(
-                                    contacts[0].id,
+                                    (contacts[0] as WS_Contact).id,
                                     orderId
                                 )
                             }
@@ -126,7 +127,7 @@ class CallsClickAction(
                 // The dispatcher branch requires an initialized driver and a configured dispatcher
                 // mode.
                 if (presenter.hasDriverSession()) {
-                    val dispatcherPhone = presenter.configProvider.getDriverCallToDispatcherMode()
+                    val dispatcherPhone = presenter.configProvider.getDispatcherCallSetting()
                     // A blank dispatcher value falls back to a socket request instead of dialing.
                     if (dispatcherPhone == null || dispatcherPhone.isBlank()) {
                         if (presenter.callEntries != null && presenter.hasDriverSession()) {
@@ -141,7 +142,7 @@ class CallsClickAction(
                                 )
                             } else {
                                 // Only the first route contact is used for the dispatcher request.
-                                WSConnectWithDispatcher.request(contacts[0].id)
+                                WSConnectWithDispatcher.request((contacts[0] as WS_Contact).id)
                             }
                         }
                     } else {

@@ -147,7 +147,7 @@ class CallsPresenter(
             // longitude.
             val latitude = coordinates[1].toDouble()
             val longitude = coordinates[0].toDouble()
-            val geoPoint2: GeoPoint2? = locationProvider.getLastLocation()
+            val geoPoint2: Location? = locationProvider.getLastLocation()
             if (geoPoint2 != null) {
                 val results = FloatArray(1)
                 Location.distanceBetween(geoPoint2.getLatitude(), geoPoint2.getLongitude(), latitude, longitude, results)
@@ -193,7 +193,7 @@ class CallsPresenter(
         // client entry is shown.
         orderId?.let { id ->
             currentOrder.set(
-                driverState.store.getCars()
+                driverState.store.all()
                     .find {
                         it.startDistance == id
                     }
@@ -229,7 +229,7 @@ class CallsPresenter(
 
     fun hasDriverSession(): Boolean {
         return driverState.initialized.get() && configProvider
-                .getDriverCallToDispatcherMode() != null
+                .getDispatcherCallSetting() != null
     }
 
     /**

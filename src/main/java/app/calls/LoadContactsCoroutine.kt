@@ -1,6 +1,6 @@
 package app.calls
 
-import app.async.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import app.flags.NamedFlag
 import app.flags.NegativeFlag
 import kotlinx.coroutines.flow.launchIn
@@ -24,7 +24,7 @@ class LoadContactsCoroutine(
 
         presenter.callEntries?.add(
             NegativeFlag(
-                config.getDriverCallToDispatcherMode(),
+                config.getDispatcherCallSetting(),
                 presenter.hasDriverSession()
             )
         )

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import app.addcard.PaymentWebViewClient
-import app.message.MessageUi
+import app.chat.model.ChatMessage as MessageUi
 
 // Mode 0 replaces the message with the same id in a list, mode 1 builds a web view.
 class ChatItemFunction constructor(

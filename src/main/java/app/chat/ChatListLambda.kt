@@ -7,17 +7,17 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 
-import app.caroptions.CarOptionsScreen
+import caroptions.CarOptionsViewModel as CarOptionsScreen
 import app.chat.model.ChatItem
-import app.databinding.CarOptionsBinding
+import app.ui.binding.ListHost as CarOptionsBinding
 import app.details.DetailsState
 import app.details.ui.DetailsDescription
 import app.details.ui.DetailsEntry
 import app.details.ui.DetailsHeader
-import app.entries.EntriesState
+import model.WithdrawalUiState as EntriesState
 import app.entries.ui.EmptyEntriesPlaceholder
 import app.entries.ui.EntryRow
-import app.web.UrlState
+import app.addcard.CardAddUrlState as UrlState
 
 import java.io.IOException
 
@@ -46,7 +46,7 @@ class ChatListLambda(
                 // Socket messages without params or message are ignored and the list stays as it
                 // is.
                 val message = socketMessage.params?.message ?: return
-                list.add(ChatInteractor.toMessageUi(owner as ChatInteractor, message))
+                list.add((owner as ChatInteractor).toMessageUi(message))
             }
             1 -> {
                 val list = value as MutableList<ChatItem>
@@ -54,16 +54,17 @@ class ChatListLambda(
                 for (message in backendList) {
                     // Messages whose id is already listed are skipped, so reloading history adds
                     // no duplicates.
-                    if (list.isNotEmpty() && list.any { it.id == message.id }) continue
-                    list.add(ChatInteractor.toMessageUi(owner as ChatInteractor, message))
+                    if (list.isNotEmpty() && list.any { it.id == message.id.toLong() }) continue
+                    list.add((owner as ChatInteractor).toMessageUi(message))
                 }
             }
-            // On a write error the editor is detached from the cache while holding the cache lock.
+            // On a write error the editor is given up while holding the cache lock (OkHttp's own
+            // detach() is internal to it; abort() is the public way to end the edit).
             2 -> {
                 value as IOException
                 val cache = items as DiskLruCache
                 val editor = owner as DiskLruCache.Editor
-                synchronized(cache) { editor.detach() }
+                synchronized(cache) { editor.abort() }
             }
             3 -> {
                 val webView = value as WebView
@@ -96,10 +97,10 @@ class ChatListLambda(
                 val state = items as EntriesState
                 // The placeholder shows only once loading is finished and nothing arrived; while
                 // loading, an empty list renders no rows.
-                if (state.entries.isEmpty() && !state.loading) {
+                if (state.items.isEmpty() && !state.loading) {
                     lazyListScope.item { EmptyEntriesPlaceholder() }
                 } else {
-                    val entries = state.entries
+                    val entries = state.items
                     val onClick = owner as (Any?) -> Unit
                     lazyListScope.items(entries) { entry ->
                         EntryRow(entry, state, onClick)
@@ -110,12 +111,12 @@ class ChatListLambda(
                 val optionId = (value as Number).toLong()
                 val screen = items as CarOptionsScreen
                 // Only one toggle runs at a time; taps while one is pending send no request.
-                if (screen.pendingOption == null) {
+                if (screen.selectedOption == null) {
                     val option = screen.options.firstOrNull { it.id == optionId }
-                    screen.pendingOption = option
+                    screen.selectedOption = option
                     if (option != null) {
                         // Asks for the opposite of the option's current enabled state.
-                        WSCarOptionsSet.request(optionId, !option.enabled)
+                        WSCarOptionsSet.request(optionId, !option.checked)
                     }
                 }
                 (owner as CarOptionsBinding).progress.visibility = View.VISIBLE

@@ -2,7 +2,7 @@ package app.chat
 
 import app.chooseaddress.router.ChooseAddressRouterFactory
 import app.config.RemoteConfig
-import app.driver.orders.DriverData
+import app.driver.orders.DriverState as DriverData
 import app.driver.orders.DriverSettings2
 import app.driver.orders.SessionStore
 import app.prinono.TicketInfoModule

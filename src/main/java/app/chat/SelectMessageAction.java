@@ -37,12 +37,11 @@ public final class SelectMessageAction extends kotlin.coroutines.jvm.internal.Su
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         long id = this.messageId;
-        int mode = ChatView.DEFAULT_MODE;
         ChatInteractor chatInteractor = (ChatInteractor) this.view.viewModel;
         // The id is narrowed to int, so ids above Integer.MAX_VALUE wrap, for example 2147483648
         // becomes -2147483648. The work is launched on the interactor's scope and is not awaited
         // here.
-        kotlinx.coroutines.BuildersKt.launch(chatInteractor.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddItemLambda(chatInteractor, (int) id, null));
+        kotlinx.coroutines.BuildersKt.launch(chatInteractor.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddItemLambda(chatInteractor, (int) id));
         return kotlin.Unit.INSTANCE;
     }
 }

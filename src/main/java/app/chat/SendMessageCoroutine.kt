@@ -1,7 +1,7 @@
 package app.chat
 
-import app.message.MessageStatus
-import app.message.MessageUi
+import app.chat.model.MessageStatus
+import app.chat.model.ChatMessage as MessageUi
 import ru.aldera.hivetaxidriverapp.data.network.socket.chat.params.SendMessage
 import ru.aldera.hivetaxidriverapp.ribs.chat.ChatView
 
@@ -19,7 +19,7 @@ internal suspend fun sendMessage(interactor: ChatView, sendMessage: MessageUi) {
             val indexOfFirst = messages.indexOfFirst { it.id == copy }
             if (indexOfFirst != -1) {
                 val chatMessage = messages[indexOfFirst]
-                messages[indexOfFirst] = chatMessage.copy(status = MessageStatus.SENDING)
+                messages[indexOfFirst] = chatMessage.copy(status = MessageStatus.Delivering)
             }
         }
         // The local id is passed with the payload so the reply can be matched to this message.

@@ -4,7 +4,7 @@ import app.chat.model.ChatItem
 import ru.aldera.hivetaxidriverapp.data.network.socket.chat.params.SendMessage
 
 /**
- * Shows the item locally before sending it over the bus with its timestamp.
+ * Shows the item locally before sending it over the chat socket with its timestamp as id.
  */
 class SendMessageLambda(
     val item: ChatItem,
@@ -16,6 +16,6 @@ class SendMessageLambda(
     override fun invoke(list: MutableList<ChatItem>) {
         // The item is added before sending, so it appears even if sending fails.
         list.add(item)
-        owner.bus.send(SendMessage(text), timestamp)
+        owner.chatConnector.send(SendMessage(text), timestamp)
     }
 }

@@ -36,7 +36,7 @@ public final class SendReadMessagesAction extends kotlin.coroutines.jvm.internal
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The set arrives through create, so it is only valid after create has run.
-        Set<Long> set = (Set) this.selected;
+        Set<Integer> set = (Set) this.selected;
         ChatInteractor chatInteractor = this.presenter;
         // The set is turned into a list before sending; an empty set still sends a request.
         chatInteractor.chatSocket.send(new ReadMessages(kotlin.collections.CollectionsKt.toList(set)));

@@ -7,10 +7,13 @@ import ru.aldera.hivetaxidriverapp.ribs.debug.DebugView;
 
 public final class DebugPresenter implements DebugListener {
     public final DebugView view;
+    /** The same view, under the name the crash rows use. */
+    public final DebugView debugView;
 
     public DebugPresenter(DebugView view) {
         super();
         this.view = view;
+        this.debugView = view;
     }
 
     /**
@@ -18,7 +21,6 @@ public final class DebugPresenter implements DebugListener {
      * throw.
      */
     @Override public void onClick() {
-        int flags = DebugView.flags;
         ((DebugRouter)((DebugRouterHost)view.presenter).getRouter()).close();
     }
 }

@@ -25,8 +25,6 @@ import quanetro.QuanetroHiveInteractor
 import app.inputmask.MaskFormatter
 import timber.log.Timber
 import app.options.RequestConfig
-import cache.CacheEntry
-import cache.NfcConnection
 import okhttp3.internal.concurrent.TaskRunner
 import app.topsheet.QuanetroViewContract
 import app.transfer.TransferMoneyInteractor

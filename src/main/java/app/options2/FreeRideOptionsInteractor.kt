@@ -4,6 +4,7 @@ import app.builder.FreeRideTariffsPresenter
 import app.common.RibInteractor
 import app.presenter.BasePresenter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_ClientTariffOption
 import ru.aldera.hivetaxidriverapp.ribs.freeride.FreeRideRouter
 
 class FreeRideOptionsInteractor(
@@ -11,7 +12,18 @@ class FreeRideOptionsInteractor(
         private val parentComponent: FreeRideTariffsPresenter
 ) : BasePresenter(), RibInteractor {
 
-    private val selected = HashSet<Int>()
+    private val selected = HashSet<Long>()
+
+    // The names the options screen and its router use.
+    @Suppress("UNCHECKED_CAST")
+    val tariffOptions: List<WS_ClientTariffOption>
+        get() = options as List<WS_ClientTariffOption>
+    val selectedOptions: HashSet<Long>
+        get() = selected
+    val tariffsPresenter: FreeRideTariffsPresenter
+        get() = parentComponent
+
+    fun onBack() = routeToOptionsIfSingle()
 
     /**
      * Always drops the options router by tag, then resets the parent flow only when exactly one

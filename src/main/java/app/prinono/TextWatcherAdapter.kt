@@ -25,7 +25,7 @@ class TextWatcherAdapter (
     override fun afterTextChanged(s: Editable?) {
         when (kind) {
             0 -> {
-                // A blank edit leaves the pattern, the results and the clear button unchanged.
+                // A blank edit leaves the pattern, the results and the loading indicator unchanged.
                 if (s == null || s.isBlank()) {
                     return
                 }
@@ -49,7 +49,7 @@ class TextWatcherAdapter (
                         }
                     }
                 }
-                target.binding.clearButton.visibility = if (s.length > 1) View.VISIBLE else View.GONE
+                target.binding.loadingView.visibility = if (s.length > 1) View.VISIBLE else View.GONE
             }
             1 -> {
                 // The amount is capped at 9 characters.

@@ -3,7 +3,7 @@ package app.stands
 import app.common.RibInteractor
 import app.driver.orders.DriverState
 import app.presenter.BasePresenter
-import app.stands.list.StandListItem
+import standdata.StandListItem
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -14,9 +14,22 @@ import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
 class StandsPresenter(private val navigator: DriverState, val bus: HiveBus) : BasePresenter(), RibInteractor {
 
-    private var standsPosition: WS_StandsPosition? = null
+    var standsPosition: WS_StandsPosition? = null
 
     val standsLiveData = MutableStateFlow<List<StandListItem>>(emptyList())
+
+    /** The driver's state, which holds the driver's current stand position. */
+    val store: DriverState
+        get() = navigator
+
+    /**
+     * Seeds the driver's current stand position from the store and registers on the bus, before
+     * the stands are requested.
+     */
+    fun setup() {
+        standsPosition = navigator.standsPosition
+        bus.register(this)
+    }
 
     /**
      * Unregisters from the bus before base teardown, so no events are delivered once the presenter

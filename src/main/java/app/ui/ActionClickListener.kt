@@ -18,6 +18,8 @@ import history.OrderHistoryAdapter as ChatListAdapter
 import app.address2.AddressEntry as ChatListItem
 import app.chatmessages.ChatMessagesAdapter
 import app.chat.model.ChatMessage
+import app.chat.model.MessageStatus
+import app.chat.model.MessageType
 import app.chooseaddress.ChooseAddressPresenter as ChooseAddressInteractor
 import app.ui.binding.ViewChatBinding
 import tariffs.TariffsAdapter as FreeRideTariffsAdapter
@@ -165,7 +167,7 @@ class ActionClickListener(
                 // Blank input sends nothing, but the field is still cleared afterwards.
                 if (!messageText.isBlank()) {
                     val messageId = IdGenerator.instance.nextId()
-                    val chatMessage = ChatMessage(messageId, 2, messageText, null)
+                    val chatMessage = ChatMessage(messageId, MessageType.Driver, messageText, null, MessageStatus.Delivering)
                     val connector = viewModel.chatConnector
                     viewModel.apply {
                         // While disconnected, the socket is restarted and the message is only

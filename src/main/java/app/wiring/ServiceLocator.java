@@ -7,7 +7,7 @@ import app.tinkoff.TinkoffPresenter;
 import app.protocol.SingleChoicePresenter;
 import dagger.internal.Provider;
 import app.presenter.BasePresenter;
-import start.StartPresenter;
+import app.start.StartPresenter;
 import support.SupportScreenComponent;
 import support.SupportViewModel;
 import transactions.payments.TransactionsInteractor;

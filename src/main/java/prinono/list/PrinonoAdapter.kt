@@ -106,7 +106,7 @@ internal class PrinonoAdapter (
                     (cargoImage as AppCompatImageView).visibility = if(tags.isCargo) View.VISIBLE else View.GONE
                     (packageImage as AppCompatImageView).visibility = if(tags.isPackage) View.VISIBLE else View.GONE
                 }
-                (binding.ticketCard as CardView).setOnClickListener(ActionClickListener(22, callbacks, item))
+                (binding.ticketCard as CardView).setOnClickListener(ActionClickListener(22, this@PrinonoAdapter, item))
             }
         }
     }

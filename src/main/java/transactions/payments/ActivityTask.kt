@@ -137,7 +137,7 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
                 interactor.state = interactor.scope().launch(
                     Dispatchers.IO,
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    AddressSearchCoroutine(interactor.query, interactor.items.size - 1, interactor, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+                    { AddressSearchCoroutine(interactor.query, interactor.items.size - 1, interactor).execute() }
                 )
             }
             Unit

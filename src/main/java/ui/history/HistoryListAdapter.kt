@@ -82,28 +82,26 @@ internal class HistoryListAdapter(
                     )
                 }
 
-                // The binding names differ from the fields they show: destinationText shows the
-                // date, costText the origin, originText the destination, dateTimeText the cost.
-                viewHolder.binding.destinationText.run {
+                viewHolder.binding.dateTimeText.run {
                     text = item.date
                     setTextColor(dateTextColor)
                 }
 
-                viewHolder.binding.costText.text = item.origin
+                viewHolder.binding.originText.text = item.origin
 
-                viewHolder.binding.originText.text = item.destination
+                viewHolder.binding.destinationText.text = item.destination
 
-                viewHolder.binding.dateTimeText.text = item.cost
+                viewHolder.binding.costText.text = item.cost
 
                 val tag = item.tags
                 viewHolder.binding.packageImage.visibility =
-                    if (tag.hasPackage) View.VISIBLE else View.GONE
+                    if (tag.isPackage) View.VISIBLE else View.GONE
 
-                viewHolder.binding.originImage.visibility =
-                    if (tag.hasOrigin) View.VISIBLE else View.GONE
+                viewHolder.binding.passengerImage.visibility =
+                    if (tag.isPassenger) View.VISIBLE else View.GONE
 
-                viewHolder.binding.destinationImage.visibility =
-                    if (tag.hasDestination) View.VISIBLE else View.GONE
+                viewHolder.binding.cargoImage.visibility =
+                    if (tag.isCargo) View.VISIBLE else View.GONE
 
                 viewHolder.binding.cardImage.setCardBackgroundColor(costTextColor)
 

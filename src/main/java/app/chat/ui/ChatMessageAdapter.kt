@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.model.ChatMessage
 import app.chat.model.MessageStatus
 import app.chat.model.MessageType
-import app.util.getColorFromAttr
+import app.ui.util.resolveThemeAttr as getColorFromAttr
 import kotlinx.coroutines.flow.MutableSharedFlow
 import ru.aldera.hivetaxidriverapp.beemsk.R
 
-internal class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(ChatMessageDiffCallback()) {
+class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(ChatMessageDiffCallback()) {
 
     val readEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 2)
     val deliveryEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 2)

@@ -9,7 +9,7 @@ import ru.aldera.hivetaxidriverapp.beemsk.R
  */
 internal class ClientMessageViewHolder(view: View) : BaseViewHolder(view) {
 
-    val messageText: AppCompatTextView = itemView.findViewById(R.id.tv_item_client_message)
-    val timeText: AppCompatTextView = itemView.findViewById(R.id.tv_item_client_message_time)
+    val messageText: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_item_client_message)!!
+    val timeText: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_item_client_message_time)!!
 
 }

@@ -9,7 +9,7 @@ data class ReadItem(
         val date: String,
         val title: String? = null,
         val content: String,
-        val parsedContent: List<*>? = null) {
+        val parsedContent: List<NewsValue>? = null) {
 
     // type 1 is a push message, 2 is a news entry
     override fun toString(): String =

@@ -7,11 +7,11 @@ import app.options.RequestConfig as DefaultDialogModel
 import driverinfo.DriverDataViewModel
 import dagger.Lazy
 import dagger.internal.Factory
-import hitchhikedetails.PrinonoDetailsViewModel
+import app.rentenex.EntityKey as PrinonoDetailsViewModel
 import javax.inject.Provider as InstanceProvider
-import settings.SettingsViewModel
-import settingsargs.SettingsArgs
-import store.DriverData
+import app.protocol.SingleChoicePresenter as SettingsViewModel
+import app.choice.ChoiceArgs as SettingsArgs
+import app.driver.orders.DriverState as DriverData
 
 /**
  * Kind selects the view model to build; source is cast to Lazy for all kinds except 1.

@@ -3,7 +3,7 @@ package app.di.services
 import android.content.Context
 import busevents.BusInteractor
 import app.config.RemoteConfig
-import database.DbHelper
+import db.AppDatabase as DbHelper
 import app.datepicker.DatePickerComponent
 import app.datepicker.DatePickerListener
 import driverbus.DriverBusViewModel
@@ -12,7 +12,7 @@ import dagger.Lazy
 import dagger.internal.Factory
 import app.util2.CarsInteractor
 import app.util2.DriverServiceModule
-import hitchhikecars.PrinonoCarsCallback
+import app.prinono.ticket.PrinonoCreateTicketPresenter as PrinonoCarsCallback
 import inspection.view.InspectionPresenter as InspectionInteractor
 import menu.TaximeterMenuLayout
 import modules.InspectionModule
@@ -22,13 +22,14 @@ import org.joda.time.LocalDate
 import javax.inject.Provider as InstanceProvider
 import ru.aldera.hivetaxidriverapp.data.network.ApiProvider
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.CarInfo
 import ru.aldera.hivetaxidriverapp.data.network.rest.inspection.InspectionApiHelper
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 import sound.SoundArgs
 import app.sound3.SoundReleaser as BackIconContent
 import app.sound2.SoundSettingsViewModel as SoundsDialogCallback
-import store.DriverData
+import app.driver.orders.DriverState as DriverData
 import app.driver.orders.SessionStore as SettingsStore
 
 /**
@@ -138,7 +139,7 @@ class ServiceFactory(
             }
 
             9 -> {
-                val availableCars = source.get() as List<*>
+                val availableCars = source.get() as List<CarInfo>
                 val callback = (extra as Lazy<*>).get() as PrinonoCarsCallback
                 CarsInteractor(availableCars, callback)
             }
@@ -148,7 +149,7 @@ class ServiceFactory(
                 val db = source.get() as DbHelper
                 // For kind 10 module holds the Lazy context from the DriverServiceModule
                 // constructor.
-                val context = (module as Lazy<*>).value as Context
+                val context = (module as Lazy<*>).get() as Context
                 // The menu layout is created fresh with the fixed argument 6 for each interactor.
                 NotificationsInteractor(readItems, db, TaximeterMenuLayout(context, 6))
             }

@@ -36,7 +36,7 @@ public final class ActionCollector extends kotlin.coroutines.jvm.internal.Suspen
         final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(value);
         // Uses the id captured at construction, so every run marks the same item.
-        this.presenter.resourceProvider.markRead(this.source.id);
+        this.presenter.resourceProvider.markNewsRead(this.source.id);
         return Unit.INSTANCE;
     }
 }

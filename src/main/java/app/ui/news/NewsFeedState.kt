@@ -5,6 +5,8 @@ import app.data.news.NewsImageValue
 import app.data.news.NewsTextValue
 import app.data.news.ReadItem
 import app.presenter.BasePresenter
+import app.imageloader.CarInfoCallback as MonthNamesProvider
+import db.AppDatabase as ResourceProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
@@ -22,7 +24,7 @@ class NewsFeedState(
      * The constructor formats the first item at once, so an empty items list throws here; callers
      * must pass at least one item.
      */
-    val state = MutableStateFlow(formatItem(items[currentIndex]))
+    val itemState = MutableStateFlow(formatItem(items[currentIndex]))
     val count = items.size
 
     // Formats the date for display and splits the content into text and image parts
@@ -31,7 +33,7 @@ class NewsFeedState(
         // Strips a leading zero from the day, e.g. "05" becomes "5", giving "5 march 2024 -
         // 14:30".
         val day = dateTime.toString("dd").removePrefix("0")
-        val month = monthNames.monthName(dateTime.monthOfYear).lowercase()
+        val month = monthNames.getMonthName(dateTime.monthOfYear).lowercase()
         val date = day + " " + month + " " + DateTimeFormat.forPattern("yyyy - HH:mm").print(dateTime)
         val content = item.content
         // A chunk that starts with "http" is taken as an image URL and anything else as text;

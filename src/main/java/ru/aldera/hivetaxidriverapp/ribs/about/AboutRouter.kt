@@ -15,7 +15,7 @@ import app.about.AboutPresenter
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
 import app.ui.binding.AboutBinding
-import app.wiring.AboutComponent
+import app.wiring.ProvidingFactory as AboutComponent
 
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
@@ -80,6 +80,11 @@ class AboutRouter constructor(builder: PresenterProvider) : BaseViewRouter<About
     override fun isCacheable(): Boolean {
         Navigation.removeRouter(this, true)
         return true
+    }
+
+    /** Back from the toolbar (BackClickListener mode 18), the same way as back. */
+    fun goBack() {
+        isCacheable()
     }
 
     companion object {

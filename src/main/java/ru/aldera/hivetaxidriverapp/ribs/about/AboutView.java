@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.viewbinding.ViewBinding;
 
-import about.AboutInteractor;
+import app.about.AboutPresenter;
 import app.ui.binding.AboutBinding;
 import app.filter2.SizePreset;
 import app.view.bindings.BackClickListener;
@@ -20,7 +20,7 @@ import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout;
 
 @SuppressLint("ViewConstructor")
 @StabilityInferred(parameters = 0)
-public final class AboutView extends BaseFrameLayout<AboutBinding, AboutInteractor> implements View.OnClickListener {
+public final class AboutView extends BaseFrameLayout<AboutBinding, AboutPresenter> implements View.OnClickListener {
 
     public static final int $stable = 0;
 

@@ -45,8 +45,6 @@ class CallsRouter constructor(builder: PresenterProvider) :
         return true
     }
 
-    companion object {
-        @JvmStatic
         fun dialNumber(number: String) {
             // Any failure while starting the dialer is logged and swallowed, so a tap never
             // crashes the app.
@@ -64,6 +62,4 @@ class CallsRouter constructor(builder: PresenterProvider) :
                 e.printStackTrace()
             }
         }
-
-    }
 }

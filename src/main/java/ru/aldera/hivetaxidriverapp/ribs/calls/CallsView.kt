@@ -13,8 +13,9 @@ import androidx.viewbinding.ViewBindings
 import app.base.ActionClickListener
 import app.calls.CallOptionsRenderer
 import app.calls.CallsPresenter
+import app.flags.NamedFlag
 import app.common.RibInteractor
-import app.flow.FlowUtils
+import m2.collectIn
 import kotlin.jvm.functions.Function0
 import app.ui.binding.DualLinearLayoutBinding
 import app.ui.util.UiUtils
@@ -31,7 +32,7 @@ class CallsView constructor(binding: ViewBinding, interactor: RibInteractor, con
         super.onCreate()
         // The renderer collects callFlow for as long as this view lives and calls back into it,
         // for example to add contact rows.
-        FlowUtils.collectIn(this, viewModel.callFlow, CallOptionsRenderer(this, null))
+        collectIn(viewModel.callFlow) { CallOptionsRenderer(this).render(it as List<NamedFlag>?) }
     }
 
     /**
@@ -42,7 +43,7 @@ class CallsView constructor(binding: ViewBinding, interactor: RibInteractor, con
         (viewModel.router as CallsRouter).let { Navigation.removeRouter(it, true) }
     }
 
-    fun addContactItem(iconRes: Int, title: String, text: String, isActive: Boolean, callback: Function0<Any>) {
+    fun addContactItem(iconRes: Int, title: String, text: String, isActive: Boolean, callback: () -> Unit) {
         val inflater = LayoutInflater.from(context)
         val container = binding.second
         // The item is added to the container before its children are checked, so a missing child

@@ -43,7 +43,7 @@ class ChatRouter(presenterProvider: PresenterProvider) : BaseViewRouter<ChatView
                         val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.tb_view_chat)
                         if (toolbar != null) {
                             val viewBinding = ViewChatBinding(view as ConstraintLayout, messageInput, sendButton, recyclerView, toolbar)
-                            return ChatView(viewBinding, presenterProvider.presenter, viewGroup.context)
+                            return ChatView(viewBinding, presenterProvider.presenter as ChatInteractor, viewGroup.context)
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import app.chat.SelectMessageAction
 import app.chat.SendMessageCoroutine
 import app.chat.SubmitMessagesAction
 import app.chat.ui.ChatMessageAdapter
-import app.flow.ViewFlowUtils
+import flows.FlowCollector as ViewFlowUtils
 import app.ui.ActionClickListener
 import app.ui.address.AddressSpacingDecoration
 import app.ui.binding.ViewChatBinding
@@ -30,16 +30,16 @@ class ChatView(binding: ViewChatBinding,
                viewModel: ChatInteractor,
                context: Context) : BaseFrameLayout<ViewChatBinding, ChatInteractor>(binding, viewModel, context) {
 
-    val chatAdapter: ChatMessageAdapter = ChatMessageAdapter()
+    @JvmField val chatAdapter: ChatMessageAdapter = ChatMessageAdapter()
 
     override fun onCreate() {
         super.onCreate()
 
         val toolbar = binding.toolbar
-        toolbar.setTitle(R.string.view_chat_toolbar_title)
+        toolbar.setTitleRes(R.string.view_chat_toolbar_title)
 
         // Navigation click is forwarded through callback code 25.
-        toolbar.onNavigationClick = CallbackAdapter(this@ChatView, 25)
+        toolbar.onStartClick = CallbackAdapter(this@ChatView, 25)
 
         val recyclerView = binding.recyclerView
         recyclerView.adapter = chatAdapter

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import debugging.DebugListener;
+import app.debug.DebugPresenter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,14 +19,14 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.models.ServerError;
 public final class CrashListAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<ServerError> items;
-    public final DebugListener clickListener;
+    public final DebugPresenter clickListener;
 
     /**
      * The value -1 means no item is selected.
      */
     public int selectedPosition = -1;
 
-    public CrashListAdapter(ArrayList<ServerError> items, DebugListener clickListener) {
+    public CrashListAdapter(ArrayList<ServerError> items, DebugPresenter clickListener) {
         this.items = items;
         this.clickListener = clickListener;
     }
@@ -46,7 +46,7 @@ public final class CrashListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DebugListAdapter.CrashViewHolder viewHolder = (DebugListAdapter.CrashViewHolder) holder;
         ServerError serverError = items.get(position);
-        viewHolder.error = serverError;
+        viewHolder.serverError = serverError;
         viewHolder.position = position;
         // The time is shown as hours:minutes then day.month.year, for example 14:05 03.07.2021.
         String time = new SimpleDateFormat("HH:mm dd.MM.yyyy", Locale.ENGLISH).format(serverError.time);

@@ -16,8 +16,8 @@ import butterknife.Unbinder
 import butterknife.internal.DebouncingOnClickListener
 import butterknife.internal.Utils
 import com.google.android.material.snackbar.Snackbar
-import debugging.DebugPresenter
-import diagnostics.DeviceInfo
+import app.debug.DebugPresenter
+import device.DeviceInfo
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.ServerError
 import textparse.TextParser
@@ -65,7 +65,7 @@ class DebugListAdapter {
             // have been set before a click.
             val serverError = this.serverError
 
-            val adapter = presenter.debugView.debugListAdapter
+            val adapter = presenter.debugView.crashListAdapter
             // The previously selected row is redrawn first, then the new one, so only one row
             // shows as selected.
             adapter.notifyItemChanged(adapter.selectedPosition)
@@ -76,7 +76,7 @@ class DebugListAdapter {
             // always follow on a new line.
             val clipData = ClipData.newPlainText(
                     "TAG",
-                    (if (serverError!!.code == 0) "" else TextParser.parse(serverError.code.toString())) + (if (serverError.message.isEmpty()) "" else TextParser.parse(serverError.message)) + "\n" + DeviceInfo.deviceInfo()
+                    (if (serverError!!.code == 0) "" else TextParser.parse(serverError.code.toString())) + (if (serverError.message.isEmpty()) "" else TextParser.parse(serverError.message)) + "\n" + DeviceInfo.describe()
             )
 
             clipData?.let {
@@ -92,7 +92,7 @@ class DebugListAdapter {
             )
             // The snackbar text colour is set explicitly so it stays readable against the snackbar
             // background.
-            snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTextColor(
+            snackbar.view.findViewById<TextView>(R.id.snackbar_text)?.setTextColor(
                     ContextCompat.getColor(presenter.debugView.context, R.color.color_text_primary_dark_theme)
             )
             snackbar.show()

@@ -53,4 +53,9 @@ class DebugRouter(builder: ViewRouterBuilder
         Navigation.removeRouter((this as DebugRouter), true)
         return true
     }
+
+    /** Closes the screen (the toolbar's back), the same way as back. */
+    fun close() {
+        isCacheable()
+    }
 }

@@ -13,8 +13,8 @@ import binding.DebugBinding;
 
 import com.google.gson.Gson;
 
-import debugging.DebugHolder;
-import debugging.DebugListener;
+import app.debug.DebugRouterHost;
+import app.debug.DebugPresenter;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -37,7 +37,7 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.models.ServerError;
 
 @SuppressLint("ViewConstructor")
 @StabilityInferred(parameters = 0)
-public final class DebugView extends BaseFrameLayout<DebugBinding, DebugHolder> {
+public final class DebugView extends BaseFrameLayout<DebugBinding, DebugRouterHost> {
 
     public static final int $stable = 0;
 
@@ -52,7 +52,7 @@ public final class DebugView extends BaseFrameLayout<DebugBinding, DebugHolder> 
         super.onCreate();
 
         binding.toolbar.setTitle(getContext().getString(R.string.menu_crash_item));
-        binding.toolbar.backClickListener = new DebugListener(this);
+        binding.toolbar.backClickListener = new DebugPresenter(this);
 
         ArrayList<ServerError> crashList = null;
         try {
@@ -93,7 +93,7 @@ public final class DebugView extends BaseFrameLayout<DebugBinding, DebugHolder> 
                 final ArrayList<ServerError> trimmedList = crashList;
                 TaskExecutor.executor.submit(() -> saveCrashList(trimmedList));
             }
-            crashListAdapter = new CrashListAdapter(crashList, new DebugListener(this));
+            crashListAdapter = new CrashListAdapter(crashList, new DebugPresenter(this));
             binding.recyclerView.setAdapter(crashListAdapter);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
             // Fixed size is set because the list does not change after this point.

@@ -1,22 +1,22 @@
 package ru.aldera.hivetaxidriverapp.ribs.freeride
 
 import ui.addresslist.NearestAddressPresenter
-import addresslist.OnEditAddressCallback
-import quanetro.SettingsBuilder
+import ui.addresslist.AddressListView as OnEditAddressCallback
+import app.builder.SettingsComponent as SettingsBuilder
 import androidx.compose.runtime.internal.StabilityInferred
-import checks.Requirements
+import dagger.internal.Preconditions as Requirements
 import app.builder.FreeRideTariffsPresenter
 import app.builder.SettingsComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import modules.PresenterModule
-import options.FreeRideOptionsPresenter
+import app.options2.FreeRideOptionsInteractor as FreeRideOptionsPresenter
 import app.common.ComponentOwner
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_ClientTariffOption
 import ru.aldera.hivetaxidriverapp.ribs.editaddresslist.EditAddressListRouter
 import ru.aldera.hivetaxidriverapp.ribs.freerideoptions.FreeRideOptionsRouter
-import tariffs.PresenterFactory
+import app.ui.FactoryProvider as PresenterFactory
 import app.wiring.ServiceRegistry
 
 @StabilityInferred(parameters = 0)
@@ -40,18 +40,18 @@ class FreeRideRouter(component: SettingsComponent): ComponentOwner(component)
         builder.options = list
         // Both fields were just assigned, so these checks fail only if the assignments are removed
         // or reordered before them.
-        Requirements.checkSet(builder.listener, FreeRideTariffsPresenter::class.java)
-        Requirements.checkSet(builder.options, List::class.java)
+        Requirements.checkBuilderRequirement(builder.listener, FreeRideTariffsPresenter::class.java)
+        Requirements.checkBuilderRequirement(builder.options, List::class.java)
         val module = PresenterModule()
         val presenterListener = builder.listener
         val options = builder.options
         // The builder's type selects which component variant is created
         val registry = ServiceRegistry(if (builder.type == 0) 10 else 11)
-        registry.optionsProvider = InstanceFactory.create(options)
+        registry.cache = InstanceFactory.create(options)
         val listenerProvider = InstanceFactory.create(presenterListener)
         // The presenter is built through a caching provider, so the later getPresenter call and
         // anything else asking the registry share one instance.
-        registry.presenterProvider = DoubleCheck.provider(PresenterFactory(module, registry.optionsProvider, listenerProvider, 3))
+        registry.provider = DoubleCheck.provider(PresenterFactory(module, registry.cache, listenerProvider, 3))
         val r = FreeRideOptionsRouter(registry)
         val p = registry.getPresenter() as FreeRideOptionsPresenter
         // The router must be attached to the presenter before the push, since the presenter is
@@ -69,7 +69,7 @@ class FreeRideRouter(component: SettingsComponent): ComponentOwner(component)
         val p = dx.getPresenter() as OnEditAddressCallback
         // The list passed by both callers is new and empty, so the address screen starts with no
         // addresses.
-        val addressComponent = builder.editAddressListBuilder().flag(false).addresses(list).callback(p).build()
+        val addressComponent = builder.editAddressListBuilder().allowModifyPickup(false).addresses(list).listener(p).build()
         EditAddressListRouter(addressComponent).apply {
             val presenter = addressComponent.getPresenter() as NearestAddressPresenter
             presenter.router = this

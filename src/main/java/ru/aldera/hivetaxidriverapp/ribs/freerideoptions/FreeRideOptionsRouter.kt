@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ConstraintLayoutBinding
 import com.google.android.material.appbar.AppBarLayout
-import options.FreeRideOptionsPresenter
+import app.options2.FreeRideOptionsInteractor as FreeRideOptionsPresenter
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
 import ru.aldera.hivetaxidriverapp.beemsk.R

@@ -12,7 +12,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import app.view.bindings.BackClickListener
-import options.FreeRideOptionsPresenter
+import app.options2.FreeRideOptionsInteractor as FreeRideOptionsPresenter
 import app.options2.OptionsAdapter
 import app.common.RibInteractor
 import ru.aldera.hivetaxidriverapp.beemsk.R

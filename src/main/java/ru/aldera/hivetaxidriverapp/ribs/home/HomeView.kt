@@ -229,7 +229,7 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                 standsPresenter.bus.register(standsPresenter)
                 // The presenter is seeded with the stands already in the store, so the list has
                 // content before the WSStandsGet reply arrives.
-                standsPresenter.stands = standsPresenter.store.stands
+                standsPresenter.standsPosition = standsPresenter.store.standsPosition
                 WSStandsGet.request()
                 Navigation.push(standsRouter, false)
             }

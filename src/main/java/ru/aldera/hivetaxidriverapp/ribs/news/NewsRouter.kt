@@ -45,4 +45,9 @@ class NewsRouter(presenterProvider: PresenterProvider) : BaseViewRouter<NewsView
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
+
+    /** Back from the toolbar (BackClickListener mode 14), the same way as back. */
+    fun goBack() {
+        isCacheable()
+    }
 }

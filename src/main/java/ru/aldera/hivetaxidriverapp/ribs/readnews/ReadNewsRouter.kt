@@ -103,4 +103,9 @@ class ReadNewsRouter(
         )
         return true
     }
+
+    /** Closes the screen (close button, or no next item), the same way as back. */
+    fun close() {
+        isCacheable()
+    }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import app.ui.news.ActionCollector;
 import app.ui.news.NewsFeedState;
-import app.ui.news.NewsItemRenderer;
+import app.ui.news.NewsItemCollector;
 
 import app.data.news.ReadItem;
 
@@ -45,7 +45,7 @@ public final class ReadNewsView extends BaseFrameLayout<ReadNewsViewBinding, New
   public final void onCreate() {
     super.onCreate();
 
-    FlowCollector.observe(this, ((NewsFeedState) viewModel).itemState, new NewsItemRenderer(this, null));
+    FlowCollector.observe(this, ((NewsFeedState) viewModel).itemState, new NewsItemCollector(this, null));
 
     ((ReadNewsViewBinding) binding).clickableView.setOnClickListener(this);
   }

@@ -14,16 +14,21 @@ import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 import app.stands.StandsComponent
-import standslist.StandsInteractor
+import app.stands.StandsPresenter as StandsInteractor
 
 class StandsRouter(interactor: RibComponent) :
     BaseViewRouter<StandsView, StandsInteractor, StandsInteractor, StandsComponent>(interactor) {
     /**
      * Back always detaches this rib and reports the event as handled.
      */
-    override fun handleBack(): Boolean {
+    override fun isCacheable(): Boolean {
         Navigation.detach(this, true)
         return true
+    }
+
+    /** Back from the toolbar (BackClickListener mode 8 and the view's back icon). */
+    fun goBack() {
+        Navigation.detach(this, true)
     }
 
     override fun createView(parentViewGroup: ViewGroup): RibView {

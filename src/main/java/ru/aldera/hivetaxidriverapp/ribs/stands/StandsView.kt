@@ -13,8 +13,9 @@ import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 import app.stands.StandsAdapter
-import standslist.StandsInteractor
+import app.stands.StandsPresenter as StandsInteractor
 import app.stands.StandsItemDecoration
+import app.stands.StandsListUpdateJob
 import m2.ViewFlows
 
 @SuppressLint("ViewConstructor")
@@ -35,19 +36,19 @@ class StandsView(
         super.onCreate()
         // Binding must come before the toolbar and recycler fields below are read.
         ButterKnife.bind(this)
-        toolbar.setTitleText(resources.getString(R.string.choice_of_parking))
-        toolbar.iconButtonClickListener = { requestBack() }
+        toolbar.setTitle(resources.getString(R.string.choice_of_parking))
+        toolbar.backClickListener = { (viewModel.router as StandsRouter).goBack() }
         val adapter =
             StandsAdapter()
         // The view itself receives adapter output, so it must implement the listener type
         // StandsAdapter expects.
-        adapter.standsOutputListener = this
+        adapter.standsView = this
         standsRecycler.addItemDecoration(StandsItemDecoration())
         // Fixed size suits a recycler whose own size does not change with its item count.
         standsRecycler.setHasFixedSize(true)
         standsRecycler.layoutManager = LinearLayoutManager(standsRecycler.context)
         standsRecycler.adapter = adapter
         // Every new stands list replaces the adapter's items.
-        ViewFlows.launchCollect(this, viewModel.stands) { adapter.setItems(it) }
+        ViewFlows.launchCollect(this, viewModel.standsLiveData, StandsListUpdateJob(adapter, null))
     }
 }

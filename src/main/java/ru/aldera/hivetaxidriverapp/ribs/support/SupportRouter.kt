@@ -50,4 +50,9 @@ class SupportRouter(presenterProvider: PresenterProvider) :
         // Reached only when rv_support or toolbar_support is absent.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
+
+    /** Back from the toolbar (BackClickListener), the same way as back. */
+    fun goBack() {
+        isCacheable()
+    }
 }
