@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.address2.AddressEntry
 import app.callbacks.CallbackDispatcher2
 import app.ui.ActionClickListener
-import http.ItemHistoryOrderBinding
+import http.ItemHistoryBinding as ItemHistoryOrderBinding
 import ru.aldera.hivetaxidriverapp.beemsk.R
 
 class OrderHistoryAdapter(
@@ -19,18 +19,18 @@ class OrderHistoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_history_order, parent, false)
         // Only one view type exists, so viewType is ignored and every row uses the same layout.
-        return ButtonUi(this, view)
+        return HistoryViewHolder(this, view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every view holder comes from onCreateViewHolder as a ButtonUi, so this cast holds for
         // all positions.
-        val ui = holder as ButtonUi
+        val ui = holder as HistoryViewHolder
         val order = orders[position]
         val binding: ItemHistoryOrderBinding = ui.binding
-        (binding.titleView as AppCompatTextView).text = order.title
+        (binding.dateView as AppCompatTextView).text = order.title
         (binding.addressView as AppCompatTextView).text = order.address
-        (binding.commentView as AppCompatTextView).text = order.comment
+        (binding.costView as AppCompatTextView).text = order.comment
 
         // A fresh click handler is set on each bind, so a recycled row never fires for the order
         // it showed before.

@@ -4,9 +4,9 @@ package news
  * Immutable snapshot of one article; isRead is fixed per instance, so marking read means copying.
  */
 data class News(
-    val articleId: Long,
-    val title: String,
-    val content: String,
-    val date: String,
-    val isRead: Boolean
+    @JvmField val articleId: Long,
+    @JvmField val title: String,
+    @JvmField val content: String,
+    @JvmField val date: String,
+    @JvmField val isRead: Boolean
 )

@@ -2,7 +2,7 @@ package quanetro;
 
 import kotlin.Unit;
 
-import app.model4.GeoPoint2;
+import model.GeoPoint;
 
 import ru.aldera.hivetaxidriverapp.ribs.maps.CommonMapView;
 import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveView;
@@ -21,7 +21,7 @@ public final class MapLocationUpdate extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invoke(final Object from, final Object to) {
-        return ((MapLocationUpdate)create((GeoPoint2)from, (kotlin.coroutines.Continuation)to)).invokeSuspend(Unit.INSTANCE);
+        return ((MapLocationUpdate)create((GeoPoint)from, (kotlin.coroutines.Continuation)to)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class MapLocationUpdate extends kotlin.coroutines.jvm.internal.Susp
     public final Object invokeSuspend(final Object value) {
         final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(value);
-        final GeoPoint2 location = (GeoPoint2)this.location;
+        final GeoPoint location = (GeoPoint)this.location;
         // A null location or a map view not yet created is skipped without error; both branches
         // return the same unit value.
         if (location != null) {
             final CommonMapView mapView = this.view.mapView;
             if (mapView != null) {
-                mapView.showLocation(location);
+                mapView.updateDriverLocation(location);
                 return Unit.INSTANCE;
             }
         }

@@ -20,7 +20,7 @@ class TariffsAdapter(
 ) : RecyclerView.Adapter<TariffsAdapter.TariffViewHolder>() {
 
     class TariffViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(R.id.tv_item_tariff_tariff_title)
+        val title: TextView? = itemView.findViewById(R.id.tv_item_tariff_tariff_title)
         val marker: View? = itemView.findViewById(R.id.v_item_tariff_current_tariff_marker)
     }
 
@@ -31,7 +31,7 @@ class TariffsAdapter(
 
     override fun onBindViewHolder(holder: TariffViewHolder, position: Int) {
         val tariff = items[position] as WS_ClientTariff
-        holder.title.text = tariff.name
+        holder.title?.text = tariff.name
         holder.marker?.visibility = if (position == selectedPosition) View.VISIBLE else View.INVISIBLE
         holder.itemView.setOnClickListener(ActionClickListener(0, this, holder))
     }

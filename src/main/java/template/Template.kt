@@ -5,11 +5,11 @@ package template
  * besides true and false.
  */
 data class Template(
-    val name: String,
-    val maxDistanceEnabled: Boolean?,
-    val maxDistance: String,
-    val minCostEnabled: Boolean?,
-    val minCost: String,
-    val paymentTypeEnabled: Boolean?,
-    val paymentType: Byte
+    @JvmField val name: String,
+    @JvmField val maxDistanceEnabled: Boolean?,
+    @JvmField val maxDistance: String,
+    @JvmField val minCostEnabled: Boolean?,
+    @JvmField val minCost: String,
+    @JvmField val paymentTypeEnabled: Boolean?,
+    @JvmField val paymentType: Byte
 )

@@ -69,7 +69,7 @@ internal class AddressPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Only a left margin is set, spacing each option from the view before it.
                         costParams.setMargins(context.resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp), 0, 0, 0)
                         optionsView.layoutParams = costParams
-                        optionsView.text = condition
+                        optionsView.text = condition as CharSequence?
                         packageImage.addView(optionsView)
                     }
                 } ?: run {

@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.CardTicketBinding;
+import databinding.ItemOrderAddressBinding;
 
 /**
  * Binds the card layout once per holder so rebinding does not look the views up again.
  */
 public final class PhotoViewHolder extends RecyclerView.ViewHolder {
 
-    public final CardTicketBinding binding;
+    public final ItemOrderAddressBinding binding;
 
     public PhotoViewHolder(View view) {
         super(view);
-        this.binding = CardTicketBinding.bindOrderAddress(view);
+        this.binding = ItemOrderAddressBinding.bind(view);
     }
 }

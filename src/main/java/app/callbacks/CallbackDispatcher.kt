@@ -16,30 +16,28 @@ import app.dialogs.DialogFactory
 import app.driver.AddCardPresenterRef
 import app.driver.DriverErrorHandler
 import app.driver.HomeInteractor
-import app.driver.ReloadSuspend
-import app.driver.ViewOwnerRef
 import app.font.FontDialogModule
 import app.fontdialog.FontDialogPresenter
-import app.helpers.Helpers
+import dagger.internal.Preconditions
 import ui.withdrawal.WithdrawalHistoryViewModel
-import app.historyevent.WithdrawalHistoryEvent
+import model.WithdrawalIntent as WithdrawalHistoryEvent
 import dagger.internal.InstanceFactory
 import dagger.internal.DoubleCheck
 import timber.log.Timber
 import app.menu.MenuItem2
 import app.money.ui.MoneyPresenter
-import app.navigators.NavigatorsPresenter
+import provider.factory.NaviMenuPresenter as NavigatorsPresenter
 import provider.factory.ProviderFactory
 import app.options.RequestConfig
 import app.payout.CallbackAction
 import app.payout.ConfirmSuspend
-import app.payout.ErrorHandler
+import withdrawal.ui.LoadErrorHandler as ErrorHandler
 import app.payout.RemoveSuspend
 import app.payout.ShowMessageSuspend
 import app.payout.WithdrawalComponent
-import app.payout.WithdrawalSuspend
-import app.payout.WithdrawalViewModel
-import app.prefs.SettingsDriver
+import withdrawal.ui.SubmitWithdrawal as WithdrawalSuspend
+import withdrawal.ui.WithdrawalViewModel
+import app.driver.orders.DriverSettings2
 import app.preview.PreviewEvent
 import app.settings.LanguageInfo
 import app.settings.SettingsComponent
@@ -47,8 +45,8 @@ import app.settings.SettingsInteractor
 import app.settings.SettingsItemClickHandler
 import app.settings.SettingsLogoutAction
 import app.settings.ui.SettingItem
-import app.singlechoice.BindingModule
-import app.singlechoice.SingleChoiceBuilder
+import app.protocol.ProtocolCodec as BindingModule
+import app.protocol.ButtonUi as SingleChoiceBuilder
 import app.protocol.SingleChoicePresenter
 import app.sound.SoundSettingsSuspend
 import app.sound2.SoundSettingsViewModel
@@ -60,6 +58,7 @@ import app.withdrawal.ShowMessage
 import app.withdrawal.WithdrawalEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.aldera.hivetaxidriverapp.beemsk.R
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter
 import ru.aldera.hivetaxidriverapp.ribs.fontdialog.FontDialogRouter
@@ -123,11 +122,11 @@ class CallbackDispatcher(
                 val owner = receiver as HomeInteractor
                 // The coroutine is started and true is returned at once, so the result says only
                 // that the reload was launched, not that it succeeded.
-                val handler = DriverErrorHandler(CoroutineExceptionHandler.Key, 0)
+                val handler = ExceptionLogger(CoroutineExceptionHandler.Key, 0)
                 owner.scope().launch(
                     handler,
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    ReloadSuspend(owner, reason, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+                    { app.driver.PhoneNumberValidator(owner, reason) }
                 )
                 return true
             }
@@ -143,7 +142,7 @@ class CallbackDispatcher(
                         val driver = owner.settingsDriver
                         // The stored theme mode is remapped to the dialog row: mode 1 selects row
                         // 0, mode 2 row 1, and any other value row 2.
-                        val cur = when (driver.themeMode()) {
+                        val cur = when (driver.driversScreenTheme) {
                             1 -> 0
                             2 -> 1
                             else -> 2
@@ -166,14 +165,14 @@ class CallbackDispatcher(
                         val langs = owner.languages()
                         // Row 0 is always the system locale entry, followed by the language names,
                         // so each language's row is its index plus one.
-                        val list = ArrayList<Any?>()
+                        val list = ArrayList<String?>()
                         val driver = owner.settingsDriver
                         val labels = arrayOf(driver.context.getResources().getString(R.string.dc_system_local))
                         list.addAll(labels)
                         list.addAll(SettingsInteractor.languageNames(langs))
                         val items = list.toList()
                         // resolve current locale
-                        val sysDefault = SettingsDriver.defaultLocaleConfig()
+                        val sysDefault = DriverSettings2.getDefaultLanguage()
                         // The double-bang assumes the preference lookup falls back to the system
                         // default and never yields null; a null default would throw here.
                         val savedTag = driver.prefs.getString("locale_config", sysDefault)!!
@@ -190,7 +189,7 @@ class CallbackDispatcher(
                             if (code.length == 0) code = "sys"
                             if (langs.containsKey(code)) {
                                 val info = langs.get(code)!! as LanguageInfo
-                                info.index + 1
+                                info.code + 1
                             } else {
                                 1
                             }
@@ -403,7 +402,7 @@ class CallbackDispatcher(
                 owner.scope().launch(
                     handler,
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    WithdrawalSuspend(owner, uuid, amount, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+                    WithdrawalSuspend(owner, uuid, amount) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
                 return Unit
             }
@@ -441,7 +440,7 @@ class CallbackDispatcher(
                     val scope = owner.scope()
                     scope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ShowMessageSuspend(owner, event.text, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 } else if (event is ConfirmWithdrawal) {
-                    val handler = DriverErrorHandler(CoroutineExceptionHandler.Key, 1)
+                    val handler = ExceptionLogger(CoroutineExceptionHandler.Key, 1)
                     val scope = owner.scope()
                     scope.launch(
                         handler,
@@ -503,26 +502,27 @@ class CallbackDispatcher(
             7 -> {
                 val error = p as Throwable
                 val owner = receiver as ExceptionLogger
-                owner.handleException(error)
+                owner.handleException(kotlin.coroutines.EmptyCoroutineContext, error)
                 return Unit
             }
             8 -> { // menu item
                 val item = p as MenuItem2
                 val owner = receiver as MoneyPresenter
-                owner.onMenuItem(item)
+                owner.handleAction(item)
                 return Unit
             }
             9 -> { // withdrawal history
-                val event = p as WithdrawalHistoryEvent
+                val event = p as Int
                 val owner = receiver as WithdrawalHistoryViewModel
-                // Refresh and retry both reload the history; refresh passes true and retry false.
+                // Refresh and load-more both reload the history; refresh passes true (from the
+                // start) and load-more false (the next page).
                 // Any other event does nothing.
                 if (event == WithdrawalHistoryEvent.BACK) {
                     val rtr = owner.router as WithdrawalHistoryRouter
                     rtr.close()
                 } else if (event == WithdrawalHistoryEvent.REFRESH) {
                     owner.load(true)
-                } else if (event == WithdrawalHistoryEvent.RETRY) {
+                } else if (event == WithdrawalHistoryEvent.LOAD_MORE) {
                     owner.load(false)
                 }
                 return Unit
@@ -532,10 +532,37 @@ class CallbackDispatcher(
                 val owner = receiver as AvatarPreviewPresenter
                 // Errors from the avatar coroutine go to a handler bound to this presenter rather
                 // than the shared driver handler.
-                val ref = ViewOwnerRef(owner)
+                val ref = DriverErrorHandler(owner)
                 owner.scope().launch(ref, kotlinx.coroutines.CoroutineStart.DEFAULT, AvatarSuspend(owner, event, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 return Unit
             }
         }
     }
 }
+
+// The settings graph under the names kind 3 uses: the single-choice dialog builder is ButtonUi's
+// SourceBuilder, the font and navigators dialog factories are the settings component's two
+// ConfigHolder2 factories (variant = kind, callback = holder, parent = owner) and the sound
+// settings builder is its preferences builder.
+private fun SingleChoiceBuilder.dialogBuilder() = sourceBuilder()
+private fun app.wiring.SourceBuilder.model(model: app.choice.ChoiceArgs) = withSource(model)
+private fun SettingsComponent.fontDialogFactory() = getSettings()
+private fun SettingsComponent.navigatorsFactory() = getSession()
+private fun SettingsComponent.soundSettingsBuilder() = getPreferences()
+private val app.wiring.ConfigHolder2.variant get() = kind
+private var app.wiring.ConfigHolder2.callback: SettingsInteractor?
+    get() = holder
+    set(value) { holder = value }
+private val app.wiring.ConfigHolder2.parent get() = owner
+private val app.wiring.AppComponent.baseProvider get() = driverSettings2Provider
+
+private object Helpers {
+    /** A builder's required value must be set before its graph is built. */
+    @Suppress("UNCHECKED_CAST")
+    fun requireSet(value: Any?, type: Class<*>) = Preconditions.checkBuilderRequirement(value, type as Class<Any?>)
+}
+
+// A screen router closes through its back-press handler (isCacheable); the withdrawal history
+// list reloads through refresh(fullReset).
+private fun BaseViewRouter<*, *, *, *>.close() = isCacheable()
+private fun WithdrawalHistoryViewModel.load(fullReset: Boolean) = refresh(fullReset)

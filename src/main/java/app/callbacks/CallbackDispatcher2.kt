@@ -17,25 +17,24 @@ import coil.load
 
 import kotlinx.coroutines.launch
 
-import bytes.EmptyBytes
 import app.choice.ChoiceItem
 import app.protocol.SingleChoicePresenter
 import app.ui.binding.DrawerViewBinding
 import app.obnobex.ObnoBexPresenter
 import app.location.LocationTracker
 import timber.log.Timber
-import messages.Message
 import app.install.status.InstalledApp
 import app.install.status.NotInstalledApp
 import app.navigator.list.InstalledNavigatorHolder
 import provider.factory.NaviMenuPresenter
 import app.money.MoneyInteractor
 import orders.sync.HistoryOrdersInteractor
+import orders.sync.OrdersSession
+import app.money.receiptBuilder
 import app.settings2.NavigatorSelection
-import storage.CacheWriter
-import streams.StreamController
 import support.SupportViewModel
 import transactions.payments.TransactionsInteractor
+import transactions.payments.ApplyPaymentDetails
 import app.ui.util.UiUtils
 
 import ru.aldera.hivetaxidriverapp.beemsk.R
@@ -75,7 +74,7 @@ class CallbackDispatcher2(private val target: Any?, private val kind: Int) : (An
                 // is active are dropped rather than queued.
                 if (currentJob == null || !currentJob.isActive) {
                     transactionsCallback.job = transactionsCallback.scope.launch {
-                        transactionsCallback.applyPaymentDetails(numberPassword)
+                        ApplyPaymentDetails(transactionsCallback, numberPassword)(this)
                     }
                 }
             }
@@ -92,32 +91,6 @@ class CallbackDispatcher2(private val target: Any?, private val kind: Int) : (An
                     crossfade(true)
                 }
             }
-            3 -> {
-                // updateMessages: marks state-2 messages as state 3 and collects their indices
-                val messages = p1 as List<*>
-                @Suppress("UNCHECKED_CAST")
-                val changedIndices = target as ArrayList<Int>
-                // Only state-2 messages change; each is moved to state 3 in place and its list
-                // index appended to the target list, so the caller can refresh just those rows.
-                messages.forEachIndexed { index, item ->
-                    val message = item as Message
-                    if (message.state == 2) {
-                        message.state = 3
-                        changedIndices.add(index)
-                    }
-                }
-            }
-            4 -> {
-                @Suppress("UNCHECKED_CAST")
-                val mutableList = p1 as MutableList<Message>
-                // Appends a copy in state 3; the target message itself keeps its state.
-                mutableList.add((target as Message).copy(state = 3))
-            }
-            5 -> {
-                // touches EmptyBytes so its class is initialized
-                EmptyBytes.EMPTY
-                (target as StreamController).closed = true
-            }
             6 -> {
                 val locationCallback = target as LocationTracker
                 val location = p1 as Location
@@ -125,8 +98,8 @@ class CallbackDispatcher2(private val target: Any?, private val kind: Int) : (An
             }
             7 -> {
                 val numberPassword2 = (p1 as Number).toLong()
-                val ordersRouter = (target as HistoryOrdersInteractor).router as HistoryOrdersRouter
-                val component = ordersRouter.builder.orderDetailsBuilder()
+                val ordersRouter = (target as OrdersSession).router as HistoryOrdersRouter
+                val component = (ordersRouter.builder as HistoryOrdersInteractor).orderDetailsBuilder()
                     .orderId(numberPassword2)
                     .build()
                 val router = HistoryOrderDetailsRouter(component)
@@ -135,7 +108,7 @@ class CallbackDispatcher2(private val target: Any?, private val kind: Int) : (An
                 val interactor = component.interactor() as MoneyInteractor
                 interactor.router = router
                 interactor.scope.launch {
-                    interactor.buildReceipt()
+                    interactor.receiptBuilder()
                 }
                 Navigation.push(router, false)
             }
@@ -161,7 +134,7 @@ class CallbackDispatcher2(private val target: Any?, private val kind: Int) : (An
                         items[index3] = ChoiceItem.withChosen(items[index3], false)
                         items[index2] = ChoiceItem.withChosen(newItem, true)
                         choiceSingleCallback.selectedIndex = index2
-                        choiceSingleCallback.state.update(null, Pair(index3, index2))
+                        choiceSingleCallback.state.value = Pair(index3, index2)
                     }
                 }
             }
@@ -222,8 +195,8 @@ class CallbackDispatcher2(private val target: Any?, private val kind: Int) : (An
                     if (repliedIndex > -1) {
                         settingsItems[repliedIndex] = NavigatorSelection(selectedNavigatorName)
                         val settingsState = callback.settingsState
-                        settingsState.update(null, repliedIndex)
-                        settingsState.publish(null)
+                        settingsState.value = repliedIndex
+                        settingsState.value = null
                     }
                     // Stores the app's own position field, not the list index, so the saved value
                     // does not depend on list order.
@@ -267,9 +240,6 @@ class CallbackDispatcher2(private val target: Any?, private val kind: Int) : (An
                         exception.printStackTrace()
                     }
                 }
-            }
-            14 -> {
-                (target as CacheWriter).failed = true
             }
             else -> {
                 val numberPassword4 = (p1 as Number).toLong()

@@ -8,12 +8,10 @@ import app.chat.ChatInteractor
 import app.ui.binding.HomeViewBinding
 import app.history.HistoryViewModel
 import app.driver.HomeInteractor
-import app.inputmask.InputMaskListener
-import app.inputmask.InputMaskWatcher
 import app.di.arguments.OrderDetailsComponent
 import app.settings.SettingsInteractor
 import transactions.payments.TransactionsInteractor
-import app.transfer.TransferInteractor
+import app.transfer.TransferMoneyInteractor as TransferInteractor
 import app.ui.util.LayoutDirectionUtils
 import com.google.android.gms.tasks.OnSuccessListener
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -36,8 +34,8 @@ import ru.aldera.hivetaxidriverapp.ribs.transfer.TransferMoneyRouter
 import ru.aldera.hivetaxidriverapp.ribs.transfer.TransferMoneyView
 
 // Shared callback object; kind selects which action each callback performs on target.
-class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Action, InputMaskListener,
-    InputMaskWatcher, OnSuccessListener<Any?> {
+class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Action,
+    OnSuccessListener<Any?> {
 
     /**
      * Only kinds 0, 1, 6-9 and 25-27 are handled here; any other kind treats target as a
@@ -81,7 +79,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Acti
             26 -> {
                 (((source as SettingsView).viewModel as SettingsInteractor).getRouter() as SettingsRouter).isCacheable()
             }
-            // Kind 27 toggles: an initialized view finishes the interactor and resets; otherwise
+            // Kind 27 toggles: an initialized view clears the interactor's transfer info and resets; otherwise
             // layout direction is applied before routing.
             27 -> {
                 val view = source as TransferMoneyView
@@ -90,7 +88,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Acti
                 // The initialized flag and view model are read before resetState, which may change
                 // them.
                 if (initialized) {
-                    (viewModel as TransferInteractor).finish()
+                    (viewModel as TransferInteractor).stateFlow.value = null
                     view.resetState()
                 } else {
                     LayoutDirectionUtils.applyLayoutDirection(view)

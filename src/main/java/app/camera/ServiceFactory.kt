@@ -3,7 +3,7 @@ package app.camera
 import android.content.Context
 import app.chooseaddress.router.ChooseAddressRouterFactory
 import app.config.RemoteConfig
-import app.driver.orders.DriverSettings
+import app.driver.orders.DriverSettings2 as DriverSettings
 import app.driver.orders.DriverState
 import orders.sync.OrdersSession
 import app.pritarex.PritaRexPresenter

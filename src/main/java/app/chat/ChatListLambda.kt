@@ -10,13 +10,9 @@ import androidx.compose.runtime.MutableState
 import caroptions.CarOptionsViewModel as CarOptionsScreen
 import app.chat.model.ChatItem
 import app.ui.binding.ListHost as CarOptionsBinding
-import app.details.DetailsState
-import app.details.ui.DetailsDescription
-import app.details.ui.DetailsEntry
-import app.details.ui.DetailsHeader
 import model.WithdrawalUiState as EntriesState
-import app.entries.ui.EmptyEntriesPlaceholder
-import app.entries.ui.EntryRow
+import ui.withdrawal.EmptyHistoryItem as EmptyEntriesPlaceholder
+import ui.withdrawal.HistoryItemsContent
 import app.addcard.CardAddUrlState as UrlState
 
 import java.io.IOException
@@ -77,33 +73,20 @@ class ChatListLambda(
                     webView.loadUrl(urlState.url)
                 }
             }
-            4 -> {
-                val lazyListScope = value as LazyListScope
-                val state = items as DetailsState
-                lazyListScope.item { DetailsHeader(state) }
-                val description = state.description
-                if (description != null) {
-                    lazyListScope.item { DetailsDescription(description) }
-                }
-                val entries = state.entries
-                val onClick = owner as (Any?) -> Unit
-                // Rows are keyed by id, so items keep their state when the list reorders.
-                lazyListScope.items(entries, key = { it.id }) { entry ->
-                    DetailsEntry(entry, onClick)
-                }
-            }
+            // Kind 4 (an order-details list built from app.details.* classes) is left out: those
+            // classes exist nowhere and no code constructs this lambda with kind 4.
             5 -> {
                 val lazyListScope = value as LazyListScope
                 val state = items as EntriesState
                 // The placeholder shows only once loading is finished and nothing arrived; while
                 // loading, an empty list renders no rows.
                 if (state.items.isEmpty() && !state.loading) {
-                    lazyListScope.item { EmptyEntriesPlaceholder() }
+                    lazyListScope.item(content = EmptyEntriesPlaceholder)
                 } else {
                     val entries = state.items
-                    val onClick = owner as (Any?) -> Unit
-                    lazyListScope.items(entries) { entry ->
-                        EntryRow(entry, state, onClick)
+                    val onClick = owner as (String) -> Unit
+                    lazyListScope.items(entries.size) { index ->
+                        with(HistoryItemsContent(entries, state, onClick)) { invoke(index) }
                     }
                 }
             }

@@ -5,7 +5,7 @@ import app.config.RemoteConfig
 import app.driver.orders.DriverState as DriverData
 import app.driver.orders.DriverSettings2
 import app.driver.orders.SessionStore
-import app.prinono.TicketInfoModule
+import app.util2.DriverServiceModule as TicketInfoModule
 import app.jalsaren.TicketInfoPresenter
 import app.location.LastLocationProvider
 import app.settings.SettingsInteractor

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ride.model.DriverInfo;
 import ui.withdrawal.WithdrawalHistoryViewModel;
-import withdrawal.WithdrawalUiState;
+import model.WithdrawalUiState;
 
 /**
  * One exception handler shared by four owners; the constructor picks the owner and fixes the
@@ -106,7 +106,7 @@ public final class DriverErrorHandler extends AbstractCoroutineContextElement im
 
                 // The withdrawal state is copied with its flag set to false after a failure,
                 // keeping the other fields.
-                WithdrawalUiState copy = WithdrawalUiState.copy(value, false);
+                WithdrawalUiState copy = value.copy(value.getItems(), value.getLastItemDate(), false);
 
                 dateTimeHolder.getClass();
 

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.CardTicketBinding;
+import databinding.ItemOrderAddressBinding;
 
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
-    public final CardTicketBinding binding;
+    public final ItemOrderAddressBinding binding;
 
     public BindingViewHolder(View view) {
         super(view);
         // The binding is made once per holder so that binds can reuse the looked-up views.
-        binding = CardTicketBinding.bindOrderAddress(view);
+        binding = ItemOrderAddressBinding.bind(view);
     }
 }

@@ -5,7 +5,9 @@ import app.dialog.DialogBuilder
 import app.dialog.DialogComponent as DialogInteractor
 import app.options.RequestConfig as DialogParams
 import app.dialogs.DialogFactory
+import app.template.TemplateSummary
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSAutoOfferSetMaxRadius
@@ -18,6 +20,11 @@ import ru.aldera.hivetaxidriverapp.ribs.filter.FilterRouter
  * before deleting, and any other value selects a template.
  */
 class FilterItemAction(val owner: FilterItemMapper, val action: Int) : Lambda<Unit>(1), (Any?) -> Unit {
+
+    /** A row's click: the action gets the row's template id (null for the new-template row). */
+    fun onItemClick(item: TemplateSummary?) {
+        invoke(item?.id)
+    }
 
     override fun invoke(templateId: Any?) {
         when (action) {
@@ -45,7 +52,7 @@ class FilterItemAction(val owner: FilterItemMapper, val action: Int) : Lambda<Un
                         // attached to the navigation.
                         val builder = DialogFactory.build(filterRouter.component as DialogBuilder, "builder", params)
                         val dialogRouter = DefaultDialogRouter(builder)
-                        (builder.interactor as DialogInteractor).router = dialogRouter
+                        (builder.interactor() as DialogInteractor).router = dialogRouter
                         Navigation.attach(dialogRouter, false)
                     }
                 }
@@ -65,7 +72,7 @@ class FilterItemAction(val owner: FilterItemMapper, val action: Int) : Lambda<Un
                 }
                 // The refreshed list is emitted before saving, so the screen updates first; the
                 // server requests only follow after the settings are stored.
-                owner.filtersFlow.emit(owner.buildItems(state.radarSettings.templates))
+                owner.scope.launch { owner.filtersFlow.emit(owner.buildItems(state.radarSettings.templates)) }
                 state.saveRadarSettings(settings)
 
                 WSOrderViewApply.request("driver.current")

@@ -4,8 +4,10 @@ import app.common.RibInteractor
 import app.config.RemoteConfig
 import app.driver.orders.DriverSettings2 as DriverSettings
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import app.model4.TemplateConfig
-import app.orders.OrdersInteractor
+import app.orders.OrdersPresenter as OrdersInteractor
 import app.presenter.BasePresenter
 import app.template.NewTemplateItem
 import app.template.TemplateListItem
@@ -22,6 +24,17 @@ class FilterItemMapper(
 ) : BasePresenter(), RibInteractor {
 
     val filtersFlow = MutableSharedFlow<List<TemplateListItem>>()
+
+    /**
+     * Publishes the stored templates as the screen's first list, once the screen collects
+     * filtersFlow (it keeps no value for later collectors).
+     */
+    fun startUi() {
+        scope.launch {
+            filtersFlow.subscriptionCount.first { it > 0 }
+            filtersFlow.emit(buildItems(state.radarSettings.templates))
+        }
+    }
 
     fun buildItems(templates: ArrayList<TemplateConfig>): ArrayList<TemplateListItem> {
         val items = ArrayList<TemplateListItem>()

@@ -41,7 +41,7 @@ public final class SubmitListCoroutine extends SuspendLambda implements Function
         FilterView filterView = this.view;
         // The list is handed to the adapter first, and only then is the view refreshed.
         filterView.adapter.submitList(list);
-        filterView.refresh();
+        filterView.awaitLayout();
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.driver.orders.DriverState
 import dagger.internal.InstanceFactory as FixedInstance
 import dagger.internal.Factory as ObjectFactory
 import selribex.SelriBexPresenter as TrackService
-import layouts.TaximeterMenuLayout
+import app.imageloader.CarInfoCallback as TaximeterMenuLayout
 import javax.inject.Provider as InstanceProvider
 import stats.DriverStatsViewModel
 import app.money.MoneyInteractor as MoneyItemViewModel

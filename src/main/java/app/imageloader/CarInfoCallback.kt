@@ -125,12 +125,15 @@ open class CarInfoCallback(@JvmField var target: Any?, @JvmField val kind: Int) 
     }
 
     override fun onQuanetroClick() {
-        QuanetroHiveView.handleQuanetroClick(target as QuanetroHiveView)
+        (target as QuanetroHiveView).openOrderFinishIfReady()
     }
 
     /**
      * Kind 8 roots at a ScrollView. All other kinds root at a CoordinatorLayout.
      */
+    /** The target under the name the history and notification screens use (a Context there). */
+    val context: Any? get() = target
+
     override fun getRoot(): View = when (kind) {
         8 -> target as ScrollView
         else -> target as CoordinatorLayout
@@ -190,9 +193,9 @@ open class CarInfoCallback(@JvmField var target: Any?, @JvmField val kind: Int) 
      */
     override fun showFinishOrderError() {
         val interactor = (this.target as QuanetroHiveView).interactor as QuanetroHiveInteractor
-        val router: RibRouter = interactor.currentRouter() as QuanetroHiveRouter
+        val router: RibRouter = interactor.getRouter() as QuanetroHiveRouter
         val radius =
-            interactor.config.getFloat("config.name.driver_order_finish_radius", 99999.0f).toInt()
+            App.instance.container.remoteConfig().getFloat("config.name.driver_order_finish_radius", 99999.0f).toInt()
         // The tag check keeps a second copy of this dialog from being stacked.
         if (!Navigation.hasRouter("TAG_DIALOG_ERROR_VALIDATE_FINISH_ORDER")) {
             val string = Navigation.getAppContext().getString(R.string.error_error_validate_finish_order)
@@ -216,25 +219,25 @@ open class CarInfoCallback(@JvmField var target: Any?, @JvmField val kind: Int) 
 
     /**
      * An unknown order is ignored. The tariff is checked through both the view's and the
-     * interactor's data provider, and either missing sends the flow to onTariffMissing.
+     * interactor's data provider, and either missing leaves the screen (exitToParent).
      */
     override fun onAddressSelected(orderId: Long, validateFinish: Boolean) {
         val quanetroHiveView = this.target as QuanetroHiveView
-        val orderEntity = quanetroHiveView.dataProvider.orders.find(orderId) ?: return
+        val orderEntity = quanetroHiveView.driverState.orders.get(orderId) ?: return
         val tariff: WS_TariffDTO? = orderEntity.tariff
         val presenter = quanetroHiveView.interactor
 
         if (tariff == null) {
-            ((presenter as QuanetroHiveInteractor).currentRouter() as QuanetroHiveRouter).onTariffMissing()
+            ((presenter as QuanetroHiveInteractor).getRouter() as QuanetroHiveRouter).exitToParent()
             return
         }
         val interactorRibs = presenter as QuanetroHiveInteractor
-        val orderEntity2 = interactorRibs.dataProvider.orders.find(orderId)
+        val orderEntity2 = interactorRibs.orderManager.orders.get(orderId)
         if (orderEntity2?.tariff == null) {
-            (interactorRibs.currentRouter() as QuanetroHiveRouter).onTariffMissing()
+            (interactorRibs.getRouter() as QuanetroHiveRouter).exitToParent()
             return
         }
-        val router: RibRouter = interactorRibs.currentRouter() as QuanetroHiveRouter
+        val router: RibRouter = interactorRibs.getRouter() as QuanetroHiveRouter
         val parentComponent = router.component
         val builderProvider = parentComponent as ValidateAddressParent
         val interactorListener = parentComponent.interactor() as ValidateAddressListener
@@ -252,7 +255,7 @@ open class CarInfoCallback(@JvmField var target: Any?, @JvmField val kind: Int) 
     }
 
     override fun onDismiss() {
-        ((this.target as TransferMoneyRouter).component.interactor() as TransferMoneyInteractor).onDialogDismissed()
+        ((this.target as TransferMoneyRouter).component.interactor() as TransferMoneyInteractor).gotoBack()
     }
 
     /**

@@ -116,7 +116,7 @@ class TextChangeHandler : TextWatcher {
                     val query = input.toString()
                         .replace(", ", ",")
                         .replace(",", " ")
-                    view.adapter.searchText = query
+                    view.adapter.searchQuery = query
 
                     val loc = (view.viewModel as ChooseAddressPresenter).locationMonitor.lastLocation()
                     // Position is null when no last location is known.
@@ -130,17 +130,17 @@ class TextChangeHandler : TextWatcher {
                 val view = target as EditDialogView
                 val validator = (view.viewModel as InputFieldViewModel).config.validator
                 // A null text is validated as an empty string.
-                view.isValid = validator(input?.toString() ?: "")
+                view.initiallyValid = validator.validate(input?.toString() ?: "")
 
                 val binding = data as EditDialogBinding
                 binding.etInput.setTextColor(
-                    if (view.isValid) view.validColor
-                    else view.invalidColor
+                    if (view.initiallyValid) view.dialogButtonColor
+                    else view.disabledTextColor
                 )
 
                 // The error label is toggled only when the config has an error message to show.
-                if ((view.viewModel as InputFieldViewModel).config.errorMessage != null) {
-                    binding.tvError.setGone(view.isValid)
+                if ((view.viewModel as InputFieldViewModel).config.tag != null) {
+                    binding.tvError.setGone(view.initiallyValid)
                 }
             }
         }

@@ -102,6 +102,7 @@ import selribex.HistoryBuilder;
 import selribex.HistoryComponent;
 
 import app.model4.GeoPoint2;
+import model.GeoPoint;
 import app.model4.Receipt;
 
 import payment.PaymentBuilder;
@@ -114,7 +115,7 @@ import app.common.PresenterProvider;
 
 import app.uri.UriResolver;
 
-import quanetro.QuanetroViewContract;
+import app.topsheet.QuanetroViewContract;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ribs.chooseaddress.ChooseAddressView;
@@ -455,19 +456,48 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
 
     public void updateTimestamp(GeoPoint2 timeStamp) {
         // Each update replaces config with a new copy instead of changing it in place.
-        config = MapViewConfig.copy((MapViewConfig) config, timeStamp, null, null, null, null, 254);
+        MapViewConfig c = (MapViewConfig) config;
+        config = c.copy(timeStamp, c.getOsmTileUrl(), c.getHasCustomTitle(), c.isGeoCodingEnabled(), c.isNavigationMode(), c.isRotateCamera(), c.isEnabledLocateMeButton(), c.isEnabledZoomToRouteButton());
     }
 
-    public void reset() {
-        config = MapViewConfig.copy((MapViewConfig) config, null, null, null, null, null, 191);
+    /** The location provider's point as the camera position (heading from its bearing, no accuracy). */
+    public void updateTimestamp(GeoPoint point) {
+        updateTimestamp(new GeoPoint2(point.latitude, point.longitude, point.bearing, null));
+    }
+
+    /** Turns the locate-me button on. */
+    public ButtonUi reset() {
+        MapViewConfig c = (MapViewConfig) config;
+        config = c.copy(c.getCameraPosition(), c.getOsmTileUrl(), c.getHasCustomTitle(), c.isGeoCodingEnabled(), c.isNavigationMode(), c.isRotateCamera(), true, c.isEnabledZoomToRouteButton());
+        return this;
     }
 
     public void setConfirmed() {
-        config = MapViewConfig.copy((MapViewConfig) config, null, null, Boolean.TRUE, null, null, 251);
+        MapViewConfig c = (MapViewConfig) config;
+        config = c.copy(c.getCameraPosition(), c.getOsmTileUrl(), Boolean.TRUE, c.isGeoCodingEnabled(), c.isNavigationMode(), c.isRotateCamera(), c.isEnabledLocateMeButton(), c.isEnabledZoomToRouteButton());
     }
 
     public void setComment(String comment) {
-        config = MapViewConfig.copy((MapViewConfig) config, null, comment, null, null, null, 253);
+        MapViewConfig c = (MapViewConfig) config;
+        config = c.copy(c.getCameraPosition(), comment, c.getHasCustomTitle(), c.isGeoCodingEnabled(), c.isNavigationMode(), c.isRotateCamera(), c.isEnabledLocateMeButton(), c.isEnabledZoomToRouteButton());
+    }
+
+    /** Turns geocoding on: the map shows its centre pin and reports the address under it. */
+    public void setCustomTitle() {
+        MapViewConfig c = (MapViewConfig) config;
+        config = c.copy(c.getCameraPosition(), c.getOsmTileUrl(), c.getHasCustomTitle(), Boolean.TRUE, c.isNavigationMode(), c.isRotateCamera(), c.isEnabledLocateMeButton(), c.isEnabledZoomToRouteButton());
+    }
+
+    /** The MapReadyListener that createMapView passes to the map view. */
+    public ButtonUi setDependencies(MapReadyListener listener) {
+        dependencies = listener;
+        return this;
+    }
+
+    /** The ChooseAddressView that createMapView passes to the map view. */
+    public ButtonUi setHolder(ChooseAddressView view) {
+        holder = view;
+        return this;
     }
 
     /**

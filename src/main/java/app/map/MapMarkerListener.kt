@@ -1,6 +1,6 @@
 package app.map
 
-import app.orders.OrdersInteractor
+import app.orders.OrdersPresenter as OrdersInteractor
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker

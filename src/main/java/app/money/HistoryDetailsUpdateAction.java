@@ -62,7 +62,7 @@ public final class HistoryDetailsUpdateAction extends kotlin.coroutines.jvm.inte
             AddressListAdapter adapter = historyOrderDetailsView.adapter;
             adapter.getClass();
             ArrayList addressesList = orderModel.addressesList;
-            ArrayList items = adapter.items;
+            ArrayList items = adapter.getAddresses();
             // Replaced in place so the adapter keeps the same list instance; notifyDataSetChanged
             // is needed because no diff is computed.
             items.clear();

@@ -2,11 +2,14 @@ package app.money
 
 import app.order.OrderModel
 import app.order.RouteAddress
+import app.ui.util.PriceFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDateTime
 import java.math.BigDecimal
 import java.math.RoundingMode
+
+private val priceFormatter = PriceFormatter
 
 internal suspend fun MoneyInteractor.receiptBuilder() {
     val orderInfo = withContext(Dispatchers.IO) {

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import http.CardItemBinding;
+import app.ui.binding.CardItemBinding;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 

@@ -173,7 +173,7 @@ class OrdersPresenter(
     /** Receive the updated stands list. */
     @Subscribe
     fun onBusGotStandsList(event: BusGotStandsList) {
-        scope().launch(block = GotStandsListCoroutine(event, this))
+        scope().launch { StandsListHandler(event, this@OrdersPresenter).run() }
     }
 
     /** Handle a bad location update. */
@@ -185,26 +185,25 @@ class OrdersPresenter(
     /** Handle a new good location update. */
     @Subscribe
     fun onBusLocationNewGood(event: BusLocationNewGood) {
-        scope().launch(block = LocationGoodCoroutine(this, event))
+        scope().launch { LocationUpdateHandler(this@OrdersPresenter, event).run() }
     }
 
     /** Called when a new order has been added. */
     @Subscribe
     fun onBusOrderAdded(event: BusOrderAdded) {
-        scope().launch(Dispatchers.Main, block = OrderAddedCoroutine(event, this))
+        scope().launch(Dispatchers.Main) { OrderAddedHandler2(this@OrdersPresenter, event).run() }
     }
 
     /** Called when an order is removed. */
     @Subscribe
     fun onBusOrderRemoved(event: BusOrderRemoved) {
-        scope().launch(Dispatchers.Main, block = OrderRemovedCoroutine(this, event))
+        scope().launch(Dispatchers.Main) { OrderRemovedHandler(this@OrdersPresenter, event).run() }
     }
 
     /** Handle updates to an existing order. */
     @Subscribe
     fun onBusOrderUpdated(event: BusOrderUpdated) {
-        val coroutine = OrderUpdatedCoroutine(this, null, event)
-        scope().launch(Dispatchers.Main, block = coroutine)
+        scope().launch(Dispatchers.Main) { OrderUpdatedHandler2(this@OrdersPresenter, event).run() }
     }
 
     /** When the discharging mode changes, refresh the order list. */
@@ -231,27 +230,27 @@ class OrdersPresenter(
                 // is the item's position at removal and later items never shift.
                 for (i in ordersList.size - 1 downTo 0) {
                     val removed = ordersList.removeAt(i)
-                    scope().launch(block = ChannelOrderRemovedCoroutine(this, event, i, removed))
+                    scope().launch { OrdersListChangedHandler(this@OrdersPresenter, event, i, removed).run() }
                 }
                 // Once the channel is empty, its collector is relaunched on the main thread to
                 // fill it again.
-                scope().launch(Dispatchers.Main, block = OrdersSnapshotCollector(this))
+                scope().launch(Dispatchers.Main) { OrdersSnapshotCollector(this@OrdersPresenter).execute() }
             }
             1 -> {
                 val ordersList = pendingOrders
                 for (i in ordersList.size - 1 downTo 0) {
                     val removed = ordersList.removeAt(i)
-                    scope().launch(block = ChannelOrderRemovedCoroutine(this, event, i, removed))
+                    scope().launch { OrdersListChangedHandler(this@OrdersPresenter, event, i, removed).run() }
                 }
-                scope().launch(Dispatchers.Main, block = OrdersHistoryCollector(this))
+                scope().launch(Dispatchers.Main) { OrdersHistoryCollector(this@OrdersPresenter).execute() }
             }
             2 -> {
                 val ordersList = queuedOrders
                 for (i in ordersList.size - 1 downTo 0) {
                     val removed = ordersList.removeAt(i)
-                    scope().launch(block = ChannelOrderRemovedCoroutine(this, event, i, removed))
+                    scope().launch { OrdersListChangedHandler(this@OrdersPresenter, event, i, removed).run() }
                 }
-                scope().launch(Dispatchers.Main, block = OrdersQueueCollector(this))
+                scope().launch(Dispatchers.Main) { OrdersQueueCollector(this@OrdersPresenter).execute() }
             }
         }
     }
@@ -265,7 +264,7 @@ class OrdersPresenter(
     /** Handle a change of the session configuration. */
     @Subscribe
     fun onBusUpdateSessionConfig(@Suppress("UNUSED_PARAMETER") event: BusUpdateSessionConfig) {
-        scope().launch(block = UpdateSessionConfigCoroutine(this))
+        scope().launch(block = FilterConfigHandler(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /** Refresh orders when a shift ends. */
@@ -287,9 +286,9 @@ class OrdersPresenter(
         refreshOrders()
         loadOrders()
         // Launch the coroutines of the three channels on the main thread
-        scope().launch(Dispatchers.Main, block = OrdersSnapshotCollector(this))
-        scope().launch(Dispatchers.Main, block = OrdersHistoryCollector(this))
-        scope().launch(Dispatchers.Main, block = OrdersQueueCollector(this))
+        scope().launch(Dispatchers.Main) { OrdersSnapshotCollector(this@OrdersPresenter).execute() }
+        scope().launch(Dispatchers.Main) { OrdersHistoryCollector(this@OrdersPresenter).execute() }
+        scope().launch(Dispatchers.Main) { OrdersQueueCollector(this@OrdersPresenter).execute() }
     }
 
     /** Launch the coroutine that loads the orders. */
@@ -320,7 +319,7 @@ class OrdersPresenter(
                 // The router is set on the interactor before start and push so the new screen can
                 // navigate as soon as it starts.
                 interactor.router = paymentRouter
-                interactor.start()
+                interactor.startListening()
                 Navigation.push(paymentRouter, false)
             }
             4 -> {

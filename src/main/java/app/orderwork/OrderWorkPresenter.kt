@@ -179,8 +179,8 @@ class OrderWorkPresenter(
                 }
                 return@onEach
             }
-            val positionRef = currentOrder.lastPosition
-            val position = positionRef?.get()
+            val positionRef = currentOrder.costRef
+            val position = positionRef?.get() as model.ClientPosition?
             val location: Location?
             if (position != null) {
                 // An empty provider name is used only to carry the coordinates.
@@ -195,7 +195,7 @@ class OrderWorkPresenter(
             if (activeState.value != joined) {
                 activeState.value = joined
             }
-            details = currentOrder.details ?: ""
+            details = currentOrder.distanceKm ?: ""
         }.launchIn(scope)
     }
 

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 import map.model.AddressMarkerModel
 import map.model.RouteModel
 import app.driver.orders.AddressItem
-import app.ui.binding.ConnectionToolbarBinding
+import app.ui.binding.OrderWorkBinding
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_RoutePartInfo
 import ru.aldera.hivetaxidriverapp.ribs.orderwork.OrderWorkView
@@ -30,7 +30,7 @@ internal class RouteMapUpdater(private val orderWorkView: OrderWorkView, complet
         // route data is missing, or when a value is blank.
         val na = view.resources.getString(R.string.not_available) + " " + view.resources.getString(R.string.km)
 
-        val toolbarBinding = view.binding as ConnectionToolbarBinding
+        val toolbarBinding = view.binding as OrderWorkBinding
 
         // An empty route list is treated like null. Both toolbar pairs show the fallback and the
         // map is left untouched.
@@ -58,7 +58,7 @@ internal class RouteMapUpdater(private val orderWorkView: OrderWorkView, complet
             val mapView = view.mapView
             if (mapView != null) {
                 // route points are stored as [longitude, latitude]
-                if (presenter.isFirstConnection) {
+                if (presenter.ready) {
                     val routePartInfo = routeInfos[0]
                     val coordinates = routePartInfo.points
                     val latLngsTemp = ArrayList<LatLng>()
@@ -83,10 +83,10 @@ internal class RouteMapUpdater(private val orderWorkView: OrderWorkView, complet
                 val listOrderAddresses = order.states as LinkedList<AddressItem>
                 val listAddressMarkers = ArrayList<AddressMarkerModel>()
                 listOrderAddresses.forEach { item ->
-                    if (item != null && item.latLong != null) {
+                    if (item != null && item.latLng != null) {
                         listAddressMarkers.add(
                             AddressMarkerModel(
-                                position = item.latLong!!,
+                                position = item.latLng!!,
                                 text = (if ((item.text?.length ?: 0) > 0) item.text else view.resources.getString(R.string.navi_null_adress_value)) ?: ""
                             )
                         )

@@ -131,7 +131,7 @@ class QuanetroInteractor(
 
         // Only the first in-progress order with status 2 to 4 is reopened; if none exists, the
         // screen is just closed.
-        val order = dataSource.store.inProgressOrders.firstOrNull { it.status in 2..4 }
+        val order = (dataSource.store.inProgressOrders as ArrayList<app.driver.orders.FareCalculator>).firstOrNull { it.status in 2..4 }
         if (order == null) return
 
         // A mode of 0 (also the default when unset) chooses the screen by status: 2 or 3 selects

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.format.formatKm
 import app.time.DurationFormatter
-import app.ui.binding.LinearFrameBinding
+import binding.ViewTaximeterBinding as LinearFrameBinding
 import app.ui.util.DateUtils
 import app.ui.util.PriceFormatter
 import java.math.BigDecimal
@@ -66,7 +66,7 @@ class QuanetroViewUpdater(
         // Every field below needs a cost source, so none of it is touched while waiting.
         if (costInterface != null) {
             // Отображение текущей скорости.
-            val speed = view.quanetroDataHolder.speed()
+            val speed = view.locationProvider.getSpeedKmh()
             view.speedRoute.text = String.format("%d", speed)
 
             // Отображение суммы оплаты бонусами.
@@ -230,7 +230,7 @@ class QuanetroViewUpdater(
                 view.iconTipeCost.visibility = View.VISIBLE
             }
 
-            (view.binding as LinearFrameBinding).body.visibility =
+            (view.binding as LinearFrameBinding).flQuanetroSubsidies.visibility =
                 if (orderDecorator.paused) {
                     View.VISIBLE
                 } else {

@@ -1,7 +1,7 @@
 package app.template
 
 data class TemplateSummary(
-    val id: Long,
+    @JvmField val id: Long,
     val name: String,
     val distance: String?,
     val cost: String?,

@@ -12,4 +12,27 @@ public interface QuanetroViewContract {
     void showFinishOrderError();
 
     void onAddressSelected(long orderId, boolean validateFinish);
+
+    // The same answers under the names ButtonUi.updateDriverOffer uses when it decides how an
+    // order is finished: straight to the finish, through the address choice, or with an error.
+
+    /** No location fix. */
+    default void onLocationUnavailable() {
+        showGpsUnavailable();
+    }
+
+    /** The order is finished at once (in the finish radius, or no destination correction). */
+    default void hideOffer() {
+        onQuanetroClick();
+    }
+
+    /** The driver picks the destination first; finishing is true for a single-stop order. */
+    default void showOrderOffer(long orderId, boolean finishing) {
+        onAddressSelected(orderId, finishing);
+    }
+
+    /** Outside the finish radius of the last point. */
+    default void showDefaultOffer() {
+        showFinishOrderError();
+    }
 }

@@ -38,9 +38,9 @@ import app.tickets.Ticket as Feedback
 import app.util2.CarsInteractor as PrinonoCarsInteractor
 import app.hitchhikecarsmodel.PrinonoCarItem
 import app.ids.IdGenerator
-import app.main.MainComponent
+import app.main.Component as MainComponent
 import app.driver.orders.AddressItem as OrderAddress
-import app.model.QuanetroOrder
+import app.driver.orders.FareCalculator as QuanetroOrder
 import app.util.startNavigation
 import app.online.OnlineAdapter
 import app.onlinemodel.OnlineItem
@@ -147,7 +147,7 @@ class ActionClickListener(
                 } else {
                     WSShiftBegin.request(carId)
                 }
-                (viewModel.router as CarsRouter).close()
+                (viewModel.router as CarsRouter).isCacheable()
             }
             4 -> {
                 // A snackbar's action button: the action runs, then the snackbar is dismissed.
@@ -209,7 +209,7 @@ class ActionClickListener(
                         wsAddress.point.point.coordinates.let { coords ->
                             LatLng(coords[1].toDouble(), coords[0].toDouble())
                         }.let { ll ->
-                            it.addressSelected = true
+                            it.ignoreMapClick = true
                             it.mapView.moveCameraTo(ll)
                         }
                         binding.searchInput.clearFocus()
@@ -234,7 +234,7 @@ class ActionClickListener(
                     // The old quanetro router is removed first so only one is registered.
                     Navigation.removeRouter("QuanetroRouter")
                     ((Navigation.findRouter("MainRouter") as MainRouter).component as MainComponent).apply {
-                        val component = quanetroHiveBuilder().orderId(order.id).build()
+                        val component = quanetroHiveBuilder().orderId(order.startDistance).build()
                         QuanetroHiveRouter(component).apply {
                             val interactor = component.interactor() as QuanetroHiveInteractor
                             interactor.router = this

@@ -4,9 +4,9 @@ import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
 import androidx.core.net.toUri
-import app.graph.AppGraph
-import app.money.MoneyViewUpdater
-import app.net.UrlSource
+import app.lifecycle.util.ImageUtils
+import coil.request.Options as MoneyViewUpdater
+import okhttp3.HttpUrl as UrlSource
 import java.io.File
 import java.nio.ByteBuffer
 
@@ -35,7 +35,7 @@ class UriResolver(
 
                 // Excluded uris resolve to null before any scheme check.
                 val isExcluded =
-                    AppGraph.isExcludedUri(uri)
+                    ImageUtils.isAssetUri(uri)
 
                 if (isExcluded) {
                     return null
@@ -74,7 +74,7 @@ class UriResolver(
                 val source =
                     data as UrlSource
 
-                source.url
+                source.toString()
             }
 
             3 -> {

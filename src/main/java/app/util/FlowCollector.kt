@@ -12,10 +12,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.Toast
-import app.bitmapcache.CacheComponents
-import app.bitmapcache.CacheConfig
-import app.bitmapcache.CacheFactory
-import app.bitmapcache.DefaultFactory
 import app.chooseaddress.router.ItemSingleChoiceBinding
 import app.common.SheetLifecycle
 import app.common.SuspendInvoker
@@ -23,26 +19,22 @@ import app.driver.orders.AddressItem
 import kotlin.jvm.functions.Function2
 import okio.Buffer
 import app.lifecycle.util.ImageUtils
-import app.lifecycle.util.LoaderOptions
 import app.navigation.NavitelNavigation
 import app.navigation.OsmAndNavigation
-import app.serial.Serializer
-import app.serialization.NullableSerializer
-import app.support.TimeUnitHolder
-import base.KeyboardUtils
+import kotlin.time.DurationUnit as TimeUnitHolder
+import kotlin.time.toTimeUnit
 import com.aldera.lib.tariff.ItemType
 import com.aldera.lib.tariff.builtin.ExplanationOfGeoFencedItem
 import kotlin.enums.EnumEntries
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import helpers.Preconditions
+import okhttp3.TlsVersion
 import okhttp3.CipherSuite
 import okhttp3.Handshake
 import okhttp3.Headers
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import imagerequest.RequestDefaults
 import java.io.Closeable
 import java.io.IOException
 import java.net.IDN
@@ -55,18 +47,12 @@ import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
 import kotlinx.coroutines.Job
 import kotlin.math.roundToInt
-import lists.ItemList
-import netutil.Util
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.parseHexDigit
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroFare
 import ui.size.Size
-
-/**
- * The list is refreshed before its size is read; an empty result is replaced by the shared EMPTY
- * instance.
- */
-fun ItemList.nonEmptyOrEmpty(): ItemList = if (apply { owner.refresh() }.size > 0) this else ItemList.EMPTY
 
 fun checkRadix(radix: Int) {
     // The range 2..36 matches Character.MIN_RADIX..Character.MAX_RADIX.
@@ -119,101 +105,26 @@ fun Closeable?.closeFinally(cause: Throwable?) = when {
  * ms converts to 1 second.
  */
 fun convertDuration(value: Long, sourceUnit: TimeUnitHolder, targetUnit: TimeUnitHolder): Long =
-    targetUnit.timeUnit.convert(value, sourceUnit.timeUnit)
+    targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
 
 fun convertDurationValue(value: Long, sourceUnit: TimeUnitHolder, targetUnit: TimeUnitHolder): Long =
-    targetUnit.timeUnit.convert(value, sourceUnit.timeUnit)
+    targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
 
-fun Drawable.toBitmap(config: Bitmap.Config?, size: Size, density: Int, keepOriginal: Boolean): Bitmap {
-
-    // Returns the drawable's own bitmap, not a copy, when the config matches and either
-    // keepOriginal is set or no scaling is needed.
-    if (this is BitmapDrawable) {
-
-        val bitmap = bitmap
-
-        // A null or hardware config means ARGB_8888, here and below, because a hardware bitmap
-        // cannot be drawn into with a Canvas.
-        if (
-            bitmap.config == (if (config == null || KeyboardUtils.isHardware(config)) Bitmap.Config.ARGB_8888 else config)
-            && (keepOriginal || KeyboardUtils.scaleFactor(
-                bitmap.width,
-                bitmap.height,
-                if (size == Size.ORIGINAL) bitmap.width else ImageUtils.toPixels(size.width, density),
-                if (size == Size.ORIGINAL) bitmap.height else ImageUtils.toPixels(size.height, density),
-                density
-            ) == 1.0)
-        ) {
-
-            return bitmap
+/**
+ * Appends key in double quotes, as OkHttp's multipart writer does: line breaks and quotes are
+ * percent-encoded (%0A, %0D, %22).
+ */
+private fun StringBuilder.appendQuotedString(key: String) {
+    append('"')
+    for (ch in key) {
+        when (ch) {
+            '\n' -> append("%0A")
+            '\r' -> append("%0D")
+            '"' -> append("%22")
+            else -> append(ch)
         }
     }
-
-    // Mutating keeps the bounds changes below from reaching other drawables that share the same
-    // state.
-    val drawable = mutate()
-
-    val width = (if (drawable is BitmapDrawable) drawable.bitmap?.width ?: drawable.intrinsicWidth else drawable.intrinsicWidth).let {
-        // Drawables without an intrinsic size report -1, so 512 is used for width and height.
-        if (it <= 0) 512 else it
-    }
-    val height = (if (drawable is BitmapDrawable) drawable.bitmap?.height ?: drawable.intrinsicHeight else drawable.intrinsicHeight).let {
-        if (it <= 0) 512 else it
-    }
-
-    val scaleFactor = KeyboardUtils.scaleFactor(
-        width,
-        height,
-        if (size == Size.ORIGINAL) width else ImageUtils.toPixels(size.width, density),
-        if (size == Size.ORIGINAL) height else ImageUtils.toPixels(size.height, density),
-        density
-    )
-
-    // A 100×50 drawable with a factor of 1.5 gives a 150×75 bitmap.
-    val pixelWidth = (width * scaleFactor).roundToInt()
-    val pixelHeight = (scaleFactor * height).roundToInt()
-
-    val bitmap = Bitmap.createBitmap(
-        pixelWidth,
-        pixelHeight,
-        if (config == null || KeyboardUtils.isHardware(config)) Bitmap.Config.ARGB_8888 else config
-    )
-
-    // Drawing uses the bounds, so they are set to the bitmap size and then restored for the
-    // caller.
-    drawable.bounds.apply {
-
-        val left = left
-        val top = top
-        val right = right
-        val bottom = bottom
-
-        drawable.setBounds(0, 0, pixelWidth, pixelHeight)
-        drawable.draw(Canvas(bitmap))
-
-        drawable.setBounds(left, top, right, bottom)
-    }
-
-    return bitmap
-}
-
-fun createDependencies(context: Context) = ItemSingleChoiceBinding(context).run {
-
-    // Caches are lazy and built on first access.
-    val memoryCache = lazy(CacheFactory(this, 0))
-    val diskCache = lazy(CacheFactory(this, 1))
-    val fallbackCache = lazy(DefaultFactory)
-    val noComponents = emptyList<Any>()
-
-    CacheComponents(
-        appContext as Context,
-        imageLoader as RequestDefaults,
-        memoryCache,
-        diskCache,
-        fallbackCache,
-        CacheConfig(noComponents, noComponents, noComponents, noComponents, noComponents),
-        lifecycle as LoaderOptions
-    )
+    append('"')
 }
 
 fun createFormDataPart(name: String, filename: String?, body: RequestBody): MultipartBody.Part {
@@ -341,7 +252,7 @@ fun parseIpv6(pos: Int, limit: Int, host: String): InetAddress? {
         // All hex digits are consumed before the length check, so "12345" fails as one five-digit
         // group instead of splitting.
         while (pos < limit) {
-            val hexDigit = Util.hexDigitValue(host[pos])
+            val hexDigit = host[pos].parseHexDigit()
             if (hexDigit == -1) break
             value = (value shl 4) + hexDigit
             pos++
@@ -408,28 +319,22 @@ fun handshake(sslSession: SSLSession): Handshake {
 
     val tlsVersionString = sslSession.protocol ?: throw IllegalStateException("tlsVersion == null")
     if ("NONE" == tlsVersionString) throw IOException("tlsVersion == NONE")
-    val tlsVersion = Preconditions.tlsVersionFor(tlsVersionString)
+    val tlsVersion = TlsVersion.forJavaName(tlsVersionString)
 
     // An unauthenticated peer throws SSLPeerUnverifiedException; it is mapped to an empty list
     // instead of failing the handshake.
     val peerCertificates: List<Certificate> = try {
-        sslSession.peerCertificates?.let { Util.immutableList(*it) } ?: emptyList()
+        sslSession.peerCertificates?.let { immutableListOf(*it) } ?: emptyList()
     } catch (e: SSLPeerUnverifiedException) {
         emptyList()
     }
 
-    val localCertificates = sslSession.localCertificates?.let { Util.immutableList(*it) } ?: emptyList()
+    val localCertificates = sslSession.localCertificates?.let { immutableListOf(*it) } ?: emptyList()
 
     return Handshake.get(tlsVersion, cipherSuite, peerCertificates, localCertificates)
 }
 
 val crashDirPath get() = "${App.instance.container.context.filesDir.absolutePath}/crash"
-
-fun <T : Any> Serializer<T>.wrapIfNeeded(): Serializer<T> = when {
-    // A serializer whose descriptor is already nullable is not wrapped again.
-    descriptor.isNullable -> this
-    else -> NullableSerializer(this)
-}
 
 /**
  * "geo" always counts as installed, without asking the package manager.
@@ -507,6 +412,19 @@ fun applyGeoFencedExplanations(quanetroFare: QuanetroFare) {
 fun singletonSet(element: Any?): Set<Any?> = Collections.singleton(element)
 
 
+/**
+ * Navigator 0 ("geo"), and a chosen navigator that is not installed: the destination is handed to
+ * whichever app handles geo: links; without a point or such an app nothing opens.
+ */
+private fun Context.appendQuotedNavigationDefault(item: AddressItem) {
+    val point = item.point?.point ?: return
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:${point.coordinates[1]},${point.coordinates[0]}")))
+    } catch (e: ActivityNotFoundException) {
+        e.printStackTrace()
+    }
+}
+
 fun startNavigation(context: Context, item: AddressItem?) {
     item ?: return
 
@@ -515,10 +433,10 @@ fun startNavigation(context: Context, item: AddressItem?) {
 
     // The index must lie within navilistId. The selected package is stored before the install
     // check, and an uninstalled choice falls back to the default handler.
-    val naviIndex = App.instance.container.navigationSettings.index
+    val naviIndex = App.instance.container.preferencesRepository().naviVersion
     val listId = context.resources.getStringArray(R.array.navilistId)
     val name = listId[naviIndex]
-    App.instance.container.navigationSettings.selectedPackage = name
+    App.instance.container.preferencesRepository().parentAppId = name
     if (!isPackageInstalled(name)) return context.appendQuotedNavigationDefault(item)
     // Across branches, coordinates[0] is read as longitude and coordinates[1] as latitude.
     when (naviIndex) {
@@ -667,7 +585,7 @@ fun startNavigation(context: Context, item: AddressItem?) {
                         val locationTracker = App.instance.container.locationTracker
                         // No navigation is started without a last known location; exceptions are
                         // swallowed.
-                        locationTracker.lastLocation?.let { lastLocation ->
+                        locationTracker.lastLocation()?.let { lastLocation ->
 
                             OsmAndNavigation.startOsmAndNavigation(
                                 context.getString(R.string.you),
@@ -709,7 +627,7 @@ fun startNavigation(context: Context, item: AddressItem?) {
                 item.point?.let { addressPoint ->
                     val dst = "1 ${addressPoint.point.coordinates[1]} ${addressPoint.point.coordinates[0]}"
                     try {
-                        val naviIndex = App.instance.container.navigationSettings.index
+                        val naviIndex = App.instance.container.preferencesRepository().naviVersion
                         val listId = context.resources.getStringArray(R.array.navilistId)
                         val sharingIntent = Intent().apply {
                             action = Intent.ACTION_SEND

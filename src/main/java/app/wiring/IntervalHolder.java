@@ -2,7 +2,6 @@ package app.wiring;
 
 import app.camera.ServiceFactory;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
-import app.chooseaddress.router.ItemSingleChoiceBinding;
 import app.presenter.BasePresenter;
 import orders.sync.HistoryOrdersInteractor;
 import orders.sync.OrdersSession;
@@ -37,7 +36,7 @@ public final class IntervalHolder implements HistoryOrdersInteractor {
     }
 
     @Override
-    public final ItemSingleChoiceBinding createState() {
+    public final HistoryOrderDetailsBuilder orderDetailsBuilder() {
         ContextProvider a = handler;
         RenderHolder b = context;
         AppComponent c = parent;
@@ -46,7 +45,7 @@ public final class IntervalHolder implements HistoryOrdersInteractor {
         IntervalHolder f = self;
         // The argument order differs from the field order: parent, config and store come first,
         // then handler, context and self.
-        return new ItemSingleChoiceBinding(c, d, e, a, b, f);
+        return new HistoryOrderDetailsBuilder(c, d, e, a, b, f);
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.wiring;
 
 import app.camera.ServiceFactory;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
-import app.chooseaddress.router.ItemSingleChoiceBinding;
 import app.presenter.BasePresenter;
 import orders.sync.HistoryOrdersInteractor;
 import orders.sync.OrdersSession;
@@ -42,7 +41,7 @@ public final class RangeHolder implements HistoryOrdersInteractor {
     }
 
     @Override
-    public final ItemSingleChoiceBinding createState() {
+    public final HistoryOrderDetailsBuilder orderDetailsBuilder() {
         ViewComponent a = context;
         BindingHolder b = store;
         AppComponent c = parent;
@@ -52,7 +51,7 @@ public final class RangeHolder implements HistoryOrdersInteractor {
         RangeHolder g = self;
         // The argument order is parent, config, registry, handler, context, store, self, which
         // differs from the field order.
-        return new ItemSingleChoiceBinding(c, d, e, f, a, b, g);
+        return new HistoryOrderDetailsBuilder(c, d, e, f, a, b, g);
     }
 
     @Override

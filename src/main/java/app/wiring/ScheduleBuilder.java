@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import org.joda.time.LocalTime;
 import quanetro.QuanetroModule;
-import timeslot.TimePickerListener;
+import app.timepicker.TimePickerListener;
 import timeslot.TimeSlotProvider;
 
 /**

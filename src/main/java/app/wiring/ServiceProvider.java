@@ -7,14 +7,14 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import app.presenter.BasePresenter;
-import timepicker.TimePickerComponent;
-import timepicker.TimePickerProvider;
+import app.timepicker.TimePickerComponent;
+import timeslot.TimeSlotProvider;
 
 /**
  * One provider class for chat, addresses and time picker screens; kind alone decides which type
  * the shared provider result is cast to.
  */
-public final class ServiceProvider implements TimePickerProvider, PresenterProvider {
+public final class ServiceProvider implements TimeSlotProvider, PresenterProvider {
     public Factory key;
     public Provider provider;
     public Factory name;

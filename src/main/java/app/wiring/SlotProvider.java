@@ -3,7 +3,7 @@ package app.wiring;
 import app.presenter.BasePresenter;
 import dagger.internal.Provider;
 import org.joda.time.LocalTime;
-import timeslot.TimePickerComponent;
+import app.timepicker.TimePickerComponent;
 import timeslot.TimeSlotProvider;
 
 /**

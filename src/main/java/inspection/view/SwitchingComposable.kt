@@ -2,7 +2,7 @@ package inspection.view
 
 import androidx.compose.runtime.Composable
 import app.avatarpreview.AvatarPreviewScreen
-import model.WithdrawalHistoryUiState as HistoryState
+import model.WithdrawalUiState as HistoryState
 import app.lantaza.TimeWaiting as timeWaiting
 import app.preview.AvatarPreviewState
 import app.withdrawal.LoadedState

@@ -1,6 +1,6 @@
 package orders.sync;
 
-import app.chooseaddress.router.ItemSingleChoiceBinding;
+import app.wiring.HistoryOrderDetailsBuilder;
 import app.common.PresenterProvider;
 
 /**
@@ -8,5 +8,5 @@ import app.common.PresenterProvider;
  * presenter is the OrdersSession.
  */
 public interface HistoryOrdersInteractor extends PresenterProvider {
-    ItemSingleChoiceBinding createState();
+    HistoryOrderDetailsBuilder orderDetailsBuilder();
 }

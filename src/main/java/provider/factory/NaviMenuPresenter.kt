@@ -21,6 +21,13 @@ class NaviMenuPresenter(
 
     var selectedIndex = -1
 
+    // The list and the selected row under the names the navigator callbacks use
+    // (CallbackDispatcher2, kinds 11 and 12).
+    val navigatorsList get() = menuItems
+    var selectedItemPosition
+        get() = selectedIndex
+        set(value) { selectedIndex = value }
+
     init {
         val context = settingsDriver.context
         val navilist = context.resources.getStringArray(R.array.navilist)

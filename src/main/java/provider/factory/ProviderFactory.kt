@@ -9,7 +9,7 @@ import app.settings.SettingsInteractor
 import db.AppDatabase
 import ru.aldera.hivetaxidriverapp.data.network.ApiProviderImpl
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
-import widget.TaximeterMenuLayout
+import app.imageloader.CarInfoCallback as TaximeterMenuLayout
 
 class ProviderFactory : dagger.internal.Factory<Any> {
     val secondProvider: javax.inject.Provider<*>
@@ -55,7 +55,7 @@ class ProviderFactory : dagger.internal.Factory<Any> {
 
             2 -> TicketRepository(
                 secondProvider.get() as AppDatabase,
-                TaximeterMenuLayout(firstProvider.get() as Context)
+                TaximeterMenuLayout(firstProvider.get() as Context, 6)
             )
 
             else -> FontDialogPresenter(

@@ -7,7 +7,7 @@ import app.calls.CallsPresenter
 import app.config.RemoteConfig
 import app.util2.DriverServiceModule
 import app.driver.orders.DriverState
-import app.prinono.ticket.PrinonoCreateTicketInteractor
+import app.prinono.ticket.PrinonoCreateTicketPresenter as PrinonoCreateTicketInteractor
 import app.prinono.ticket.PresenterArguments
 import app.prinono.ticket.PresenterCallbacks
 import app.location.LastLocationProvider

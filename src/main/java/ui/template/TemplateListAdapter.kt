@@ -38,15 +38,15 @@ internal class TemplateListAdapter(
             is TemplateSummary -> {
                 val viewHolder = holder as TemplateViewHolder
                 val binding = viewHolder.binding
-                viewHolder.binding.component.isChecked = item.isSelected
-                binding.secondValue.setOnClickListener { itemClickListener.onItemClick(item) }
-                binding.firstValue.setOnClickListener { editListener.onItemClick(item) }
-                binding.thirdValue.setOnClickListener { deleteListener.onItemClick(item) }
+                viewHolder.binding.rbItemTemplate.isChecked = item.isSelected
+                binding.vItemEditClickArea.setOnClickListener { itemClickListener.onItemClick(item) }
+                binding.vItemDeleteClickArea.setOnClickListener { editListener.onItemClick(item) }
+                binding.vItemTemplateClickArea.setOnClickListener { deleteListener.onItemClick(item) }
 
                 val name = item.name
                 val isNameEmpty = name.isBlank()
-                binding.helper.text = if (isNameEmpty) {
-                    binding.helper.resources.getString(R.string.view_filters_editor_no_name)
+                binding.tvItemTemplateName.text = if (isNameEmpty) {
+                    binding.tvItemTemplateName.resources.getString(R.string.view_filters_editor_no_name)
                 } else {
                     name
                 }
@@ -78,7 +78,7 @@ internal class TemplateListAdapter(
                     }
                     // Only 0 maps to the cash label; any other non-null value, negative ones
                     // included, shows the cashless label.
-                    val tag = if (paymentType == 0) {
+                    val tag = if (paymentType == 0.toByte()) {
                         R.string.view_filters_cash_short
                     } else {
                         R.string.view_filters_cashless_short
@@ -93,13 +93,13 @@ internal class TemplateListAdapter(
                 } else {
                     context.getString(R.string.view_filters_not_available)
                 }
-                binding.dependency.text = description
+                binding.tvItemTemplateDescription.text = description
             }
             is NewTemplateItem -> {
                 val viewHolder = holder as NewTemplateViewHolder
                 // Passing null to editListener asks it to open an empty template rather than edit
                 // an existing one.
-                viewHolder.binding.root.setOnClickListener { viewHolder.adapter.editListener.onItemClick(null) }
+                viewHolder.binding.root.setOnClickListener { viewHolder.presenter.editListener.onItemClick(null) }
             }
         }
     }

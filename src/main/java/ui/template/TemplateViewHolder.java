@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.binding.ConstraintBinding;
+import app.ui.binding.ItemTemplateBinding;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 
@@ -20,7 +20,7 @@ import ru.aldera.hivetaxidriverapp.beemsk.R;
  */
 public final class TemplateViewHolder extends RecyclerView.ViewHolder {
     public final TemplateListAdapter presenter;
-    public final ConstraintBinding binding;
+    public final ItemTemplateBinding binding;
 
     public TemplateViewHolder(TemplateListAdapter presenter, View view) {
         super(view);
@@ -59,7 +59,7 @@ public final class TemplateViewHolder extends RecyclerView.ViewHolder {
                                         View templateArea = ViewBindings.findChildViewById(view,
                                                 R.id.v_item_template_click_area);
                                         if (templateArea != null) {
-                                            binding = new ConstraintBinding(root, radioButton, description, name,
+                                            binding = new ItemTemplateBinding(root, radioButton, description, name,
                                                     deleteArea, editArea, templateArea);
                                             // Returning here skips the throw below; binding is
                                             // assigned only on this path, which the final field

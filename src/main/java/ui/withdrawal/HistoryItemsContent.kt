@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import model.ProgressState
 import model.WithdrawalUiState
+import ui.withdrawal.HistoryItem as historyItem
 
 /**
  * Renders one history row and attaches a launch effect to the first item.
@@ -24,7 +25,7 @@ class HistoryItemsContent(
             // Keyed by paymentId, so the effect runs again only when the first item changes.
             LaunchedEffect(
                 key1 = item.paymentId,
-                block = remember(onLaunch) { HistoryLaunchBlock(onLaunch = onLaunch) }
+                block = remember(onLaunch) { HistoryLaunchBlock(onLaunch = onLaunch, paymentId = item.paymentId) }
             )
         }
         historyItem(item = item)

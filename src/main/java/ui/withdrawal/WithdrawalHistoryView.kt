@@ -28,9 +28,9 @@ import app.ui.compose.colorError
 import app.ui.compose.dpToSp
 import app.ui.compose.robotoRegularFamily
 import app.ui.compose.secondaryTextColor
-import enums.EnumUnboxing
+import app.session.ArrayHelper as EnumUnboxing
 import model.ProgressState
-import model.WithdrawalHistoryUiState
+import model.WithdrawalUiState as WithdrawalHistoryUiState
 import model.WithdrawalIntent
 
 import ru.aldera.hivetaxidriverapp.beemsk.R
@@ -52,68 +52,29 @@ fun WithdrawalHistoryScreen(
     ) {
         AppToolbar(
             title = stringResource(R.string.withdrawal_history_title),
-            onBackClick = { onRetry(WithdrawalIntent.BACK) },
+            onBackPressedAction = { onRetry(WithdrawalIntent.BACK) },
         )
 
         // The refreshing flag is passed in on every recomposition, so the pull indicator follows
         // the state rather than the gesture.
-        val swipeRefreshState = rememberSwipeRefreshState(state.refreshing)
+        val swipeRefreshState = rememberSwipeRefreshState(state.loading)
         // Swiping is turned off while refreshing, so a second REFRESH cannot be sent until the
         // current one ends.
         SwipeRefresh(
             state = swipeRefreshState,
             onRefresh = { onRetry(WithdrawalIntent.REFRESH) },
             modifier = Modifier.fillMaxSize(),
-            swipeEnabled = !state.refreshing,
+            swipeEnabled = !state.loading,
         ) {
-            // Branch order matters: an error replaces the list even if items are loaded, and the
-            // empty message needs both an empty list and no load in flight.
-            when {
-                state.error != null -> {
-                    // Retry sends the same REFRESH intent as the pull gesture.
-                    ErrorCard(state.error, { onRetry(WithdrawalIntent.REFRESH) })
-                }
-
-                // While a first load runs with no items yet, this falls through to the list branch
-                // and shows an empty list instead of the empty message.
-                state.history.listResponse.value.isEmpty() && !state.loading -> {
-                    EmptyHistory()
-                }
-
-                else -> {
-                    LazyColumn(
-                        contentPadding = PaddingValues(horizontal = dimensionResource(id = SdpR.dimen._16sdp)),
-                        verticalArrangement = Arrangement.spacedBy(dimensionResource(id = SdpR.dimen._12sdp)),
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .padding(top = dimensionResource(id = SdpR.dimen._8sdp)),
-                    ) {
-                        items(state.history.listResponse.value) { item ->
-                            HistoryItem(item)
-                        }
-                        // One extra row with a spinner is added after the items while more pages
-                        // remain. It sits inside the list, so it scrolls with the items.
-                        if (state.hasMore) {
-                            item {
-                                Box(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .padding(dimensionResource(id = SdpR.dimen._12sdp)),
-                                    contentAlignment = Alignment.Center,
-                                ) {
-                                    LoadingIndicator()
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            // Rows, the empty message and paging come from the list content; reaching the first
+            // row asks for the next page.
+            WithdrawalHistoryListContent(state) { onRetry(WithdrawalIntent.LOAD_MORE) }()
         }
     }
 }
 
 /**
- * One history row: title, subtitle, type label and an optional note.
+ * One history row: amount, time, type label and the card number (pan).
  */
 @Composable
 fun HistoryItem(item: ProgressState) {
@@ -129,7 +90,7 @@ fun HistoryItem(item: ProgressState) {
         // Title and subtitle are held to one line each and cut with an ellipsis, so every row
         // keeps a steady height.
         Text(
-            text = item.title,
+            text = item.price,
             color = colorError(),
             fontFamily = robotoRegularFamily(),
             fontSize = dpToSp(dimensionResource(id = SdpR.dimen._18sdp)),
@@ -138,7 +99,7 @@ fun HistoryItem(item: ProgressState) {
             overflow = TextOverflow.Ellipsis,
         )
         Text(
-            text = item.subtitle,
+            text = item.time,
             color = secondaryTextColor(),
             fontFamily = robotoRegularFamily(),
             fontSize = dpToSp(dimensionResource(id = SdpR.dimen._14sdp)),
@@ -157,9 +118,9 @@ fun HistoryItem(item: ProgressState) {
             modifier = Modifier.padding(top = dimensionResource(id = SdpR.dimen._6sdp)),
         )
         // With no note, neither the text nor its top padding is added.
-        if (item.note != null) {
+        if (item.pan != null) {
             Text(
-                text = item.note,
+                text = item.pan,
                 color = secondaryTextColor(),
                 fontFamily = robotoRegularFamily(),
                 fontSize = dpToSp(dimensionResource(id = SdpR.dimen._14sdp)),

@@ -4,8 +4,8 @@ package app.data.news
  * A read item: a push message or a news entry.
  */
 data class ReadItem(
-        val id: Long,
-        val type: Int,
+        @JvmField val id: Long,
+        @JvmField val type: Int,
         val date: String,
         val title: String? = null,
         val content: String,

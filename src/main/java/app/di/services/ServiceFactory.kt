@@ -1,12 +1,12 @@
 package app.di.services
 
 import android.content.Context
-import busevents.BusInteractor
+import app.late.OrderLateArrivalPresenter as BusInteractor
 import app.config.RemoteConfig
 import db.AppDatabase as DbHelper
 import app.datepicker.DatePickerComponent
 import app.datepicker.DatePickerListener
-import driverbus.DriverBusViewModel
+import app.stands.StandsPresenter as DriverBusViewModel
 import dagger.internal.DoubleCheck
 import dagger.Lazy
 import dagger.internal.Factory
@@ -14,10 +14,10 @@ import app.util2.CarsInteractor
 import app.util2.DriverServiceModule
 import app.prinono.ticket.PrinonoCreateTicketPresenter as PrinonoCarsCallback
 import inspection.view.InspectionPresenter as InspectionInteractor
-import menu.TaximeterMenuLayout
+import app.imageloader.CarInfoCallback as TaximeterMenuLayout
 import modules.InspectionModule
-import money.MoneyInteractor
-import notifications.NotificationsInteractor
+import app.money.ui.MoneyPresenter as MoneyInteractor
+import app.ui.news.NewsFeedState as NotificationsInteractor
 import org.joda.time.LocalDate
 import javax.inject.Provider as InstanceProvider
 import ru.aldera.hivetaxidriverapp.data.network.ApiProvider
@@ -47,7 +47,7 @@ class ServiceFactory(
      * Kind 4 builds a BusInteractor; extra must be a Lazy holding the Long id.
      */
     constructor(module: Any, extra: Lazy<*>, source: InstanceProvider<*>) :
-            this(module, source, extra, 4)
+            this(module, source, extra as InstanceProvider<*>, 4)
 
     // The module itself is not kept; the config provider is stored in its place.
     constructor(
@@ -63,7 +63,7 @@ class ServiceFactory(
         extra: Lazy<*>,
         source: InstanceProvider<*>,
         context: Lazy<*>
-    ) : this(context, source, extra, 10)
+    ) : this(context, source, extra as InstanceProvider<*>, 10)
 
     /**
      * Every call builds a new instance, and each cast throws ClassCastException if the providers
@@ -145,7 +145,7 @@ class ServiceFactory(
             }
 
             10 -> {
-                val readItems = (extra as Lazy<*>).get() as List<*>
+                val readItems = (extra as Lazy<*>).get() as List<app.data.news.ReadItem>
                 val db = source.get() as DbHelper
                 // For kind 10 module holds the Lazy context from the DriverServiceModule
                 // constructor.

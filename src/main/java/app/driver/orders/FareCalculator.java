@@ -133,6 +133,16 @@ public final class FareCalculator {
         return tariffType;
     }
 
+    /** Whether the driver may decline the order (stored in hasBonus by OrderStore.upsertOrder). */
+    public final boolean isDeclineAllowed() {
+        return Boolean.TRUE.equals(hasBonus);
+    }
+
+    /** Whether the driver is near the first address, the taximeter screen's name for canSetWaiting. */
+    public final boolean isCloseToPickup() {
+        return canSetWaiting();
+    }
+
     public FareCalculator() {
         this.fixedCost = null;
         this.approxCost = null;

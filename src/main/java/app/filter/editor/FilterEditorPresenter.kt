@@ -1,5 +1,6 @@
 package app.filter.editor
 
+import app.common.ComponentOwner
 import app.common.RibInteractor
 import app.config.RemoteConfig
 import app.filter.FilterItemMapper
@@ -16,7 +17,7 @@ import java.math.BigDecimal
 class FilterEditorPresenter(
     private val enabled: Boolean,
     config: TemplateConfig,
-    private val settings: FilterItemMapper,
+    val settings: FilterItemMapper,
     private val configStore: RemoteConfig
 ) : BasePresenter(), RibInteractor {
 
@@ -26,7 +27,22 @@ class FilterEditorPresenter(
         Navigation.removeRouter(getRouter() as FilterEditorRouter, true)
     }
 
-    private val filterState = MutableStateFlow(config)
+    val filterState = MutableStateFlow(config)
+
+    /** The edited config as it changes; FilterRouter turns each value into uiState. */
+    val resultFlow: MutableStateFlow<TemplateConfig>
+        get() = filterState
+
+    /** True when the editor creates a new template, false when it edits a saved one. */
+    val isStatic: Boolean
+        get() = enabled
+
+    /** The editor's router, under the name the view uses. */
+    val navigator: ComponentOwner?
+        get() = router
+
+    /** The form uiState shows for a config (FilterSaveCoroutine). */
+    fun toTemplate(config: TemplateConfig): template.Template = config.toUiModel()
 
     /**
      * Built once from the starting config, so later changes to filterState do not reach uiState
@@ -38,13 +54,13 @@ class FilterEditorPresenter(
     private fun TemplateConfig.toUiModel(): template.Template {
         return template.Template(
             name,
-            distanceEnabled = if (configStore.getBoolean("config.name.allow_filter_by_distance")) isMaxDistanceEnabled else null,
-            distance = maxDistance.toString(),
-            costEnabled = if (configStore.getBoolean("config.name.allow_filter_by_cost")) isMinCostEnabled else null,
-            cost = PriceFormatter.formatPrice("₽", BigDecimal(minCost.toString())),
+            maxDistanceEnabled = if (configStore.getBoolean("config.name.allow_filter_by_distance")) isMaxDistanceEnabled else null,
+            maxDistance = maxDistance.toString(),
+            minCostEnabled = if (configStore.getBoolean("config.name.allow_filter_by_cost")) isMinCostEnabled else null,
+            minCost = PriceFormatter.formatPrice("₽", BigDecimal(minCost.toString())),
 
             paymentTypeEnabled = if (configStore.getBoolean("config.name.allow_filter_by_payment_type")) isPaymentTypeEnabled else null,
-            prepayment = paymentType != "cash"
+            paymentType = (if (paymentType != "cash") 1 else 0).toByte()
         )
     }
 

@@ -38,10 +38,9 @@ public final class FilterInputListener implements Validator {
                     result = false;
                     DialogFactory.showMessage(navigation, R.string.view_filters_edit_template_error_name, 0);
                 } else {
-                    MutableStateFlow dateTimeHolder = presenter.configState;
-                    // Only the name changes; the trailing mask 509 tells copy which arguments to
-                    // ignore and keep from the current value.
-                    dateTimeHolder.setValue(TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), str, false, false, 0, false, 0.0d, false, null, 509));
+                    MutableStateFlow dateTimeHolder = presenter.getFilterState();
+                    // Only the name changes; every other field is kept from the current value.
+                    TemplateConfig c = (TemplateConfig) dateTimeHolder.getValue(); dateTimeHolder.setValue(new TemplateConfig(c.getId(), str, c.isSelected(), c.isMinCostEnabled(), c.getMinCost(), c.isMaxDistanceEnabled(), c.getMaxDistance(), c.isPaymentTypeEnabled(), c.getPaymentType()));
                     result = true;
                 }
                 return result;
@@ -60,9 +59,9 @@ public final class FilterInputListener implements Validator {
                     DialogFactory.showMessage(Navigation.instance, R.string.view_filters_edit_template_wrong_number, 0);
                     return false;
                 }
-                MutableStateFlow dateTimeHolder = presenter.configState;
-                // Mask 495 keeps every field but the parsed integer.
-                dateTimeHolder.setValue(TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), null, false, false, parsed, false, 0.0d, false, null, 495));
+                MutableStateFlow dateTimeHolder = presenter.getFilterState();
+                // Every field but the parsed integer is kept.
+                TemplateConfig c = (TemplateConfig) dateTimeHolder.getValue(); dateTimeHolder.setValue(new TemplateConfig(c.getId(), c.getName(), c.isSelected(), c.isMinCostEnabled(), parsed, c.isMaxDistanceEnabled(), c.getMaxDistance(), c.isPaymentTypeEnabled(), c.getPaymentType()));
                 return true;
             }
             default: {
@@ -78,9 +77,9 @@ public final class FilterInputListener implements Validator {
                     DialogFactory.showMessage(Navigation.instance, R.string.view_filters_edit_template_wrong_number, 0);
                     return false;
                 }
-                MutableStateFlow dateTimeHolder = presenter.configState;
-                // Mask 447 keeps every field but the parsed decimal.
-                dateTimeHolder.setValue(TemplateConfig.copy((TemplateConfig) dateTimeHolder.getValue(), null, false, false, 0, false, parsed, false, null, 447));
+                MutableStateFlow dateTimeHolder = presenter.getFilterState();
+                // Every field but the parsed decimal is kept.
+                TemplateConfig c = (TemplateConfig) dateTimeHolder.getValue(); dateTimeHolder.setValue(new TemplateConfig(c.getId(), c.getName(), c.isSelected(), c.isMinCostEnabled(), c.getMinCost(), c.isMaxDistanceEnabled(), parsed, c.isPaymentTypeEnabled(), c.getPaymentType()));
                 return true;
             }
         }

@@ -59,7 +59,7 @@ public final class FilterRenderCoroutine extends SuspendLambda implements Functi
 
         String string = filterEditorView.getContext().getString(R.string.km);
         // The distance is shown with the localized unit, for example 5 becomes "5 km".
-        String distanceRequired = template.distance + " " + string;
+        String distanceRequired = template.maxDistance + " " + string;
 
         FilterEditorBinding binding = (FilterEditorBinding) filterEditorView.binding;
 
@@ -69,7 +69,7 @@ public final class FilterRenderCoroutine extends SuspendLambda implements Functi
         name.setText(StringsKt.isBlank(str) ? filterEditorView.getResources().getString(R.string.view_filters_editor_no_name) : str);
 
         // a missing flag hides the whole row
-        Boolean distanceEnabled = template.distanceEnabled;
+        Boolean distanceEnabled = template.maxDistanceEnabled;
         if (distanceEnabled != null) {
             binding.tvFilterEditorTemplateMaxDistance.setText(distanceRequired);
             // The switch is set without firing events so rendering does not loop back as user
@@ -85,9 +85,9 @@ public final class FilterRenderCoroutine extends SuspendLambda implements Functi
 
         // Each optional row follows the same rule: a null flag hides the label, value, switch and
         // separator together.
-        Boolean optionEnabled = template.optionEnabled;
+        Boolean optionEnabled = template.minCostEnabled;
         if (optionEnabled != null) {
-            binding.tvFilterEditorTemplateCost.setText(template.optionText);
+            binding.tvFilterEditorTemplateCost.setText(template.minCost);
             binding.fefTemplateMinCost.setCheckedNoEvent(optionEnabled);
         } else {
             binding.tvFilterEditorTemplateCostTitle.setVisibility(8);
@@ -96,7 +96,7 @@ public final class FilterRenderCoroutine extends SuspendLambda implements Functi
             binding.fefTemplateMinCostEdit.setVisibility(8);
         }
 
-        Boolean paymentEnabled = template.paymentEnabled;
+        Boolean paymentEnabled = template.paymentTypeEnabled;
         if (paymentEnabled != null) {
             binding.tvFilterEditorTemplatePaymentType.setText(filterEditorView.getResources().getString(i2));
             binding.fefTemplatePaymentType.setCheckedNoEvent(paymentEnabled);

@@ -46,7 +46,7 @@ public final class FilterSaveCoroutine extends SuspendLambda implements Function
         FilterEditorPresenter filterEditorPresenter = this.presenter;
         // The config is converted through the presenter so the template state always holds the
         // converted form.
-        filterEditorPresenter.templateState.setValue(filterEditorPresenter.toTemplate(templateConfig));
+        filterEditorPresenter.getUiState().setValue(filterEditorPresenter.toTemplate(templateConfig));
         return Unit.INSTANCE;
     }
 }

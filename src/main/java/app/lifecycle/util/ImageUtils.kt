@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Build
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
-import app.imageloader.RequestManager
 import java.io.Closeable
 import okhttp3.Headers
 import ru.aldera.hivetaxidriverapp.beemsk.R
@@ -50,26 +49,6 @@ object ImageUtils {
             .substringAfterLast('/')
             .substringAfterLast('.', missingDelimiterValue = "")
         return mimeTypeMap.getMimeTypeFromExtension(extension)
-    }
-
-    fun requestManager(imageView: ImageView): RequestManager {
-        // Fast path without a lock. The check is repeated under synchronized so concurrent callers
-        // cannot attach two managers.
-        val existing = imageView.getTag(R.id.coil_request_manager) as? RequestManager
-        if (existing != null) {
-            return existing
-        }
-        synchronized(imageView) {
-            val tagged = imageView.getTag(R.id.coil_request_manager) as? RequestManager
-            return if (tagged != null) {
-                tagged
-            } else {
-                val newManager = RequestManager()
-                imageView.addOnAttachStateChangeListener(newManager)
-                imageView.setTag(R.id.coil_request_manager, newManager)
-                newManager
-            }
-        }
     }
 
     fun isAssetUri(uri: Uri): Boolean {

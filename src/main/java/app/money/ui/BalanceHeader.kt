@@ -30,11 +30,11 @@ fun BalanceHeader(balance: ScreenState, purse: String?) {
         val sp = if (purse != null) dimensionResource(com.intuit.sdp.R.dimen._7sdp) else 0.dp
         val dimensionResource = dimensionResource(com.intuit.sdp.R.dimen._20sdp)
         val end = sp
-        moneyValueText(balance, stringResource, costModifierColor, tmpModifier.padding(end = end, bottom = dimensionResource))
+        MoneyValueText(balance.orEmpty(), stringResource, costModifierColor, tmpModifier.padding(end = end, bottom = dimensionResource))
         if (purse != null) {
             // This start padding mirrors the balance's end padding, giving a 14sdp gap in total.
             val tmpModifier2 = Modifier.weight(1.0f).padding(start = dimensionResource(com.intuit.sdp.R.dimen._7sdp))
-            moneyValueText(purse, stringResource(R.string.money_purse), successColor(), tmpModifier2)
+            MoneyValueText(purse, stringResource(R.string.money_purse), successColor(), tmpModifier2)
         }
     }
 }

@@ -17,10 +17,10 @@ import ru.aldera.hivetaxidriverapp.beemsk.R
  */
 internal class BalanceItemContent(
     private val model: ScreenState,
-) : Function3<LazyItemScope, Composer?, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, composer: Composer?, index: Int) {
+    fun invoke(scope: LazyItemScope, composer: Composer?, index: Int) {
         val label = stringResource(R.string.money_balance)
         // Read from the model on each call, so a new balance shows once the item recomposes.
         val amount = model.balance

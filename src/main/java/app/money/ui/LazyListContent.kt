@@ -3,8 +3,7 @@ package app.money.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import app.menu.MenuItem2
 import app.menu.ScreenState
-import inspection.view.LazyItemKeyLambda
-import inspection.view.LazyItemContentLambda
+import app.menu.ScreenTypeEvent
 
 /**
  * Builds the money list: one header item for the balance, then one item per row.
@@ -24,9 +23,9 @@ class LazyListContent(
         // building and rendering the list, or keys and indices can disagree.
         lazyListScope.items(
             count = this.items.size,
-            key = LazyItemKeyLambda(items, 4),
-            contentType = LazyItemKeyLambda(items, 5),
-            itemContent = LazyItemContentLambda(items, 2, itemContent)
+            key = { index -> items[index].type },
+            contentType = { null },
+            itemContent = { index -> ListItem(items[index]) { itemContent(ScreenTypeEvent(it.type)) } }
         )
     }
 }

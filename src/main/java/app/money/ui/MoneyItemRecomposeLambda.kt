@@ -14,10 +14,10 @@ internal class MoneyItemRecomposeLambda(
     private val color: Long,
     private val modifier: Modifier,
     private val changedFlags: Int,
-) : Function2<Composer?, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    fun invoke(
         composer: Composer?,
         changed: Int,
     ) {

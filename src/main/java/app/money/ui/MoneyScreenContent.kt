@@ -17,10 +17,10 @@ import app.ui.compose.isPortrait
 internal class MoneyScreenContent(
     private val model: ScreenState,
     private val listener: (Any) -> Unit,
-) : Function3<PaddingValues, Composer?, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    fun invoke(
         scaffoldPaddings: PaddingValues,
         composer: Composer?,
         changedInt: Int,

@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -33,6 +34,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.core.content.res.ResourcesCompat
 import app.menu.ScreenState
+import app.menu.ScreenTypeEvent
 import app.menu.WalletAction
 import app.ui.compose.backgroundColor
 import app.ui.compose.dpToSp
@@ -61,7 +63,7 @@ fun MoneyScreen(
             ) {
                 // Landscape shows items two per row and every other orientation shows one per row.
                 // Both layouts receive the same click handler.
-                val isIn = screenState.orientation == Configuration.ORIENTATION_LANDSCAPE
+                val isIn = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
                 if (isIn) { LandscapeList(screenState, onItemClick) } else PortraitList(screenState, onItemClick)
             }
         }
@@ -97,7 +99,7 @@ fun MoneyValueText(title: String, subtitle: String, color: Color, modifier: Modi
 }
 
 // Groups the items in pairs; with an odd count the last pair has no second item.
-fun List<MoneyRowData>.chunk() = buildList<Pair<MoneyRowData?, MoneyRowData?>> {
+fun <T> List<T>.chunk() = buildList<Pair<T?, T?>> {
     // The range 0..size-1 step 2 yields nothing for an empty list and 0,2,4 for five items. That
     // gives three pairs, and the last has a null second.
     val size = this@chunk.size
@@ -111,6 +113,9 @@ fun List<MoneyRowData>.chunk() = buildList<Pair<MoneyRowData?, MoneyRowData?>> {
     }
 }
 
+// LoadTabsCoroutine fills buttonItems with bare WalletAction values; a ScreenTypeEvent carries one.
+private fun Any.walletAction(): WalletAction = if (this is ScreenTypeEvent) type else this as WalletAction
+
 @Composable
 fun PortraitList(screenState: ScreenState, onItemClick: (MoneyRowData) -> Unit) {
     LazyColumn(
@@ -122,7 +127,7 @@ fun PortraitList(screenState: ScreenState, onItemClick: (MoneyRowData) -> Unit) 
         // Each item's key is its string form, and LazyColumn keys must be unique. Two items with
         // equal toString output would clash.
         screenState.buttonItems.forEach { el ->
-            item(key = "$el") { ListItem(el) { ti -> onItemClick(ti) } }
+            item(key = "$el") { ListItem(createButtonUi(el.walletAction())) { ti -> onItemClick(ti) } }
         }
     }
 }
@@ -147,10 +152,10 @@ fun LandscapeList(screenState: ScreenState, onItemClick: (MoneyRowData) -> Unit)
             Box(modifier = Modifier.fillMaxWidth().wrapContentHeight().weight(2f)) {
                 // A null first or second slot renders an empty box. That keeps the row layout
                 // aligned even when one side has no item.
-                items.first?.let { first -> ListItem(first) { onItemClick(it) } }
+                items.first?.let { first -> ListItem(createButtonUi(first.walletAction())) { onItemClick(it) } }
             }
             Box(modifier = Modifier.fillMaxWidth().wrapContentHeight().weight(2f)) {
-                items.second?.let { second -> ListItem(second) { onItemClick(it) } }
+                items.second?.let { second -> ListItem(createButtonUi(second.walletAction())) { onItemClick(it) } }
             }
         } }
     }
@@ -165,7 +170,7 @@ fun ListItem(item: MoneyRowData, modifier: Modifier = Modifier, onItemClick: (Mo
     onClick = { onItemClick(item) },
     modifier = modifier.fillMaxWidth().wrapContentHeight(),
     colors = ButtonDefaults.buttonColors(
-        backgroundColor = item.buttonBackgroundId
+        backgroundColor = item.backgroundColor
     )
 ) {
     Row(
@@ -174,7 +179,7 @@ fun ListItem(item: MoneyRowData, modifier: Modifier = Modifier, onItemClick: (Mo
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            imageVector = item.buttonIcon,
+            imageVector = item.image,
             modifier = Modifier
                 .padding(
                     end = dimensionResource(id = R.dimen._8sdp),
@@ -188,9 +193,9 @@ fun ListItem(item: MoneyRowData, modifier: Modifier = Modifier, onItemClick: (Mo
             tint = primaryTextColor()
         )
         Text(
-            text = item.buttonText,
+            text = item.text,
             modifier = Modifier.weight(1f),
-            color = item.foregroundTextId,
+            color = item.textColor,
             fontSize = dimensionResource(id = R.dimen._11sdp).dpToSp(),
             fontFamily = robotoRegularFamily()
         )
@@ -203,27 +208,27 @@ fun ListItem(item: MoneyRowData, modifier: Modifier = Modifier, onItemClick: (Mo
  */
 @Composable
 fun createButtonUi(action: WalletAction) = MoneyRowData(
-    clickAction = action,
-    buttonIcon = when (action) {
+    type = action,
+    image = when (action) {
         WalletAction.TOP_UP_BALANCE -> ImageVector.vectorResource(ru.aldera.hivetaxidriverapp.beemsk.R.drawable.ic_plus)
         WalletAction.TRANSFER -> ImageVector.vectorResource(ru.aldera.hivetaxidriverapp.beemsk.R.drawable.ic_balance_transfer)
         WalletAction.HISTORY_ACCUMULATION -> ImageVector.vectorResource(ru.aldera.hivetaxidriverapp.beemsk.R.drawable.ic_graphic)
         WalletAction.HISTORY_TRANSACTIONS -> ImageVector.vectorResource(ru.aldera.hivetaxidriverapp.beemsk.R.drawable.ic_money)
         WalletAction.MONEY_WITHDRAWAL -> ImageVector.vectorResource(ru.aldera.hivetaxidriverapp.beemsk.R.drawable.ic_withdraw)
     },
-    buttonText = when (action) {
+    text = when (action) {
         WalletAction.TOP_UP_BALANCE -> stringResource(id = ru.aldera.hivetaxidriverapp.beemsk.R.string.money_top_up_balance)
         WalletAction.TRANSFER -> stringResource(id = ru.aldera.hivetaxidriverapp.beemsk.R.string.money_transfer)
         WalletAction.HISTORY_ACCUMULATION -> stringResource(id = ru.aldera.hivetaxidriverapp.beemsk.R.string.money_history)
         WalletAction.HISTORY_TRANSACTIONS -> stringResource(id = ru.aldera.hivetaxidriverapp.beemsk.R.string.money_transactions)
         WalletAction.MONEY_WITHDRAWAL -> stringResource(id = ru.aldera.hivetaxidriverapp.beemsk.R.string.money_withdrawal)
     },
-    buttonFontId = FontFamily(
+    font = FontFamily(
         ResourcesCompat.getFont(
             LocalContext.current, ru.aldera.hivetaxidriverapp.beemsk.R.font.roboto_regular
         )!!
     ),
-    buttonBackgroundId = toolbarBackgroundColor(),
-    foregroundTextId = primaryTextColor(),
-    secondaryTextId = secondaryTextColor()
+    backgroundColor = toolbarBackgroundColor(),
+    textColor = primaryTextColor(),
+    tint = secondaryTextColor()
 )

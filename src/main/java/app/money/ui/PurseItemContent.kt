@@ -16,10 +16,10 @@ import ru.aldera.hivetaxidriverapp.beemsk.R
  */
 internal class PurseItemContent(
     private val amount: String,
-) : Function3<LazyItemScope, Composer?, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, composer: Composer?, index: Int) {
+    fun invoke(scope: LazyItemScope, composer: Composer?, index: Int) {
         val label = stringResource(R.string.money_purse)
         val color = successColor()
         // Only bottom spacing here, unlike the balance item, which also has top padding.

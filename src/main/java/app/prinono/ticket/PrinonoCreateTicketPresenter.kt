@@ -5,8 +5,8 @@ import android.text.InputFilter
 import app.config.RemoteConfig
 import app.datepicker.DatePickerBuilder
 import app.datepicker.DatePickerListener
-import editdialog.EditDialogBuilder
-import editdialog.EditDialogConfig
+import app.inputfield.FormModelProvider
+import app.inputfield.InputConfig
 import app.driver.NumberInputFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,6 +18,8 @@ import org.joda.time.LocalDateTime
 import org.joda.time.LocalTime
 import app.presenter.BasePresenter
 import app.common.RibInteractor
+import app.common.PresenterProvider
+import app.util2.CarsInteractor
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
@@ -191,14 +193,8 @@ class PrinonoCreateTicketPresenter(
         // The cost field only accepts input through NumberInputFilter(1).
         val filters = arrayOf<InputFilter>(NumberInputFilter(1))
         // 8194: decimal number input
-        val config = EditDialogConfig(
-          title = title,
-          inputType = 8194,
-          text = text,
-          filters = filters,
-          onResult = onResult
-        )
-        val dialogComponent = (ticketRouter.component as EditDialogBuilder).begin().setConfig(config).build()
+        val config = InputConfig(title, text, 8194, filters, onResult)
+        val dialogComponent = (ticketRouter.component as FormModelProvider).formModel.withSource(config).build()
         val dialogRouter = EditDialogRouter(dialogComponent)
         // The tag tells this dialog apart from the comment dialog.
         dialogRouter.tag = "PickCostDialog"
@@ -210,11 +206,11 @@ class PrinonoCreateTicketPresenter(
         cars?.let {
           val ticketRouter = router<PrinonoCreateTicketRouter>()
           val component = ticketRouter.component
-          val builder = component as PrinonoCarsBuilder
           // The cars screen reports back to this presenter directly, so the interactor must be
           // this class.
           val listener = component.interactor() as PrinonoCreateTicketPresenter
-          val carsComponent = builder.begin().setCars(it).setListener(listener).build()
+          val carsInteractor = CarsInteractor(it, listener)
+          val carsComponent = PresenterProvider { carsInteractor }
           val carsRouter = PrinonoCarsRouter(carsComponent)
           (carsComponent.interactor() as BasePresenter).attachedRouter = carsRouter
           Navigation.push(carsRouter, false)
@@ -249,14 +245,9 @@ class PrinonoCreateTicketPresenter(
         // Result id 1 marks the comment, 0 marks the cost.
         val onResult = EditResultCallback(ticketRouter, 1)
         // 262145: multi-line text input
-        val config = EditDialogConfig(
-          title = title,
-          inputType = 262145,
-          text = text,
-          configureInput = MultilineEditTextConfigurer,
-          onResult = onResult
-        )
-        val dialogComponent = (ticketRouter.component as EditDialogBuilder).begin().setConfig(config).build()
+        val config = InputConfig(title, 262145, text, MultilineEditTextConfigurer, { true }, null,
+          { input: Any? -> onResult.validate(input as String?) }, null, null, null, null)
+        val dialogComponent = (ticketRouter.component as FormModelProvider).formModel.withSource(config).build()
         val dialogRouter = EditDialogRouter(dialogComponent)
         dialogRouter.tag = "PickCommentDialog"
         (dialogComponent.interactor() as BasePresenter).attachedRouter = dialogRouter

@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.util.resolveThemeAttr as resolveColorAttr
 
-import order.OrderAddress
+import app.model.MenuConfig as OrderAddress
 
 import app.ui.util.UiUtils
+import app.ui.address.ItemHolder as ButtonUi
 
 import ru.aldera.hivetaxidriverapp.beemsk.R
 
@@ -36,9 +37,9 @@ class AddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 with(binding){
                     UiUtils.applyFontScale(destinationText, dateTimeText, originText)
                     // A null address falls back to the default point label.
-                    destinationText.text = address ?: context.getString(R.string.WS_o_a_adress_point_default)
+                    destinationText.text = label ?: context.getString(R.string.WS_o_a_adress_point_default)
                     cardImage.setImageResource(when{
-                        isPickup -> R.drawable.ic_pickup_point
+                        enabled -> R.drawable.ic_pickup_point
                         last -> R.drawable.ic_finish
                         else -> R.drawable.ic_address_point
                     })
@@ -46,15 +47,15 @@ class AddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (first){
                         // Each optional row hides its icon when the value is null, so a recycled
                         // holder never keeps a previous order's icon.
-                        subtitle?.let {
+                        icon?.let {
                             originImage.isVisible = true
                             dateTimeText.text = it
                         } ?: run { originImage.isGone = true }
-                        detail?.let {
+                        hint?.let {
                             destinationImage.isVisible = true
                             originText.text = it
                         } ?: run { destinationImage.isGone = true }
-                        options?.let { options ->
+                        items?.let { options ->
                             costText.isVisible = true
                             // Clearing first stops option views from piling up when a recycled
                             // holder is bound again.
@@ -74,7 +75,7 @@ class AddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                         // row.
                                         setMargins(context.resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp), 0, 0, 0)
                                     }
-                                    text = optionText
+                                    text = optionText as CharSequence?
                                 })
                             }
                         } ?: run { packageImage.removeAllViews(); costText.isGone = true }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.CardTicketBinding;
+import databinding.ItemOrderAddressBinding;
 
 /**
- * Binds the card layout once per holder, so each rebind reuses the same binding.
+ * Binds the order address row once per holder, so each rebind reuses the same binding.
  */
 public final class ItemHolder extends RecyclerView.ViewHolder {
-    public final CardTicketBinding binding;
+    public final ItemOrderAddressBinding binding;
 
     public ItemHolder(View itemView) {
         super(itemView);
-        this.binding = CardTicketBinding.bindPrinonoClientTicket(itemView);
+        this.binding = ItemOrderAddressBinding.bind(itemView);
     }
 }

@@ -15,17 +15,17 @@ import org.joda.time.format.DateTimeFormat
  * Presents news feed
  */
 class NewsFeedState(
-    val items: List<ReadItem>,
-    val resourceProvider: ResourceProvider,
+    @JvmField val items: List<ReadItem>,
+    @JvmField val resourceProvider: ResourceProvider,
     val monthNames: MonthNamesProvider
 ) : BasePresenter(), RibInteractor {
-    var currentIndex = 0
+    @JvmField var currentIndex = 0
     /**
      * The constructor formats the first item at once, so an empty items list throws here; callers
      * must pass at least one item.
      */
-    val itemState = MutableStateFlow(formatItem(items[currentIndex]))
-    val count = items.size
+    @JvmField val itemState = MutableStateFlow(formatItem(items[currentIndex]))
+    @JvmField val count = items.size
 
     // Formats the date for display and splits the content into text and image parts
     fun formatItem(item: ReadItem): ReadItem {

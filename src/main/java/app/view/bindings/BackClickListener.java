@@ -20,7 +20,7 @@ import app.ui.util.LayoutDirectionUtils;
 import addressvalidation.ValidateAddressInteractor;
 import history.HistoryOrdersInteractor;
 import app.rentenex.EntityKey;
-import news.NewsInteractor;
+import app.prinono.list.TicketRepository;
 import caroptions.CarOptionsViewModel;
 import provider.factory.NaviMenuPresenter;
 import bill.BillPresenter;
@@ -152,7 +152,7 @@ public final class BackClickListener implements DebugListener, OnSuccessListener
                 }
             case 14:
                 {
-                    ((NewsRouter) ((NewsInteractor) ((NewsView) this.view).viewModel).getRouter()).goBack();
+                    ((NewsRouter) ((TicketRepository) ((NewsView) this.view).viewModel).getRouter()).goBack();
                     return;
                 }
             case 15:
@@ -199,7 +199,7 @@ public final class BackClickListener implements DebugListener, OnSuccessListener
                 }
             case 23:
                 {
-                    ((QuanetroHiveView) this.view).onCloseClick();
+                    ((QuanetroHiveView) this.view).closeMenuOrExit();
                     return;
                 }
             case 24:

@@ -41,7 +41,7 @@ class ChooseAddressView(
     lateinit var mapView: CommonMapView
     var isLoaded = false
 
-    private var ignoreMapClick = false
+    var ignoreMapClick = false
 
     override fun onMapReady() {
         getScope().launch { presenter.searchFlow.collectLatest { addresses ->
@@ -77,12 +77,12 @@ class ChooseAddressView(
 
         val map = mapView
         val loc = presenter.locationMonitor.run {
-            getLastPoint() ?: getDefaultPoint()
+            getLastPoint() ?: getPreviousPoint()
         }
-        // With no last or default point, the map keeps its own initial center.
-        loc?.also(map::setCenter)
-        map.setMarkers(markers)
-        map.refresh()
+        // With no last or previous point, the map keeps its own initial center.
+        loc?.also { map.moveCameraTo(LatLng(it.latitude, it.longitude)) }
+        map.showStandMarkers(ArrayList(markers))
+        map.zoomToFitAll()
     }
 
     override fun onCreate() {
@@ -143,7 +143,7 @@ class ChooseAddressView(
                     }
 
                     locationMonitor.run {
-                        getLastPoint() ?: getDefaultPoint()
+                        getLastPoint() ?: getPreviousPoint()
                     }?.also {
                         builder.updateTimestamp(it)
                     }

@@ -41,7 +41,7 @@ public final class EditDialogView
     public final int dialogButtonColor;
     public final int disabledTextColor;
     /**
-     * Set once in the constructor by validating the starting text. The OK button acts only while
+     * Set in the constructor from the starting text and by TextChangeHandler on each edit. The OK button acts only while
      * this is true.
      */
     public boolean initiallyValid;

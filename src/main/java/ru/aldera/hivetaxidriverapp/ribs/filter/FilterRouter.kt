@@ -67,9 +67,9 @@ class FilterRouter (
         // Requires the parent to be a FilterComponent; the builder receives the enabled flag, the
         // template config and the callback before build.
         val component = (parent as FilterComponent).viewState
-            .enabled(enabled)
-            .config(filter)
-            .callback(callback)
+            .withEnabled(enabled)
+            .withState(filter)
+            .withCategory(callback)
             .build()
 
         val router = FilterEditorRouter(component)

@@ -27,7 +27,7 @@ import app.model4.TemplateFilter;
 
 import ui.template.TemplateListAdapter;
 
-import helpers.CommonUtils;
+import util.Preconditions;
 
 import app.util.FlowCollector;
 
@@ -47,7 +47,7 @@ public final class FilterView
 
 	public FilterView(FilterBinding binding, FilterItemMapper viewModel, Context context) {
 		super(binding, viewModel, context);
-		peekHeight = CommonUtils.roundToInt(context.getResources().getDimension(R.dimen._40sdp));
+		peekHeight = Preconditions.toIntPixels(context.getResources().getDimension(R.dimen._40sdp));
 		// Built in the constructor, so the adapter exists before onCreate attaches it to the list.
 		adapter = new TemplateListAdapter(
 				new FilterItemAction(viewModel, 0),

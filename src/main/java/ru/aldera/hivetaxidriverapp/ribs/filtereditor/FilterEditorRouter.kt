@@ -115,7 +115,7 @@ class FilterEditorRouter(
                                                                                         costTitle, maxDistance, maxDistanceTitle,
                                                                                         name, paymentType, paymentTypeTitle, title
                                                                                     ),
-                                                                                    viewModel = viewModel,
+                                                                                    interactor = viewModel,
                                                                                     context = parentViewGroup.context
                                                                                 )
                                                                             }

@@ -5,18 +5,18 @@ import android.content.Context
 import android.text.InputFilter
 import android.text.InputType
 import android.view.View
+import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.FilterEditorBinding
-import callbacks.RouterCallback
-import choices.SingleChoiceConfig
+import app.view.bindings.BackClickListener as RouterCallback
+import app.choice.ChoiceArgs as SingleChoiceConfig
 import app.inputfield.FormModelProvider
 import app.inputfield.InputConfig
 import app.inputfield.InputFieldViewModel
-import extensions.showToast
-import filterediting.FilterEditorInteractor
+import app.filter.editor.FilterEditorPresenter as FilterEditorInteractor
 import app.filter.editor.FilterInputListener
 import app.filter.editor.FilterRenderCoroutine
-import flows.launchCollect
+import m2.ViewFlows.launchCollect
 import app.driver.NumberInputFilter
 import app.common.RibInteractor
 import ru.aldera.hivetaxidriverapp.beemsk.R
@@ -26,9 +26,9 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSAutoOfferSetMa
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSOrderViewApply
 import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogRouter
 import ru.aldera.hivetaxidriverapp.ribs.singlechoicedialog.SingleChoiceDialogRouter
-import app.protocol.ScreenProvider
+import app.protocol.ButtonUi as ScreenProvider
 import app.protocol.SingleChoicePresenter
-import viewutils.isRTL
+import app.ui.util.LayoutDirectionUtils.isRtl
 
 /**
  * Bottom sheet for creating or editing one radar filter template; saving writes the template into
@@ -43,7 +43,7 @@ class FilterEditorView(
     View.OnClickListener {
 
     override val topMargin: Int
-        get() = if (isRTL) {
+        get() = if (isRtl(this)) {
             resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._47sdp)
         } else {
             resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._40sdp)
@@ -104,7 +104,7 @@ class FilterEditorView(
                     }
 
                     val driverSettingsRepository = viewModel.settings
-                    val settingsState = driverSettingsRepository.appState
+                    val settingsState = driverSettingsRepository.state
                     val templateFilter = settingsState.radarSettings
                     val templates = templateFilter.templates
                     // Templates are matched by id: a template with no match is appended, otherwise
@@ -119,14 +119,14 @@ class FilterEditorView(
                     // The settings are persisted before the filters flow is rebuilt, so the list
                     // is built from the saved templates.
                     settingsState.saveRadarSettings(templateFilter)
-                    driverSettingsRepository.filtersFlow.update(
+                    driverSettingsRepository.scope.launch { driverSettingsRepository.filtersFlow.emit(
                         driverSettingsRepository
                             .buildItems(
                                 settingsState
                                     .radarSettings
                                     .templates
                             )
-                    )
+                    ) }
 
                     // Only the currently selected template affects live order viewing, so the
                     // server requests are sent only when this one is selected.
@@ -136,7 +136,7 @@ class FilterEditorView(
                     }
 
                     val router = viewModel.navigator as FilterEditorRouter
-                    router.close()
+                    router.isCacheable()
                 }
                 // Each edit button opens a dialog whose listener carries a field code (0 name, 1
                 // minimum cost, 2 distance) that tells the listener which field the entered value
@@ -152,7 +152,7 @@ class FilterEditorView(
                     )
 
                     val component = (router.builder as FormModelProvider).editDialogBuilder()
-                        .config(inputConfig)
+                        .params(inputConfig)
                         .build()
                     val dialogRouter = EditDialogRouter(component)
                     dialogRouter.tag = "edit_template_name_dialog"
@@ -172,7 +172,7 @@ class FilterEditorView(
                     )
 
                     val component = (router.builder as FormModelProvider).editDialogBuilder()
-                        .config(inputConfig)
+                        .params(inputConfig)
                         .build()
                     val dialogRouter = EditDialogRouter(component)
                     dialogRouter.tag = "edit_template_cost_dialog"
@@ -199,7 +199,7 @@ class FilterEditorView(
                     )
 
                     val component = (router.builder as FormModelProvider).editDialogBuilder()
-                        .config(inputConfig)
+                        .params(inputConfig)
                         .build()
                     val dialogRouter = EditDialogRouter(component)
                     dialogRouter.tag = "edit_template_distance_dialog"
@@ -223,15 +223,15 @@ class FilterEditorView(
                     val router = viewModel.navigator as FilterEditorRouter
                     // Without an attached view there is no context for strings, so the click is
                     // ignored.
-                    val context = router.view?.context ?: return
+                    val context = router.currentView?.getContainer()?.context ?: return
 
                     val title = context.getString(R.string.view_filters_edit_template_payment_type)
                     val items = context.resources.getStringArray(R.array.paymentType)
                     // Callback code 20 tells the router which choice came back from this dialog.
                     val choiceConfig = SingleChoiceConfig(title, items, selected, RouterCallback(router, 20))
 
-                    val component = (router.builder as ScreenProvider).singleChoiceBuilder()
-                        .config(choiceConfig)
+                    val component = (router.builder as ScreenProvider).sourceBuilder()
+                        .withSource(choiceConfig)
                         .build()
                     val dialogRouter = SingleChoiceDialogRouter(component)
                     dialogRouter.tag = "edit_paument_type_dialog"
@@ -239,7 +239,7 @@ class FilterEditorView(
                     presenter.router = dialogRouter
                     // Unlike the edit dialogs, this presenter must be started explicitly before
                     // the router is attached.
-                    presenter.start()
+                    presenter.initState()
                     Navigation.attachRouter(dialogRouter, true)
                 }
             }

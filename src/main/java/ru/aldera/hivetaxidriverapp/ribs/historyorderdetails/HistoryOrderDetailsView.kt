@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.intuit.sdp.R
 import app.ui.common.EdgeSpacingDecoration
-import flows.launchCollect
+import m2.ViewFlows.launchCollect
 import layouts.HistoryOrderDetailsBinding
 import app.money.HistoryDetailsUpdateAction
 import app.money.MoneyInteractor
@@ -28,7 +28,7 @@ class HistoryOrderDetailsView(binding: HistoryOrderDetailsBinding,
     context: Context
 ) : BaseBottomSheet<HistoryOrderDetailsBinding, MoneyInteractor>(binding, viewModel, context) {
 
-    val adapter = AddressListAdapter()
+    @JvmField internal val adapter = AddressListAdapter()
     /**
      * Sized by the scalable 44sdp dimension on both sides and centred in its frame.
      */
@@ -57,7 +57,7 @@ class HistoryOrderDetailsView(binding: HistoryOrderDetailsBinding,
         launchCollect(this, viewModel.state, HistoryDetailsUpdateAction(this, null))
     }
 
-    override val isAutoLayout: Boolean = false
+    override fun isAutoLayout(): Boolean = false
 
     /**
      * Uses a larger top offset in right-to-left layouts (47sdp versus 40sdp).
@@ -71,7 +71,7 @@ class HistoryOrderDetailsView(binding: HistoryOrderDetailsBinding,
     /**
      * The progress bar is the initial content; it is fixed when the property is initialised.
      */
-    override val contentView: View = progressBar
+    override fun getContentView(): View = progressBar
 
     /**
      * Removing the router once content is ready also takes the sheet off the navigation stack. The

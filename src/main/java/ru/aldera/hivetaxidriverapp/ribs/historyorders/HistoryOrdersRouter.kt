@@ -21,7 +21,7 @@ import ru.aldera.hivetaxidriverapp.common.views.Toolbar
  * nullable.
  */
 class HistoryOrdersRouter(presenterProvider: PresenterProvider) :
-    BaseViewRouter<HistoryOrdersView, OrdersSession?, OrdersSession?, HistoryOrdersInteractor?>(presenterProvider) {
+    BaseViewRouter<HistoryOrdersView, OrdersSession, OrdersSession, HistoryOrdersInteractor?>(presenterProvider) {
 
     /**
      * Always removes this router from navigation and returns true, without dismissing anything

@@ -92,6 +92,16 @@ abstract class CommonMapView(
     abstract fun addZonePolygon(coordinates: List<Any?>, isPrivate: Boolean, addressName: String?, countInQueue: String)
     abstract fun centerOnDriver()
 
+    // The same calls under the names the order and taximeter screens use: a route line is added
+    // to those drawn, the address markers are numbered like the stand markers.
+    fun addRoute(route: RouteModel) = setRoute(route)
+    fun setAddressMarkers(markers: ArrayList<AddressMarkerModel>) = showStandMarkers(markers)
+    fun setMarkers(markers: ArrayList<AddressMarkerModel>) = showStandMarkers(markers)
+    fun setCenter(location: android.location.Location) = moveCameraTo(LatLng(location.latitude, location.longitude))
+    fun setMyLocation(location: GeoPoint) = updateDriverLocation(location)
+    fun moveToMyLocation() = centerOnDriver()
+    fun zoomToRoute() = zoomToFitAll()
+
     //region DRAW BITMAPS
     // Draw dot
     fun createDotBitmap(): Bitmap {

@@ -1,6 +1,9 @@
 package ru.aldera.hivetaxidriverapp.ribs.navigators
 
 import android.view.ViewGroup
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import androidx.appcompat.widget.LinearLayoutCompat
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
@@ -45,5 +48,18 @@ class NavigatorsRouter(presenterProvider: PresenterProvider) : BaseViewRouter<Na
         }
         // Reached only when the list or the toolbar is missing from view_navigator_apps.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    /**
+     * Opens the market page of a navigator that is not installed (see CallbackDispatcher2, kind
+     * 12); without an attached view nothing is opened, and a missing market is only logged.
+     */
+    fun navigateToPlayMarket(packageName: String) {
+        val context = currentView?.getContainer()?.context ?: return
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 }

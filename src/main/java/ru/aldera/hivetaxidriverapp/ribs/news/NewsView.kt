@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import bindings.ResponseBase
 import com.intuit.sdp.R.dimen._13sdp
 import app.ui.common.EdgeSpacingDecoration
-import kotlinx.coroutines.flow.FlowCollector
+import flows.FlowCollector
 import app.view.bindings.BackClickListener
 import newsfeed.NewsCollector
 import app.prinono.list.TicketRepository
@@ -27,8 +27,8 @@ class NewsView(
     override fun onCreate() {
         super.onCreate()
         binding.toolbar.apply {
-            setTitle(R.string.news_title)
-            onBackClickListener = BackClickListener(this@NewsView, 14)
+            setTitleRes(R.string.news_title)
+            backClickListener = BackClickListener(this@NewsView, 14)
         }
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)

@@ -95,33 +95,32 @@ class OrderRouteView(
         // Tile URLs are set only for "OSM" and "Yandex"; any other map name keeps the builder's
         // defaults.
         when (selectedMapName) {
-            "OSM" -> builder.setTilesUrl(
+            "OSM" -> builder.setComment(
                 if (settingsDriver.selectedMap == "OSM") loginHelper.osmTilesUrl else loginHelper.get2GisTilesUrl()
             )
             "Yandex" -> {
-                builder.setTilesUrl(
+                builder.setComment(
                     if (settingsDriver.selectedMap == "OSM") loginHelper.osmTilesUrl else loginHelper.get2GisTilesUrl()
                 )
-                builder.applyYandexSettings()
+                builder.setConfirmed()
             }
         }
 
         val mapHelper = presenter.mapHelper
-        // Prefers the last known fix and falls back to the default location; if both are null the
+        // Prefers the last known fix and falls back to the previous one; if both are null the
         // builder keeps its own start position.
-        val location = mapHelper.lastLocation() ?: mapHelper.defaultLocation()
+        val location = mapHelper.getLastPoint() ?: mapHelper.getPreviousPoint()
         if (location != null) {
-            builder.setLocation(location)
+            builder.updateTimestamp(location)
         }
 
-        // Only the last field is changed, first to 223 and then below to 127; the later copy
-        // replaces the earlier one.
-        val config = MapViewConfig.copyOf(builder.config as MapViewConfig, null, null, null, null, null, 223)
+        // The route map does not rotate and shows the zoom-to-route button.
+        val config = (builder.config as MapViewConfig).copy(isRotateCamera = false)
         builder.config = config
         // The listener is set before the map view is created so it is notified when the map is
         // ready.
-        builder.mapReadyListener = this
-        builder.config = MapViewConfig.copyOf(config, null, null, null, null, null, 127)
+        builder.dependencies = this
+        builder.config = config.copy(isEnabledZoomToRouteButton = true)
 
         mapView = builder.createMapView(context)
         // map_container is guaranteed by the router's check, so the lookup is not null here.

@@ -156,7 +156,7 @@ class OrdersView(
         viewModel.scope().launch { OrdersSyncCoroutine(viewModel).run()
         }
 
-        mapView2.refresh()
+        mapView2.zoomToFitAll()
     }
 
     override fun getSavedState(): Bundle {

@@ -2,7 +2,7 @@ package ru.aldera.hivetaxidriverapp.ribs.orderwork
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.ConnectionToolbarBinding
+import app.ui.binding.OrderWorkBinding
 import app.orderwork.OrderWorkComponent
 import app.orderwork.OrderWorkPresenter
 import app.common.PresenterProvider
@@ -16,7 +16,7 @@ constructor(presenterProvider: PresenterProvider) :
         presenterProvider
     ) {
     override fun createView(parent: ViewGroup): SheetLifecycle {
-        val binding = ConnectionToolbarBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = OrderWorkBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // The view is built with actionState 2 already set.
         return OrderWorkView(binding, viewModel, parent.context).also { it.actionState = 2 }
     }

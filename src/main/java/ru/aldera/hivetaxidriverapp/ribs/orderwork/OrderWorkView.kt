@@ -15,7 +15,7 @@ import app.driver.orders.AddressItem
 import app.driver.orders.FareCalculator
 import app.late.OrderLateArrivalPresenter
 import app.late.ViewProvider
-import mapbuilder.ComponentBuilder
+import app.map.ButtonUi as ComponentBuilder
 import app.map.MapReadyListener
 import app.orderwork.LocationResolutionHandler
 import app.orderwork.OrderWorkClickListener
@@ -30,7 +30,7 @@ import orderwork.locationStateCollector
 import orderwork.routeEventsCollector
 import orderwork.routeStateCollector
 import app.common.RibInteractor
-import app.ui.binding.ConnectionToolbarBinding
+import app.ui.binding.OrderWorkBinding
 import app.ui.util.DateUtils
 import app.ui.util.LayoutDirectionUtils
 import app.ui.util.UiUtils
@@ -60,7 +60,7 @@ class OrderWorkView(
     binding: ViewBinding,
     interactor: RibInteractor,
     context: Context
-) : BaseFrameLayout<ConnectionToolbarBinding, OrderWorkPresenter>(binding, interactor, context), View.OnClickListener, MapReadyListener  {
+) : BaseFrameLayout<OrderWorkBinding, OrderWorkPresenter>(binding, interactor, context), View.OnClickListener, MapReadyListener  {
 
     lateinit var mapView : CommonMapView
     var slidingPanel: SlidingUpPanelLayout? = null
@@ -72,10 +72,10 @@ class OrderWorkView(
     override fun onCreate() {
         super.onCreate()
 
-        val viewBinding=binding as ConnectionToolbarBinding
+        val viewBinding=binding as OrderWorkBinding
 
-        viewBinding.toolbar.setTitle(R.string.title_order)
-        viewBinding.toolbar.onBackClick = { (viewModel.router as OrderWorkRouter).navigateBack() }
+        viewBinding.toolbar.setTitleRes(R.string.title_order)
+        viewBinding.toolbar.backClickListener = { (viewModel.router as OrderWorkRouter).navigateBack() }
 
         viewBinding.infoButton.setOnClickListener(OrderWorkClickListener(this, 0))
 
@@ -129,7 +129,7 @@ class OrderWorkView(
         }
 
         //карта инициализируетмя и креатеится через билдер
-        val repo = presenter.settingsDriver
+        val repo = presenter.orderTemplates
         val mapName = repo.selectedMapName
         val builder = ComponentBuilder(mapName)
         // Only "OSM" and "Yandex" get a tile source; in both branches the inner check repeats the
@@ -139,22 +139,22 @@ class OrderWorkView(
             builder.setComment(if (repo.selectedMapName == "OSM") presenter.centralLogin.getOsmTilesUrl() else presenter.centralLogin.get2GisTilesUrl())
         } else if(mapName=="Yandex") {
             builder.setComment(if (repo.selectedMapName == "OSM") presenter.centralLogin.getOsmTilesUrl() else presenter.centralLogin.get2GisTilesUrl())
-            builder.applyYandexSettings()
+            builder.setConfirmed()
         }
         // Prefers the current location and falls back to the last known one; with neither, the
         // builder keeps its default.
-        val lastClientPoint = presenter.routeCalculator.getCurrentLocation() ?: presenter.routeCalculator.getLastKnownLocation()
+        val lastClientPoint = presenter.routeCalculator.getLastPoint() ?: presenter.routeCalculator.getPreviousPoint()
         lastClientPoint?.let {
             builder.updateTimestamp(it)
         }
         // Navigation mode is set on a copy of the config and must be in place before createMapView
         // reads it.
-        builder.config = builder.config.copy(isNavigationMode = true)
+        builder.config = (builder.config as app.map.MapViewConfig).copy(isNavigationMode = true)
         builder.dependencies = this@OrderWorkView
         builder.reset()
         mapView = builder.createMapView(context)
 
-        findViewById<FrameLayout>(R.id.fow_cont_maps).addView(mapView,FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        findViewById<FrameLayout>(R.id.fow_cont_maps)!!.addView(mapView,FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
 
         updateNote()
@@ -166,18 +166,18 @@ class OrderWorkView(
         FlowCollector.collectWhileAttached(this, presenter.loadingState, loadingStateCollector(this))
     }
 
-    override fun subscribeToData() {
+    override fun attach() {
         val presenter=viewModel
 
         // запрос маршрута от текущего положения через адреса заказа
         presenter.orderId.let { orderId ->
-            val order = presenter.orderStore.activeOrders.findAnyOrderById(orderId)
+            val order = presenter.orderStore.store.findAnyOrderById(orderId)
             order?.let {
                 // The route starts at the driver's current location when there is one, followed by
                 // each order address that has coordinates; addresses without coordinates are
                 // skipped. presenter.ready becomes true only when a current location was found.
                 val l1 = mutableListOf<GpsPosition>()
-                presenter.routeCalculator.getCurrentLocation()?.let { location ->
+                presenter.routeCalculator.getLastPoint()?.let { location ->
 
                     presenter.ready = true
 
@@ -210,9 +210,9 @@ class OrderWorkView(
         val sec = l % 60
 
         val timeStart = String.format("%02d:%02d",hrs,min)
-        (binding as ConnectionToolbarBinding).tvTime.text = timeStart
+        (binding as OrderWorkBinding).tvTime.text = timeStart
         val timeEnd = String.format("%02d",sec)
-        (binding as ConnectionToolbarBinding).tvTimeSeconds.text = timeEnd
+        (binding as OrderWorkBinding).tvTimeSeconds.text = timeEnd
 
     }
 
@@ -220,13 +220,13 @@ class OrderWorkView(
         val presenter=viewModel
         val order = presenter.order ?: return
 
-        val viewBinding = binding as ConnectionToolbarBinding
-        if (order.showNote) {
+        val viewBinding = binding as OrderWorkBinding
+        if (order.started) {
             val comment = order.comment
-            val orderId = order.noteText
+            val orderId = order.orderId
 
-            // noteText takes priority over comment; if both are null the note is cleared but the
-            // block is still shown while showNote is true.
+            // orderId (the full date) takes priority over comment (the hour); if both are null the note is cleared but the
+            // block is still shown while started (a preorder) is true.
             if (orderId != null) {
                 viewBinding.tvNote.text = orderId
             } else if (comment != null) {
@@ -250,7 +250,7 @@ class OrderWorkView(
     }
 
     override fun restoreState(savedState: Bundle?) {
-        this.savedState = savedState
+        super.restoreState(savedState)
         savedState?.let {
             val isMapOpen = it.getBoolean("isMapOpen")
             // slidingPanel is only assigned in onCreate, so a restore before that does nothing to
@@ -268,7 +268,7 @@ class OrderWorkView(
         updateCancelButton()
 
         // состояние 2 — едем к клиенту, 3 — ожидание
-        val viewBinding = binding as ConnectionToolbarBinding
+        val viewBinding = binding as OrderWorkBinding
         val tariffType=order.tariffType
         // Type 2 (driving to the client) labels the button "arrived"; every other type labels it
         // "go".
@@ -293,13 +293,13 @@ class OrderWorkView(
                     addressItem.displayName = order.costText
                 }
             }
-            val addressView = HOrderInfoAddress2(container, addressItem, order.stops, i==0).view
+            val addressView = HOrderInfoAddress2(container, addressItem, order.stops, i==0).rootView
             container.addView(addressView)
         }
 
         //если у заказа нет адреса назначения, чтобы дефолтная псевдо конечная точка стоп
         if (addresses.size == 1) {
-            val addressView = HOrderInfoAddress2(container, null, order.stops, false).view
+            val addressView = HOrderInfoAddress2(container, null, order.stops, false).rootView
             container.addView(addressView)
         }
 
@@ -307,10 +307,10 @@ class OrderWorkView(
         val reason = order.tariffType
         val actionBar = viewBinding.toolbar
         if (reason == 2) {
-            actionBar.setTitle(R.string.order_work_header_go)
+            actionBar.setTitleRes(R.string.order_work_header_go)
         }
         if (order.tariffType == 3) {
-            actionBar.setTitle(R.string.order_work_header_wait)
+            actionBar.setTitleRes(R.string.order_work_header_wait)
         }
         // модификаторы
         val modifiers = order.getModifierText()
@@ -423,7 +423,7 @@ class OrderWorkView(
         val presenter=viewModel
         val order = presenter.order ?: return
 
-        val viewBinding = binding as ConnectionToolbarBinding
+        val viewBinding = binding as OrderWorkBinding
 
         val timeZone = DateUtils.timeZone
         val current = DateUtils.startTimeMillis
@@ -514,7 +514,7 @@ class OrderWorkView(
                     presenter2.router = lateArrivalRouter
                     // The late-arrival presenter gets its router and event bus registration before
                     // the screen is pushed.
-                    presenter2.eventBus.register(presenter2)
+                    presenter2.bus.register(presenter2)
 
                     Navigation.push(lateArrivalRouter, false)
                 }
@@ -545,7 +545,7 @@ class OrderWorkView(
                     // to the router, the navigator is not opened.
                     val activityContext = (router.currentView as OrderWorkView?)?.context
                     if (activityContext == null) return
-                    FlowCollector.openNavigator(activityContext, addressItem)
+                    app.util.startNavigation(activityContext, addressItem)
                 }
                 R.id.order_work_action_button -> {
                     // The action only runs while actionEnabled is true; it is cleared and the
@@ -558,14 +558,14 @@ class OrderWorkView(
                         updateActionButton()
 
                         val orderId = presenter.orderId
-                        val order = presenter.orderStore.activeOrders.findAnyOrderById(orderId)
+                        val order = presenter.orderStore.store.findAnyOrderById(orderId)
                         if (order == null) {
                             (presenter.router as OrderWorkRouter).navigateBack()
 
                             return
                         }
 
-                        if (!presenter.routeCalculator.isGpsEnabled()) {
+                        if (!presenter.routeCalculator.isLocationEnabled2()) {
                             val router=presenter.router as OrderWorkRouter
                             val activityContext = Navigation.activity
                             if (activityContext != null) {
@@ -595,9 +595,9 @@ class OrderWorkView(
                             }
                             3 -> {
                                 WSOrderUnderway.request(orderId)
-                                // Driver status is refreshed right after the underway request; the
+                                // The sounds are loaded right after the underway request; the
                                 // arrival path does not do this.
-                                presenter.driverStatus.update()
+                                presenter.driverStatus.loadAll()
                             }
                             else -> return
                         }
@@ -608,7 +608,7 @@ class OrderWorkView(
                     if (!presenter.isDeclineAvailable()) {
                         return
                     }
-                    val currentOrder = presenter.orderStore.activeOrders.findAnyOrderById(presenter.orderId)
+                    val currentOrder = presenter.orderStore.store.findAnyOrderById(presenter.orderId)
                     if (currentOrder == null) {
                         (presenter.router as OrderWorkRouter).navigateBack()
                         return
@@ -620,7 +620,7 @@ class OrderWorkView(
                     }
 
                     val router=presenter.router as OrderWorkRouter
-                    val onConfirm = { presenter.declineOrder() }
+                    val onConfirm = transactions.payments.ActivityTask(presenter, 9)
 
                     // диалог подтверждения отмены, если он ещё не показан
                     if (!Navigation.isShown("dialog_cancel_order")) {
@@ -646,7 +646,7 @@ class OrderWorkView(
 
     fun updateActionButton() {
 
-        val viewBinding = binding as ConnectionToolbarBinding
+        val viewBinding = binding as OrderWorkBinding
         if (!actionEnabled) {
             // The oval background reflects actionEnabled: grey when disabled, blue for type 2,
             // violet otherwise.
@@ -662,7 +662,7 @@ class OrderWorkView(
 
     fun updateCancelButton() {
 
-        val viewBinding = binding as ConnectionToolbarBinding
+        val viewBinding = binding as OrderWorkBinding
 
         val presenter=viewModel
 

@@ -18,7 +18,7 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 class PaymentsRouter protected constructor() : BaseViewRouter<PaymentsView, BaseNode, BaseNode, Any?>(null) {
     override fun isCacheable(): Boolean {
         // Copied to a local so the null check and dismiss use one read of the property.
-        val sheet = sheet
+        val sheet = currentView
         // When shown as a sheet, dismissing it closes the screen; otherwise the router is removed
         // from navigation directly.
         if(sheet != null) sheet.dismiss()

@@ -28,13 +28,13 @@ import app.location.LastLocationProvider
 import app.view.bindings.BuilderProvider as ValidateAddressBuilder
 import addressvalidation.ValidateAddressInteractor
 import app.view.bindings.ValidateAddressListener
-import app.map.OrderActionHandler
+import app.map.ButtonUi as OrderActionHandler
 import app.dialogs.DialogFactory
 import app.dialog.DialogComponent as DefaultDialogPresenter
 import app.dialog.DialogBuilder
 import m2.collectIn
 import m2.formatDuration
-import app.ui.binding.LinearFrameBinding
+import binding.ViewTaximeterBinding as LinearFrameBinding
 import app.options.RequestConfig
 import app.navigation.DialogItemClickListener
 import app.orderwork.OrderWorkComponentBuilder
@@ -344,7 +344,7 @@ class QuanetroView(
         }
         // A tariff is required here as well. Without one, the screen is closed the same way as in
         // showValidateAddress.
-        OrderActionHandler(23).handle(this, getOrderId())
+        OrderActionHandler(23).updateDriverOffer(this, getOrderId())
     }
 
     @OnClick(R.id.tt_cont_rel)
@@ -406,11 +406,11 @@ class QuanetroView(
                     naviDialog = Dialog(activity)
                     naviDialog.setOwnerActivity(activity)
                     val view = naviDialog.layoutInflater.inflate(R.layout.dialog_set_navi_mode, null)
-                    val title = view.findViewById<TextView>(R.id.dialog_title)
-                    view.findViewById<TextView>(R.id.dialog_navi_cancel)
+                    val title = view.findViewById<TextView>(R.id.dialog_title)!!
+                    view.findViewById<TextView>(R.id.dialog_navi_cancel)!!
                         .setOnClickListener(ViewClickListener(naviDialog, 5))
                     title.setText(R.string.navi_title_dialog)
-                    val layout = view.findViewById<LinearLayout>(R.id.navi_list_item)
+                    val layout = view.findViewById<LinearLayout>(R.id.navi_list_item)!!
                     layout.removeAllViews()
                     for (i in 0 until size) {
                         var address = list[i].text
@@ -425,9 +425,9 @@ class QuanetroView(
                         val text = items[i]
                         val row = LayoutInflater.from(layout.context)
                             .inflate(R.layout.dialog_navi_row_mod, layout, false)
-                        val addressText = row.findViewById<TextView>(R.id.tv_item_edit_address_map_search_address)
-                        val naviIcon = row.findViewById<ImageView>(R.id.icon_navi)
-                        val mapsIcon = row.findViewById<ImageView>(R.id.icon_maps)
+                        val addressText = row.findViewById<TextView>(R.id.tv_item_edit_address_map_search_address)!!
+                        val naviIcon = row.findViewById<ImageView>(R.id.icon_navi)!!
+                        val mapsIcon = row.findViewById<ImageView>(R.id.icon_maps)!!
                         // Both icons are tinted with the theme's primary text color so they match
                         // the current theme.
                         val color = UiUtils.resolveThemeAttr(row.context, R.attr.color_text_primary)

@@ -1,7 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ribs.taximeterhive
 
 import app.di.arguments.OrderDetailsParent
-import app.di.arguments.OrderDetailsPresenter
+import app.di.arguments.OrderDetailsComponent as OrderDetailsPresenter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
@@ -16,11 +16,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
-import b0.ResultCallback
+import app.imageloader.CarInfoCallback as ResultCallback
 import quanetro.cache.QuanetroCache
 import app.callbacks.BuilderProvider as OrderFinishParent
 import app.callbacks.OrderFinishPresenter
-import transactions.payments.ConfirmAction
+import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSOrderDecline
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -28,7 +28,6 @@ import app.driver.orders.DriverState
 import app.driver.orders.FareCalculator
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.otto.Subscribe
-import app.transfer.DialogButtonListener
 import app.location.LastLocationProvider
 import app.late.ViewProvider as OrderLateArrivalParent
 import app.late.OrderLateArrivalPresenter
@@ -36,7 +35,7 @@ import listeners.RouteChangeListener as AddressListCallback
 import app.view.bindings.BackClickListener
 import app.config.RemoteConfig
 import app.map.MapReadyListener
-import app.map.MapViewBuilder
+import app.map.ButtonUi as MapViewBuilder
 import map.model.AddressMarker
 import map.model.RouteLine
 import java.util.Locale
@@ -203,15 +202,15 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		if (mapName == "OSM") {
 			// Both map types pick the tile URL by checking the same setting again, so Yandex
 			// always gets the 2GIS tiles URL.
-			builder.setTilesUrl(if (settingsDriver.selectedMap == "OSM") loginHelper.getOsmTilesUrl() else loginHelper.get2GisTilesUrl())
+			builder.setComment(if (settingsDriver.selectedMap == "OSM") loginHelper.getOsmTilesUrl() else loginHelper.get2GisTilesUrl())
 		} else if (mapName == "Yandex") {
-			builder.setTilesUrl(if (settingsDriver.selectedMap == "OSM") loginHelper.getOsmTilesUrl() else loginHelper.get2GisTilesUrl())
-			builder.useYandexStyle()
+			builder.setComment(if (settingsDriver.selectedMap == "OSM") loginHelper.getOsmTilesUrl() else loginHelper.get2GisTilesUrl())
+			builder.setConfirmed()
 		}
-		builder.options = builder.options.copy(showMyLocation = true)
-		builder.enableControls()
-		builder.listener = this
-		mapView = builder.build(context)
+		builder.config = (builder.config as app.map.MapViewConfig).copy(isNavigationMode = true)
+		builder.reset()
+		builder.dependencies = this
+		mapView = builder.createMapView(context)
 		(findViewById<View>(R.id.owm_mapadress_cont_maps) as FrameLayout).addView(mapView, FrameLayout.LayoutParams(-1, -1))
 
 		ViewFlows.launchCollect(this, interactor.routeState, OrderCollector(this, null))
@@ -229,7 +228,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 
 	override fun attach() {
 		requestRoute()
-		locationProvider.lastMapPosition()?.let { position ->
+		locationProvider.getLastPoint()?.let { position ->
 			mapView?.apply {
 				setMyLocation(position)
 				moveToMyLocation()
@@ -330,11 +329,11 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		}
 
 		val router = interactor.getRouter() as QuanetroHiveRouter
-		val confirmAction = ConfirmAction(interactor, 18)
+		val confirmAction = { WSOrderDecline.request(interactor.orderId) }
 		if (!Navigation.isShown("dialog_cancel_order")) {
 			val params = DialogParams(Navigation.getAppContext().getString(R.string.dialog_order_cancel_title),
 					Navigation.getAppContext().getString(R.string.order_do_reject), Navigation.getAppContext().getString(R.string.yes),
-					Navigation.getAppContext().getString(R.string.no), DialogButtonListener(confirmAction, 3))
+					Navigation.getAppContext().getString(R.string.no), { confirmAction() })
 			val component = DialogFactory.buildDialogComponent(router.componentBuilder as DefaultDialogParent, "builder", params)
 			val dialogRouter = DefaultDialogRouter(component)
 			dialogRouter.tag = "dialog_cancel_order"
@@ -429,7 +428,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 
 		// Without location permission nothing is sent; a permission request runs on the UI thread,
 		// and with no activity the click is silently ignored.
-		if (!interactor.locationProvider.hasPermission()) {
+		if (!interactor.locationProvider.isLocationPermission) {
 			interactor.getRouter() as QuanetroHiveRouter
 			val activity = Navigation.mainActivity
 			if (activity != null) {
@@ -457,7 +456,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 					if (orderData.tariff == null) {
 						(interactor.getRouter() as QuanetroHiveRouter).exitToParent()
 					}
-					MapViewBuilder(23).requestDischarging(ResultCallback(this, 16), orderId())
+					MapViewBuilder(23).updateDriverOffer(ResultCallback(this, 16), orderId())
 				}
 			}
 		}
@@ -488,7 +487,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 
 		val componentBuilder: EditAddressListParent = (interactor.getRouter() as QuanetroHiveRouter).componentBuilder as QuanetroHiveComponent
 		val allowModifyPickup = remoteConfig.getBoolean("config.name.driver_allow_modify_pickup")
-		val addresses = order.wsOrder.route as ArrayList<WS_Address>
+		val addresses = order.route.route as ArrayList<WS_Address>
 		val listener = AddressListCallback(this, 1)
 		val component = componentBuilder.editAddressListBuilder().allowModifyPickup(allowModifyPickup).addresses(addresses).listener(listener).build()
 		val editRouter = EditAddressListRouter(component)
@@ -608,7 +607,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		}
 		mapView!!.setMarkers(addresses)
 
-		locationProvider.lastMapPosition()?.let {
+		locationProvider.getLastPoint()?.let {
 			mapView!!.setMyLocation(it)
 		}
 
@@ -633,8 +632,8 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 			val order = interactor.orderManager.store.findAnyOrderById(id)
 			if (order != null) {
 				when (order.tariffType) {
-					2, 3 -> ordersRouter.showOrder(id)
-					4 -> ordersRouter.showRunningOrder(id)
+					2, 3 -> ordersRouter.openQuanetroHive(id)
+					4 -> ordersRouter.openQuanetro(id)
 				}
 			}
 		}

@@ -8,7 +8,7 @@ import android.widget.ScrollView
 
 import androidx.viewbinding.ViewBindings
 
-import layouts.TaximeterMenuLayout
+import app.imageloader.CarInfoCallback as TaximeterMenuLayout
 import app.rentenex.EntityKey
 import app.rentenex.QuanetroMenuComponent
 import app.common.PresenterProvider

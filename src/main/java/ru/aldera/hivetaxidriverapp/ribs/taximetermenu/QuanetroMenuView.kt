@@ -5,13 +5,13 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 
-import addresslist.EditAddressListInteractor
+import ui.addresslist.NearestAddressPresenter as EditAddressListInteractor
 import app.config.RemoteConfig
-import layouts.TaximeterMenuLayout
+import app.imageloader.CarInfoCallback as TaximeterMenuLayout
 import app.view.bindings.BackClickListener
 import listeners.RouteChangeListener
 import app.rentenex.EntityKey
-import orderdetails.OrderDetailsInteractor
+import app.di.arguments.OrderDetailsComponent as OrderDetailsInteractor
 import app.driver.orders.DriverState
 
 import butterknife.BindView
@@ -101,14 +101,14 @@ class QuanetroMenuView constructor(layout: TaximeterMenuLayout, entity: EntityKe
 
         // The view model's router must be the QuanetroMenuRouter, whose component builds the
         // child screens.
-        val componentBuilder = (viewModel.router as QuanetroMenuRouter).component
+        val componentBuilder = (viewModel.router as QuanetroMenuRouter).component as app.rentenex.QuanetroMenuComponent
         val allowModify = remoteConfig.getBoolean("config.name.driver_allow_modify_pickup")
         // The route list is cast to ArrayList; a different list type throws here.
         val pickUps = driverOrder.route.route as ArrayList<WS_Address>
 
         val component = componentBuilder
                 .editAddressListBuilder()
-                .allowModify(allowModify)
+                .allowModifyPickup(allowModify)
                 .addresses(pickUps)
                 .listener(RouteChangeListener(this, 2))
                 .build()
@@ -124,7 +124,7 @@ class QuanetroMenuView constructor(layout: TaximeterMenuLayout, entity: EntityKe
     @OnClick(R.id.t_o_show_order_info)
     fun onShowOrderWorkInfo() {
         // Order details are built from the id alone, so this works without checking the store.
-        val componentBuilder = (viewModel.router as QuanetroMenuRouter).component
+        val componentBuilder = (viewModel.router as QuanetroMenuRouter).component as app.rentenex.QuanetroMenuComponent
         val component = componentBuilder
                 .orderDetailsBuilder()
                 .orderId(viewModel.id)

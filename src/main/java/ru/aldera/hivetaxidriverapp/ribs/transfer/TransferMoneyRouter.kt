@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.wiring.SingleProvider
-import layouts.TaximeterMenuLayout
+import app.imageloader.CarInfoCallback as TaximeterMenuLayout
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
 import ru.aldera.hivetaxidriverapp.beemsk.R

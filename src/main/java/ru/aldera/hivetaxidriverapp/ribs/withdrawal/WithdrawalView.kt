@@ -9,6 +9,7 @@ import app.common.RibInteractor
 import app.ui.binding.FrameContainerBinding
 import app.ui.util.LayoutDirectionUtils
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
+import ru.aldera.hivetaxidriverapp.common.baserib.ScreenPreviews
 import withdrawal.ui.WithdrawalListener
 
 @SuppressLint("ViewConstructor")

@@ -8,6 +8,7 @@ import app.addcard.AddCardListener
 import app.common.RibInteractor
 import app.ui.binding.FrameLayoutBinding2
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
+import ru.aldera.hivetaxidriverapp.common.baserib.ScreenPreviews
 
 @SuppressLint("ViewConstructor")
 class WithdrawalView(

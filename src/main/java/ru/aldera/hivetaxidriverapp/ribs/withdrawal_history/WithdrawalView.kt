@@ -2,11 +2,15 @@ package ru.aldera.hivetaxidriverapp.ribs.withdrawal_history
 
 import android.annotation.SuppressLint
 import android.content.Context
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBinding
 import app.common.RibInteractor
 import app.ui.binding.FrameWrapperBinding
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
+import ru.aldera.hivetaxidriverapp.common.baserib.ScreenPreviews
+import model.WithdrawalIntent
+import ui.withdrawal.WithdrawalHistoryScreen
 import ui.withdrawal.WithdrawalHistoryViewModel
 
 @SuppressLint("ViewConstructor")
@@ -27,7 +31,14 @@ class WithdrawalView(
             ComposeView(context).apply {
                 setContent {
                     ScreenPreviews.wrap {
-                        WithdrawalHistoryScreen()
+                        WithdrawalHistoryScreen(viewModel.uiState.collectAsState().value) { intent ->
+                            // Back leaves the screen; a pull reloads from now; the list asks for the next page.
+                            when (intent) {
+                                WithdrawalIntent.BACK -> activity.onBackPressedDispatcher.onBackPressed()
+                                WithdrawalIntent.REFRESH -> viewModel.refresh(true)
+                                else -> viewModel.refresh(false)
+                            }
+                        }
                     }
                 }
             }

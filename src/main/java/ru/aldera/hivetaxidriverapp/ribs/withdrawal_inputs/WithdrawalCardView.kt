@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import androidx.compose.ui.platform.ComposeView
 import app.ui.util.LayoutDirectionUtils
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
+import ru.aldera.hivetaxidriverapp.common.baserib.ScreenPreviews
 
 @SuppressLint("ViewConstructor")
 class WithdrawalCardView protected constructor() : BaseFrameLayout<Any?, Any?>(

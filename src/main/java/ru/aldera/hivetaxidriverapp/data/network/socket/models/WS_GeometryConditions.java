@@ -41,5 +41,8 @@ public final class WS_GeometryConditions implements ITariffCondition {
         public long polygonId;
         @SerializedName("priority")
         public int priority;
+        /** The zone's name, shown on the taximeter. */
+        @SerializedName("name")
+        public String name;
     }
 }

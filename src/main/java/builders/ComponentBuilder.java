@@ -1,0 +1,10 @@
+package builders;
+
+import app.wiring.InstanceProvider;
+
+/**
+ * Builds the InstanceProvider of a screen.
+ */
+public interface ComponentBuilder {
+    InstanceProvider buildInstance();
+}
