@@ -151,8 +151,8 @@ class Rewriter:
                     if p and not self.ref_ok(p.replace('android:style/', '@android:style/', 1)
                                              if p.startswith('android:') else p):
                         e.set('parent', '')
-                if e.tag in ('color', 'drawable', 'item', 'dimen', 'integer', 'bool') and not self.ref_ok(e.text):
-                    e.text = '#FF808080' if e.tag in ('color', 'drawable') else e.text
+                if e.tag in ('color', 'drawable') and not self.ref_ok(e.text):
+                    e.text = '#FF808080'
                 if e.tag == 'attr':
                     n = e.get('name', '')
                     if n.startswith('android:'):
@@ -182,7 +182,7 @@ class Rewriter:
                         else:
                             self.attr_seen.add(n)
 
-    def xml(self, root, out_dir, base, extra):
+    def xml(self, root, base, extra):
         for e in root.iter():
             self.attrs(e)
         # inline <aapt:attr name="..."> children become files of their own, as aapt2 would make them
@@ -226,7 +226,7 @@ class Rewriter:
                 else:
                     extra = []
                     base = os.path.basename(f)[:-4]
-                    self.xml(root, od, base, extra)
+                    self.xml(root, base, extra)
                     write(root, dst)
                     for kind, fname, child in extra:
                         ddir = f'{out}/{kind}' + os.path.basename(d)[len(os.path.basename(d).split('-')[0]):]
