@@ -9,8 +9,11 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusCarOptionsSet
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
 class CarOptionsViewModel(val bus: HiveBus) : app.presenter.BasePresenter(), RibInteractor {
+    @JvmField
     val options: CopyOnWriteArrayList<app.option.Option2> = CopyOnWriteArrayList()
+    @JvmField
     val optionsFlow = kotlinx.coroutines.flow.MutableSharedFlow<Any>()
+    @JvmField
     val selectedFlow = kotlinx.coroutines.flow.MutableSharedFlow<Long?>(extraBufferCapacity = 1)
     var selectedOption: app.option.Option2? = null
     /**

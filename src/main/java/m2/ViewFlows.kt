@@ -30,6 +30,7 @@ fun <T> SheetLifecycle.collectIn(flow: Flow<T>, collector: Function2<*, *, *>) {
 /**
  * Collects the flow in the view's scope with a suspending action (e.g. a collector's update).
  */
+@JvmName("collectInSuspending")
 fun <T> SheetLifecycle.collectIn(flow: Flow<T>, action: suspend (T) -> Unit) {
     scope.launch { flow.collect { action(it) } }
 }

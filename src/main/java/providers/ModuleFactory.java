@@ -2,7 +2,7 @@ package providers;
 
 import dagger.internal.Factory;
 
-import debugging.DebugComponent;
+import app.debug.DebugRouterHost;
 
 import indexed.IndexedModule;
 
@@ -21,6 +21,6 @@ public final class ModuleFactory implements Factory<Object> {
 
     @Override
     public Object get() {
-        return new DebugComponent();
+        return new DebugRouterHost();
     }
 }

@@ -37,13 +37,19 @@ class SelriBexPresenter(
 ) : BasePresenter(),
                 RibInteractor {
     var lastHistoryItemId: Long? = null
+    @JvmField
     val tickets = arrayListOf<HistoryItem2>()
+    // Java callers read both the field and the getter.
+    fun getTickets(): ArrayList<HistoryItem2> = tickets
     /**
      * Emitters never suspend while the extra buffer has room; once it is full, emit suspends until
      * collectors catch up.
      */
+    @JvmField
     val insertedRangeFlow = MutableSharedFlow<Pair<Int, Int>>(extraBufferCapacity = 7)
+    @JvmField
     val resetFlow = MutableSharedFlow<Any>(extraBufferCapacity = 6)
+    @JvmField
     val highlightFlow = MutableSharedFlow<Pair<Int, Boolean>>(extraBufferCapacity = 7)
     var isLoaded = true
 

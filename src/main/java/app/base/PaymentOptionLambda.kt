@@ -31,3 +31,7 @@ class PaymentOptionLambda(
         }
     }
 }
+
+// Opening the chosen payment dismisses the sheet; once it is hidden, PaymentsView.onContentReady
+// opens the payment that value names.
+private fun PaymentsRouter.openPayment() = isCacheable()

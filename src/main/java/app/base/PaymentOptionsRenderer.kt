@@ -8,7 +8,19 @@ import ru.aldera.hivetaxidriverapp.ribs.payments.PaymentsView
 class PaymentOptionsRenderer(
     val options: List<PaymentProvider>,
     val view: PaymentsView,
-) {
+) : Function2<Any?, kotlin.coroutines.Continuation<Any?>, Any?> {
+
+    /**
+     * The form PaymentsView collects the providers flow with (FlowCollector.observeFlow): each
+     * emitted list of providers is rendered as rows; completion is not used.
+     */
+    constructor(view: PaymentsView, completion: kotlin.coroutines.Continuation<*>?) : this(emptyList(), view)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(providers: Any?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        PaymentOptionsRenderer(providers as List<PaymentProvider>, view).render()
+        return Unit
+    }
 
     /**
      * Providers with ordinal 0 or 1 get an item; any other ordinal is skipped with no item added.

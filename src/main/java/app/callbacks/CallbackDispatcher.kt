@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import app.dialog.DialogBuilder
 import app.dialog.DialogComponent
 import app.dialogs.DialogFactory
-import app.driver.AddCardPresenterRef
+import app.driver.FunctionReferenceAdapter as AddCardPresenterRef
 import app.driver.DriverErrorHandler
 import app.driver.HomeInteractor
 import app.font.FontDialogModule
@@ -34,7 +34,7 @@ import app.payout.ConfirmSuspend
 import withdrawal.ui.LoadErrorHandler as ErrorHandler
 import app.payout.RemoveSuspend
 import app.payout.ShowMessageSuspend
-import app.payout.WithdrawalComponent
+import withdrawal.ui.WithdrawalRibComponent as WithdrawalComponent
 import withdrawal.ui.SubmitWithdrawal as WithdrawalSuspend
 import withdrawal.ui.WithdrawalViewModel
 import app.driver.orders.DriverSettings2
@@ -52,7 +52,7 @@ import app.sound.SoundSettingsSuspend
 import app.sound2.SoundSettingsViewModel
 import app.session.ArrayHelper
 import app.wiring.ProvidingFactory
-import withdrawal.ui.ConfirmWithdrawal
+import app.withdrawal.SelectCard as ConfirmWithdrawal
 import app.withdrawal.RemoveCard
 import app.withdrawal.ShowMessage
 import app.withdrawal.WithdrawalEvent
@@ -566,3 +566,15 @@ private object Helpers {
 // list reloads through refresh(fullReset).
 private fun BaseViewRouter<*, *, *, *>.close() = isCacheable()
 private fun WithdrawalHistoryViewModel.load(fullReset: Boolean) = refresh(fullReset)
+
+// Kind 1 reads the cost-change mode from the remote config (RemoteConfig.quanetroCostChangeMode:
+// 1 disabled, 2 any change, 3 raise only, 4 lower only); the mode's ordinal maps to the branch
+// number, so "disabled" falls to false.
+private val OrderFinishPresenter.gooTracker get() = tracker
+private fun app.config.RemoteConfig.mode() = quanetroCostChangeMode
+private object CostModeMappings {
+    @JvmField val modes = intArrayOf(0, 1, 2, 3)
+}
+
+// Kind 5: choosing a card (SelectCard) starts the confirm step for the card's id.
+private val ConfirmWithdrawal.label get() = id

@@ -97,8 +97,8 @@ class ScreenStateBinder(
                 val state = p1 as StandInfo
                 val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
-                    val session = state.callSign
-                    // A non-null call sign means the driver is in a stand. An empty call sign
+                    val session = state.standName
+                    // A non-null stand name means the driver is in a stand. An empty stand name
                     // shows the "not in stand" text at the smaller size; a non-empty one is shown
                     // itself at the larger size.
                     val inStand: Boolean = session != null
@@ -132,7 +132,7 @@ class ScreenStateBinder(
                     cv_stand_start.isEnabled = inStand
                     cv_stand_start.setCardBackgroundColor(buttonBackground)
                     val tv_stand_odt = hb.tvStandOdt
-                    // The details label is shown only for a non-empty call sign.
+                    // The details label is shown only for a non-empty stand name.
                     tv_stand_odt.visibility = if (session != null && session.isNotEmpty()) View.VISIBLE else View.GONE
                     val iv_stand_start = hb.ivStandStart
                     iv_stand_start.setColorFilter(textColor)
@@ -145,9 +145,9 @@ class ScreenStateBinder(
                     tv_stand_start.setTextColor(textColor)
 
                     val tv_sign_start = hb.tvSignStart
-                    tv_sign_start.text = state.carModel
+                    tv_sign_start.text = state.queueCurrent
                     val tv_stand_car = hb.tvStandCar
-                    tv_stand_car.text = state.carRegNum
+                    tv_stand_car.text = state.queueTotal
                 }
             }
             3 -> {
@@ -187,7 +187,7 @@ class ScreenStateBinder(
                 val state = p1 as Boolean
                 val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
-                    val drawer = (binding as HomeViewBinding).drawer
+                    val drawer = (binding as HomeViewBinding).homeDrawer
                     val tv_drawer_photo = drawer.tvPhoto
                     val iv_drawer_photo = drawer.ivPhoto
                     if (state) {
@@ -207,7 +207,7 @@ class ScreenStateBinder(
                     val b: Boolean = state != null && !state.isBlank()
 
                     val ll_balance = hb.llBalance
-                    val tv_drawer_balance_value = hb.drawer.tvBalanceValue
+                    val tv_drawer_balance_value = hb.homeDrawer.tvBalanceValue
                     if (b) {
                         ll_balance.setVisibility(View.VISIBLE)
                         tv_drawer_balance_value.setVisibility(View.VISIBLE)
@@ -223,7 +223,7 @@ class ScreenStateBinder(
                 val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     val fl = binding as HomeViewBinding
-                    val tv: ConnectionStateView = fl.connectionState
+                    val tv: ConnectionStateView = fl.connectionState as ConnectionStateView
                     // The when uses the enum ordinal, so reordering SignalStatus changes which
                     // indicator shows. The view is always hidden first, so only the latest state
                     // stays visible.
@@ -271,15 +271,15 @@ class ScreenStateBinder(
                 val continuation = p2 as Continuation<*>
                 with(receiver as HomeView) {
                     val db = binding as HomeViewBinding
-                    val d: DrawerViewBinding = db.drawer
+                    val d: DrawerViewBinding = db.homeDrawer
                     // The drawer text color follows the online state, resolved from the theme.
                     val color = if ((viewModel as HomeInteractor).isOnline()) R.attr.color_text_secondary else R.attr.color_text_disabled
                     val c: Int = UiUtils.resolveThemeAttr(context, color)
 
-                    if (!state.avatarInfo.photoUrl.isBlank()) {
+                    if (!state.avatarInfo.third.isBlank()) {
                         // A non-blank photo url loads the avatar in the view scope. Otherwise the
                         // placeholder avatar is only tinted.
-                        scope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ImageRequestLoader(this, state, d, c, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                        ImageRequestLoader(this, state, d, c)
                     } else {
                         d.ivAvatar.setColorFilter(c)
                     }
@@ -289,7 +289,7 @@ class ScreenStateBinder(
                     ratingControl.setTextColor(c)
                     val number = state.phoneForTransfer
 
-                    if (!number.isBlank()) {
+                    if (!number.isNullOrBlank()) {
                         d.tvPhone.visibility = View.VISIBLE
                         d.tvPhone.text = number
                     } else {
@@ -312,7 +312,7 @@ class ScreenStateBinder(
                     val callSignName = if (isOn && state.callSign != null) state.callSign else resources.getString(R.string.home_drawer_callsign)
                     val modelName = if (isOn) state.carModel else resources.getString(R.string.home_drawer_car_model)
                     val numName = if (isOn) state.carRegNum else resources.getString(R.string.home_drawer_car_number)
-                    val d = (binding as HomeViewBinding).drawer
+                    val d = (binding as HomeViewBinding).homeDrawer
                     val callSign = d.tvCallsign
                     callSign.text = callSignName
                     // A missing call sign gets the hint color even when the car details are

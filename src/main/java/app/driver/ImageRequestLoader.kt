@@ -50,8 +50,8 @@ fun ImageRequestLoader(
         // A null URL leaves the memory cache key unset.
         memoryCacheKey(avatarUrl?.let { MemoryCache.Key(it) })
 
-        this.target(ItemSingleChoiceBinding(view, colorCallback, target, 2))
-        listener(ChooseAddressRouterFactory())
+        this.target(onError = { colorCallback() }, onSuccess = { target((it as android.graphics.drawable.BitmapDrawable).bitmap) })
+        listener(object : ImageRequest.Listener {})
     }.build()
 
     // Runs on the IO dispatcher; results reach the view through the target.

@@ -18,11 +18,13 @@ import app.template.TemplateSummary
  * screen through filtersFlow.
  */
 class FilterItemMapper(
+        @JvmField
         val state: DriverSettings,
         val config: RemoteConfig,
         val resources: OrdersInteractor
 ) : BasePresenter(), RibInteractor {
 
+    @JvmField
     val filtersFlow = MutableSharedFlow<List<TemplateListItem>>()
 
     /**

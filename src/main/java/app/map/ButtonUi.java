@@ -36,7 +36,7 @@ import dagger.internal.Preconditions;
 import app.callbacks.RequestBuilder;
 
 import app.driver.orders.DriverState;
-import driverstate.Order;
+import app.driver.orders.FareCalculator;
 
 import ride.orders.OrderInfoComponent;
 import ride.orders.TimedComponentBuilder;
@@ -65,13 +65,13 @@ import utils.ListUtils;
 
 import app.wiring.SessionComponent3;
 import app.wiring.AppComponent;
-import di.CameraScreenComponent;
+import app.wiring.ViewFactory2;
 import di.CardComponentImpl;
 import app.wiring.SessionComponent2;
 import app.wiring.AppComponent2;
 import app.wiring.ContextProvider;
-import di.HistoryScreenComponent;
-import di.InstanceModule;
+import app.wiring.ObnoBexComponent;
+import app.wiring.RecordType;
 import app.wiring.InstanceProvider;
 import app.wiring.InteractorFactory;
 import app.wiring.LazyProvider;
@@ -83,8 +83,7 @@ import app.wiring.ComponentBuilder2;
 import app.wiring.ProfileComponent;
 import app.wiring.ProviderFactory;
 import app.wiring.ProviderHolder;
-import di.ProviderModule;
-import di.RequestListComponent;
+import app.wiring.ServiceComponent2;
 import app.wiring.SearchComponent;
 import app.wiring.AppComponent3;
 import app.wiring.ServiceProvider2;
@@ -129,7 +128,7 @@ import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView;
  * card data encoder, destination offer logic and several component builders.
  */
 public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilder,
-        HistoryBuilder, InspectionBuilder, ListBuilder, RequestBuilder, PaymentBuilder,
+        ListBuilder, RequestBuilder, PaymentBuilder,
         CardBuilder, ComponentBuilder {
     /**
      * Selects which branch each builder method and getRoot take; other methods ignore it and rely
@@ -195,8 +194,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         return new CardComponentImpl(root, config, dependencies, holder, routerFactory, value);
     }
 
-    @Override
-    public InspectionBuilder withLong(long id) {
+    public ButtonUi withLong(long id) {
         value = id;
         return this;
     }
@@ -269,8 +267,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         }
     }
 
-    @Override
-    public HistoryBuilder withId(Long templateCardId) {
+    public ButtonUi withId(Long templateCardId) {
         this.value = templateCardId;
         return this;
     }
@@ -385,7 +382,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         }
         try {
             // Base64 output is plain ASCII, so US-ASCII decoding cannot lose characters.
-            data = new String(Preconditions.encodeBase64(encryptedData), "US-ASCII");
+            data = new String(android.util.Base64.encode(encryptedData, android.util.Base64.DEFAULT), "US-ASCII");
         } catch (UnsupportedEncodingException e) {
             // Every Java platform must support US-ASCII, so this branch is not expected to run.
             throw new AssertionError(e);
@@ -415,26 +412,26 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     ((QuanetroViewContract) holder).onLocationUnavailable();
                 } else if ((int) config.getFloat("config.name.driver_order_finish_radius", 99999.0F)
                         > (int) SphericalUtil.computeDistanceBetween(gps.getLastLocation(),
-                        ((Order) this.value).getLastLatLng())) {
+                        ((FareCalculator) this.value).getLastPointLatLng())) {
                     ((QuanetroViewContract) holder).hideOffer();
                     return;
                 }
             }
             // Order of checks matters: a single-stop order that is not rounded hides the offer
             // before any show call can be reached.
-            if (isSingleStop() && !((Order) this.value).rounded) {
+            if (isSingleStop() && !((FareCalculator) this.value).rounded) {
                 ((QuanetroViewContract) holder).hideOffer();
                 return;
             }
             if (isSingleStop()) {
-                Order orderInfo = (Order) this.value;
+                FareCalculator orderInfo = (FareCalculator) this.value;
                 if (orderInfo.rounded) {
                     ((QuanetroViewContract) holder).showOrderOffer(orderInfo.startDistance, true);
                     return;
                 }
             }
             if (!isSingleStop()) {
-                Order orderInfo = (Order) this.value;
+                FareCalculator orderInfo = (FareCalculator) this.value;
                 if (orderInfo.rounded) {
                     ((QuanetroViewContract) holder).showOrderOffer(orderInfo.startDistance, false);
                     return;
@@ -451,7 +448,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
      * already hold an Order.
      */
     public boolean isSingleStop() {
-        return ((Order) value).states.size() == 1 || ((Order) value).getLastLatLng() == null;
+        return ((FareCalculator) value).states.size() == 1 || ((FareCalculator) value).getLastPointLatLng() == null;
     }
 
     public void updateTimestamp(GeoPoint2 timeStamp) {
@@ -559,14 +556,13 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
     public InstanceProvider buildInstance() {
         ProtocolCodec codec = new ProtocolCodec(14);
         ComponentBuilder2 holder = (ComponentBuilder2) this.holder;
-        InstanceModule value = (InstanceModule) this.value;
+        Object value = this.value;
         AppComponent root = (AppComponent) this.root;
         SessionComponent3 config = (SessionComponent3) this.config;
         ServiceComponent4 dependencies = (ServiceComponent4) this.dependencies;
         return new InstanceProvider(root, config, dependencies, holder, value, codec);
     }
 
-    @Override
     public InspectionComponent buildInspection() {
         Preconditions.checkBuilderRequirement((Long) this.value, Long.class);
         ChooseAddressRouterFactory routerFactory = new ChooseAddressRouterFactory();
@@ -718,7 +714,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
     public ProviderHolder buildProvider() {
         ProtocolCodec codec = new ProtocolCodec(4);
         ContextProvider holder = (ContextProvider) this.holder;
-        ProviderModule value = (ProviderModule) this.value;
+        Object value = this.value;
         AppComponent root = (AppComponent) this.root;
         AppComponent3 config = (AppComponent3) this.config;
         AppComponent2 dependencies = (AppComponent2) this.dependencies;
@@ -728,12 +724,11 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
     /**
      * No requirement check, so a null id reaches LazyProvider unchanged.
      */
-    @Override
     public HistoryComponent buildHistory() {
         DriverServiceModule module = new DriverServiceModule();
         Long value = (Long) this.value;
         AppComponent2 dependencies = (AppComponent2) this.dependencies;
-        HistoryScreenComponent holder = (HistoryScreenComponent) this.holder;
+        ObnoBexComponent holder = (ObnoBexComponent) this.holder;
         AppComponent root = (AppComponent) this.root;
         AppComponent3 config = (AppComponent3) this.config;
         return new LazyProvider(root, config, dependencies, holder, module, value);
@@ -749,7 +744,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     Long holder = (Long) this.holder;
                     Receipt value = (Receipt) this.value;
                     AppComponent3 config = (AppComponent3) this.config;
-                    SearchComponent dependencies = (SearchComponent) this.dependencies;
+                    RecordType dependencies = (RecordType) this.dependencies;
                     AppComponent root = (AppComponent) this.root;
                     return new TimeoutModule(root, config, dependencies, routerFactory, holder, value);
                 }
@@ -759,7 +754,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     Long holder = (Long) this.holder;
                     Receipt value = (Receipt) this.value;
                     AppComponent3 config = (AppComponent3) this.config;
-                    RequestListComponent dependencies = (RequestListComponent) this.dependencies;
+                    ServiceComponent2 dependencies = (ServiceComponent2) this.dependencies;
                     AppComponent root = (AppComponent) this.root;
                     return new TimeoutModule(root, config, dependencies, routerFactory, holder, value);
                 }
@@ -791,7 +786,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     CameraPhotoCallback holder = (CameraPhotoCallback) this.holder;
                     Byte value = (Byte) this.value;
                     AppComponent3 config = (AppComponent3) this.config;
-                    CameraScreenComponent dependencies = (CameraScreenComponent) this.dependencies;
+                    ViewFactory2 dependencies = (ViewFactory2) this.dependencies;
                     AppComponent root = (AppComponent) this.root;
                     return new ProviderFactory(root, config, dependencies, routerFactory, holder, value);
                 }
@@ -829,6 +824,44 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
             @Override
             public OrderInfoComponent build() {
                 return buildOrderInfo();
+            }
+        };
+    }
+
+    /** The orders list's build (ListBuilder, kind 12). */
+    @Override
+    public OrdersRibComponent build() {
+        return buildOrders();
+    }
+
+    /** The vehicle inspection screen's builder (ComponentBuilder2.createBuilder: kind 11). */
+    public InspectionBuilder asInspectionBuilder() {
+        return new InspectionBuilder() {
+            @Override
+            public InspectionComponent build() {
+                return ButtonUi.this.buildInspection();
+            }
+
+            @Override
+            public InspectionBuilder withId(long id) {
+                ButtonUi.this.withLong(id);
+                return this;
+            }
+        };
+    }
+
+    /** The ticket history screen's builder, below the hitchhike tickets component. */
+    public HistoryBuilder asHistoryBuilder() {
+        return new HistoryBuilder() {
+            @Override
+            public HistoryBuilder withId(Long rideId) {
+                ButtonUi.this.withId(rideId);
+                return this;
+            }
+
+            @Override
+            public HistoryComponent build() {
+                return ButtonUi.this.buildHistory();
             }
         };
     }

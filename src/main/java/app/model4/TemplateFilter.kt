@@ -4,7 +4,9 @@ package app.model4
  * Holds the template list with a global on/off switch. Several templates may be flagged selected.
  */
 data class TemplateFilter(
+    @JvmField
     val templates: ArrayList<TemplateConfig>,
+    @JvmField
     val isFilterEnabled: Boolean
 ) {
     /**
@@ -18,6 +20,10 @@ data class TemplateFilter(
             }
             return null
         }
+
+    // Java callers read both the fields and these.
+    fun selectedTemplate(): TemplateConfig? = selectedTemplate
+    fun isFilterEnabled(): Boolean = isFilterEnabled
 
     override fun toString(): String =
         "Filter(templates=$templates, isFilterEnabled=$isFilterEnabled)"

@@ -8,6 +8,11 @@ public interface ListBuilder {
 
     OrdersRibComponent build();
 
+    /** The build under the name ButtonUi gives it. */
+    default OrdersRibComponent buildOrders() {
+        return build();
+    }
+
     /** The names the callers use for the one int the orders screen takes (the list mode). */
     default ListBuilder index(int index) {
         return withPageSize(index);

@@ -49,10 +49,10 @@ public final class ToolbarTitleHandler extends kotlin.coroutines.jvm.internal.Su
         } else {
             binding.toolbar.setTitle("");
             binding.standPlacementLayout.setVisibility(0);
-            // Example: a stand named "North" becomes "North | ", followed by the queue text.
-            String text = String.format("%s | ", Arrays.copyOf(new Object[]{standInfo.name}, 1));
+            // Example: a total of "5" becomes "5 | ", followed by the queue text.
+            String text = String.format("%s | ", Arrays.copyOf(new Object[]{standInfo.getTotal()}, 1));
             binding.standTotal.setText(text);
-            binding.standQueue.setText(standInfo.queue);
+            binding.standQueue.setText(standInfo.getQueue());
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -31,11 +31,13 @@ class PritaRexPresenter(
 
     var planChangeRequested = false
 
+    @JvmField
     var selectedPlanId: String? = null
     /**
      * Sorts by cost in descending order, so the most expensive plan comes first.
      */
     val planComparator = Comparator<DriverPlanItem> { o1, o2 -> o2.cost.compareTo(o1.cost) }
+    @JvmField
     val plansState = MutableStateFlow<List<DriverPlanItem>>(emptyList())
     val hasActivePlanState = MutableStateFlow(driverState.activationInfo != null)
     val eventFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 1)

@@ -6,8 +6,8 @@ import app.dialog.DialogBuilder;
 import ui.addresslist.ComponentHolder;
 
 /**
- * Only joins its four parent interfaces and declares no members of its own.
+ * Only joins its five parent interfaces and declares no members of its own.
  */
-public interface QuanetroMenuComponent extends PresenterProvider, DialogBuilder, LifecycleOwner2, ComponentHolder {
+public interface QuanetroMenuComponent extends PresenterProvider, DialogBuilder, LifecycleOwner2, ComponentHolder, app.di.arguments.OrderDetailsParent {
 
 }

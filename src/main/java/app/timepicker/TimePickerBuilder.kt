@@ -8,7 +8,10 @@ import app.wiring.ScheduleBuilder
  */
 interface TimePickerBuilder {
     fun timePickerComponentBuilder(): ScheduleBuilder
-
-    /** The name the create-ticket screen calls. */
-    fun begin(): ScheduleBuilder = timePickerComponentBuilder()
 }
+
+/**
+ * The name the create-ticket screen calls; an extension, not a default method, since
+ * TicketTagsBuilder declares begin() with another type and one component implements both.
+ */
+fun TimePickerBuilder.begin(): ScheduleBuilder = timePickerComponentBuilder()

@@ -112,21 +112,6 @@ class ActionClickListener(
                     (listener.view.viewModel as FreeRideTariffsInteractor).selectedPosition = layoutPosition
                 }
             }
-            1 -> {
-                val ticketTags = owner as PrinonoTicketTagsView
-                val viewModel = ticketTags.viewModel as PrinonoTicketTagsInteractor
-                val types = item as TicketTag
-                val state = viewModel.state
-                val tag = state.value
-                // Each click toggles the matching flag in a copy of the state. Any other tag
-                // leaves the state unchanged.
-                when (types) {
-                    TicketTag.Animals -> state.value = tag.copy(catsDogs = !tag.catsDogs)
-                    TicketTag.Allergy -> state.value = tag.copy(allergy = !tag.allergy)
-                    TicketTag.SmokeHookah -> state.value = tag.copy(smoking = !tag.smoking)
-                    else -> {}
-                }
-            }
             2 -> {
                 val orderListView = owner as HOrderInfoAddress2
                 startNavigation(orderListView.rootView.context, item as OrderAddress)

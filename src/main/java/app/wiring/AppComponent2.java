@@ -1,8 +1,8 @@
 package app.wiring;
 
 import app.map.ButtonUi;
-import analytics.AnalyticsBuilder;
-import app.builder.ComponentBuilder;
+import analytics.Analytics;
+import app.settings.ComponentBuilder;
 import app.camera.CameraBuilder;
 import app.camera.CameraPhotoBuilder;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
@@ -11,7 +11,7 @@ import app.driver.HomeInteractor;
 import app.driver.ServiceFactory;
 import app.pritarex.PlansBuilder;
 import app.obnobex.ObnoBexBuilder;
-import app.location.LocationBuilder;
+import app.location.LocationComponentBuilder;
 import app.money.ui.MoneyBuilder;
 import app.orders.ListBuilder;
 import app.presenter.BasePresenter;
@@ -62,7 +62,7 @@ public final class AppComponent2 implements DriverComponent {
   public StandsBuilder provideBuilder() {
     // Unlike getPresenter, each builder getter returns a new object on every call; nothing here is
     // cached.
-    return new ButtonUi(module, context, self, 28);
+    return new StandsComponentFactory(module, context, self, 1);
   }
 
   @Override
@@ -98,7 +98,7 @@ public final class AppComponent2 implements DriverComponent {
 
   @Override
   public ComponentBuilder getSocketManager() {
-    return new RootComponent(module, context, self);
+    return new RootComponent(module, context, self)::buildAppSettings;
   }
 
   @Override
@@ -112,8 +112,8 @@ public final class AppComponent2 implements DriverComponent {
   }
 
   @Override
-  public LocationBuilder getLocationProvider() {
-    return new RootComponent(module, context, self);
+  public LocationComponentBuilder getLocationProvider() {
+    return new RootComponent(module, context, self)::buildSettings;
   }
 
   @Override
@@ -133,12 +133,12 @@ public final class AppComponent2 implements DriverComponent {
 
   @Override
   public SupportComponent getNetworkMonitor() {
-    return new ButtonUi(module, context, self, 25);
+    return new StandsComponentFactory(module, context, self, 2);
   }
 
   @Override
-  public AnalyticsBuilder getAnalytics() {
-    return new HttpBuilder(module, context, self, 10);
+  public Analytics getAnalytics() {
+    return new ReturnTripBuilder(module, context, self);
   }
 
   @Override
@@ -159,7 +159,7 @@ public final class AppComponent2 implements DriverComponent {
 
   @Override
   public MoneyBuilder getCarOptionsSource() {
-    return new RootComponent(module, context, self);
+    return new RootComponent(module, context, self)::buildMoney;
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class BindingHolder implements HistoryComponent, ChildComponent {
         // This reads pageFactory's dispatcherProvider, so innerFactory must not be null. The
         // ServiceFactory is created right away, but the view model is only built on the first
         // get().
-        this.pageProvider = DoubleCheck.provider(new ServiceFactory(dispatcher, navigatorProvider.contextHolder, this.pageFactory.dispatcherProvider, navigatorProvider.tracker));
+        this.pageProvider = DoubleCheck.provider(new ServiceFactory(dispatcher, (dagger.internal.InstanceFactory) navigatorProvider.contextHolder, this.pageFactory.dispatcherProvider, navigatorProvider.tracker));
     }
 
     @Override

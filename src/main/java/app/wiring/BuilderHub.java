@@ -1,8 +1,8 @@
 package app.wiring;
 
 import app.chooseaddress.router.ChooseAddressRouterFactory;
-import click.ClickComponent;
-import click.ClickComponentFactory;
+import app.ui.click.QiwiPhoneComponent;
+import app.ui.click.QiwiPhoneBuilder;
 import app.util2.DriverServiceModule;
 import app.history.HistoryComponent;
 import app.history.HistoryComponentFactory;
@@ -15,8 +15,8 @@ import withdrawal.ui.WithdrawalRibComponent;
  * Hands out four kinds of child component, all sharing the same four graph objects given to the
  * constructor.
  */
-public final class BuilderHub implements HistoryComponentFactory, ClickComponentFactory,
-    MoneyComponentBuilder, WithdrawalBuilderFactory {
+public final class BuilderHub implements
+    WithdrawalBuilderFactory {
   public final AppComponent graph;
 
   public final AppComponent3 env;
@@ -33,7 +33,6 @@ public final class BuilderHub implements HistoryComponentFactory, ClickComponent
     this.options = options;
   }
 
-  @Override
   public SingleProvider buildSingleProvider() {
     // Each call makes a new router factory, so the components built here do not share router
     // state.
@@ -42,15 +41,13 @@ public final class BuilderHub implements HistoryComponentFactory, ClickComponent
         new ChooseAddressRouterFactory());
   }
 
-  @Override
   public HistoryComponent buildHistoryComponent() {
     return new RenderHolder(
         graph, env, registry, options, 
         new ChooseAddressRouterFactory());
   }
 
-  @Override
-  public ClickComponent buildClickComponent() {
+  public QiwiPhoneComponent buildClickComponent() {
     return new ServiceProvider2(
         graph, env, registry, options, 
         new DriverServiceModule());
@@ -62,5 +59,23 @@ public final class BuilderHub implements HistoryComponentFactory, ClickComponent
     return new SearchComponent(
         graph, env, registry, options, 
         new ProtocolCodec(1));
+  }
+
+  // The builders under the interfaces whose build() the class cannot declare beside the
+  // withdrawal build(); ContextProvider hands them out.
+
+  /** The transfer screen's builder (MoneyViewBuilder.createMoneyBuilder). */
+  public MoneyComponentBuilder asMoneyComponentBuilder() {
+    return this::buildSingleProvider;
+  }
+
+  /** The history screen's builder (MoneyViewBuilder.createHistoryComponent). */
+  public HistoryComponentFactory asHistoryComponentFactory() {
+    return this::buildHistoryComponent;
+  }
+
+  /** The Qiwi phone screen's builder (HistoryDependencies.getHistoryView). */
+  public QiwiPhoneBuilder asQiwiPhoneBuilder() {
+    return this::buildClickComponent;
   }
 }

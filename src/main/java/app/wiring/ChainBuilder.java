@@ -16,7 +16,7 @@ import dagger.internal.Provider;
  * ScreenFactory.clientProvider and the number for AddressComponent differs.
  */
 public final class ChainBuilder implements AddressComponentBuilder {
-  public final ScreenFactory scope;
+  public final ObnoBexComponent scope;
 
   public AddressCallback source;
 
@@ -190,7 +190,7 @@ public final class ChainBuilder implements AddressComponentBuilder {
    * Kind 0. Only classImpl is kept; the other arguments serve only to select this overload.
    */
   public ChainBuilder(AppComponent appComponent, AppComponent3 appComponent3,
-      AppComponent2 appComponent2, ScreenFactory classImpl) {
+      AppComponent2 appComponent2, ObnoBexComponent classImpl) {
     this.kind = 0;
     this.scope = classImpl;
   }
@@ -201,8 +201,8 @@ public final class ChainBuilder implements AddressComponentBuilder {
   public ChainBuilder(AppComponent appComponent,
       AppComponent3 appComponent3,
       AppComponent2 appComponent2,
-      ScreenFactory classImpl,
-      CardModule cardModule, IndexedFactory inMotionProvider, FeedComponent series) {
+      ObnoBexComponent classImpl,
+      LazyProvider cardModule, IndexedFactory inMotionProvider, FeedComponent series) {
     this.kind = 1;
     this.scope = classImpl;
   }
@@ -211,7 +211,7 @@ public final class ChainBuilder implements AddressComponentBuilder {
    * Kind 2.
    */
   public ChainBuilder(AppComponent appComponent, AppComponent3 appComponent3,
-      AppComponent2 appComponent2, ScreenFactory classImpl,
+      AppComponent2 appComponent2, ObnoBexComponent classImpl,
       ScopedFactory appModuleState) {
     this.kind = 2;
     this.scope = classImpl;
@@ -221,8 +221,8 @@ public final class ChainBuilder implements AddressComponentBuilder {
    * Kind 3.
    */
   public ChainBuilder(AppComponent appComponent, AppComponent3 appComponent3,
-      AppComponent2 appComponent2, ScreenFactory classImpl,
-      ListModule listModule, FeatureModule stateModuleOrders) {
+      AppComponent2 appComponent2, ObnoBexComponent classImpl,
+      ScopedFactory listModule, FeatureModule stateModuleOrders) {
     this.kind = 3;
     this.scope = classImpl;
   }

@@ -1,6 +1,7 @@
 package app.wiring;
 
-import addresslist.AddressListMapper;
+import addresslist.AddressListBuilder;
+import ui.addresslist.EditAddressListBuilder;
 import app.di.arguments.ArgumentsFactory;
 import app.ui.binding.ConstraintBinding;
 import app.dialog.DialogFactory;
@@ -50,7 +51,12 @@ public final class ChannelProvider implements QuanetroMenuComponent {
   }
 
   @Override
-  public AddressListMapper createMapper() {
+  public EditAddressListBuilder getBuilder() {
+    return new EditAddressListAdapter(createMapper());
+  }
+
+  /** The address list builder that getBuilder hands out under the edit list's setters. */
+  public AddressListBuilder createMapper() {
     switch (mode) {
       case 0:
         {
@@ -84,15 +90,21 @@ public final class ChannelProvider implements QuanetroMenuComponent {
     }
   }
 
-  @Override
-  public HolderComponent createHolder() {
+  /** The order details builder (kind by mode). */
+  public TimerBuilder createHolder() {
     switch (mode) {
       case 0:
         // Arguments 3 and 5 follow mode only; neither depends on the id.
-        return new HolderComponent(3);
+        return new TimerBuilder(3);
       default:
-        return new HolderComponent(5);
+        return new TimerBuilder(5);
     }
+  }
+
+  /** The order details builder under the name OrderDetailsParent asks for. */
+  @Override
+  public TimerBuilder createTimer() {
+    return createHolder();
   }
 
   @Override

@@ -2,7 +2,8 @@ package app.wiring;
 
 import app.transfer.ServiceFactory;
 import app.protocol.ProtocolCodec;
-import withdrawal.ui.WithdrawalListener;
+import ui.withdrawal.WithdrawalNavigator;
+import app.util2.DriverServiceModule;
 import withdrawal.ui.WithdrawalPresenter;
 import app.addcard.AddCardBuilder;
 import app.dialog.DialogFactory;
@@ -13,7 +14,7 @@ import app.presenter.BasePresenter;
  * The withdrawal presenter here reads money state from the DriverMoneyComponent, which is also
  * passed on to every child.
  */
-public final class ChatScopeComponent implements WithdrawalListener {
+public final class ChatScopeComponent implements WithdrawalRibComponent {
     public final ChatScopeComponent self;
 
     public final AppComponent appGraph;
@@ -23,14 +24,14 @@ public final class ChatScopeComponent implements WithdrawalListener {
     public final ServiceComponent4 navigator;
 
     public final ComponentBuilder2 logger;
-    public final DriverMoneyComponent chatState;
+    public final ViewComponent chatState;
     public final dagger.internal.Provider viewModelProvider;
 
     @Override
     public final AddCardBuilder addCardBuilder() {
-        // The child gets chatState before self; the argument order must match TypedBuilder's
+        // The child gets chatState before self; the argument order must match TaskProvider's
         // constructor.
-        return new TypedBuilder(appGraph, session, navigator, logger, chatState, self, 0);
+        return () -> new TaskProvider(appGraph, session, navigator, logger, chatState, self, new DriverServiceModule());
     }
 
     @Override
@@ -44,11 +45,17 @@ public final class ChatScopeComponent implements WithdrawalListener {
     }
 
     @Override
-    public final WithdrawalRibComponent getNavigator() {
-        return new ChatScopeRibComponent(appGraph, session, navigator, logger, chatState, self);
+    public final WithdrawalNavigator getNavigator() {
+        return () -> {
+            // The withdrawal history's component: a ServiceLocator of kind 14 holding one
+            // WithdrawalHistoryViewModel on the money component's MoneyApi.
+            ServiceLocator history = new ServiceLocator(14);
+            history.provider = dagger.internal.DoubleCheck.provider(new ServiceFactory(null, chatState.dispatcherProvider, appGraph.schedulersProvider, 2));
+            return history;
+        };
     }
 
-    public ChatScopeComponent(AppComponent appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, ComponentBuilder2 ribSettingsComponent, DriverMoneyComponent ribListComponent, ProtocolCodec repositoryConfig) {
+    public ChatScopeComponent(AppComponent appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, ComponentBuilder2 ribSettingsComponent, ViewComponent ribListComponent, ProtocolCodec repositoryConfig) {
         this.self = this;
         this.appGraph = appGraph;
         this.session = ribStateComponent;
@@ -57,6 +64,6 @@ public final class ChatScopeComponent implements WithdrawalListener {
         this.chatState = ribListComponent;
         // Takes moneyStateProvider from ribListComponent, the same object stored in chatState, so
         // the presenter and the children see one state source.
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(repositoryConfig, ribListComponent.moneyStateProvider, appGraph.schedulersProvider, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(repositoryConfig, ribListComponent.dispatcherProvider, appGraph.schedulersProvider, 1));
     }
 }

@@ -12,7 +12,6 @@ import app.money.ui.MoneyBuilder;
 import app.orders.ListBuilder;
 import app.protocol.ProtocolCodec;
 import app.stands.StandsBuilder;
-import navigation.NavigationBuilder;
 import inspection.view.InspectionBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -20,6 +19,7 @@ import app.dialog.DialogFactory;
 import support.SupportComponent;
 import app.presenter.BasePresenter;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
+import app.location.LocationComponentBuilder;
 
 /**
  * The driver component for the session. It caches the home interactor and creates a new child
@@ -86,7 +86,7 @@ public final class ComponentBuilder2 implements DriverComponent, ChildComponent 
     }
 
     @Override
-    public StandsBuilder getStandsBuilder() {
+    public StandsBuilder provideBuilder() {
         // StandsComponentFactory takes a trailing number. 1 is used here and 2 in
         // getNetworkMonitor.
         return new StandsComponentFactory(
@@ -99,20 +99,20 @@ public final class ComponentBuilder2 implements DriverComponent, ChildComponent 
     }
 
     @Override
-    public InspectionBuilder getInspectionBuilder() {
-        // Passing 11, 12 or 19 selects inspection, list or navigation in app.map.ComponentBuilder.
-        return new app.map.ComponentBuilder(
+    public InspectionBuilder createBuilder() {
+        // Passing 11 or 12 selects inspection or list in app.map.ButtonUi.
+        return new ButtonUi(
             11,
             source,
             config,
             graph,
             self
-        );
+        ).asInspectionBuilder();
     }
 
     @Override
-    public ListBuilder getListBuilder() {
-        return new app.map.ComponentBuilder(
+    public ListBuilder createBuilder2() {
+        return new ButtonUi(
             12,
             source,
             config,
@@ -122,25 +122,25 @@ public final class ComponentBuilder2 implements DriverComponent, ChildComponent 
     }
 
     @Override
-    public ComponentBuilder getSocketManager() {
-        // Several getters return a new ModuleBuilder2 built on this component. One instance is
-        // enough for each of the builder interfaces it implements.
+    public app.settings.ComponentBuilder getSocketManager() {
+        // Several getters return a new ModuleBuilder2 built on this component, as itself or through
+        // the build method of the builder interface asked for.
         return new ModuleBuilder2(
             graph,
             source,
             config,
             self
-        );
+        )::createSettingsComponent;
     }
 
     @Override
-    public app.settings.ComponentBuilder getLocationProvider() {
+    public LocationComponentBuilder getLocationProvider() {
         return new ModuleBuilder2(
             graph,
             source,
             config,
             self
-        );
+        )::createSettings;
     }
 
     /**
@@ -152,17 +152,16 @@ public final class ComponentBuilder2 implements DriverComponent, ChildComponent 
     }
 
     @Override
-    public DialogFactory getDialogFactory() {
+    public DialogFactory createDialog() {
         return new StageFactory(1);
     }
 
     @Override
-    public NavigationBuilder getAnalytics() {
-        return new app.map.ComponentBuilder(
-            19,
-            source,
-            config,
+    public ReturnTripBuilder getAnalytics() {
+        // The return trip screen's builder, as AppComponent2 hands it out.
+        return new ReturnTripBuilder(
             graph,
+            source,
             self
         );
     }
@@ -186,7 +185,7 @@ public final class ComponentBuilder2 implements DriverComponent, ChildComponent 
     }
 
     @Override
-    public ButtonUi getScreenComponent() {
+    public ButtonUi builder() {
         return new ButtonUi(
             14,
             source,
@@ -219,7 +218,7 @@ public final class ComponentBuilder2 implements DriverComponent, ChildComponent 
     }
 
     @Override
-    public ActionBuilder getHistoryPeriod() {
+    public ActionBuilder getFormModel() {
         return new ActionBuilder(19);
     }
 
@@ -234,7 +233,7 @@ public final class ComponentBuilder2 implements DriverComponent, ChildComponent 
     }
 
     @Override
-    public PipelineBuilder getPipelineBuilder() {
+    public PipelineBuilder getSelection() {
         return new PipelineBuilder(
             graph,
             source,
@@ -251,16 +250,16 @@ public final class ComponentBuilder2 implements DriverComponent, ChildComponent 
             source,
             config,
             self
-        );
+        )::createMoneyView;
     }
 
     @Override
-    public PlansBuilder getPlansBuilder() {
+    public PlansBuilder provideBuilder2() {
         return new ModuleBuilder2(
             graph,
             source,
             config,
             self
-        );
+        )::createFactory;
     }
 }

@@ -1,15 +1,19 @@
 package app.wiring;
 
-import auth.AuthSmsRequester;
 import app.dialog.DialogBuilder;
 import app.dialog.DialogFactory;
 import app.presenter.BasePresenter;
-import notice.NoticeProvider;
-import noticescreen.NoticePresenter;
 import dagger.internal.DoubleCheck;
 import app.dialog.DialogScreen;
 import dagger.internal.Provider;
 
+/**
+ * A dialog screen's component (the kind constructor, which the dialog builders call). The
+ * decompiled class also held the notice screen's component (variants 0 and 1, its activity and
+ * session forms); those two constructors are left out: no code builds them, and their module,
+ * presenter factory and presenter (auth.AuthSmsRequester, notice.NoticeProvider,
+ * noticescreen.NoticePresenter) are not in the sources.
+ */
 public final class ComponentProvider implements ChildComponent, DialogBuilder, DialogScreen {
     public final int variant;
     public final Provider presenterProvider;
@@ -26,24 +30,9 @@ public final class ComponentProvider implements ChildComponent, DialogBuilder, D
      */
     public final int kind;
 
-    public ComponentProvider(AppComponent appComponent, SessionComponent3 sessionComponent, ServiceComponent4 screenComponent, ComponentBuilder2 fragmentComponent, ViewComponent viewComponent, SessionNoticeComponent noticeComponent, AuthSmsRequester module) {
-        // Variant 1 is the session-level form. It affects only which dialog createDialog returns,
-        // since both branches of getPresenter are the same.
-        variant = 1;
-        kind = -1;
-        Provider contextProvider = viewComponent.contextProvider;
-        // The trailing 1 is passed through unchanged by both constructors, so the presenter wiring
-        // is the same for both variants.
-        presenterProvider = DoubleCheck.provider(new NoticeProvider(module, contextProvider, 1));
-    }
-
     @Override
     public final BasePresenter getPresenter() {
         switch (variant) {
-            case 0:
-                return (NoticePresenter) presenterProvider.get();
-            case 1:
-                return (NoticePresenter) presenterProvider.get();
             default:
                 // Variant 2 is the kind constructor's: the presenter comes from provider.
                 switch (kind) {
@@ -146,19 +135,12 @@ public final class ComponentProvider implements ChildComponent, DialogBuilder, D
     public final DialogFactory createDialog() {
         switch (variant) {
             case 0:
-                // Variant 0, set by the activity-level constructor, gets a StageFactory. Every
+                // Variant 0, the notice screen's activity-level form, gets a StageFactory. Every
                 // other variant gets a RequestBuilder3.
                 return new StageFactory(5);
             default:
                 return new RequestBuilder3(4);
         }
-    }
-
-    public ComponentProvider(AppComponent appComponent, AppComponent3 activityComponent, ActivityScreenComponent screenComponent, ActivityHistoryViewComponent viewComponent, ActivityNoticeComponent noticeComponent, AuthSmsRequester module) {
-        variant = 0;
-        kind = -1;
-        Provider contextProvider = viewComponent.contextProvider;
-        presenterProvider = DoubleCheck.provider(new NoticeProvider(module, contextProvider, 1));
     }
 
     public ComponentProvider(int kind) {

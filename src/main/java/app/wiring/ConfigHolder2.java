@@ -20,7 +20,13 @@ public final class ConfigHolder2 {
         this.owner = owner;
     }
 
-    public ConfigHolder2(AppComponent owner, AppComponent3 dependencies, FlowComponent flowComponent, FeatureComponent featureComponent, int kind) {
+    public ConfigHolder2(AppComponent owner, AppComponent3 dependencies, AppComponent2 flowComponent, Object featureComponent, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /** The session settings component's form (ComponentFactory.getSettings / getSession). */
+    public ConfigHolder2(AppComponent owner, SessionComponent3 scope, ServiceComponent4 context, ComponentBuilder2 response, ComponentFactory settingsComponent, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

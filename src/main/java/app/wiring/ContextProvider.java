@@ -4,11 +4,12 @@ import app.di.services.ServiceFactory;
 import app.history.HistoryComponentFactory;
 import app.money.ui.MoneyPresenter;
 import app.money.ui.MoneyViewBuilder;
+import app.money.ui.HistoryDependencies;
 import app.money.ui.PresenterFactory;
 import app.protocol.ProtocolCodec;
 import app.transfer.MoneyComponentBuilder;
-import transactions.payments.PaymentsBuilder;
-import presenter.ScreenFactory;
+import transactions.payments.Builder;
+import app.ui.click.QiwiPhoneBuilder;
 import app.presenter.BasePresenter;
 import withdrawal.ui.WithdrawalBuilderFactory;
 import dagger.internal.DoubleCheck;
@@ -18,7 +19,7 @@ import dagger.internal.Provider;
  * Both providers share one configHolder. The presenter factory depends on the service provider
  * created just before it.
  */
-public final class ContextProvider implements MoneyViewBuilder {
+public final class ContextProvider implements MoneyViewBuilder, HistoryDependencies {
     public final AppComponent graph;
     public final Provider secondProvider;
     public final ContextProvider self = this;
@@ -50,17 +51,17 @@ public final class ContextProvider implements MoneyViewBuilder {
             module,
             cacheProvider,
             this.self
-        );
+        ).asHistoryComponentFactory();
     }
 
     @Override
-    public ScreenFactory createViewBuilder() {
+    public QiwiPhoneBuilder getHistoryView() {
         return new BuilderHub(
             graph,
             module,
             cacheProvider,
             this.self
-        );
+        ).asQiwiPhoneBuilder();
     }
 
     @Override
@@ -70,7 +71,7 @@ public final class ContextProvider implements MoneyViewBuilder {
             module,
             cacheProvider,
             this.self
-        );
+        ).asMoneyComponentBuilder();
     }
 
     @Override
@@ -91,7 +92,7 @@ public final class ContextProvider implements MoneyViewBuilder {
     }
 
     @Override
-    public PaymentsBuilder createPayments() {
+    public Builder getViewModel() {
         // Payments is the only method here that uses ModuleFactory instead of BuilderHub.
         return new ModuleFactory(
             graph,
@@ -99,5 +100,26 @@ public final class ContextProvider implements MoneyViewBuilder {
             cacheProvider,
             this.self
         );
+    }
+
+    // The builders under the names the money screen reads them by (HistoryDependencies).
+    @Override
+    public HistoryComponentFactory getComponent() {
+        return createHistoryComponent();
+    }
+
+    @Override
+    public MoneyComponentBuilder getPreferences() {
+        return createMoneyBuilder();
+    }
+
+    @Override
+    public ProtocolCodec getRepository() {
+        return createCodec();
+    }
+
+    @Override
+    public WithdrawalBuilderFactory getResources() {
+        return createWithdrawal();
     }
 }

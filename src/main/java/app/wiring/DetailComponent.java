@@ -1,13 +1,14 @@
 package app.wiring;
 
 import app.wiring.ArgHolder;
-import http.ServiceFactory2;
-import app.chat.AppSettingsPresenterFactory;
+import app.protocol.ProtocolCodec;
+import app.chat.ChatProvider2;
 import app.settings.AppSettingsDependencies;
-import app.settings.AppSettingsPresenter;
+import app.settings.SettingsInteractor;
 import app.dialog.DialogFactory;
-import app.sound2.DetailRouteBuilder;
+import app.sound2.ComponentBuilder;
 import app.presenter.BasePresenter;
+import app.chooseaddress.router.ChooseAddressRouterFactory;
 
 /**
  * getSettings and getSettingsOverview build the same screen type and differ only in the last
@@ -23,35 +24,35 @@ public final class DetailComponent implements AppSettingsDependencies {
     public final dagger.internal.Provider provider;
 
     @Override
-    public final DetailScreenComponent getSettings() {
-        return new DetailScreenComponent(appGraph, session, navigator, self, 0);
+    public final ConfigHolder2 getSettings() {
+        return new ConfigHolder2(appGraph, session, navigator, self, 0);
     }
 
     @Override
     public final BasePresenter getPresenter() {
-        // The cast requires the factory to yield AppSettingsPresenter.
-        return (AppSettingsPresenter) provider.get();
+        // The cast requires the factory to yield SettingsInteractor.
+        return (SettingsInteractor) provider.get();
     }
 
     @Override
-    public final SessionRoutes createRoutes() {
-        return new SessionRoutes(4);
+    public final ConfigHolder createRoutes() {
+        return new ConfigHolder(4);
     }
 
     @Override
-    public final DetailAnalytics createDetailAnalytics() {
-        return new DetailAnalytics(1);
+    public final SourceBuilder createDetailAnalytics() {
+        return new SourceBuilder(1);
     }
 
     @Override
-    public final DetailRouteBuilder createRouteBuilder() {
+    public final ComponentBuilder createRouteBuilder() {
         // A new route builder is made on each call, with this instance as its parent.
-        return new ServiceFactory2(appGraph, session, navigator, self, 11);
+        return () -> new InstanceProvider(appGraph, session, navigator, self, null, new ProtocolCodec(14));
     }
 
     @Override
-    public final DetailScreenComponent getSettingsOverview() {
-        return new DetailScreenComponent(appGraph, session, navigator, self, 2);
+    public final ConfigHolder2 getSettingsOverview() {
+        return new ConfigHolder2(appGraph, session, navigator, self, 2);
     }
 
     @Override
@@ -64,8 +65,8 @@ public final class DetailComponent implements AppSettingsDependencies {
         this.appGraph = appGraph;
         this.session = ribStateComponent;
         this.navigator = ribModelComponent;
-        // The presenter factory receives repositoryConfig and the app graph providers in a fixed
-        // order that must match its constructor.
-        this.provider = dagger.internal.DoubleCheck.provider(new AppSettingsPresenterFactory(repositoryConfig, appGraph.apiProvider, appGraph.repositoryProvider, appGraph.contextProvider, appGraph.schedulersProvider, appGraph.locationProvider, appGraph.preferencesProvider, appGraph.analyticsProvider));
+        // The presenter factory (ChatProvider2's settings case) takes the app graph providers in
+        // the order of SettingsInteractor's constructor.
+        this.provider = dagger.internal.DoubleCheck.provider(new ChatProvider2(new ChooseAddressRouterFactory(), appGraph.driverSettings2Provider, appGraph.sessionStoreProvider, appGraph.driverStateProvider, appGraph.remoteConfigProvider, appGraph.appDatabaseProvider, appGraph.lastLocationProviderProvider, appGraph.apiProviderProvider));
     }
 }

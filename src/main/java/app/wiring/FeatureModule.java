@@ -12,7 +12,7 @@ import dagger.internal.Provider;
 import app.util2.DriverServiceModule;
 import app.presenter.BasePresenter;
 import ride.orders.OrderServiceFactory;
-import ticketflow.TicketFlowComponent;
+import app.prinono.RequestBuilder;
 
 /**
  * Ticket component with two wirings; every factory method branches on variant, so the two
@@ -33,7 +33,7 @@ public final class FeatureModule implements TicketComponentBuilder {
     public final Provider provider;
 
     public FeatureModule(AppComponent appComponent, AppComponent3 appComponent3, AppComponent2 appComponent2,
-                         ScreenFactory screenFactory, ScopedFactory scopedFactory, DriverServiceModule module,
+                         ObnoBexComponent screenFactory, ScopedFactory scopedFactory, DriverServiceModule module,
                          PresenterArguments arguments, PresenterCallbacks presenterCallbacks) {
         this.variant = 0;
         this.owner = appComponent;
@@ -88,7 +88,6 @@ public final class FeatureModule implements TicketComponentBuilder {
         return (PrinonoCreateTicketPresenter) provider.get();
     }
 
-    @Override
     public ListState createState() {
         // Each variant passes its own fixed code to these factories; the pairs (4/0, 6/13, 6/1,
         // 6/1, 2/5) must move together with the constructor they belong to.
@@ -102,31 +101,28 @@ public final class FeatureModule implements TicketComponentBuilder {
         return new ActionBuilder(13);
     }
 
-    @Override
-    public TicketFlowComponent createFlowComponent() {
+    /** The address search's builder. */
+    public RequestBuilder createFlowComponent() {
         // The casts rely on the fields having been set by the matching constructor; a mismatched
         // variant throws ClassCastException here.
         if (variant == 0) {
-            return new AppTicketFlowComponent(owner, (AppComponent3) source, (AppComponent2) extra,
-                    (ScreenFactory) holder, (ScopedFactory) host, (FeatureModule) self);
+            return new ChainBuilder(owner, (AppComponent3) source, (AppComponent2) extra,
+                    (ObnoBexComponent) holder, (ScopedFactory) host, (FeatureModule) self);
         }
-        return new SessionTicketFlowComponent(owner, (SessionComponent3) source, (ServiceComponent4) extra,
+        return new RequestBuilder2(owner, (SessionComponent3) source, (ServiceComponent4) extra,
                 (ComponentBuilder2) holder, (ScreenModuleFactory) host, (FeatureModule) self);
     }
 
-    @Override
     public ResultHandler createResultHandler() {
         if (variant == 0) return new ResultHandler(6);
         return new ResultHandler(1);
     }
 
-    @Override
     public StateMapper createStateMapper() {
         if (variant == 0) return new StateMapper(6);
         return new StateMapper(1);
     }
 
-    @Override
     public ErrorHandler createErrorHandler() {
         if (variant == 0) return new ErrorHandler(2);
         return new ErrorHandler(5);

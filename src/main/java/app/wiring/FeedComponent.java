@@ -1,11 +1,11 @@
 package app.wiring;
 
-import ride.orders.ReaderPresenterFactory;
-import app.prinono.ReaderScreenBuilder;
+import ride.orders.OrderServiceFactory;
+import app.prinono.RequestBuilder;
 import app.util2.DriverServiceModule;
-import app.prinono.ticket.ReaderOptions;
-import app.prinono.ticket.ReaderParams;
-import app.prinono.ticket.ReaderPresenter;
+import app.prinono.ticket.PresenterCallbacks;
+import app.prinono.ticket.PresenterArguments;
+import app.prinono.ticket.PrinonoCreateTicketPresenter;
 import app.prinono.ticket.ReaderRibComponent;
 import app.presenter.BasePresenter;
 import app.jalsaren.TicketInfoContract;
@@ -32,65 +32,65 @@ public final class FeedComponent implements ReaderRibComponent {
     public final dagger.internal.Provider provider;
 
     @Override
-    public final ScreenBinding createPager() {
+    public final SourceBuilder createPager() {
         // The binding arguments differ by mode; keep each pair aligned with its constructor.
         return switch (mode) {
-            case 0 -> new ScreenBinding(1);
-            default -> new ScreenBinding(2);
+            case 0 -> new SourceBuilder(1);
+            default -> new SourceBuilder(2);
         };
     }
 
     @Override
     public final BasePresenter getPresenter() {
         return switch (mode) {
-            case 0 -> (ReaderPresenter) provider.get();
-            default -> (ReaderPresenter) provider.get();
+            case 0 -> (PrinonoCreateTicketPresenter) provider.get();
+            default -> (PrinonoCreateTicketPresenter) provider.get();
         };
     }
 
     @Override
-    public final HistoryPeriodBinding createToolbar() {
+    public final ActionBuilder createToolbar() {
         return switch (mode) {
-            case 0 -> new HistoryPeriodBinding(14);
-            default -> new HistoryPeriodBinding(4);
+            case 0 -> new ActionBuilder(14);
+            default -> new ActionBuilder(4);
         };
     }
 
     @Override
-    public final ReaderScreenBuilder screenBuilder() {
+    public final RequestBuilder screenBuilder() {
         return switch (mode) {
             // The casts follow the mode 0 constructor, and any other mode falls to the prinono
             // casts below.
-            case 0 -> new DriverReaderScreenBuilder(appGraph, (SessionComponent3) settings, (ServiceComponent4) session, (ComponentBuilder2) navigator, (DriverSubcomponent) pageStore, (TicketInfoComponent) cacheStore, (FeedComponent) self);
-            default -> new PrinonoReaderScreenBuilder(appGraph, (AppComponent3) settings, (AppComponent2) session, (ObnoBexComponent) navigator, (PrinonoSubcomponent) pageStore, (TicketInfoComponent) cacheStore, (FeedComponent) self);
+            case 0 -> new RequestBuilder2(appGraph, (SessionComponent3) settings, (ServiceComponent4) session, (ComponentBuilder2) navigator, (ScreenModuleFactory) pageStore, (IndexedFactory) cacheStore, (FeedComponent) self);
+            default -> new ChainBuilder(appGraph, (AppComponent3) settings, (AppComponent2) session, (ObnoBexComponent) navigator, (LazyProvider) pageStore, (IndexedFactory) cacheStore, (FeedComponent) self);
         };
     }
 
     @Override
-    public final ReaderBinding createAnalytics() {
+    public final DateRequestBuilder createAnalytics() {
         return switch (mode) {
-            case 0 -> new ReaderBinding(2);
-            default -> new ReaderBinding(4);
+            case 0 -> new DateRequestBuilder(2);
+            default -> new DateRequestBuilder(4);
         };
     }
 
     @Override
-    public final StateBinding createScope() {
+    public final ScheduleBuilder createScope() {
         return switch (mode) {
-            case 0 -> new StateBinding(2);
-            default -> new StateBinding(4);
+            case 0 -> new ScheduleBuilder(2);
+            default -> new ScheduleBuilder(4);
         };
     }
 
     @Override
-    public final TickerBinding createGestures() {
+    public final ListBinder createGestures() {
         return switch (mode) {
-            case 0 -> new TickerBinding(6);
-            default -> new TickerBinding(0);
+            case 0 -> new ListBinder(6);
+            default -> new ListBinder(0);
         };
     }
 
-    public FeedComponent(AppComponent appGraph, SessionComponent3 ribSettingsComponent, ServiceComponent4 repositoryConfig, ComponentBuilder2 ribModelComponent, DriverSubcomponent ribListComponent, TicketInfoComponent modelConfig, DriverServiceModule serviceModule, ReaderParams settingsConfig, ReaderOptions stateConfig) {
+    public FeedComponent(AppComponent appGraph, SessionComponent3 ribSettingsComponent, ServiceComponent4 repositoryConfig, ComponentBuilder2 ribModelComponent, ScreenModuleFactory ribListComponent, IndexedFactory modelConfig, DriverServiceModule serviceModule, PresenterArguments settingsConfig, PresenterCallbacks stateConfig) {
         this.mode = 0;
         this.self = this;
         this.appGraph = appGraph;
@@ -101,10 +101,10 @@ public final class FeedComponent implements ReaderRibComponent {
         this.cacheStore = modelConfig;
         this.pageCache = dagger.internal.InstanceFactory.createNullable(settingsConfig);
         // Mode 0 takes tickets from the list subcomponent.
-        this.provider = dagger.internal.DoubleCheck.provider(new ReaderPresenterFactory(serviceModule, pageCache, dagger.internal.InstanceFactory.createNullable(stateConfig), ribListComponent.ticketProvider, appGraph.schedulersProvider, appGraph.preferencesProvider));
+        this.provider = dagger.internal.DoubleCheck.provider(new OrderServiceFactory(serviceModule, pageCache, dagger.internal.InstanceFactory.createNullable(stateConfig), ribListComponent.clientProvider, appGraph.schedulersProvider, appGraph.dataService));
     }
 
-    public FeedComponent(AppComponent appGraph, AppComponent3 ribSettingsComponent, AppComponent2 repositoryConfig, ObnoBexComponent ribModelComponent, PrinonoSubcomponent ribListComponent, TicketInfoComponent modelConfig, DriverServiceModule serviceModule, ReaderParams settingsConfig, ReaderOptions stateConfig) {
+    public FeedComponent(AppComponent appGraph, AppComponent3 ribSettingsComponent, AppComponent2 repositoryConfig, ObnoBexComponent ribModelComponent, LazyProvider ribListComponent, IndexedFactory modelConfig, DriverServiceModule serviceModule, PresenterArguments settingsConfig, PresenterCallbacks stateConfig) {
         this.mode = 1;
         this.self = this;
         this.appGraph = appGraph;
@@ -116,6 +116,6 @@ public final class FeedComponent implements ReaderRibComponent {
         this.pageCache = dagger.internal.InstanceFactory.createNullable(settingsConfig);
         // Mode 1 takes tickets from the ObnoBexComponent, not from the list subcomponent
         // as mode 0 does.
-        this.provider = dagger.internal.DoubleCheck.provider(new ReaderPresenterFactory(serviceModule, pageCache, dagger.internal.InstanceFactory.createNullable(stateConfig), ribModelComponent.ticketProvider, appGraph.schedulersProvider, appGraph.preferencesProvider));
+        this.provider = dagger.internal.DoubleCheck.provider(new OrderServiceFactory(serviceModule, pageCache, dagger.internal.InstanceFactory.createNullable(stateConfig), ribModelComponent.ticketProvider, appGraph.schedulersProvider, appGraph.dataService));
     }
 }

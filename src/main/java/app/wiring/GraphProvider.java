@@ -4,7 +4,7 @@ import addresslist.AddressListBuilder;
 import addressvalidation.AddressValidationFactory;
 import addressvalidation.AddressValidationSource;
 import addressvalidation.ValidateAddressInteractor;
-import addressvalidation.ValidateAddressListener;
+import app.view.bindings.ValidateAddressListener;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.ui.binding.CardTicketBinding;
 import dagger.internal.DoubleCheck;

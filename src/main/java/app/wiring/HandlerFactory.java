@@ -1,9 +1,9 @@
 package app.wiring;
 
 import app.chooseaddress.router.ChooseAddressRouterFactory;
-import app.errorscreen.RouterFactory;
+import app.protocol.ProtocolCodec;
 import app.payments.PaymentsFactory;
-import app.di.services.ServiceFactory;
+import app.transfer.ServiceFactory;
 import app.transfer.TransferProvider;
 import app.withdrawal.WithdrawalBuilder;
 import dagger.internal.DoubleCheck;
@@ -30,7 +30,7 @@ public final class HandlerFactory implements WithdrawalBuilder, PaymentsFactory 
 
     @Override
     public ProvidingFactory createBinding() {
-        RouterFactory listenerMapper = new RouterFactory(12);
+        ProtocolCodec listenerMapper = new ProtocolCodec(12);
         ProvidingFactory result = new ProvidingFactory(15);
         Provider actionDispatcherProvider = binding.dispatcherProvider;
         Provider protocolDispatcherProvider = appBinding.tracker;
@@ -64,7 +64,7 @@ public final class HandlerFactory implements WithdrawalBuilder, PaymentsFactory 
         ServiceComponent4 contextBinding,
         ComponentBuilder2 responseBinding,
         ViewComponent binding,
-        ContainerHolder containerHolder
+        Object containerHolder
     ) {
         this.appBinding = appBinding;
         this.binding = binding;

@@ -3,7 +3,6 @@ package app.wiring;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.map.ButtonUi;
 import app.callbacks.OrdersPresenterFactory;
-import http.ServiceFactory2;
 import ride.orders.OrderInfoComponent;
 import ride.orders.TimedComponentBuilder;
 import app.protocol.ProtocolCodec;
@@ -32,10 +31,16 @@ public final class HomeComponent implements OrdersRibComponent {
     public final FilterComponentBuilder getState() {
         // The filter screen's builder, kind 3 (getBuilder, the order info screen's builder, was
         // kind 9 of the same merged builder).
-        return new ServiceFactory2(appGraph, session, self, 3);
+        return new ButtonUi(appGraph, session, self, 3).asFilterBuilder();
     }
 
     @Override
+    public final app.cars.items.ComponentProvider.CarsBuilder carsBuilder() {
+        // The car picker's builder; it needs only the graph.
+        return new CarsComponentBuilder(appGraph);
+    }
+
+    /** The merged builder this component gave before; kept for its kinds, no interface asks for it. */
     public final ButtonUi builder() {
         return new ButtonUi(appGraph, session, self, 12);
     }

@@ -4,10 +4,10 @@ import app.chat.ChatProvider2;
 import app.component.PresenterComponent;
 import app.dialog.DialogFactory;
 import app.util2.DriverServiceModule;
-import app.prinono.ticket.TicketSpec;
-import app.jalsaren.TicketInfoComponent;
+import app.prinono.ticket.PrinonoTicketBuilder;
+import app.jalsaren.TicketInfoContract;
 import app.jalsaren.TicketInfoPresenter;
-import app.selribex.MoreClickProcessor;
+import selribex.SelriBexPresenter;
 import app.presenter.BasePresenter;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -18,9 +18,9 @@ import dagger.internal.Provider;
  * kind records which constructor ran; the Object fields hold arguments whose real type depends on
  * kind.
  */
-public final class IndexedFactory implements TicketInfoComponent
+public final class IndexedFactory implements TicketInfoContract
 {
-    public final TicketInfoComponent self = this;
+    public final TicketInfoContract self = this;
     public final AppComponent appBinding;
     // 0: built from the Dependencies/AppComponent2 chain, otherwise from the Scope/Context2 chain
     public final int kind;
@@ -31,7 +31,7 @@ public final class IndexedFactory implements TicketInfoComponent
     public final Object deps;
     public final Object componentInfo;
     public final Object appComponent2;
-    public final PresenterComponent componentHolder;
+    public final Object componentHolder;
     public final Provider presenterProvider;
     public final Factory scopeBindingCache;
     public final Factory flagsCache;
@@ -42,12 +42,12 @@ public final class IndexedFactory implements TicketInfoComponent
         SessionComponent3 deps,
         ServiceComponent4 appComponent2,
         ComponentBuilder2 componentHolder,
-        ComponentState overrideChain,
+        ScreenModuleFactory overrideChain,
         DriverServiceModule driverServiceModule,
         Byte flags,
         Long scopeBinding,
         Long param,
-        MoreClickProcessor selector
+        SelriBexPresenter selector
     ) {
         // The Scope/Context2 chain takes its state provider from overrideChain, not from a
         // ScreenFactory.
@@ -65,7 +65,7 @@ public final class IndexedFactory implements TicketInfoComponent
         Factory selectorCache =
         InstanceFactory.createNullable(selector);
 
-        Provider stateProvider = overrideChain.provider;
+        Provider stateProvider = overrideChain.clientProvider;
         Provider mProtocolDispatcher = appBinding.tracker;
 
         presenterProvider = DoubleCheck.provider(new ChatProvider2(
@@ -79,13 +79,13 @@ public final class IndexedFactory implements TicketInfoComponent
         AppComponent appBinding,
         AppComponent3 deps,
         AppComponent2 appComponent2,
-        ScreenFactory componentHolder,
-        ComponentInfo componentInfo,
+        ObnoBexComponent componentHolder,
+        LazyProvider componentInfo,
         DriverServiceModule driverServiceModule,
         Byte flags,
         Long scopeBinding,
         Long param,
-        MoreClickProcessor selector
+        SelriBexPresenter selector
     ) {
         kind = 0;
         this.appBinding = appBinding;
@@ -120,18 +120,18 @@ public final class IndexedFactory implements TicketInfoComponent
     }
 
     @Override
-    public final TicketSpec createSpec() {
+    public final PrinonoTicketBuilder ticketsScreenBuilder() {
         // Kind 0 casts to the Dependencies chain types with index 11; any other kind casts to the
         // Scope chain with index 10.
         switch (kind) {
-    case 0: return new DelayKt(
-                 appBinding, (AppComponent3) deps, (AppComponent2) appComponent2, (ScreenFactory) componentHolder,
-                 (ComponentInfo) componentInfo, (IndexedFactory) self, 11
-            );
-    default: return new DelayKt(
+    case 0: return new ParamBuilder(
+                 appBinding, (AppComponent3) deps, (AppComponent2) appComponent2, (ObnoBexComponent) componentHolder,
+                 (LazyProvider) componentInfo, (IndexedFactory) self, 11
+            ).asPrinonoTicketBuilder();
+    default: return new ParamBuilder(
                  appBinding, (SessionComponent3) deps, (ServiceComponent4) appComponent2, (ComponentBuilder2) componentHolder,
-                 (ComponentState) componentInfo, (IndexedFactory) self, 10
-            );
+                 (ScreenModuleFactory) componentInfo, (IndexedFactory) self, 10
+            ).asPrinonoTicketBuilder();
 }
     }
 

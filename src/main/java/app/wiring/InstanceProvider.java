@@ -21,6 +21,12 @@ public final class InstanceProvider implements PresenterProvider, SessionHolder 
         this.presenterProvider = DoubleCheck.provider((Provider<SoundSettingsViewModel>) () -> new SoundSettingsViewModel(root.soundManagerProvider.get()));
     }
 
+    /** The activity graph's form, built by the settings component (DetailComponent.createRouteBuilder). */
+    public InstanceProvider(AppComponent root, AppComponent3 config, AppComponent2 dependencies, DetailComponent holder, Object value, ProtocolCodec codec) {
+        this.root = root;
+        this.presenterProvider = DoubleCheck.provider((Provider<SoundSettingsViewModel>) () -> new SoundSettingsViewModel(root.soundManagerProvider.get()));
+    }
+
     @Override
     public BasePresenter getPresenter() {
         return (SoundSettingsViewModel) presenterProvider.get();

@@ -1,6 +1,6 @@
 package app.wiring;
 
-import builders.TicketBuilderFactory;
+import app.ui.binding.CardTicketBinding;
 import app.util2.DriverServiceModule;
 import app.jalsaren.TicketBuilder;
 import selribex.HistoryComponent;
@@ -16,11 +16,11 @@ public final class LazyProvider implements HistoryComponent {
     public final LazyProvider self = this;
     public final AppComponent appComponent;
     public final AppComponent3 activityComponent;
-    public final ActivityScreenComponent screenComponent;
-    public final ActivityFragmentComponent fragmentComponent;
+    public final AppComponent2 screenComponent;
+    public final ObnoBexComponent fragmentComponent;
     public final Provider presenterProvider;
 
-    public LazyProvider(AppComponent appComponent, AppComponent3 activityComponent, ActivityScreenComponent screenComponent, ActivityFragmentComponent fragmentComponent, DriverServiceModule module, Long id) {
+    public LazyProvider(AppComponent appComponent, AppComponent3 activityComponent, AppComponent2 screenComponent, ObnoBexComponent fragmentComponent, DriverServiceModule module, Long id) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
         this.screenComponent = screenComponent;
@@ -30,7 +30,7 @@ public final class LazyProvider implements HistoryComponent {
         Provider trackerProvider = appComponent.tracker;
         // The presenter is memoized, so every call to getPresenter returns the same instance for
         // the life of this component.
-        presenterProvider = DoubleCheck.provider(new ServiceFactory(module, idProvider, fragmentProvider, trackerProvider, 3));
+        presenterProvider = DoubleCheck.provider(new ServiceFactory(module, (InstanceFactory) idProvider, fragmentProvider, trackerProvider, 3));
     }
 
     @Override
@@ -39,14 +39,14 @@ public final class LazyProvider implements HistoryComponent {
     }
 
     @Override
-    public final TicketBuilder createBuilder() {
-        ActivityScreenComponent screenComponent = this.screenComponent;
-        ActivityFragmentComponent fragmentComponent = this.fragmentComponent;
+    public final TicketBuilder newBuilder() {
+        AppComponent2 screenComponent = this.screenComponent;
+        ObnoBexComponent fragmentComponent = this.fragmentComponent;
         AppComponent appComponent = this.appComponent;
         AppComponent3 activityComponent = this.activityComponent;
         LazyProvider self = this.self;
         // Hands this component to the builder as its parent. The 6 is passed through as the
         // factory's variant selector.
-        return new TicketBuilderFactory(appComponent, activityComponent, screenComponent, fragmentComponent, self, 6);
+        return new CardTicketBinding(appComponent, activityComponent, screenComponent, fragmentComponent, self, 6);
     }
 }

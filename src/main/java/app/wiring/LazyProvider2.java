@@ -1,6 +1,7 @@
 package app.wiring;
 
-import addresslist.FlowBuilder;
+import addresslist.AddressListBuilder;
+import ui.addresslist.EditAddressListBuilder;
 import app.di.arguments.ArgumentsFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -75,7 +76,12 @@ public final class LazyProvider2 implements QuanetroMenuComponent, ChildComponen
     }
 
     @Override
-    public FlowBuilder createFlow() {
+    public EditAddressListBuilder getBuilder() {
+        return new EditAddressListAdapter(createFlow());
+    }
+
+    /** The address list builder that getBuilder hands out under the edit list's setters. */
+    public AddressListBuilder createFlow() {
         switch (kind) {
             // The casts match the types each constructor stored for its kind; a wrong kind value
             // would throw ClassCastException here.
@@ -88,7 +94,7 @@ public final class LazyProvider2 implements QuanetroMenuComponent, ChildComponen
         }
     }
 
-    @Override
+    /** The order details builder (kind as the parent gives it). */
     public TimerBuilder createTimer() {
         switch (kind) {
             case 0: return new TimerBuilder(1);

@@ -34,6 +34,12 @@ public final class LongSource implements OrderInfoComponent {
     }
 
     @Override
+    public final app.cars.items.ComponentProvider.CarsBuilder carsBuilder() {
+        // The car picker's builder; it needs only the graph.
+        return new CarsComponentBuilder(parent);
+    }
+
+    /** The merged builder this component gave before; kept for its kinds, no interface asks for it. */
     public final ButtonUi createModel() {
         // The kinds are fixed: ButtonUi 11 here, QueryBuilder 8 in createOptions.
         return new ButtonUi(parent, config, self, 11);

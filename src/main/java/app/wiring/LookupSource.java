@@ -59,6 +59,12 @@ public final class LookupSource implements OrderInfoComponent {
     }
 
     @Override
+    public final app.cars.items.ComponentProvider.CarsBuilder carsBuilder() {
+        // The car picker needs only the graph, whichever parents this instance holds.
+        return new CarsComponentBuilder(parent);
+    }
+
+    /** The merged builder this component gave before; kept for its kinds, no interface asks for it. */
     public final ButtonUi createModel() {
         // The casts rely on the kind set by the constructor. A mismatch would throw
         // ClassCastException here.

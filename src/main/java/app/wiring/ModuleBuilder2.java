@@ -11,10 +11,11 @@ import app.money.ui.MoneyViewBuilder;
 import app.protocol.ProtocolCodec;
 
 /**
- * One builder implements several feature builder interfaces. Each method passes on the same four
+ * One builder serves several feature builder interfaces (ComponentBuilder2 hands out the build
+ * methods other than ObnoBexBuilder's as method references). Each method passes on the same four
  * parent components, together with a module made for that feature.
  */
-public final class ModuleBuilder2 implements PlansBuilder, ComponentBuilder, ObnoBexBuilder, MoneyBuilder, app.settings.ComponentBuilder {
+public final class ModuleBuilder2 implements ObnoBexBuilder {
     public final AppComponent graph;
     public final SessionComponent3 source;
     public final ServiceComponent4 config;
@@ -27,7 +28,6 @@ public final class ModuleBuilder2 implements PlansBuilder, ComponentBuilder, Obn
         this.options = count;
     }
 
-    @Override
     public FactoryBuilder createFactory() {
         // The codec is built with 21 here and with 7 in createMoneyView. Each call gets a new
         // codec.
@@ -40,7 +40,6 @@ public final class ModuleBuilder2 implements PlansBuilder, ComponentBuilder, Obn
         );
     }
 
-    @Override
     public SettingsComponent createSettings() {
         return new ViewFactory(
             graph,
@@ -51,8 +50,7 @@ public final class ModuleBuilder2 implements PlansBuilder, ComponentBuilder, Obn
         );
     }
 
-    @Override
-    public MoneyViewBuilder createMoneyView() {
+    public ViewComponent createMoneyView() {
         return new ViewComponent(
             graph,
             source,
@@ -62,7 +60,6 @@ public final class ModuleBuilder2 implements PlansBuilder, ComponentBuilder, Obn
         );
     }
 
-    @Override
     public app.settings.SettingsComponent createSettingsComponent() {
         // createSettingsComponent returns a different builder class than createSettings, even
         // though their names are alike.

@@ -12,21 +12,21 @@ import ui.addresslist.NearestAddressPresenter;
  * The two constructors differ only in the type of extra. Kind records which one ran, and
  * createHolder casts extra back by that kind.
  */
-public final class ModuleContext implements EditAddressListComponent {
+public final class ModuleContext implements addresslist.AddressListComponent {
     public final int kind;
     public final EditAddressListComponent self;
     public final AppComponent parent;
     public final SessionComponent3 options;
     public final ServiceComponent4 registry;
     public final ServiceComponent3 loader;
-    public final SinkComponent sink;
+    public final QuanetroComponentImpl sink;
     // Holds a ModuleHolder for kind 0, a GraphProvider otherwise.
     public final Object extra;
     public final dagger.internal.Provider node;
     public final dagger.internal.Factory flag;
     public final dagger.internal.Factory items;
 
-    public ModuleContext(AppComponent parent, SessionComponent3 options, ServiceComponent4 registry, ServiceComponent3 loader, SinkComponent sink, ModuleHolder extra, DriverServiceModule svc, Boolean flag, ArrayList items, AddressListView view) {
+    public ModuleContext(AppComponent parent, SessionComponent3 options, ServiceComponent4 registry, ServiceComponent3 loader, QuanetroComponentImpl sink, ModuleHolder extra, DriverServiceModule svc, Boolean flag, ArrayList items, AddressListView view) {
         this.kind = 0;
         this.self = this;
         this.parent = parent;
@@ -47,7 +47,7 @@ public final class ModuleContext implements EditAddressListComponent {
         this.node = dagger.internal.DoubleCheck.provider(new OrderServiceFactory(svc, (javax.inject.Provider) this.flag, (javax.inject.Provider) this.items, v, (javax.inject.Provider) data, (javax.inject.Provider) h));
     }
 
-    public ModuleContext(AppComponent parent, SessionComponent3 options, ServiceComponent4 registry, ServiceComponent3 loader, SinkComponent sink, GraphProvider extra, DriverServiceModule svc, Boolean flag, ArrayList items, AddressListView view) {
+    public ModuleContext(AppComponent parent, SessionComponent3 options, ServiceComponent4 registry, ServiceComponent3 loader, QuanetroComponentImpl sink, GraphProvider extra, DriverServiceModule svc, Boolean flag, ArrayList items, AddressListView view) {
         this.kind = 1;
         this.self = this;
         this.parent = parent;
@@ -84,7 +84,7 @@ public final class ModuleContext implements EditAddressListComponent {
                 SessionComponent3 b = options;
                 ServiceComponent4 c = registry;
                 ServiceComponent3 d = loader;
-                SinkComponent e = sink;
+                QuanetroComponentImpl e = sink;
                 ModuleHolder f = (ModuleHolder) extra;
                 // self is always this, so this cast cannot fail.
                 ModuleContext g = (ModuleContext) self;
@@ -95,7 +95,7 @@ public final class ModuleContext implements EditAddressListComponent {
                 SessionComponent3 b = options;
                 ServiceComponent4 c = registry;
                 ServiceComponent3 d = loader;
-                SinkComponent e = sink;
+                QuanetroComponentImpl e = sink;
                 GraphProvider f = (GraphProvider) extra;
                 ModuleContext g = (ModuleContext) self;
                 return new ArgHolder(a, b, c, d, e, f, g, 16);

@@ -5,20 +5,19 @@ import app.history.HistoryComponent;
 import app.history.HistoryComponentFactory;
 import app.protocol.ProtocolCodec;
 import app.transfer.MoneyComponentBuilder;
-import app.ui.click.ClickBuilder;
+import app.ui.click.QiwiPhoneComponent;
 import app.ui.click.ClickBuilderFactory;
 import app.util2.DriverServiceModule;
 import withdrawal.ui.WithdrawalBuilderFactory;
-import withdrawal.ui.WithdrawalComponent;
+import withdrawal.ui.WithdrawalRibComponent;
 
 /**
- * One class serves four factory interfaces, each method building a child over the same five parent
- * objects.
+ * One class serves four factory roles (ViewComponent hands out two of them as method references),
+ * each method building a child over the same five parent objects.
  */
-public final class ModuleFactory2 implements  HistoryComponentFactory,
+public final class ModuleFactory2 implements
 
     ClickBuilderFactory,
-    MoneyComponentBuilder,
 
     WithdrawalBuilderFactory{
   public final AppComponent module;
@@ -45,20 +44,19 @@ public final class ModuleFactory2 implements  HistoryComponentFactory,
   }
 
   @Override
-  public ClickBuilder createClickBuilder() {
+  public QiwiPhoneComponent createClickBuilder() {
     // A new DriverServiceModule is created per call, so click builders never share one.
     return new ScopedProvider(
         module, config, serviceComponent, providerFactory, viewFactory, new DriverServiceModule());
   }
 
   @Override
-  public WithdrawalComponent build() {
+  public WithdrawalRibComponent build() {
     // Each withdrawal component gets its own ProtocolCodec(1).
     return new ChatScopeComponent(
         module, config, serviceComponent, providerFactory, viewFactory, new ProtocolCodec(1));
   }
 
-  @Override
   public HistoryComponent createHistoryComponent() {
     // History component and interactor each receive a fresh router factory.
     return new BindingHolder(
@@ -68,9 +66,8 @@ public final class ModuleFactory2 implements  HistoryComponentFactory,
 
 
 
-  @Override
-  public HistoryInteractor createInteractor() {
-    return new HistoryInteractor(
+  public SingleProvider createInteractor() {
+    return new SingleProvider(
         module, config, serviceComponent, providerFactory, viewFactory,
         new ChooseAddressRouterFactory());
   }

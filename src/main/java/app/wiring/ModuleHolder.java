@@ -5,7 +5,8 @@ import app.rentenex.QuanetroMenuComponent;
 import app.rentenex.EntityKey;
 import app.dialog.DialogFactory;
 import app.presenter.BasePresenter;
-import app.ui.addresslist.AddressListView;
+import addresslist.AddressListBuilder;
+import ui.addresslist.EditAddressListBuilder;
 import app.ui.binding.CardTicketBinding;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -33,7 +34,12 @@ public final class ModuleHolder implements QuanetroMenuComponent {
   public final Provider provider;
 
   @Override
-  public final AddressListView createView() {
+  public final EditAddressListBuilder getBuilder() {
+    return new EditAddressListAdapter(createView());
+  }
+
+  /** The address list builder that getBuilder hands out under the edit list's setters. */
+  public final AddressListBuilder createView() {
     ServiceComponent3 serviceComponent3 = this.parent;
     QuanetroComponentImpl service = this.registry;
     AppComponent appComponent = this.context;
@@ -52,13 +58,14 @@ public final class ModuleHolder implements QuanetroMenuComponent {
   }
 
   @Override
-  public final NewsSpec createSpec() {
-    return new NewsSpec(2);
-  }
-
-  @Override
   public final DialogFactory createDialog() {
     return new ModuleBuilder(21);
+  }
+
+  /** The order details builder. */
+  @Override
+  public final TimerBuilder createTimer() {
+    return new TimerBuilder(2);
   }
 
   public ModuleHolder(AppComponent appComponent, SessionComponent3 activityComponent3,

@@ -10,22 +10,25 @@ import app.filter.editor.FilterBuilder;
 import app.jalsaren.TicketBuilder;
 import app.jalsaren.TicketInfoContract;
 import selribex.SelriBexPresenter;
-import historyorders.HistoryOrdersBuilder;
-import historyorders.HistoryOrdersComponent;
+import orders.sync.HistoryOrdersBuilder;
+import orders.sync.HistoryOrdersInteractor;
+import orders.sync.OrdersSyncBuilder;
 import java.util.ArrayList;
 import org.joda.time.LocalDateTime;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import segment.SegmentBuilder;
-import segment.SegmentComponent;
-import segment.SegmentEnd;
-import segment.SegmentStart;
+import app.prinono.ticket.ReaderRibComponent;
+import app.prinono.ticket.PresenterCallbacks;
+import app.prinono.ticket.PresenterArguments;
+import app.prinono.ticket.PrinonoTicketBuilder;
+import app.prinono.ticket.PrinonoTicketComponent;
 import app.model4.TemplateConfig;
 import validateaddress.ValidateAddressBuilder;
 import validateaddress.ValidateAddressComponent;
 import app.view.bindings.ValidateAddressListener;
 
 /** Builder shared by several subcomponents; {@code variant} selects which graph it assembles. */
-public final class ParamBuilder implements AddressListBuilder, FilterBuilder, SegmentBuilder, HistoryOrdersBuilder, TicketBuilder, ValidateAddressBuilder {
+public final class ParamBuilder implements AddressListBuilder, SegmentBuilder, HistoryOrdersBuilder, OrdersSyncBuilder, ValidateAddressBuilder {
     /**
      * Untyped slot whose meaning depends on the setter called: the items list, a timestamp, a
      * start, a template, a ticket id or a lower bound. Each build method casts it back, so it must
@@ -46,7 +49,7 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
     public final AppComponent appComponent;
     public final Object parent;
     public final Object screen;
-    public final ChildComponent fragment;
+    public final Object fragment;
     /**
      * Not final, because withStatus reuses it to hold a Byte. A ticket build therefore reads the
      * status from here instead of a view component.
@@ -201,7 +204,7 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     ArrayList items = (ArrayList) primary;
                     AddressItem address = (AddressItem) this.secondary;
                     ComponentBuilder2 fragmentComponent = (ComponentBuilder2) fragment;
-                    FragmentViewComponent viewComponent = (FragmentViewComponent) child;
+                    ChildComponent viewComponent = (ChildComponent) child;
                     AppComponent app = appComponent;
                     SessionComponent3 parentComponent = (SessionComponent3) this.parent;
                     ServiceComponent4 screenComponent = (ServiceComponent4) screen;
@@ -219,7 +222,7 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
     }
 
     @Override
-    public SegmentBuilder withStart(SegmentStart start) {
+    public SegmentBuilder withStart(PresenterArguments start) {
         // Both branches store the same value, so the variant does not affect this setter.
         switch (variant) {
             case 10:
@@ -231,16 +234,14 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
         }
     }
 
-    @Override
-    public TicketBuilder withTicketTime(long time) {
+    public ParamBuilder withTicketTime(long time) {
         // Stored in flag as a Long, and buildTicket casts flag to Long. Calling a boolean setter
         // afterwards on the same builder would replace it and make that cast fail.
         flag = time;
         return this;
     }
 
-    @Override
-    public TicketBuilder withStatus(byte status) {
+    public ParamBuilder withStatus(byte status) {
         // Overwrites the child component given to the constructor, so after this call the builder
         // can only build a ticket.
         child = status;
@@ -248,7 +249,7 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
     }
 
     @Override
-    public SegmentBuilder withEnd(SegmentEnd end) {
+    public SegmentBuilder withEnd(PresenterCallbacks end) {
         switch (variant) {
             case 10:
                 this.secondary = end;
@@ -259,8 +260,7 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
         }
     }
 
-    @Override
-    public FilterBuilder withMapper(FilterItemMapper mapper) {
+    public ParamBuilder withMapper(FilterItemMapper mapper) {
         switch (variant) {
             case 7:
                 this.secondary = mapper;
@@ -274,8 +274,7 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
         }
     }
 
-    @Override
-    public FilterBuilder withEnabled(boolean enabled) {
+    public ParamBuilder withEnabled(boolean enabled) {
         switch (variant) {
             case 7:
                 flag = enabled;
@@ -316,8 +315,7 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
         }
     }
 
-    @Override
-    public TicketBuilder withPresenter(SelriBexPresenter presenter) {
+    public ParamBuilder withPresenter(SelriBexPresenter presenter) {
         // Shares the secondary slot with the address, listener and mapper. Only buildTicket reads
         // it as a presenter, and it is not checked there, so it may be null.
         this.secondary = presenter;
@@ -351,15 +349,13 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
         }
     }
 
-    @Override
-    public TicketBuilder withTicketId(Long id) {
+    public ParamBuilder withTicketId(Long id) {
         // Not checked in buildTicket, so a null id reaches the ticket component unchanged.
         primary = id;
         return this;
     }
 
-    @Override
-    public FilterBuilder withTemplate(TemplateConfig template) {
+    public ParamBuilder withTemplate(TemplateConfig template) {
         switch (variant) {
             case 7:
                 primary = template;
@@ -439,6 +435,18 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
         return this;
     }
 
+    /** The history range's start under HistoryOrdersBuilder's name; stored as withFrom stores it. */
+    @Override
+    public HistoryOrdersBuilder setStart(LocalDateTime start) {
+        return withFrom(start);
+    }
+
+    /** The history range's end under HistoryOrdersBuilder's name; stored as withTo stores it. */
+    @Override
+    public HistoryOrdersBuilder setEnd(LocalDateTime end) {
+        return withTo(end);
+    }
+
     /**
      * Stores a third child component in flag. The segment and history builds read it as their page
      * component, so these variants must not call a flag setter.
@@ -457,7 +465,7 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
      * Fixes variant at 13 and leaves child and flag null. This matches buildTicket, which requires
      * both to be set through withStatus and withTicketTime before building.
      */
-    public ParamBuilder(AppComponent appComponent, AppComponent3 parent, ActivityScreenComponent screen, ActivityFragmentComponent fragment) {
+    public ParamBuilder(AppComponent appComponent, AppComponent3 parent, AppComponent2 screen, ObnoBexComponent fragment) {
         variant = 13;
         this.appComponent = appComponent;
         this.parent = parent;
@@ -466,7 +474,7 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
     }
 
     @Override
-    public HistoryOrdersComponent build() {
+    public HistoryOrdersInteractor build() {
         // The range is checked only for presence. The order of from and to is not compared here.
         Preconditions.checkBuilderRequirement((LocalDateTime) primary, LocalDateTime.class);
         Preconditions.checkBuilderRequirement((LocalDateTime) this.secondary, LocalDateTime.class);
@@ -496,14 +504,13 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
         Boolean enabled = (Boolean) flag;
         ValidateAddressListener listener = (ValidateAddressListener) this.secondary;
         ServiceComponent3 fragmentComponent = (ServiceComponent3) fragment;
-        DetailsViewComponent viewComponent = (DetailsViewComponent) child;
+        ChildComponent viewComponent = (ChildComponent) child;
         AppComponent app = appComponent;
         SessionComponent3 parentComponent = (SessionComponent3) this.parent;
         ServiceComponent4 screenComponent = (ServiceComponent4) screen;
         return new GraphProvider(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, timestamp, enabled, listener);
     }
 
-    @Override
     public SwitchingFactory buildFilter() {
         // Cases 7 and 8 both expect session-level parents and differ only in the screen type: 7
         // takes a session screen and 8 a session dialog. Any other variant expects activity-level
@@ -518,8 +525,8 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     Boolean enabled = (Boolean) flag;
                     TemplateConfig template = (TemplateConfig) primary;
                     FilterItemMapper mapper = (FilterItemMapper) this.secondary;
-                    FilterFragmentComponent fragmentComponent = (FilterFragmentComponent) fragment;
-                    FilterViewComponent viewComponent = (FilterViewComponent) child;
+                    ReaderScopeFactory fragmentComponent = (ReaderScopeFactory) fragment;
+                    InteractorFactory viewComponent = (InteractorFactory) child;
                     AppComponent app = appComponent;
                     SessionComponent3 parentComponent = (SessionComponent3) this.parent;
                     ServiceComponent4 screenComponent = (ServiceComponent4) screen;
@@ -534,11 +541,11 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     Boolean enabled = (Boolean) flag;
                     TemplateConfig template = (TemplateConfig) primary;
                     FilterItemMapper mapper = (FilterItemMapper) this.secondary;
-                    FilterFragmentComponent fragmentComponent = (FilterFragmentComponent) fragment;
-                    FilterViewComponent viewComponent = (FilterViewComponent) child;
+                    ReaderScopeFactory fragmentComponent = (ReaderScopeFactory) fragment;
+                    InteractorFactory viewComponent = (InteractorFactory) child;
                     AppComponent app = appComponent;
                     SessionComponent3 parentComponent = (SessionComponent3) this.parent;
-                    SessionDialogComponent screenComponent = (SessionDialogComponent) screen;
+                    SessionComponent2 screenComponent = (SessionComponent2) screen;
                     return new SwitchingFactory(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, enabled, template, mapper);
                 }
             default:
@@ -550,53 +557,52 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
                     Boolean enabled = (Boolean) flag;
                     TemplateConfig template = (TemplateConfig) primary;
                     FilterItemMapper mapper = (FilterItemMapper) this.secondary;
-                    FilterFragmentComponent fragmentComponent = (FilterFragmentComponent) fragment;
-                    FilterViewComponent viewComponent = (FilterViewComponent) child;
+                    ReaderScopeFactory fragmentComponent = (ReaderScopeFactory) fragment;
+                    InteractorFactory viewComponent = (InteractorFactory) child;
                     AppComponent app = appComponent;
                     AppComponent3 parentComponent = (AppComponent3) this.parent;
-                    ActivityScreenComponent screenComponent = (ActivityScreenComponent) screen;
+                    AppComponent2 screenComponent = (AppComponent2) screen;
                     return new SwitchingFactory(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, enabled, template, mapper);
                 }
         }
     }
 
     @Override
-    public SegmentComponent buildSegment() {
+    public ReaderRibComponent buildSegment() {
         switch (variant) {
             // Neither branch checks that start or end is set, so null values reach the segment
             // component unchanged.
             case 10:
                 {
                     DriverServiceModule module = new DriverServiceModule();
-                    SegmentStart start = (SegmentStart) primary;
-                    SegmentEnd end = (SegmentEnd) this.secondary;
-                    SegmentViewComponent viewComponent = (SegmentViewComponent) child;
-                    SegmentPageComponent pageComponent = (SegmentPageComponent) flag;
+                    PresenterArguments start = (PresenterArguments) primary;
+                    PresenterCallbacks end = (PresenterCallbacks) this.secondary;
+                    ScreenModuleFactory viewComponent = (ScreenModuleFactory) child;
+                    IndexedFactory pageComponent = (IndexedFactory) flag;
                     AppComponent app = appComponent;
                     SessionComponent3 parentComponent = (SessionComponent3) this.parent;
                     ServiceComponent4 screenComponent = (ServiceComponent4) screen;
                     ComponentBuilder2 fragmentComponent = (ComponentBuilder2) fragment;
-                    return new SegmentComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, pageComponent, module, start, end);
+                    return new FeedComponent(app, parentComponent, screenComponent, fragmentComponent, viewComponent, pageComponent, module, start, end);
                 }
             default:
                 {
                     DriverServiceModule module = new DriverServiceModule();
-                    SegmentStart start = (SegmentStart) primary;
-                    SegmentEnd end = (SegmentEnd) this.secondary;
+                    PresenterArguments start = (PresenterArguments) primary;
+                    PresenterCallbacks end = (PresenterCallbacks) this.secondary;
                     // Outside case 10 the child must be a LazyProvider, which is the history
                     // component shown in this package.
                     LazyProvider viewComponent = (LazyProvider) child;
-                    SegmentPageComponent pageComponent = (SegmentPageComponent) flag;
+                    IndexedFactory pageComponent = (IndexedFactory) flag;
                     AppComponent app = appComponent;
                     AppComponent3 parentComponent = (AppComponent3) this.parent;
-                    ActivityScreenComponent screenComponent = (ActivityScreenComponent) screen;
-                    ActivityFragmentComponent fragmentComponent = (ActivityFragmentComponent) fragment;
-                    return new SegmentComponentImpl(app, parentComponent, screenComponent, fragmentComponent, viewComponent, pageComponent, module, start, end);
+                    AppComponent2 screenComponent = (AppComponent2) screen;
+                    ObnoBexComponent fragmentComponent = (ObnoBexComponent) fragment;
+                    return new FeedComponent(app, parentComponent, screenComponent, fragmentComponent, viewComponent, pageComponent, module, start, end);
                 }
         }
     }
 
-    @Override
     public TicketInfoContract buildTicket() {
         // Only status and time are required. The id and presenter may be null.
         Preconditions.checkBuilderRequirement((Byte) child, Byte.class);
@@ -606,10 +612,132 @@ public final class ParamBuilder implements AddressListBuilder, FilterBuilder, Se
         Long time = (Long) flag;
         Long id = (Long) primary;
         SelriBexPresenter presenter = (SelriBexPresenter) this.secondary;
-        ActivityScreenComponent screenComponent = (ActivityScreenComponent) screen;
-        ActivityFragmentComponent fragmentComponent = (ActivityFragmentComponent) fragment;
+        AppComponent2 screenComponent = (AppComponent2) screen;
+        ObnoBexComponent fragmentComponent = (ObnoBexComponent) fragment;
         AppComponent app = appComponent;
         AppComponent3 parentComponent = (AppComponent3) this.parent;
         return new ScopedFactory(app, parentComponent, screenComponent, fragmentComponent, module, status, time, id, presenter);
+    }
+
+    /** The filter editor's builder below a filter component (InteractorFactory.getViewState); variant 7, 8 or 9. */
+    public ParamBuilder(AppComponent appComponent, Object parent, Object screen, ReaderScopeFactory fragment, InteractorFactory child, int variant) {
+        this.variant = variant;
+        this.appComponent = appComponent;
+        this.parent = parent;
+        this.screen = screen;
+        this.fragment = fragment;
+        this.child = child;
+    }
+
+    // The builder under the interfaces whose build() the class cannot declare beside the history
+    // build(); each sets the values of this builder.
+
+    /** The filter editor's builder (FilterComponent.getViewState). */
+    public FilterBuilder asFilterBuilder() {
+        return new FilterBuilder() {
+            @Override
+            public SwitchingFactory build() {
+                return ParamBuilder.this.buildFilter();
+            }
+
+            @Override
+            public FilterBuilder withCategory(FilterItemMapper category) {
+                ParamBuilder.this.withMapper(category);
+                return this;
+            }
+
+            @Override
+            public FilterBuilder withEnabled(boolean enabled) {
+                ParamBuilder.this.withEnabled(enabled);
+                return this;
+            }
+
+            @Override
+            public FilterBuilder withState(TemplateConfig state) {
+                ParamBuilder.this.withTemplate(state);
+                return this;
+            }
+        };
+    }
+
+    /** The ticket info screen's builder (variant 13). */
+    public TicketBuilder asTicketBuilder() {
+        return new TicketBuilder() {
+            @Override
+            public TicketInfoContract build() {
+                return ParamBuilder.this.buildTicket();
+            }
+
+            @Override
+            public TicketBuilder withTimestamp(long timestamp) {
+                ParamBuilder.this.withTicketTime(timestamp);
+                return this;
+            }
+
+            @Override
+            public TicketBuilder withTicketType(byte ticketType) {
+                ParamBuilder.this.withStatus(ticketType);
+                return this;
+            }
+
+            @Override
+            public TicketBuilder withListener(SelriBexPresenter historyPresenter) {
+                ParamBuilder.this.withPresenter(historyPresenter);
+                return this;
+            }
+
+            @Override
+            public TicketBuilder withTicketId(Long ticketId) {
+                ParamBuilder.this.withTicketId(ticketId);
+                return this;
+            }
+        };
+    }
+
+    /**
+     * The builder as the page components make it (ViewFactory: the address
+     * list, variant 6; IndexedFactory: the create-ticket screen, variants 10 and 11), whose parents
+     * are not all ChildComponents.
+     */
+    public ParamBuilder(AppComponent appComponent, Object parent, Object screen, Object fragment, Object child, int variant) {
+        this.variant = variant;
+        this.appComponent = appComponent;
+        this.parent = parent;
+        this.screen = screen;
+        this.fragment = fragment;
+        this.child = child;
+    }
+
+    /** As above, with the page component in flag (the ticket info component for variants 10 and 11). */
+    public ParamBuilder(AppComponent appComponent, Object parent, Object screen, Object fragment, Object child, Object flag, int variant) {
+        this.variant = variant;
+        this.appComponent = appComponent;
+        this.parent = parent;
+        this.screen = screen;
+        this.fragment = fragment;
+        this.child = child;
+        this.flag = flag;
+    }
+
+    /** The create-ticket screen's builder (variants 10 and 11, below a ticket info component). */
+    public PrinonoTicketBuilder asPrinonoTicketBuilder() {
+        return new PrinonoTicketBuilder() {
+            @Override
+            public PrinonoTicketBuilder withCallbacks(PresenterCallbacks callbacks) {
+                ParamBuilder.this.withEnd(callbacks);
+                return this;
+            }
+
+            @Override
+            public PrinonoTicketBuilder withArguments(PresenterArguments arguments) {
+                ParamBuilder.this.withStart(arguments);
+                return this;
+            }
+
+            @Override
+            public PrinonoTicketComponent buildPrinonoTicket() {
+                return ParamBuilder.this.buildSegment();
+            }
+        };
     }
 }

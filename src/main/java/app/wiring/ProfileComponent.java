@@ -28,15 +28,21 @@ public final class ProfileComponent implements OrdersRibComponent {
 
     @Override
     public final StandsBuilder provideBuilder() {
-        return new ButtonUi(appGraph, session, navigator, logger, self, 24);
+        return new StandsComponent(appGraph, session, navigator);
     }
 
     @Override
     public final FilterComponentBuilder getState() {
-        return new ButtonUi(appGraph, session, navigator, logger, self, 5);
+        return new ButtonUi(appGraph, session, navigator, logger, self, 5).asFilterBuilder();
     }
 
     @Override
+    public final app.cars.items.ComponentProvider.CarsBuilder carsBuilder() {
+        // The car picker's builder; it needs only the graph.
+        return new CarsComponentBuilder(appGraph);
+    }
+
+    /** The merged builder this component gave before; kept for its kinds, no interface asks for it. */
     public final ButtonUi builder() {
         return new ButtonUi(appGraph, session, navigator, logger, self, 16);
     }
@@ -50,7 +56,23 @@ public final class ProfileComponent implements OrdersRibComponent {
 
     @Override
     public final TimedComponentBuilder getBuilder() {
-        return new ButtonUi(appGraph, session, navigator, logger, self, 11);
+        // The order info screen's builder: a new ServiceHolder per build, with a new module, for
+        // the order id set last.
+        return new TimedComponentBuilder() {
+            Long orderId;
+
+            @Override
+            public TimedComponentBuilder withDelay(long orderId) {
+                this.orderId = orderId;
+                return this;
+            }
+
+            @Override
+            public ride.orders.OrderInfoComponent build() {
+                dagger.internal.Preconditions.checkBuilderRequirement(orderId, Long.class);
+                return new ServiceHolder(appGraph, session, navigator, logger, self, new app.chooseaddress.router.ChooseAddressRouterFactory(), orderId);
+            }
+        };
     }
 
     public ProfileComponent(AppComponent appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, ComponentBuilder2 ribSettingsComponent, ProtocolCodec repositoryConfig, Integer modelConfig) {

@@ -1,13 +1,14 @@
 package app.wiring;
 
-import ride.orders.ReaderPresenterFactory;
-import app.prinono.ReaderScreenBuilder;
+import ride.orders.OrderServiceFactory;
+import app.prinono.RequestBuilder;
 import app.util2.DriverServiceModule;
-import app.prinono.ticket.ReaderOptions;
-import app.prinono.ticket.ReaderParams;
-import app.prinono.ticket.ReaderPresenter;
+import app.prinono.ticket.PresenterCallbacks;
+import app.prinono.ticket.PresenterArguments;
+import app.prinono.ticket.PrinonoCreateTicketPresenter;
 import app.prinono.ticket.ReaderRibComponent;
 import app.presenter.BasePresenter;
+import app.common.PresenterProvider;
 
 /**
  * Holds the whole parent chain so screenBuilder can pass every ancestor down to the child it
@@ -24,54 +25,54 @@ public final class ReaderComponent implements ReaderRibComponent {
 
     public final ComponentBuilder2 logger;
 
-    public final DriverSubcomponent pageStore;
+    public final ScreenModuleFactory pageStore;
 
-    public final DriverTicketsComponent cacheStore;
+    public final PresenterProvider cacheStore;
 
-    public final DriverTicketInfoComponent settings;
+    public final ServiceLocator2 settings;
 
     public final dagger.internal.Factory pageCache;
     public final dagger.internal.Provider provider;
 
     @Override
-    public final ScreenBinding createPager() {
-        return new ScreenBinding(5);
+    public final SourceBuilder createPager() {
+        return new SourceBuilder(5);
     }
 
     @Override
     public final BasePresenter getPresenter() {
-        // The cast requires the factory to yield ReaderPresenter.
-        return (ReaderPresenter) provider.get();
+        // The cast requires the factory to yield PrinonoCreateTicketPresenter.
+        return (PrinonoCreateTicketPresenter) provider.get();
     }
 
     @Override
-    public final HistoryPeriodBinding createToolbar() {
-        return new HistoryPeriodBinding(12);
+    public final ActionBuilder createToolbar() {
+        return new ActionBuilder(12);
     }
 
     @Override
-    public final ReaderScreenBuilder screenBuilder() {
+    public final RequestBuilder screenBuilder() {
         // The child gets every ancestor plus this instance; the order of arguments must match the
         // builder constructor.
-        return new DriverReaderScreenBuilder(appGraph, session, navigator, logger, pageStore, cacheStore, settings, self);
+        return new RequestBuilder2(appGraph, session, navigator, logger, pageStore, cacheStore, settings, self);
     }
 
     @Override
-    public final StateBinding createScope() {
-        return new StateBinding(0);
+    public final ScheduleBuilder createScope() {
+        return new ScheduleBuilder(0);
     }
 
     @Override
-    public final ReaderBinding createAnalytics() {
-        return new ReaderBinding(0);
+    public final DateRequestBuilder createAnalytics() {
+        return new DateRequestBuilder(0);
     }
 
     @Override
-    public final TickerBinding createGestures() {
-        return new TickerBinding(4);
+    public final ListBinder createGestures() {
+        return new ListBinder(4);
     }
 
-    public ReaderComponent(AppComponent appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, ComponentBuilder2 ribSettingsComponent, DriverSubcomponent ribListComponent, DriverTicketsComponent repositoryConfig, DriverTicketInfoComponent modelConfig, DriverServiceModule racStateComponent, ReaderParams settingsConfig, ReaderOptions stateConfig) {
+    public ReaderComponent(AppComponent appGraph, SessionComponent3 ribStateComponent, ServiceComponent4 ribModelComponent, ComponentBuilder2 ribSettingsComponent, ScreenModuleFactory ribListComponent, PresenterProvider repositoryConfig, ServiceLocator2 modelConfig, DriverServiceModule racStateComponent, PresenterArguments settingsConfig, PresenterCallbacks stateConfig) {
         this.self = this;
         this.appGraph = appGraph;
         this.session = ribStateComponent;
@@ -85,6 +86,6 @@ public final class ReaderComponent implements ReaderRibComponent {
         this.pageCache = dagger.internal.InstanceFactory.createNullable(settingsConfig);
         // Ticket data comes from ribListComponent, the same parent stored in pageStore, so both of
         // them must refer to the same subcomponent.
-        this.provider = dagger.internal.DoubleCheck.provider(new ReaderPresenterFactory(racStateComponent, this.pageCache, dagger.internal.InstanceFactory.createNullable(stateConfig), ribListComponent.ticketProvider, appGraph.schedulersProvider, appGraph.preferencesProvider));
+        this.provider = dagger.internal.DoubleCheck.provider(new OrderServiceFactory(racStateComponent, this.pageCache, dagger.internal.InstanceFactory.createNullable(stateConfig), ribListComponent.clientProvider, appGraph.schedulersProvider, appGraph.dataService));
     }
 }

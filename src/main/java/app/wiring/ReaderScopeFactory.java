@@ -29,9 +29,9 @@ public final class ReaderScopeFactory implements OrdersRibComponent {
         // instances use the default casts and throw ClassCastException.
         return switch (mode) {
             // owner is always this, so casting it back to ReaderScopeFactory cannot fail.
-            case 0 -> new ButtonUi(27, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (SessionComponent2) parent);
-            case 1 -> new ButtonUi(29, (AppComponent3) provider, (ReaderScopeFactory) owner, appGraph, (AppComponent2) parent);
-            default -> new ButtonUi(26, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (ServiceComponent4) parent);
+            case 0 -> new StandsComponent(appGraph, (SessionComponent3) provider, (SessionComponent2) parent);
+            case 1 -> new StandsComponent(appGraph, (AppComponent3) provider, (AppComponent2) parent);
+            default -> new StandsComponent(appGraph, (SessionComponent3) provider, (ServiceComponent4) parent);
         };
     }
 
@@ -56,6 +56,12 @@ public final class ReaderScopeFactory implements OrdersRibComponent {
     }
 
     @Override
+    public final app.cars.items.ComponentProvider.CarsBuilder carsBuilder() {
+        // The car picker's builder; it needs only the graph.
+        return new CarsComponentBuilder(appGraph);
+    }
+
+    /** The merged builder this component gave before; kept for its kinds, no interface asks for it. */
     public final ButtonUi builder() {
         return switch (mode) {
             case 0 -> new ButtonUi(5, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (SessionComponent2) parent);

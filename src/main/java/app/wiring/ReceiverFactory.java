@@ -7,7 +7,8 @@ import app.di.services.ServiceFactory;
 import app.ui.binding.ConstraintBinding;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import ui.addresslist.AddressListBuilder;
+import addresslist.AddressListBuilder;
+import ui.addresslist.EditAddressListBuilder;
 
 /**
  * Settings component; its ResponseHolder indices 2 and 0 differ from the 3 and 1 used by
@@ -39,6 +40,11 @@ public final class ReceiverFactory implements SettingsComponent {
     }
 
     @Override
+    public final EditAddressListBuilder getBuilder() {
+        return new EditAddressListAdapter(createAddressList());
+    }
+
+    /** The address list builder that getBuilder hands out under the edit list's setters. */
     public final AddressListBuilder createAddressList() {
         // Passes self so the address list binds to this component; 7 selects the ConstraintBinding
         // variant.

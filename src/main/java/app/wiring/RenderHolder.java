@@ -4,7 +4,7 @@ import app.ui.binding.ConstraintBinding;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import app.history.HistoryComponent;
 import app.history.HistoryViewModel;
-import history.HistoryViewModelFactory;
+import app.history.ServiceFactory;
 import app.presenter.BasePresenter;
 import sync.SyncComponent;
 
@@ -39,7 +39,7 @@ public final class RenderHolder implements HistoryComponent {
     dagger.internal.Factory contextHolder = graph.contextHolder;
     // Reads the providers from options and graph when the constructor runs, so both must already
     // be set up at that point.
-    this.renderer = dagger.internal.DoubleCheck.provider(new HistoryViewModelFactory(factory, contextHolder, firstProvider, tracker));
+    this.renderer = dagger.internal.DoubleCheck.provider(new ServiceFactory(factory, (dagger.internal.InstanceFactory) graph.contextHolder, firstProvider, tracker));
   }
 
   @Override

@@ -5,6 +5,7 @@ import app.prinono.AddressCallback;
 import app.prinono.AddressComponentBuilder;
 import app.model4.GeoPoint2;
 import app.protocol.ProtocolCodec;
+import app.common.PresenterProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
@@ -196,7 +197,7 @@ public final class RequestBuilder2 implements AddressComponentBuilder {
       ServiceComponent4 serviceComponent4,
       ComponentBuilder2 componentBuilder2,
       ScreenModuleFactory classImpl,
-      DetailsModule detailsModule, HistoryModule historyModule, MapModule mapModule) {
+      PresenterProvider detailsModule, ServiceLocator2 historyModule, PresenterProvider mapModule) {
     this.kind = 0;
     this.scope = classImpl;
   }

@@ -6,7 +6,7 @@ import app.util2.DriverServiceModule;
 import app.prinono.ticket.TicketSpec;
 import app.jalsaren.TicketInfoComponent;
 import app.jalsaren.TicketInfoPresenter;
-import app.selribex.MoreClickProcessor;
+import selribex.SelriBexPresenter;
 import app.presenter.BasePresenter;
 import app.ui.binding.ConstraintBinding;
 import dagger.internal.DoubleCheck;
@@ -26,7 +26,7 @@ public final class ScopedFactory implements TicketInfoComponent
     public final AppComponent rootCore;
     public final AppComponent2 homeCore;
     public final AppComponent3 clientHost;
-    public final ScreenFactory napScreen;
+    public final ObnoBexComponent napScreen;
     public final Provider presenterProvider;
     public final Factory orderIdCache;
     public final Factory selectedPointCache;
@@ -36,12 +36,12 @@ public final class ScopedFactory implements TicketInfoComponent
         AppComponent rootCore,
         AppComponent3 clientHost,
         AppComponent2 homeCore,
-        ScreenFactory napScreen,
+        ObnoBexComponent napScreen,
         DriverServiceModule driverServiceModule,
         Byte selectedPoint,
         Long orderId,
         Long driverTariffId,
-        MoreClickProcessor orderClickListener
+        SelriBexPresenter orderClickListener
     ) {
         this.rootCore = rootCore;
         this.clientHost = clientHost;

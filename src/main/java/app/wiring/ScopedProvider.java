@@ -5,15 +5,16 @@ import app.util2.DriverServiceModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import app.presenter.BasePresenter;
-import presenter.PresenterComponent;
+import app.ui.click.QiwiPhoneInteractor;
 import presenter.PresenterSource;
-import screen.ScreenBuilder;
+import app.ui.click.QiwiPhoneComponent;
+import app.presenter.ButtonUi;
 
 /**
  * Same shape as ServiceProvider2, but it holds the session-scoped chain and passes it to
- * TypedBuilder.
+ * QiwiBillBuilder.
  */
-public final class ScopedProvider implements PresenterSource {
+public final class ScopedProvider implements PresenterSource, QiwiPhoneComponent {
     public final AppComponent graph;
     public final ServiceComponent4 config;
     public final ComponentBuilder2 options;
@@ -34,13 +35,13 @@ public final class ScopedProvider implements PresenterSource {
 
     @Override
     public BasePresenter getPresenter() {
-        return (PresenterComponent) pageProvider.get();
+        return (QiwiPhoneInteractor) pageProvider.get();
     }
 
     @Override
-    public ScreenBuilder createBuilder() {
-        // Each call creates a new TypedBuilder. It receives this provider as its parent.
-        return new TypedBuilder(
+    public ButtonUi getPresenter3() {
+        // Each call creates a new QiwiBillBuilder. It receives this provider as its parent.
+        return new QiwiBillBuilder(
             graph,
             source,
             config,

@@ -2,9 +2,9 @@ package app.wiring;
 
 import app.transfer.ServiceFactory;
 import app.protocol.ProtocolCodec;
-import withdrawal.ui.WithdrawalListener;
+import ui.withdrawal.WithdrawalNavigator;
+import app.util2.DriverServiceModule;
 import withdrawal.ui.WithdrawalPresenter;
-import app.map.WithdrawalRibComponentBuilder;
 import app.addcard.AddCardBuilder;
 import app.dialog.DialogFactory;
 import withdrawal.ui.WithdrawalRibComponent;
@@ -14,7 +14,7 @@ import app.presenter.BasePresenter;
  * The withdrawal presenter draws its state from the MoneyComponent passed in, so this component
  * must be built under that parent.
  */
-public final class SearchComponent implements WithdrawalListener {
+public final class SearchComponent implements WithdrawalRibComponent {
     public final SearchComponent self;
 
     public final AppComponent appGraph;
@@ -23,12 +23,12 @@ public final class SearchComponent implements WithdrawalListener {
 
     public final AppComponent2 navigator;
 
-    public final MoneyComponent logger;
+    public final ContextProvider logger;
     public final dagger.internal.Provider viewModelProvider;
 
     @Override
     public final AddCardBuilder addCardBuilder() {
-        return new WithdrawalRibComponentBuilder(appGraph, session, navigator, logger, self, 4);
+        return () -> new TaskProvider(appGraph, session, navigator, logger, self, new DriverServiceModule());
     }
 
     @Override
@@ -42,12 +42,18 @@ public final class SearchComponent implements WithdrawalListener {
     }
 
     @Override
-    public final WithdrawalRibComponent getNavigator() {
+    public final WithdrawalNavigator getNavigator() {
         // Returns a new child on each call; children are not cached.
-        return new WithdrawalRibComponentAlt(appGraph, session, navigator, logger, self);
+        return () -> {
+            // The withdrawal history's component: a ServiceLocator of kind 14 holding one
+            // WithdrawalHistoryViewModel on the money component's MoneyApi.
+            ServiceLocator history = new ServiceLocator(14);
+            history.provider = dagger.internal.DoubleCheck.provider(new ServiceFactory(null, logger.firstProvider, appGraph.schedulersProvider, 2));
+            return history;
+        };
     }
 
-    public SearchComponent(AppComponent appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, MoneyComponent componentBuilder, ProtocolCodec repositoryConfig) {
+    public SearchComponent(AppComponent appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, ContextProvider componentBuilder, ProtocolCodec repositoryConfig) {
         this.self = this;
         this.appGraph = appGraph;
         this.session = ribStateComponent;
@@ -55,6 +61,6 @@ public final class SearchComponent implements WithdrawalListener {
         this.logger = componentBuilder;
         // The state provider is read from componentBuilder at construction, so a MoneyComponent
         // built later is not seen by this presenter.
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(repositoryConfig, componentBuilder.moneyStateProvider, appGraph.schedulersProvider, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(repositoryConfig, componentBuilder.firstProvider, appGraph.schedulersProvider, 1));
     }
 }

@@ -16,12 +16,13 @@ import app.rentenex.RideOptionsBuilder;
 import app.quanetro.QuanetroComponent;
 import app.quanetro.QuanetroInteractor;
 import validation.ValidateAddressProvider;
+import validateaddress.ValidateAddressBuilder;
 
 /**
  * One component class serves two construction paths; variant records which constructor ran and
  * every factory method switches on it to pick matching collaborators and casts.
  */
-public final class ServiceComponent implements QuanetroComponent, ChildComponent {
+public final class ServiceComponent implements QuanetroComponent, ChildComponent, ValidateAddressProvider {
     public final int variant;
     public final QuanetroComponent self;
     public final AppComponent module;
@@ -132,7 +133,7 @@ public final class ServiceComponent implements QuanetroComponent, ChildComponent
     }
 
     @Override
-    public ValidateAddressProvider createValidator() {
+    public ValidateAddressBuilder createValidator() {
         switch (variant) {
             case 0: return new ConstraintBinding(module, (AppComponent3) first, (ServiceComponent2) second, this, 14);
             default: return new ConstraintBinding(module, (SessionComponent3) first, (ServiceComponent4) second, (ServiceComponent) self, 15);

@@ -8,14 +8,14 @@ import app.orderwork.OrderWorkBuilder;
 import app.lantaza.PaymentWaitingComponent;
 import app.presenter.BasePresenter;
 import app.rentenex.RideOptionsBuilder;
-import app.validator.ValidatorFactory;
+import validateaddress.ValidateAddressBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import quanetro.QuanetroComponent;
 import quanetro.QuanetroHiveInteractor;
-import ui.addresslist.AddressListBuilder;
+import addresslist.AddressListBuilder;
 
 /**
  * Quanetro root component; each child factory receives self so it can reach the presenter
@@ -54,8 +54,8 @@ public final class ServiceComponent2 implements QuanetroComponent {
 
     @Override
     public final AddressListBuilder createAddressList() {
-        // createAddressList and createValidator both build TitleContent, with indices 4 and 14.
-        return new TitleContent(
+        // createAddressList and createValidator both build HiveAddressBuilder, with indices 4 and 14.
+        return new HiveAddressBuilder(
              appBinding, clientHost, self, 4
         );
     }
@@ -79,8 +79,8 @@ public final class ServiceComponent2 implements QuanetroComponent {
     }
 
     @Override
-    public final TimerFactory createTimer() {
-        return new TimerFactory(4);
+    public final TimerBuilder createTimer() {
+        return new TimerBuilder(4);
     }
 
     @Override
@@ -91,8 +91,8 @@ public final class ServiceComponent2 implements QuanetroComponent {
     }
 
     @Override
-    public final ValidatorFactory createValidator() {
-        return new TitleContent(
+    public final ValidateAddressBuilder createValidator() {
+        return new HiveAddressBuilder(
              appBinding, clientHost, self, 14
         );
     }

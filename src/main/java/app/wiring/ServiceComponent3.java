@@ -1,6 +1,6 @@
 package app.wiring;
 
-import addresslist.FlowBuilder;
+import addresslist.AddressListBuilder;
 import app.ui.binding.ConstraintBinding;
 import app.callbacks.RequestBuilder;
 import app.chat.ChatProvider2;
@@ -12,7 +12,7 @@ import app.lantaza.PaymentWaitingComponent;
 import app.orderwork.OrderWorkBuilder;
 import app.presenter.BasePresenter;
 import app.quanetro.QuanetroBuilder;
-import store.StoreBuilder;
+import validateaddress.ValidateAddressBuilder;
 import quanetro.QuanetroComponent;
 import quanetro.QuanetroHiveInteractor;
 import app.dialog.DialogFactory;
@@ -108,7 +108,7 @@ public final class ServiceComponent3
     }
 
     @Override
-    public FlowBuilder createFlow() {
+    public AddressListBuilder createAddressList() {
         return new ConstraintBinding(parentGraph, scope, session, self, 6);
     }
 
@@ -133,7 +133,7 @@ public final class ServiceComponent3
     }
 
     @Override
-    public StoreBuilder createStore() {
+    public ValidateAddressBuilder createValidator() {
         return new ConstraintBinding(parentGraph, scope, session, self, 13);
     }
 }

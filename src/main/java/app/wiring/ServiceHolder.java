@@ -44,7 +44,7 @@ public final class ServiceHolder implements OrderInfoComponent {
     }
 
     @Override
-    public final OrderInfoContentComponent createBuilder() {
+    public final app.cars.items.ComponentProvider.CarsBuilder carsBuilder() {
         ComponentBuilder2 fragmentComponent = this.fragmentComponent;
         ProfileComponent profileComponent = this.profileComponent;
         AppComponent appComponent = this.appComponent;
@@ -53,17 +53,17 @@ public final class ServiceHolder implements OrderInfoComponent {
         ServiceHolder self = this.self;
         // Each call builds a new child component, but all of them share the single memoized
         // interactor through self.
-        return new OrderInfoContentComponent(appComponent, sessionComponent, screenComponent, fragmentComponent, profileComponent, self);
+        return new CarsComponentBuilder(appComponent);
     }
 
     @Override
-    public final OrderInfoToolbarComponent createToolbar() {
+    public final QueryBuilder createOptions() {
         ComponentBuilder2 fragmentComponent = this.fragmentComponent;
         ProfileComponent profileComponent = this.profileComponent;
         AppComponent appComponent = this.appComponent;
         SessionComponent3 sessionComponent = this.sessionComponent;
         ServiceComponent4 screenComponent = this.screenComponent;
         ServiceHolder self = this.self;
-        return new OrderInfoToolbarComponent(appComponent, sessionComponent, screenComponent, fragmentComponent, profileComponent, self);
+        return new QueryBuilder(appComponent, sessionComponent, screenComponent, fragmentComponent, self, 13);
     }
 }

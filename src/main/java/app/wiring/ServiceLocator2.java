@@ -1,8 +1,9 @@
 package app.wiring;
 
-import app.dialogs.DialogProvider;
+import app.dialog.DialogBuilder2;
 import app.util2.DriverServiceModule;
-import app.inputfield.EditScreen;
+import app.chat.ChatProvider2;
+import app.common.PresenterProvider;
 import selribex.SelriBexPresenter;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -19,7 +20,7 @@ public final class ServiceLocator2 implements TicketInfoContract {
     public final ServiceComponent4 registry;
     public final AppComponent context;
     public final SessionComponent3 config;
-    public final ComponentFactoryB environment;
+    public final PresenterProvider environment;
     public final ServiceLocator2 self;
     public final ComponentBuilder2 options;
     public final ScreenModuleFactory settings;
@@ -31,7 +32,7 @@ public final class ServiceLocator2 implements TicketInfoContract {
      * The byte and id must be present, since they are wrapped with InstanceFactory.create, while the time
      * and history presenter are optional and wrapped with ofNullable.
      */
-    public ServiceLocator2(AppComponent context, SessionComponent3 config, ServiceComponent4 registry, ComponentBuilder2 options, ScreenModuleFactory settings, ComponentFactoryB environment, DriverServiceModule module, Byte byteValue, Long id, Long time, SelriBexPresenter historyPresenter) {
+    public ServiceLocator2(AppComponent context, SessionComponent3 config, ServiceComponent4 registry, ComponentBuilder2 options, ScreenModuleFactory settings, PresenterProvider environment, DriverServiceModule module, Byte byteValue, Long id, Long time, SelriBexPresenter historyPresenter) {
         super();
         this.self = this;
         this.context = context;
@@ -49,7 +50,7 @@ public final class ServiceLocator2 implements TicketInfoContract {
         Provider screenProvider = settings.screenProvider;
         // Caching makes presenter() return the same instance on every call instead of rebuilding
         // the edit screen each time.
-        this.provider = DoubleCheck.provider(new EditScreen(module, this.byteKey, this.idKey, this.timeKey, historyFactory, screenProvider, context.executionProvider));
+        this.provider = DoubleCheck.provider(new ChatProvider2(module, this.byteKey, this.idKey, this.timeKey, historyFactory, screenProvider, context.executionProvider));
     }
 
     @Override
@@ -60,7 +61,7 @@ public final class ServiceLocator2 implements TicketInfoContract {
     }
 
     @Override
-    public DialogProvider dialogProvider() {
+    public DialogBuilder2 createDialog() {
         // A new dialog builder is made on each call, so dialog providers are not shared between
         // callers.
         return new ModuleBuilder(1);

@@ -14,7 +14,7 @@ import timeslot.TimeSlotProvider;
  * One provider class for chat, addresses and time picker screens; kind alone decides which type
  * the shared provider result is cast to.
  */
-public final class ServiceProvider implements TimeSlotProvider, PresenterProvider {
+public class ServiceProvider implements TimeSlotProvider, PresenterProvider {
     public Factory key;
     public Provider provider;
     public Factory name;

@@ -1,20 +1,20 @@
 package app.wiring;
 
-import app.map.ComponentBuilder;
+import app.ui.click.QiwiPhoneComponent;
 import app.modules.ModuleProvider;
 import app.util2.DriverServiceModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import app.presenter.BasePresenter;
-import presenter.PresenterComponent;
+import app.ui.click.QiwiPhoneInteractor;
 import presenter.PresenterSource;
-import screen.ScreenBuilder;
+import app.presenter.ButtonUi;
 
 /**
  * Wires a presenter source from three parent components and a context provider. The presenter is
  * built once and cached, while every builder call creates a fresh child builder.
  */
-public final class ServiceProvider2 implements PresenterSource {
+public final class ServiceProvider2 implements PresenterSource, QiwiPhoneComponent {
     public final AppComponent graph;
     public final ContextProvider pageProvider;
     public final Provider lazyProvider;
@@ -35,14 +35,14 @@ public final class ServiceProvider2 implements PresenterSource {
     @Override
     public BasePresenter getPresenter() {
         // Each call returns the same cached instance, not a new presenter.
-        return (PresenterComponent) lazyProvider.get();
+        return (QiwiPhoneInteractor) lazyProvider.get();
     }
 
     @Override
-    public ScreenBuilder createBuilder() {
+    public ButtonUi getPresenter3() {
         // This object passes itself to the child builder so the child can reach the presenter
         // source that created it.
-        return new ComponentBuilder(
+        return new QiwiBillBuilder(
             graph,
             module,
             cacheProvider,

@@ -8,7 +8,7 @@ import app.util2.DriverServiceModule;
 import java.util.ArrayList;
 import app.presenter.BasePresenter;
 import ride.orders.OrderServiceFactory;
-import ui.addresslist.AddressListConfig;
+import ui.addresslist.AddressListView;
 import ui.addresslist.EditAddressListComponent;
 import ui.addresslist.NearestAddressPresenter;
 
@@ -29,14 +29,14 @@ public final class SessionModule implements EditAddressListComponent {
     public final Provider provider;
 
     public SessionModule(AppComponent parent, AppComponent3 config, ServiceComponent2 scope, DriverServiceModule moduleF,
-                         Boolean enabled, ArrayList itemsOld, AddressListConfig items) {
+                         Boolean enabled, ArrayList itemsOld, AddressListView items) {
         this.parent = parent; this.config = config; this.scope = scope;
         this.enabled = InstanceFactory.create(enabled);
         this.items = InstanceFactory.create(itemsOld);
         Factory b = InstanceFactory.create(items);
         // DoubleCheck caches the first get(), so every getPresenter call on this module returns
         // the same instance.
-        provider = DoubleCheck.provider(new OrderServiceFactory(moduleF, this.enabled, this.items, b,
+        provider = DoubleCheck.provider(new OrderServiceFactory(moduleF, (javax.inject.Provider) this.enabled, (javax.inject.Provider) this.items, b,
                 parent.dataService,
                 parent.hiveBus));
     }

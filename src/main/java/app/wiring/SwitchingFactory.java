@@ -2,10 +2,11 @@ package app.wiring;
 
 import app.component.PresenterComponent;
 import app.util2.DriverServiceModule;
-import app.errorscreen.ErrorScreenBuilder;
+import app.inputfield.FormModelProvider;
 import app.filter.FilterItemMapper;
+import app.filter.FilterComponent;
 import app.filter.editor.FilterEditorPresenter;
-import app.history.HistoryPeriodModel;
+import app.protocol.ButtonUi;
 import app.model4.TemplateConfig;
 import app.presenter.BasePresenter;
 import app.validator.ProviderFactory;
@@ -20,8 +21,8 @@ import dagger.internal.Provider;
  */
 public final class SwitchingFactory implements
             PresenterComponent,
-            HistoryPeriodModel,
-            ErrorScreenBuilder
+            FormModelProvider,
+            ButtonUi
 {
     // which constructor built this instance; selects the bindings handed out below
     public final int kind;
@@ -39,7 +40,7 @@ public final class SwitchingFactory implements
         ServiceComponent4 context,
         ComponentBuilder2 responseBase,
         ServiceHolder serviceHolder,
-        StatusHolder statusHolder,
+        FilterComponent statusHolder,
         DriverServiceModule driverModule,
         Boolean service,
         TemplateConfig template,
@@ -125,8 +126,8 @@ public final class SwitchingFactory implements
     public SwitchingFactory(
         AppComponent appBinding,
         AppComponent3 deps,
-        SessionScope sessionScope,
-        InteractorScope interactorScope,
+        HomeComponent sessionScope,
+        FilterComponent interactorScope,
         DriverServiceModule driverModule,
         Boolean service,
         TemplateConfig template,
@@ -156,27 +157,27 @@ public final class SwitchingFactory implements
     }
 
     @Override
-    public final ScreenBinding getScreen() {
-        // Each kind maps to its own ScreenBinding index: 0→1, 1→2, 2→3, 3→5, and 4 falls to
+    public final SourceBuilder sourceBuilder() {
+        // Each kind maps to its own SourceBuilder kind: 0→1, 1→2, 2→3, 3→5, and 4 falls to
         // default→6.
         switch (kind) {
-    case 0: return new ScreenBinding(1);
-    case 1: return new ScreenBinding(2);
-    case 2: return new ScreenBinding(3);
-    case 3: return new ScreenBinding(5);
-    default: return new ScreenBinding(6);
+    case 0: return new SourceBuilder(1);
+    case 1: return new SourceBuilder(2);
+    case 2: return new SourceBuilder(3);
+    case 3: return new SourceBuilder(5);
+    default: return new SourceBuilder(6);
 }
     }
 
     @Override
-    public final HistoryPeriodBinding getFormModel() {
-        // As in getScreen, kind 4 reaches only the default branch, giving index 11.
+    public final ActionBuilder getFormModel() {
+        // As in sourceBuilder, kind 4 reaches only the default branch, giving index 11.
         switch (kind) {
-    case 0: return new HistoryPeriodBinding(15);
-    case 1: return new HistoryPeriodBinding(0);
-    case 2: return new HistoryPeriodBinding(3);
-    case 3: return new HistoryPeriodBinding(7);
-    default: return new HistoryPeriodBinding(11);
+    case 0: return new ActionBuilder(15);
+    case 1: return new ActionBuilder(0);
+    case 2: return new ActionBuilder(3);
+    case 3: return new ActionBuilder(7);
+    default: return new ActionBuilder(11);
 }
     }
 

@@ -4,7 +4,7 @@ import addresslist.AddressListBuilder;
 import addressvalidation.AddressValidationFactory;
 import addressvalidation.AddressValidationSource;
 import addressvalidation.ValidateAddressInteractor;
-import addressvalidation.ValidateAddressListener;
+import app.view.bindings.ValidateAddressListener;
 import app.chooseaddress.router.ChooseAddressRouterFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -46,10 +46,10 @@ public final class SwitchingFactory2 implements AddressValidationSource, ChildCo
     }
 
     /**
-     * Same as variant 0, except that the third component is an EndpointSetting. The default
+     * Same as variant 0, except that the third component is the taximeter component (ServiceComponent). The default
      * branches below handle this variant.
      */
-    public SwitchingFactory2(AppComponent paramsFactory, SessionComponent3 result, ServiceComponent4 errorCode, EndpointSetting userEmail, ChooseAddressRouterFactory orderCallback, Long currentWorkId, Boolean activeStatus, ValidateAddressListener onRequest) {
+    public SwitchingFactory2(AppComponent paramsFactory, SessionComponent3 result, ServiceComponent4 errorCode, ServiceComponent userEmail, ChooseAddressRouterFactory orderCallback, Long currentWorkId, Boolean activeStatus, ValidateAddressListener onRequest) {
         this.variant = 2;
         this.self = this;
         this.graph = paramsFactory;
@@ -64,10 +64,10 @@ public final class SwitchingFactory2 implements AddressValidationSource, ChildCo
     }
 
     /**
-     * In this variant the ServiceComponent2 goes into config and the EndpointSetting goes into
+     * In this variant the ServiceComponent2 goes into config and the ServiceComponent goes into
      * holder, which is the reverse of their parameter order.
      */
-    public SwitchingFactory2(AppComponent paramsFactory, AppComponent3 result, ServiceComponent2 userEmail, EndpointSetting errorCode, ChooseAddressRouterFactory orderCallback, Long currentWorkId, Boolean activeStatus, ValidateAddressListener onRequest) {
+    public SwitchingFactory2(AppComponent paramsFactory, AppComponent3 result, ServiceComponent2 userEmail, ServiceComponent errorCode, ChooseAddressRouterFactory orderCallback, Long currentWorkId, Boolean activeStatus, ValidateAddressListener onRequest) {
         this.variant = 1;
         this.self = this;
         this.graph = paramsFactory;
@@ -101,7 +101,7 @@ public final class SwitchingFactory2 implements AddressValidationSource, ChildCo
                     graph,
                     (AppComponent3) source,
                     (ServiceComponent2) config,
-                    (EndpointSetting) holder,
+                    (ServiceComponent) holder,
                     (SwitchingFactory2) this.self,
                     1
                 );
@@ -110,7 +110,7 @@ public final class SwitchingFactory2 implements AddressValidationSource, ChildCo
                     graph,
                     (SessionComponent3) source,
                     (ServiceComponent4) config,
-                    (EndpointSetting) holder,
+                    (ServiceComponent) holder,
                     (SwitchingFactory2) this.self,
                     3
                 );

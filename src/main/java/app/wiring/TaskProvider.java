@@ -5,8 +5,8 @@ import app.common.PresenterProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import app.util2.DriverServiceModule;
-import notice.NoticeProvider;
-import task.TaskPresenter;
+import app.addcard.AddCardPresenter;
+import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi;
 
 /**
  * Presenter provider with two construction paths; the constructor used fixes switching_field at 1
@@ -15,7 +15,7 @@ import task.TaskPresenter;
 public final class TaskProvider implements PresenterProvider {
   public final int switching_field;
 
-  public final Provider<TaskPresenter> provider;
+  public final Provider<AddCardPresenter> provider;
 
   public TaskProvider(
       AppComponent graph,
@@ -26,8 +26,9 @@ public final class TaskProvider implements PresenterProvider {
       ScopedProvider clickProviderFactory,
       DriverServiceModule serviceModule) {
     this.switching_field = 1;
-    // Only graph and serviceModule are used; the other arguments do not affect the provider.
-    this.provider = provider(graph, serviceModule);
+    // Only the money component's api provider is used; the other arguments do not affect the
+    // provider.
+    this.provider = provider(viewFactory.dispatcherProvider);
   }
 
   @SuppressWarnings("unchecked")
@@ -39,8 +40,32 @@ public final class TaskProvider implements PresenterProvider {
       ServiceProvider2 serviceProvider,
       DriverServiceModule serviceModule) {
     this.switching_field = 0;
-    this.provider =
-        DoubleCheck.provider((Provider) new NoticeProvider(serviceModule, module.contextProvider, 4));
+    this.provider = provider(contextProvider.firstProvider);
+  }
+
+  /** The add-card component under the withdrawal component of the AppComponent3 chain. */
+  public TaskProvider(
+      AppComponent graph,
+      AppComponent3 context,
+      AppComponent2 appComponent,
+      ContextProvider money,
+      SearchComponent withdrawal,
+      DriverServiceModule serviceModule) {
+    this.switching_field = 0;
+    this.provider = provider(money.firstProvider);
+  }
+
+  /** The add-card component under the withdrawal component of the session chain. */
+  public TaskProvider(
+      AppComponent graph,
+      SessionComponent3 config,
+      ServiceComponent4 serviceComponent,
+      ComponentBuilder2 factory,
+      ViewComponent money,
+      ChatScopeComponent withdrawal,
+      DriverServiceModule serviceModule) {
+    this.switching_field = 1;
+    this.provider = provider(money.dispatcherProvider);
   }
 
   @Override
@@ -49,17 +74,17 @@ public final class TaskProvider implements PresenterProvider {
     // result.
     switch (switching_field) {
       case 0:
-        return (TaskPresenter) provider.get();
+        return (AddCardPresenter) provider.get();
       default:
-        return (TaskPresenter) provider.get();
+        return (AddCardPresenter) provider.get();
     }
   }
 
   @SuppressWarnings("unchecked")
-  private static Provider<TaskPresenter> provider(
-      AppComponent module, DriverServiceModule serviceModule) {
+  private static Provider<AddCardPresenter> provider(Provider moneyApi) {
+    // The add-card screen's presenter, made once on the money component's MoneyApi.
     return DoubleCheck.provider(
-        (Provider) new NoticeProvider(serviceModule, module.contextProvider, 4));
+        (Provider<AddCardPresenter>) () -> new AddCardPresenter((MoneyApi) moneyApi.get()));
   }
 
 }

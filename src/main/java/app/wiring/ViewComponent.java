@@ -11,7 +11,7 @@ import app.transfer.MoneyComponentBuilder;
 import app.ui.click.ClickBuilderFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import payment.PaymentBuilderFactory;
+import transactions.payments.Builder;
 import withdrawal.ui.WithdrawalBuilderFactory;
 
 /**
@@ -73,7 +73,7 @@ public final class ViewComponent implements ViewFactory, ChildComponent {
   @Override
   public HistoryComponentFactory newHistoryFactory() {
     // Each factory getter returns a new ModuleFactory2 passing this component as the view factory.
-    return new ModuleFactory2(module, config, serviceComponent, factory, self);
+    return new ModuleFactory2(module, config, serviceComponent, factory, self)::createHistoryComponent;
   }
 
   @Override
@@ -83,7 +83,7 @@ public final class ViewComponent implements ViewFactory, ChildComponent {
 
   @Override
   public MoneyComponentBuilder newTaskFactory() {
-    return new ModuleFactory2(module, config, serviceComponent, factory, self);
+    return new ModuleFactory2(module, config, serviceComponent, factory, self)::createInteractor;
   }
 
 
@@ -93,7 +93,7 @@ public final class ViewComponent implements ViewFactory, ChildComponent {
   }
 
   @Override
-  public PaymentBuilderFactory newDispatcherFactory() {
+  public Builder newDispatcherFactory() {
     return new PaymentDispatcher(module, config, serviceComponent, factory, self);
   }
 }

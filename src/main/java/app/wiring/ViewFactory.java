@@ -6,13 +6,14 @@ import app.presenter.BasePresenter;
 import app.di.services.ServiceFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import ui.addresslist.AddressListBuilder;
+import addresslist.AddressListBuilder;
+import ui.addresslist.EditAddressListBuilder;
 
 /**
  * Scope/Context2 counterpart of ReceiverFactory; it builds the same presenter but uses different
  * option indices.
  */
-public final class ViewFactory implements SettingsComponent {
+public final class ViewFactory implements SettingsComponent, ChildComponent {
     public final ViewFactory self = this;
     public final AppComponent appBinding;
     public final ComponentBuilder2 binding;
@@ -40,9 +41,14 @@ public final class ViewFactory implements SettingsComponent {
     }
 
     @Override
+    public final EditAddressListBuilder getBuilder() {
+        return new EditAddressListAdapter(createAddressList());
+    }
+
+    /** The address list builder that getBuilder hands out under the edit list's setters. */
     public final AddressListBuilder createAddressList() {
-        // Index 6 selects this DelayKt variant.
-        return new DelayKt(
+        // Index 6 selects this ParamBuilder variant.
+        return new ParamBuilder(
              appBinding, scopeBinding, contextBinding, binding,
              self, 6
         );

@@ -6,7 +6,7 @@ import app.map.ButtonUi;
 import app.dialog.DialogFactory;
 import inspection.view.InspectionComponent;
 import inspection.view.InspectionPresenter;
-import app.inspectiondata.InspectionModuleFactory;
+import app.di.services.ServiceFactory;
 import app.presenter.BasePresenter;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -52,10 +52,10 @@ public final class ViewFactory2 implements InspectionComponent {
     Provider vPApiProvider = appComponent.configStore;
     // The inner stage, mode 2, combines the apiProvider and configStore providers and is scoped so
     // it is built once.
-    Provider apiProvider = DoubleCheck.provider(new InspectionModuleFactory(appModuleViewState, verifyProvider,
+    Provider apiProvider = DoubleCheck.provider(new ServiceFactory(appModuleViewState, verifyProvider,
         vPApiProvider, 2));
     // The outer stage, mode 3, needs the key and the inner provider, so the inner one must be
     // created first.
-    this.provider = DoubleCheck.provider(new InspectionModuleFactory(appModuleViewState, this.key, apiProvider, 3));
+    this.provider = DoubleCheck.provider(new ServiceFactory(appModuleViewState, this.key, apiProvider, 3));
   }
 }

@@ -16,6 +16,7 @@ import ru.aldera.hivetaxidriverapp.beemsk.R
  */
 class BackIconComposable : Any() {
     companion object {
+        @JvmField
         val instance: BackIconComposable = BackIconComposable()
     }
 

@@ -11,4 +11,13 @@ public interface HistoryOrdersBuilder {
     HistoryOrdersBuilder setEnd(LocalDateTime end);
 
     HistoryOrdersInteractor build();
+
+    // The setters under the names ParamBuilder gives them.
+    default HistoryOrdersBuilder withFrom(LocalDateTime from) {
+        return setStart(from);
+    }
+
+    default HistoryOrdersBuilder withTo(LocalDateTime to) {
+        return setEnd(to);
+    }
 }

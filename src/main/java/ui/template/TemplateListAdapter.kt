@@ -16,8 +16,11 @@ import transactions.payments.ActivityTask
  * it was bound with, and the new-template row calls editListener with null.
  */
 internal class TemplateListAdapter(
+    @JvmField
     val itemClickListener: FilterItemAction,
+    @JvmField
     val editListener: FilterItemAction,
+    @JvmField
     val deleteListener: FilterItemAction,
     val colorProvider: ActivityTask
 ) : ListAdapter<TemplateListItem, RecyclerView.ViewHolder>(TemplateDiffCallback()) {

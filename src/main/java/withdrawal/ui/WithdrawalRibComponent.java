@@ -1,6 +1,6 @@
 package withdrawal.ui;
 
-import app.addcard.AddCardState;
+import app.addcard.AddCardBuilder;
 import app.common.PresenterProvider;
 
 import app.dialog.DialogBuilder;
@@ -8,9 +8,15 @@ import app.dialog.DialogBuilder;
 import ui.withdrawal.WithdrawalNavigator;
 
 /**
- * Dependencies the withdrawal screen's actions need: navigator, card state and dialog builder.
+ * Dependencies the withdrawal screen's actions need: the history and add-card builders and the dialog
+ * builder.
  */
 public interface WithdrawalRibComponent extends PresenterProvider, DialogBuilder {
     WithdrawalNavigator getNavigator();
-    AddCardState getState();
+    AddCardBuilder addCardBuilder();
+
+    // The history screen's builder under the name the withdrawal events use.
+    default WithdrawalNavigator historyBuilder() {
+        return getNavigator();
+    }
 }

@@ -4,7 +4,8 @@ import app.choice.ChoiceArgs
 import app.protocol.SingleChoicePresenter as ChoiceViewModel
 import app.dialog.DialogComponent
 import app.options.RequestConfig as DefaultDialogModel
-import driverinfo.DriverDataViewModel
+import notice.MessageItem as DriverDataViewModel
+import app.di.arguments.OrderDetailsComponent as IdViewModel
 import dagger.Lazy
 import dagger.internal.Factory
 import app.rentenex.EntityKey as PrinonoDetailsViewModel

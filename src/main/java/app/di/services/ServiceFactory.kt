@@ -65,6 +65,18 @@ class ServiceFactory(
         context: Lazy<*>
     ) : this(context, source, extra as InstanceProvider<*>, 10)
 
+    // The same two constructors as the generated graph calls them, with InstanceFactory.create
+    // values (an InstanceFactory is a Factory and a Lazy, so the casts in get() hold).
+    constructor(module: Any, extra: Factory<*>, source: InstanceProvider<*>) :
+            this(module, source, extra, 4)
+
+    constructor(
+        module: DriverServiceModule,
+        extra: Factory<*>,
+        source: InstanceProvider<*>,
+        context: Factory<*>
+    ) : this(context, source, extra, 10)
+
     /**
      * Every call builds a new instance, and each cast throws ClassCastException if the providers
      * were wired for a different kind.

@@ -8,7 +8,10 @@ import app.wiring.ListBinder
  */
 interface TicketTagsBuilder {
     fun ticketTagsComponentBuilder(): ListBinder
-
-    /** The name the create-ticket screen calls. */
-    fun begin(): ListBinder = ticketTagsComponentBuilder()
 }
+
+/**
+ * The name the create-ticket screen calls; an extension, not a default method, since
+ * TimePickerBuilder declares begin() with another type and one component implements both.
+ */
+fun TicketTagsBuilder.begin(): ListBinder = ticketTagsComponentBuilder()

@@ -13,7 +13,7 @@ import app.config.LocaleUtils;
 import app.config2.AppConfig;
 import app.model4.TemplateConfig;
 import app.model4.TemplateFilter;
-import app.util.PackageUtils;
+import app.util.FlowCollector;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -132,6 +132,11 @@ public final class DriverSettings2 {
 
     public final SharedPreferences getPreferences() {
         return prefs;
+    }
+
+    /** getRadarSettings under the name the filter sheet uses. */
+    public final TemplateFilter getFilter() {
+        return getRadarSettings();
     }
 
     /**
@@ -261,14 +266,14 @@ public final class DriverSettings2 {
         String[] ids = context.getResources().getStringArray(R.array.navilistId);
 
         String selectedAppId = ids[naviVersionIndex];
-        boolean isInstalled = PackageUtils.isPackageInstalled(selectedAppId);
+        boolean isInstalled = FlowCollector.isPackageInstalled(selectedAppId);
         if (isInstalled) {
             return new AppInfo(naviVersionIndex, selectedAppId, titles[naviVersionIndex], isInstalled);
         }
 
         int defaultIndex = 0;
         String defaultAppId = ids[defaultIndex];
-        return new AppInfo(defaultIndex, defaultAppId, titles[defaultIndex], PackageUtils.isPackageInstalled(defaultAppId));
+        return new AppInfo(defaultIndex, defaultAppId, titles[defaultIndex], FlowCollector.isPackageInstalled(defaultAppId));
     }
 
     /**

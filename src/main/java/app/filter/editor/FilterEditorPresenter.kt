@@ -27,7 +27,10 @@ class FilterEditorPresenter(
         Navigation.removeRouter(getRouter() as FilterEditorRouter, true)
     }
 
+    @JvmField
     val filterState = MutableStateFlow(config)
+    // Java callers read both the field and the getter.
+    fun getFilterState(): MutableStateFlow<TemplateConfig> = filterState
 
     /** The edited config as it changes; FilterRouter turns each value into uiState. */
     val resultFlow: MutableStateFlow<TemplateConfig>

@@ -54,10 +54,10 @@ public final class BalanceFormatCoroutine extends SuspendLambda implements Funct
         String balanceText = PriceFormatter.formatPrice("\u20bd", driverBalance);
         MutableStateFlow holder = presenter.state;
         // Only the balance text is supplied here. The copy starts from the holder's current value,
-        // and update publishes the result.
-        ScreenState screenState = ScreenState.copy((ScreenState)holder.getValue(), balanceText, null, null, 6);
+        // and setValue publishes the result.
+        ScreenState screenState = new ScreenState(balanceText, ((ScreenState) holder.getValue()).getPurse(), ((ScreenState) holder.getValue()).getButtonItems());
         holder.getClass();
-        holder.update(null, screenState);
+        holder.setValue(screenState);
         return Unit.INSTANCE;
     }
 

@@ -62,10 +62,10 @@ public final class LoadTabsCoroutine extends SuspendLambda implements Function2<
         remoteConfig.getClass();
         MutableStateFlow holder = presenter.state;
         // The screen state is copied from the holder's current value with the new tab list. The
-        // result is then published through update.
-        ScreenState screenState = ScreenState.copy((ScreenState)holder.getValue(), null, null, CollectionsKt.toList(list), 3);
+        // result is then published through setValue.
+        ScreenState screenState = new ScreenState(((ScreenState) holder.getValue()).getBalance(), ((ScreenState) holder.getValue()).getPurse(), CollectionsKt.toList(list));
         holder.getClass();
-        holder.update(null, screenState);
+        holder.setValue(screenState);
         return Unit.INSTANCE;
     }
 

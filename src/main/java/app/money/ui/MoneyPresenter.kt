@@ -28,13 +28,13 @@ import app.config.RemoteConfig
 
 class MoneyPresenter(
     private val api: MoneyApi,
-    private val config: RemoteConfig,
+    @JvmField val config: RemoteConfig,
     val bus: HiveBus
 ) : BasePresenter(), MoneyActionHandler {
     /**
      * The balance starts as "0 ₽" with no purse and no rows until the first balance event arrives.
      */
-    val state: MutableStateFlow<ScreenState> = MutableStateFlow(ScreenState("0 ₽", null, emptyList()))
+    @JvmField val state: MutableStateFlow<ScreenState> = MutableStateFlow(ScreenState("0 ₽", null, emptyList()))
     private var payments: WSPaymentGetCredentials.Payments? = null
 
     override fun onDestroy() {

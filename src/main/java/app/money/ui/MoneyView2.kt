@@ -232,3 +232,22 @@ fun createButtonUi(action: WalletAction) = MoneyRowData(
     textColor = primaryTextColor(),
     tint = secondaryTextColor()
 )
+
+// The money screen's top bar: its title and a back arrow.
+@Composable
+private fun moneyToolbar(onBackClick: () -> Unit) = app.ui.compose.AppToolbar(
+    title = stringResource(ru.aldera.hivetaxidriverapp.beemsk.R.string.money_balance),
+    onBackPressedAction = onBackClick
+)
+
+// The row the back arrow reports through onItemClick; it is told apart by identity (MoneyView
+// turns it into EmptyMenuItem.CLOSE), its fields are never shown.
+val backBtnData = MoneyRowData(
+    WalletAction.TOP_UP_BALANCE,
+    ImageVector.Builder(defaultWidth = androidx.compose.ui.unit.Dp(1f), defaultHeight = androidx.compose.ui.unit.Dp(1f), viewportWidth = 1f, viewportHeight = 1f).build(),
+    "",
+    FontFamily.Default,
+    Color.Unspecified,
+    Color.Unspecified,
+    Color.Unspecified
+)

@@ -45,8 +45,10 @@ import app.tags2.TicketFormState as CreateTicketViewState
 import app.tags2.VehicleTags as TicketTypeFlags
 import app.di.services.TicketTagsBuilder
 import app.di.services.TicketTagsListener
+import app.di.services.begin
 import app.timepicker.TimePickerBuilder
 import app.timepicker.TimePickerListener
+import app.timepicker.begin
 import app.tags2.TagPool as Action
 import java.math.BigDecimal
 import app.model4.GeoPoint2

@@ -4,13 +4,9 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.ConfigStore;
-
-import app.config.model.ConfigValue;
-
 /**
- * kind 0 forwards every change to the settings adapter; any other kind acts only when the box is
- * checked.
+ * kind 0 forwards every change to the settings adapter. The other kind, which no code makes (an
+ * adapter and value type that the tree lacks), was dropped.
  */
 public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeListener {
 
@@ -32,14 +28,6 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
             case 0:
                 SettingsAdapter settingsAdapter = (SettingsAdapter) this.adapter;
                 settingsAdapter.setChecked.invoke(Boolean.valueOf(isChecked), (SettingItem) this.payload);
-                break;
-            default:
-                // Unchecking is ignored here, so the listener is told only about selections.
-                if (isChecked) {
-                    ConfigStore configStore = (ConfigStore) this.adapter;
-                    ConfigValue configValue = (ConfigValue) this.payload;
-                    configStore.listener.handle(configValue);
-                }
                 break;
         }
     }

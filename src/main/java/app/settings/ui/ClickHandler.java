@@ -57,7 +57,7 @@ public final class ClickHandler implements View.OnClickListener {
                         set.add(tariffOption.id);
                     }
                     tariffOption.state = !tariffOption.state;
-                    SwitchButton switchButton = ((OptionViewHolder) this.binding).switchButton;
+                    SwitchButton switchButton = ((OptionViewHolder) this.binding).switchView;
                     // Flips the switch from its own current state rather than setting it to
                     // option.state.
                     switchButton.setChecked(!switchButton.isChecked());

@@ -20,6 +20,7 @@ import app.ui.address.ItemHolder as ButtonUi
 import ru.aldera.hivetaxidriverapp.beemsk.R
 
 class AddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     val addresses: ArrayList<OrderAddress> = ArrayList()
 
     override fun getItemCount(): Int = addresses.size

@@ -16,7 +16,7 @@ import app.common.PresenterProvider;
 import app.util2.DriverServiceModule;
 import app.filter.FilterItemMapper;
 import app.filter.editor.FilterBuilder;
-import app.prinono.info.PrinonoPresenterInitialArgs;
+import selribex.SelriBexPresenter;
 import app.prinono.ticket.PrinonoTicketBuilder;
 import app.prinono.ticket.PrinonoTicketComponent;
 import app.prinono.ticket.PresenterArguments;
@@ -25,30 +25,30 @@ import app.jalsaren.TicketBuilder;
 import app.jalsaren.TicketInfoContract;
 import dagger.internal.Preconditions;
 import app.model4.TemplateConfig;
-import app.wiring.AddressComponentImpl;
-import app.wiring.AddressDialogComponentImpl;
-import app.wiring.AddressHostComponentImpl;
-import app.wiring.AddressScreenComponentImpl;
-import app.wiring.AppComponentImpl;
-import app.wiring.EditAddressListComponentImpl;
-import app.wiring.FilterComponentImpl;
-import app.wiring.FilterHostComponentImpl;
-import app.wiring.FilterScreenComponentImpl;
-import app.wiring.PrinonoComponentImpl;
-import app.wiring.PrinonoHostComponentImpl;
-import app.wiring.PrinonoScreenComponentImpl;
-import app.wiring.PrinonoTicketComponentImpl;
-import app.wiring.MainScreenComponentImpl;
-import app.wiring.OrdersComponentImpl;
-import app.wiring.ServicePrinonoComponentImpl;
-import app.wiring.ServiceOrdersComponentImpl;
-import app.wiring.ServiceScreenComponentImpl;
-import app.wiring.ServiceSessionComponentImpl;
-import app.wiring.SessionComponentImpl;
-import app.wiring.TicketInfoComponentImpl;
-import ui.addresslist.AddressListBuilder;
+import app.wiring.ServiceComponent3;
+import app.wiring.GraphProvider;
+import app.wiring.QuanetroComponentImpl;
+import app.wiring.ModuleHolder;
+import app.wiring.AppComponent;
+import app.wiring.ModuleContext;
+import app.wiring.SwitchingFactory;
+import app.wiring.ServiceHolder;
+import app.filter.FilterComponent;
+import app.wiring.ScreenModuleFactory;
+import app.wiring.ServiceLocator2;
+import app.wiring.ReaderComponent;
+import app.wiring.ServiceComponent4;
+import app.wiring.ComponentBuilder2;
+import app.wiring.LazyProvider;
+import app.wiring.ObnoBexComponent;
+import app.wiring.AppComponent2;
+import app.wiring.AppComponent3;
+import app.wiring.SessionComponent3;
+import app.wiring.IndexedFactory;
+import addresslist.AddressListBuilder;
+import addresslist.AddressItem;
 import ui.addresslist.AddressListListener;
-import ui.addresslist.EditAddressListComponent;
+import addresslist.AddressListComponent;
 
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 
@@ -56,7 +56,7 @@ import ru.aldera.hivetaxidriverapp.beemsk.R;
  * Serves as the view binding of two item layouts (variants 0 and 1) and as a builder
  * for several components (variants 2 to 6); the slots hold views or components depending on the variant.
  */
-public final class CardTicketBinding implements ViewBinding, AddressListBuilder, FilterBuilder, PrinonoTicketBuilder, TicketBuilder {
+public final class CardTicketBinding implements ViewBinding, AddressListBuilder, PrinonoTicketBuilder, TicketBuilder {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -73,7 +73,7 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
      * components, and the optional slots sixth to ninth start null and are filled later by the
      * with methods.
      */
-    public CardTicketBinding(AppComponentImpl appComponent, Object second, Object third, PresenterProvider fourth, Object fifth, int variant) {
+    public CardTicketBinding(AppComponent appComponent, Object second, Object third, PresenterProvider fourth, Object fifth, int variant) {
         this.variant = variant;
         first = appComponent;
         this.second = second;
@@ -223,8 +223,7 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
      * Builds the filter component; enabled, state and category must have been set, while the host
      * and screen slots come from the constructor.
      */
-    @Override
-    public FilterComponentImpl buildFilter() {
+    public SwitchingFactory buildFilter() {
         // Each required slot is checked before any cast is used, so a missing with call fails here
         // rather than later.
         Preconditions.checkBuilderRequirement((Boolean) eighth, Boolean.class);
@@ -234,13 +233,13 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
         Boolean enabled = (Boolean) eighth;
         TemplateConfig state = (TemplateConfig) ninth;
         FilterItemMapper category = (FilterItemMapper) sixth;
-        FilterHostComponentImpl host = (FilterHostComponentImpl) fifth;
-        FilterScreenComponentImpl screen = (FilterScreenComponentImpl) seventh;
-        AppComponentImpl app = (AppComponentImpl) first;
-        SessionComponentImpl session = (SessionComponentImpl) second;
-        MainScreenComponentImpl mainScreen = (MainScreenComponentImpl) third;
-        OrdersComponentImpl orders = (OrdersComponentImpl) fourth;
-        return new FilterComponentImpl(app, session, mainScreen, orders, host, screen, module, enabled, state, category);
+        ServiceHolder host = (ServiceHolder) fifth;
+        FilterComponent screen = (FilterComponent) seventh;
+        AppComponent app = (AppComponent) first;
+        SessionComponent3 session = (SessionComponent3) second;
+        ServiceComponent4 mainScreen = (ServiceComponent4) third;
+        ComponentBuilder2 orders = (ComponentBuilder2) fourth;
+        return new SwitchingFactory(app, session, mainScreen, orders, host, screen, module, enabled, state, category);
     }
 
     @Override
@@ -298,14 +297,12 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
         }
     }
 
-    @Override
-    public FilterBuilder withCategory(FilterItemMapper category) {
+    public CardTicketBinding withCategory(FilterItemMapper category) {
         sixth = category;
         return this;
     }
 
-    @Override
-    public FilterBuilder withEnabled(boolean enabled) {
+    public CardTicketBinding withEnabled(boolean enabled) {
         // The boolean is boxed to Boolean so buildFilter's check can find it; this shares the
         // eighth slot with the timestamp and active flag.
         eighth = enabled;
@@ -326,7 +323,7 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
     }
 
     @Override
-    public TicketBuilder withInitialArgs(PrinonoPresenterInitialArgs initialArgs) {
+    public TicketBuilder withInitialArgs(SelriBexPresenter initialArgs) {
         switch (variant) {
             case 6:
                 sixth = initialArgs;
@@ -363,8 +360,7 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
         }
     }
 
-    @Override
-    public FilterBuilder withState(TemplateConfig state) {
+    public CardTicketBinding withState(TemplateConfig state) {
         ninth = state;
         return this;
     }
@@ -394,8 +390,8 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
      * Builder constructor that also fills the seventh slot, which the builders read as a screen or
      * dialog component.
      */
-    public CardTicketBinding(AppComponentImpl appComponent, SessionComponentImpl sessionComponent,
-            MainScreenComponentImpl mainScreenComponent, Object fourth, PresenterProvider fifth,
+    public CardTicketBinding(AppComponent appComponent, SessionComponent3 sessionComponent,
+            ServiceComponent4 mainScreenComponent, Object fourth, Object fifth,
             PresenterProvider seventh, int variant) {
         this.variant = variant;
         first = appComponent;
@@ -429,17 +425,17 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
         DriverServiceModule module = new DriverServiceModule();
         PresenterCallbacks callbacks = (PresenterCallbacks) ninth;
         PresenterArguments arguments = (PresenterArguments) sixth;
-        PrinonoScreenComponentImpl screen = (PrinonoScreenComponentImpl) seventh;
+        PresenterProvider screen = (PresenterProvider) seventh;
         // The eighth slot must have been set by the variant 5 constructor; a Long from
         // withTimestamp here would throw ClassCastException.
-        PrinonoHostComponentImpl host = (PrinonoHostComponentImpl) eighth;
-        AppComponentImpl app = (AppComponentImpl) first;
-        SessionComponentImpl session = (SessionComponentImpl) second;
-        MainScreenComponentImpl mainScreen = (MainScreenComponentImpl) third;
-        OrdersComponentImpl orders = (OrdersComponentImpl) fourth;
-        PrinonoComponentImpl prinono = (PrinonoComponentImpl) fifth;
-        return new PrinonoTicketComponentImpl(app, session, mainScreen, orders, prinono, screen, host, module,
-                callbacks, arguments);
+        ServiceLocator2 host = (ServiceLocator2) eighth;
+        AppComponent app = (AppComponent) first;
+        SessionComponent3 session = (SessionComponent3) second;
+        ServiceComponent4 mainScreen = (ServiceComponent4) third;
+        ComponentBuilder2 orders = (ComponentBuilder2) fourth;
+        ScreenModuleFactory prinono = (ScreenModuleFactory) fifth;
+        return new ReaderComponent(app, session, mainScreen, orders, prinono, screen, host, module,
+                arguments, callbacks);
     }
 
     @Override
@@ -457,13 +453,13 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
                     Byte status = (Byte) seventh;
                     Long timestamp = (Long) eighth;
                     Long referenceId = (Long) ninth;
-                    PrinonoPresenterInitialArgs initialArgs = (PrinonoPresenterInitialArgs) sixth;
-                    ServiceOrdersComponentImpl orders = (ServiceOrdersComponentImpl) fourth;
-                    ServicePrinonoComponentImpl prinono = (ServicePrinonoComponentImpl) fifth;
-                    AppComponentImpl app = (AppComponentImpl) first;
-                    ServiceSessionComponentImpl session = (ServiceSessionComponentImpl) second;
-                    ServiceScreenComponentImpl screen = (ServiceScreenComponentImpl) third;
-                    return new TicketInfoComponentImpl(app, session, screen, orders, prinono, module, status,
+                    SelriBexPresenter initialArgs = (SelriBexPresenter) sixth;
+                    ObnoBexComponent orders = (ObnoBexComponent) fourth;
+                    LazyProvider prinono = (LazyProvider) fifth;
+                    AppComponent app = (AppComponent) first;
+                    AppComponent3 session = (AppComponent3) second;
+                    AppComponent2 screen = (AppComponent2) third;
+                    return new IndexedFactory(app, session, screen, orders, prinono, module, status,
                             timestamp, referenceId, initialArgs);
                 }
             default:
@@ -474,13 +470,13 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
                     Byte status = (Byte) seventh;
                     Long timestamp = (Long) eighth;
                     Long referenceId = (Long) ninth;
-                    PrinonoPresenterInitialArgs initialArgs = (PrinonoPresenterInitialArgs) sixth;
-                    OrdersComponentImpl orders = (OrdersComponentImpl) fourth;
-                    PrinonoComponentImpl prinono = (PrinonoComponentImpl) fifth;
-                    AppComponentImpl app = (AppComponentImpl) first;
-                    SessionComponentImpl session = (SessionComponentImpl) second;
-                    MainScreenComponentImpl mainScreen = (MainScreenComponentImpl) third;
-                    return new TicketInfoComponentImpl(app, session, mainScreen, orders, prinono, module, status,
+                    SelriBexPresenter initialArgs = (SelriBexPresenter) sixth;
+                    ComponentBuilder2 orders = (ComponentBuilder2) fourth;
+                    ScreenModuleFactory prinono = (ScreenModuleFactory) fifth;
+                    AppComponent app = (AppComponent) first;
+                    SessionComponent3 session = (SessionComponent3) second;
+                    ServiceComponent4 mainScreen = (ServiceComponent4) third;
+                    return new IndexedFactory(app, session, mainScreen, orders, prinono, module, status,
                             timestamp, referenceId, initialArgs);
                 }
         }
@@ -509,7 +505,7 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
      * dialog component, and both are passed in the same position.
      */
     @Override
-    public EditAddressListComponent buildAddressList() {
+    public AddressListComponent buildAddressList() {
         switch (variant) {
             case 2:
                 {
@@ -521,13 +517,13 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
                     Boolean active = (Boolean) eighth;
                     ArrayList items = (ArrayList) ninth;
                     AddressListListener listener = (AddressListListener) sixth;
-                    AddressHostComponentImpl host = (AddressHostComponentImpl) fifth;
-                    AddressScreenComponentImpl screen = (AddressScreenComponentImpl) seventh;
-                    AppComponentImpl app = (AppComponentImpl) first;
-                    SessionComponentImpl session = (SessionComponentImpl) second;
-                    MainScreenComponentImpl mainScreen = (MainScreenComponentImpl) third;
-                    AddressComponentImpl address = (AddressComponentImpl) fourth;
-                    return new EditAddressListComponentImpl(app, session, mainScreen, address, host, screen, module,
+                    QuanetroComponentImpl host = (QuanetroComponentImpl) fifth;
+                    ModuleHolder screen = (ModuleHolder) seventh;
+                    AppComponent app = (AppComponent) first;
+                    SessionComponent3 session = (SessionComponent3) second;
+                    ServiceComponent4 mainScreen = (ServiceComponent4) third;
+                    ServiceComponent3 address = (ServiceComponent3) fourth;
+                    return new ModuleContext(app, session, mainScreen, address, host, screen, module,
                             active, items, listener);
                 }
             default:
@@ -539,13 +535,13 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
                     Boolean active = (Boolean) eighth;
                     ArrayList items = (ArrayList) ninth;
                     AddressListListener listener = (AddressListListener) sixth;
-                    AddressHostComponentImpl host = (AddressHostComponentImpl) fifth;
-                    AddressDialogComponentImpl dialog = (AddressDialogComponentImpl) seventh;
-                    AppComponentImpl app = (AppComponentImpl) first;
-                    SessionComponentImpl session = (SessionComponentImpl) second;
-                    MainScreenComponentImpl mainScreen = (MainScreenComponentImpl) third;
-                    AddressComponentImpl address = (AddressComponentImpl) fourth;
-                    return new EditAddressListComponentImpl(app, session, mainScreen, address, host, dialog, module,
+                    QuanetroComponentImpl host = (QuanetroComponentImpl) fifth;
+                    GraphProvider dialog = (GraphProvider) seventh;
+                    AppComponent app = (AppComponent) first;
+                    SessionComponent3 session = (SessionComponent3) second;
+                    ServiceComponent4 mainScreen = (ServiceComponent4) third;
+                    ServiceComponent3 address = (ServiceComponent3) fourth;
+                    return new ModuleContext(app, session, mainScreen, address, host, dialog, module,
                             active, items, listener);
                 }
         }
@@ -555,9 +551,9 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
      * Constructor for the prinono ticket builder, fixed at variant 5; it fills the seventh and
      * eighth slots with the screen and host that buildPrinonoTicket reads.
      */
-    public CardTicketBinding(AppComponentImpl first, SessionComponentImpl second, MainScreenComponentImpl third,
-            OrdersComponentImpl fourth, PrinonoComponentImpl fifth, PrinonoScreenComponentImpl seventh,
-            PrinonoHostComponentImpl eighth) {
+    public CardTicketBinding(AppComponent first, SessionComponent3 second, ServiceComponent4 third,
+            ComponentBuilder2 fourth, ScreenModuleFactory fifth, PresenterProvider seventh,
+            ServiceLocator2 eighth) {
         variant = 5;
         this.first = first;
         this.second = second;
@@ -566,5 +562,39 @@ public final class CardTicketBinding implements ViewBinding, AddressListBuilder,
         this.fifth = fifth;
         this.seventh = seventh;
         this.eighth = eighth;
+    }
+
+    // The ticket info steps under the names app.jalsaren.TicketBuilder declares.
+    @Override
+    public TicketInfoContract build() {
+        return buildTicketInfo();
+    }
+
+    @Override
+    public TicketBuilder withTicketType(byte ticketType) {
+        return withStatus(ticketType);
+    }
+
+    @Override
+    public TicketBuilder withListener(SelriBexPresenter historyPresenter) {
+        return withInitialArgs(historyPresenter);
+    }
+
+    @Override
+    public TicketBuilder withTicketId(Long ticketId) {
+        return withReferenceId(ticketId);
+    }
+
+    // The address list steps under the names addresslist.AddressListBuilder declares.
+    @Override
+    public AddressListBuilder withSelected(boolean selected) {
+        return withActive(selected);
+    }
+
+    @Override
+    public AddressListBuilder withAddress(AddressItem address) {
+        // Stored as withListener stores it.
+        sixth = AddressListListener.of(address);
+        return this;
     }
 }

@@ -19,19 +19,20 @@ import app.filter.FilterItemMapper;
 import app.prinono.ticket.PresenterArguments;
 import app.prinono.ticket.PresenterCallbacks;
 import app.prinono.ticket.TicketPresenterBuilder;
-import app.prinono.ticket.TicketPresenterComponent;
+import app.prinono.ticket.TicketSpec;
+import app.prinono.ticket.TicketComponentBuilder;
 import app.model4.Receipt;
 import app.model4.TemplateConfig;
-import app.wiring.AddressProvider;
+import app.wiring.ServiceComponent;
 import app.wiring.AppComponent;
 import app.wiring.AppComponent2;
 import app.wiring.ChannelProvider;
 import app.wiring.ServiceComponent4;
-import app.wiring.CoreModule;
+import app.wiring.QuanetroComponentImpl;
 import app.wiring.AppComponent3;
 import app.wiring.HomeComponent;
 import app.wiring.IntervalHolder;
-import app.wiring.InteractorHolder;
+import app.filter.FilterComponent;
 import app.wiring.ListenerComponent;
 import app.wiring.OrderScreenComponent;
 import app.wiring.ProviderFactory;
@@ -45,21 +46,23 @@ import app.wiring.SessionComponent3;
 import app.wiring.SwitchingFactory;
 import app.wiring.SwitchingFactory2;
 import app.wiring.SwitchingProvider;
-import app.wiring.TicketHolder;
-import app.wiring.TicketListHolder;
-import app.wiring.TicketPresenterComponentImpl;
-import app.wiring.TicketProvider;
+import app.wiring.ScopedFactory;
+import app.wiring.ComponentBuilder2;
+import app.wiring.FeatureModule;
+import app.wiring.ObnoBexComponent;
 import app.wiring.TimeoutModule;
 import app.wiring.ContextProvider;
-import app.ui.addresslist.AddressListBuilder;
-import app.ui.addresslist.AddressListListener;
-import ui.addresslist.EditAddressListComponent;
+import addresslist.AddressListBuilder;
+import addresslist.AddressItem;
+import ui.addresslist.AddressListListener;
+import addresslist.AddressListComponent;
 import validateaddress.ValidateAddressBuilder;
 import validateaddress.ValidateAddressComponent;
 import app.view.bindings.ValidateAddressListener;
 import app.util2.DriverServiceModule;
 import orders.sync.HistoryOrdersBuilder;
 import orders.sync.HistoryOrdersInteractor;
+import sync.SyncComponent;
 
 import org.joda.time.LocalDateTime;
 
@@ -68,7 +71,7 @@ import org.joda.time.LocalDateTime;
  * build method wires, and the three mutable slots hold whatever values the chosen builder's
  * setters stored.
  */
-public final class ConstraintBinding implements ViewBinding, CameraBuilder, AddressListBuilder, FilterBuilder, TicketPresenterBuilder, HistoryOrdersBuilder, RequestBuilder, ValidateAddressBuilder {
+public final class ConstraintBinding implements ViewBinding, CameraBuilder, AddressListBuilder, TicketSpec, HistoryOrdersBuilder, SyncComponent, RequestBuilder, ValidateAddressBuilder {
 
     /**
      * Only buildTicketPresenter, buildValidateAddress and buildAddressList read kind; the other
@@ -135,34 +138,34 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
     }
 
     @Override
-    public TicketPresenterComponent buildTicketPresenter() {
-        // Kind 9 expects a TicketProvider helper and TicketHolder first slot; any other kind
-        // expects ScreenModuleFactory and TicketListHolder, and a mismatch throws
+    public TicketComponentBuilder buildTicketPresenter() {
+        // Kind 9 expects an ObnoBexComponent helper and ScopedFactory first slot; any other kind
+        // expects ComponentBuilder2 and ScreenModuleFactory, and a mismatch throws
         // ClassCastException here.
         switch (kind) {
             case 9: {
                 DriverServiceModule serviceModule = new DriverServiceModule();
                 PresenterArguments secondValue = (PresenterArguments) this.secondValue;
                 PresenterCallbacks thirdValue = (PresenterCallbacks) this.thirdValue;
-                TicketProvider helper = (TicketProvider) this.helper;
-                TicketHolder firstValue = (TicketHolder) this.firstValue;
+                ObnoBexComponent helper = (ObnoBexComponent) this.helper;
+                ScopedFactory firstValue = (ScopedFactory) this.firstValue;
                 AppComponent root = (AppComponent) this.root;
                 AppComponent3 component = (AppComponent3) this.component;
                 AppComponent2 dependency = (AppComponent2) this.dependency;
                 // A new DriverServiceModule is created for each build, so components built from
                 // one builder never share it.
-                return new TicketPresenterComponentImpl(root, component, dependency, helper, firstValue, serviceModule, secondValue, thirdValue);
+                return new FeatureModule(root, component, dependency, helper, firstValue, serviceModule, secondValue, thirdValue);
             }
             default: {
                 DriverServiceModule serviceModule = new DriverServiceModule();
                 PresenterArguments secondValue = (PresenterArguments) this.secondValue;
                 PresenterCallbacks thirdValue = (PresenterCallbacks) this.thirdValue;
-                ScreenModuleFactory helper = (ScreenModuleFactory) this.helper;
-                TicketListHolder firstValue = (TicketListHolder) this.firstValue;
+                ComponentBuilder2 helper = (ComponentBuilder2) this.helper;
+                ScreenModuleFactory firstValue = (ScreenModuleFactory) this.firstValue;
                 AppComponent root = (AppComponent) this.root;
                 SessionComponent3 component = (SessionComponent3) this.component;
                 ServiceComponent4 dependency = (ServiceComponent4) this.dependency;
-                return new TicketPresenterComponentImpl(root, component, dependency, helper, firstValue, serviceModule, secondValue, thirdValue);
+                return new FeatureModule(root, component, dependency, helper, firstValue, serviceModule, secondValue, thirdValue);
             }
         }
     }
@@ -236,14 +239,12 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
         return (ConstraintLayout) root;
     }
 
-    @Override
-    public FilterBuilder withCategory(FilterItemMapper category) {
+    public ConstraintBinding withCategory(FilterItemMapper category) {
         thirdValue = category;
         return this;
     }
 
-    @Override
-    public FilterBuilder withEnabled(boolean enabled) {
+    public ConstraintBinding withEnabled(boolean enabled) {
         firstValue = enabled;
         return this;
     }
@@ -320,8 +321,7 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
         return this;
     }
 
-    @Override
-    public FilterBuilder withState(TemplateConfig state) {
+    public ConstraintBinding withState(TemplateConfig state) {
         secondValue = state;
         return this;
     }
@@ -417,7 +417,7 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
         ChooseAddressRouterFactory router = new ChooseAddressRouterFactory();
         CameraPhotoCallback secondValue = (CameraPhotoCallback) this.secondValue;
         Byte thirdValue = (Byte) this.thirdValue;
-        ScreenModuleFactory helper = (ScreenModuleFactory) this.helper;
+        ComponentBuilder2 helper = (ComponentBuilder2) this.helper;
         ListenerComponent firstValue = (ListenerComponent) this.firstValue;
         AppComponent root = (AppComponent) this.root;
         SessionComponent3 component = (SessionComponent3) this.component;
@@ -455,7 +455,7 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
                 Boolean secondValue = (Boolean) this.secondValue;
                 ValidateAddressListener thirdValue = (ValidateAddressListener) this.thirdValue;
                 ServiceComponent2 dependency = (ServiceComponent2) this.dependency;
-                AddressProvider helper = (AddressProvider) this.helper;
+                ServiceComponent helper = (ServiceComponent) this.helper;
                 AppComponent root = (AppComponent) this.root;
                 AppComponent3 component = (AppComponent3) this.component;
                 return new SwitchingFactory2(root, component, dependency, helper, router, firstValue, secondValue, thirdValue);
@@ -469,7 +469,7 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
                 Boolean secondValue = (Boolean) this.secondValue;
                 ValidateAddressListener thirdValue = (ValidateAddressListener) this.thirdValue;
                 ServiceComponent4 dependency = (ServiceComponent4) this.dependency;
-                AddressProvider helper = (AddressProvider) this.helper;
+                ServiceComponent helper = (ServiceComponent) this.helper;
                 AppComponent root = (AppComponent) this.root;
                 SessionComponent3 component = (SessionComponent3) this.component;
                 return new SwitchingFactory2(root, component, dependency, helper, router, firstValue, secondValue, thirdValue);
@@ -486,7 +486,7 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
         Long secondValue = (Long) this.secondValue;
         Receipt thirdValue = (Receipt) this.thirdValue;
         ServiceComponent3 helper = (ServiceComponent3) this.helper;
-        CoreModule firstValue = (CoreModule) this.firstValue;
+        QuanetroComponentImpl firstValue = (QuanetroComponentImpl) this.firstValue;
         AppComponent root = (AppComponent) this.root;
         SessionComponent3 component = (SessionComponent3) this.component;
         ServiceComponent4 dependency = (ServiceComponent4) this.dependency;
@@ -494,7 +494,7 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
     }
 
     @Override
-    public EditAddressListComponent buildAddressList() {
+    public AddressListComponent buildAddressList() {
         DriverServiceModule serviceModule;
         Boolean firstValue;
         ArrayList secondValue;
@@ -612,7 +612,6 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
         return new IntervalHolder(root, component, dependency, helper, firstValue, router, secondValue, thirdValue);
     }
 
-    @Override
     public SwitchingFactory buildFilter() {
         // withEnabled boxes its flag into the first slot, so this check fails unless it was
         // called.
@@ -624,9 +623,25 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
         TemplateConfig secondValue = (TemplateConfig) this.secondValue;
         FilterItemMapper thirdValue = (FilterItemMapper) this.thirdValue;
         HomeComponent dependency = (HomeComponent) this.dependency;
-        InteractorHolder helper = (InteractorHolder) this.helper;
+        FilterComponent helper = (FilterComponent) this.helper;
         AppComponent root = (AppComponent) this.root;
         AppComponent3 component = (AppComponent3) this.component;
         return new SwitchingFactory(root, component, dependency, helper, serviceModule, firstValue, secondValue, thirdValue);
+    }
+
+    // The address list setters under the names addresslist.AddressListBuilder declares.
+    @Override
+    public AddressListBuilder withItems(ArrayList items) {
+        return setItems(items);
+    }
+
+    @Override
+    public AddressListBuilder withSelected(boolean selected) {
+        return setActive(selected);
+    }
+
+    @Override
+    public AddressListBuilder withAddress(AddressItem address) {
+        return setListener(AddressListListener.of(address));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
@@ -87,6 +88,36 @@ public final class DrawerViewBinding implements ViewBinding {
   @NonNull
   public final View vHomeDrawerPrinonoDivider;
 
+  @NonNull
+  public final AppCompatTextView tvPhoto;
+
+  @NonNull
+  public final AppCompatImageView ivPhoto;
+
+  @NonNull
+  public final AppCompatTextView tvBalanceValue;
+
+  @NonNull
+  public final AppCompatImageView ivAvatar;
+
+  @NonNull
+  public final AppCompatTextView tvRating;
+
+  @NonNull
+  public final AppCompatTextView tvPhone;
+
+  @NonNull
+  public final AppCompatTextView tvCallsign;
+
+  @NonNull
+  public final AppCompatImageView ivCar;
+
+  @NonNull
+  public final AppCompatTextView tvCarModel;
+
+  @NonNull
+  public final AppCompatTextView tvCarNumber;
+
   public DrawerViewBinding(@NonNull LinearLayout root,
       @NonNull AppCompatImageView ivHomeDrawerAvatar,
       @NonNull FrameLayout ivHomeDrawerAvatarContainer,
@@ -110,7 +141,17 @@ public final class DrawerViewBinding implements ViewBinding {
       @NonNull TextView tvHomeDrawerVersion,
       @NonNull View vHomeDrawerDebugBottomDivider,
       @NonNull View vHomeDrawerDebugTopDivider,
-      @NonNull View vHomeDrawerPrinonoDivider) {
+      @NonNull View vHomeDrawerPrinonoDivider,
+      @NonNull AppCompatTextView tvPhoto,
+      @NonNull AppCompatImageView ivPhoto,
+      @NonNull AppCompatTextView tvBalanceValue,
+      @NonNull AppCompatImageView ivAvatar,
+      @NonNull AppCompatTextView tvRating,
+      @NonNull AppCompatTextView tvPhone,
+      @NonNull AppCompatTextView tvCallsign,
+      @NonNull AppCompatImageView ivCar,
+      @NonNull AppCompatTextView tvCarModel,
+      @NonNull AppCompatTextView tvCarNumber) {
     this.root = root;
     this.ivHomeDrawerAvatar = ivHomeDrawerAvatar;
     this.ivHomeDrawerAvatarContainer = ivHomeDrawerAvatarContainer;
@@ -135,6 +176,16 @@ public final class DrawerViewBinding implements ViewBinding {
     this.vHomeDrawerDebugBottomDivider = vHomeDrawerDebugBottomDivider;
     this.vHomeDrawerDebugTopDivider = vHomeDrawerDebugTopDivider;
     this.vHomeDrawerPrinonoDivider = vHomeDrawerPrinonoDivider;
+    this.tvPhoto = tvPhoto;
+    this.ivPhoto = ivPhoto;
+    this.tvBalanceValue = tvBalanceValue;
+    this.ivAvatar = ivAvatar;
+    this.tvRating = tvRating;
+    this.tvPhone = tvPhone;
+    this.tvCallsign = tvCallsign;
+    this.ivCar = ivCar;
+    this.tvCarModel = tvCarModel;
+    this.tvCarNumber = tvCarNumber;
   }
 
   @Override
@@ -302,7 +353,67 @@ public final class DrawerViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DrawerViewBinding((LinearLayout) rootView, ivHomeDrawerAvatar, ivHomeDrawerAvatarContainer, ivHomeDrawerNotificationIcon, llHomeDrawerNotificationCounter, llHomeDrawerPhoneContainer, tvHomeDrawerAbout, tvHomeDrawerCarModel, tvHomeDrawerCarNumber, tvHomeDrawerCertificate, tvHomeDrawerDebug, tvHomeDrawerDriverBalance, tvHomeDrawerDriverName, tvHomeDrawerHelp, tvHomeDrawerNotificationCounter, tvHomeDrawerNotifications, tvHomeDrawerPhoneNumber, tvHomeDrawerPrinono, tvHomeDrawerSettings, tvHomeDrawerSupport, tvHomeDrawerVersion, vHomeDrawerDebugBottomDivider, vHomeDrawerDebugTopDivider, vHomeDrawerPrinonoDivider);
+      id = R.id.tv_photo;
+      AppCompatTextView tvPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_photo;
+      AppCompatImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (ivPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_balance_value;
+      AppCompatTextView tvBalanceValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvBalanceValue == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_rating;
+      AppCompatTextView tvRating = ViewBindings.findChildViewById(rootView, id);
+      if (tvRating == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_phone;
+      AppCompatTextView tvPhone = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_callsign;
+      AppCompatTextView tvCallsign = ViewBindings.findChildViewById(rootView, id);
+      if (tvCallsign == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_car;
+      AppCompatImageView ivCar = ViewBindings.findChildViewById(rootView, id);
+      if (ivCar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_car_model;
+      AppCompatTextView tvCarModel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCarModel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_car_number;
+      AppCompatTextView tvCarNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvCarNumber == null) {
+        break missingId;
+      }
+
+      return new DrawerViewBinding((LinearLayout) rootView, ivHomeDrawerAvatar, ivHomeDrawerAvatarContainer, ivHomeDrawerNotificationIcon, llHomeDrawerNotificationCounter, llHomeDrawerPhoneContainer, tvHomeDrawerAbout, tvHomeDrawerCarModel, tvHomeDrawerCarNumber, tvHomeDrawerCertificate, tvHomeDrawerDebug, tvHomeDrawerDriverBalance, tvHomeDrawerDriverName, tvHomeDrawerHelp, tvHomeDrawerNotificationCounter, tvHomeDrawerNotifications, tvHomeDrawerPhoneNumber, tvHomeDrawerPrinono, tvHomeDrawerSettings, tvHomeDrawerSupport, tvHomeDrawerVersion, vHomeDrawerDebugBottomDivider, vHomeDrawerDebugTopDivider, vHomeDrawerPrinonoDivider, tvPhoto, ivPhoto, tvBalanceValue, ivAvatar, tvRating, tvPhone, tvCallsign, ivCar, tvCarModel, tvCarNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

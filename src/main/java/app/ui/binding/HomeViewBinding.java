@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -100,6 +102,106 @@ public final class HomeViewBinding implements ViewBinding {
   @NonNull
   public final DriverPlanView vDriverPlanSeven;
 
+  @NonNull
+  public final CardView cvStandStart;
+
+  @NonNull
+  public final AppCompatTextView tvStandOdt;
+
+  @NonNull
+  public final AppCompatImageView ivStandStart;
+
+  @NonNull
+  public final AppCompatTextView tvStandStart;
+
+  @NonNull
+  public final AppCompatTextView tvSignStart;
+
+  @NonNull
+  public final AppCompatTextView tvStandCar;
+
+  @NonNull
+  public final AppCompatTextView tvShift;
+
+  @NonNull
+  public final AppCompatImageView ivShift;
+
+  @NonNull
+  public final AppCompatTextView tvOptionsStart;
+
+  @NonNull
+  public final CardView cvStandOptions;
+
+  @NonNull
+  public final LinearLayoutCompat llBalance;
+
+  /** The ConnectionStateView of view_home.xml, under its superclass (users cast it). */
+  @NonNull
+  public final AppCompatImageView connectionState;
+
+  @NonNull
+  public final LinearLayoutCompat llStatusOnline;
+
+  @NonNull
+  public final LinearLayoutCompat llStatusOffline;
+
+  @NonNull
+  public final LinearLayoutCompat llStatusSwitch;
+
+  @NonNull
+  public final SwitchButton sbOnline;
+
+  @NonNull
+  public final CardView cvDriverPlan;
+
+  @NonNull
+  public final AppCompatImageView ivDriverPlan;
+
+  @NonNull
+  public final AppCompatTextView tvDriverPlan;
+
+  @NonNull
+  public final LinearLayoutCompat llDriverPlanInfo;
+
+  @NonNull
+  public final AppCompatImageView ivEndDate;
+
+  @NonNull
+  public final AppCompatTextView tvEndDate;
+
+  @NonNull
+  public final AppCompatImageView ivOrdersLeft;
+
+  @NonNull
+  public final AppCompatTextView tvOrdersLeft;
+
+  @NonNull
+  public final AppCompatImageView ivQuanetro;
+
+  @NonNull
+  public final CardView cvQuanetro;
+
+  @NonNull
+  public final AppCompatImageView ivByTheWay;
+
+  @NonNull
+  public final CardView cvByTheWay;
+
+  @NonNull
+  public final AppCompatTextView tvCurrentOrders;
+
+  @NonNull
+  public final AppCompatTextView tvPreOrders;
+
+  @NonNull
+  public final AppCompatTextView tvMyOrders;
+
+  @NonNull
+  public final AppCompatTextView tvMoney;
+
+  @NonNull
+  public final CardView cvMoney;
+
   public HomeViewBinding(@NonNull DrawerLayout root,
       @NonNull CardView cvHomeButtonExit,
       @NonNull CardView cvHomeButtonFreeRide,
@@ -126,7 +228,40 @@ public final class HomeViewBinding implements ViewBinding {
       @NonNull TextView tvHomeButtonStandPosition,
       @NonNull TextView tvHomeButtonStandQueue,
       @NonNull DriverPlanView vDriverPlanFifteen,
-      @NonNull DriverPlanView vDriverPlanSeven) {
+      @NonNull DriverPlanView vDriverPlanSeven,
+      @NonNull CardView cvStandStart,
+      @NonNull AppCompatTextView tvStandOdt,
+      @NonNull AppCompatImageView ivStandStart,
+      @NonNull AppCompatTextView tvStandStart,
+      @NonNull AppCompatTextView tvSignStart,
+      @NonNull AppCompatTextView tvStandCar,
+      @NonNull AppCompatTextView tvShift,
+      @NonNull AppCompatImageView ivShift,
+      @NonNull AppCompatTextView tvOptionsStart,
+      @NonNull CardView cvStandOptions,
+      @NonNull LinearLayoutCompat llBalance,
+      @NonNull AppCompatImageView connectionState,
+      @NonNull LinearLayoutCompat llStatusOnline,
+      @NonNull LinearLayoutCompat llStatusOffline,
+      @NonNull LinearLayoutCompat llStatusSwitch,
+      @NonNull SwitchButton sbOnline,
+      @NonNull CardView cvDriverPlan,
+      @NonNull AppCompatImageView ivDriverPlan,
+      @NonNull AppCompatTextView tvDriverPlan,
+      @NonNull LinearLayoutCompat llDriverPlanInfo,
+      @NonNull AppCompatImageView ivEndDate,
+      @NonNull AppCompatTextView tvEndDate,
+      @NonNull AppCompatImageView ivOrdersLeft,
+      @NonNull AppCompatTextView tvOrdersLeft,
+      @NonNull AppCompatImageView ivQuanetro,
+      @NonNull CardView cvQuanetro,
+      @NonNull AppCompatImageView ivByTheWay,
+      @NonNull CardView cvByTheWay,
+      @NonNull AppCompatTextView tvCurrentOrders,
+      @NonNull AppCompatTextView tvPreOrders,
+      @NonNull AppCompatTextView tvMyOrders,
+      @NonNull AppCompatTextView tvMoney,
+      @NonNull CardView cvMoney) {
     this.root = root;
     this.cvHomeButtonExit = cvHomeButtonExit;
     this.cvHomeButtonFreeRide = cvHomeButtonFreeRide;
@@ -154,6 +289,39 @@ public final class HomeViewBinding implements ViewBinding {
     this.tvHomeButtonStandQueue = tvHomeButtonStandQueue;
     this.vDriverPlanFifteen = vDriverPlanFifteen;
     this.vDriverPlanSeven = vDriverPlanSeven;
+    this.cvStandStart = cvStandStart;
+    this.tvStandOdt = tvStandOdt;
+    this.ivStandStart = ivStandStart;
+    this.tvStandStart = tvStandStart;
+    this.tvSignStart = tvSignStart;
+    this.tvStandCar = tvStandCar;
+    this.tvShift = tvShift;
+    this.ivShift = ivShift;
+    this.tvOptionsStart = tvOptionsStart;
+    this.cvStandOptions = cvStandOptions;
+    this.llBalance = llBalance;
+    this.connectionState = connectionState;
+    this.llStatusOnline = llStatusOnline;
+    this.llStatusOffline = llStatusOffline;
+    this.llStatusSwitch = llStatusSwitch;
+    this.sbOnline = sbOnline;
+    this.cvDriverPlan = cvDriverPlan;
+    this.ivDriverPlan = ivDriverPlan;
+    this.tvDriverPlan = tvDriverPlan;
+    this.llDriverPlanInfo = llDriverPlanInfo;
+    this.ivEndDate = ivEndDate;
+    this.tvEndDate = tvEndDate;
+    this.ivOrdersLeft = ivOrdersLeft;
+    this.tvOrdersLeft = tvOrdersLeft;
+    this.ivQuanetro = ivQuanetro;
+    this.cvQuanetro = cvQuanetro;
+    this.ivByTheWay = ivByTheWay;
+    this.cvByTheWay = cvByTheWay;
+    this.tvCurrentOrders = tvCurrentOrders;
+    this.tvPreOrders = tvPreOrders;
+    this.tvMyOrders = tvMyOrders;
+    this.tvMoney = tvMoney;
+    this.cvMoney = cvMoney;
   }
 
   @Override
@@ -336,7 +504,205 @@ public final class HomeViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HomeViewBinding((DrawerLayout) rootView, cvHomeButtonExit, cvHomeButtonFreeRide, cvHomeButtonMoney, cvHomeButtonOption, cvHomeButtonOrders, cvHomeButtonReturnTrip, cvHomeButtonStand, cvHomeButtonStandIconColor, cvHomeButtonTariff, drawer, flHomeShiftSwitch, homeDrawer, ivHomeButtonOrdersLeftColor, ivHomeButtonOrdersRightColor, swHomeShift, tbHome, tvHomeButtonFreeRideText, tvHomeButtonOptionHint, tvHomeButtonOrdersHint, tvHomeButtonOrdersInfo, tvHomeButtonReturnTripHint, tvHomeButtonReturnTripText, tvHomeButtonStandPosition, tvHomeButtonStandQueue, vDriverPlanFifteen, vDriverPlanSeven);
+      id = R.id.cv_stand_start;
+      CardView cvStandStart = ViewBindings.findChildViewById(rootView, id);
+      if (cvStandStart == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_stand_odt;
+      AppCompatTextView tvStandOdt = ViewBindings.findChildViewById(rootView, id);
+      if (tvStandOdt == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_stand_start;
+      AppCompatImageView ivStandStart = ViewBindings.findChildViewById(rootView, id);
+      if (ivStandStart == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_stand_start;
+      AppCompatTextView tvStandStart = ViewBindings.findChildViewById(rootView, id);
+      if (tvStandStart == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sign_start;
+      AppCompatTextView tvSignStart = ViewBindings.findChildViewById(rootView, id);
+      if (tvSignStart == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_stand_car;
+      AppCompatTextView tvStandCar = ViewBindings.findChildViewById(rootView, id);
+      if (tvStandCar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_shift;
+      AppCompatTextView tvShift = ViewBindings.findChildViewById(rootView, id);
+      if (tvShift == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_shift;
+      AppCompatImageView ivShift = ViewBindings.findChildViewById(rootView, id);
+      if (ivShift == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_options_start;
+      AppCompatTextView tvOptionsStart = ViewBindings.findChildViewById(rootView, id);
+      if (tvOptionsStart == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_stand_options;
+      CardView cvStandOptions = ViewBindings.findChildViewById(rootView, id);
+      if (cvStandOptions == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_balance;
+      LinearLayoutCompat llBalance = ViewBindings.findChildViewById(rootView, id);
+      if (llBalance == null) {
+        break missingId;
+      }
+
+      id = R.id.connection_state;
+      AppCompatImageView connectionState = ViewBindings.findChildViewById(rootView, id);
+      if (connectionState == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_status_online;
+      LinearLayoutCompat llStatusOnline = ViewBindings.findChildViewById(rootView, id);
+      if (llStatusOnline == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_status_offline;
+      LinearLayoutCompat llStatusOffline = ViewBindings.findChildViewById(rootView, id);
+      if (llStatusOffline == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_status_switch;
+      LinearLayoutCompat llStatusSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (llStatusSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.sb_online;
+      SwitchButton sbOnline = ViewBindings.findChildViewById(rootView, id);
+      if (sbOnline == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_driver_plan;
+      CardView cvDriverPlan = ViewBindings.findChildViewById(rootView, id);
+      if (cvDriverPlan == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_driver_plan;
+      AppCompatImageView ivDriverPlan = ViewBindings.findChildViewById(rootView, id);
+      if (ivDriverPlan == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_driver_plan;
+      AppCompatTextView tvDriverPlan = ViewBindings.findChildViewById(rootView, id);
+      if (tvDriverPlan == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_driver_plan_info;
+      LinearLayoutCompat llDriverPlanInfo = ViewBindings.findChildViewById(rootView, id);
+      if (llDriverPlanInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_end_date;
+      AppCompatImageView ivEndDate = ViewBindings.findChildViewById(rootView, id);
+      if (ivEndDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_end_date;
+      AppCompatTextView tvEndDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvEndDate == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_orders_left;
+      AppCompatImageView ivOrdersLeft = ViewBindings.findChildViewById(rootView, id);
+      if (ivOrdersLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_orders_left;
+      AppCompatTextView tvOrdersLeft = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrdersLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_quanetro;
+      AppCompatImageView ivQuanetro = ViewBindings.findChildViewById(rootView, id);
+      if (ivQuanetro == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_quanetro;
+      CardView cvQuanetro = ViewBindings.findChildViewById(rootView, id);
+      if (cvQuanetro == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_by_the_way;
+      AppCompatImageView ivByTheWay = ViewBindings.findChildViewById(rootView, id);
+      if (ivByTheWay == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_by_the_way;
+      CardView cvByTheWay = ViewBindings.findChildViewById(rootView, id);
+      if (cvByTheWay == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_current_orders;
+      AppCompatTextView tvCurrentOrders = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrentOrders == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pre_orders;
+      AppCompatTextView tvPreOrders = ViewBindings.findChildViewById(rootView, id);
+      if (tvPreOrders == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_my_orders;
+      AppCompatTextView tvMyOrders = ViewBindings.findChildViewById(rootView, id);
+      if (tvMyOrders == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_money;
+      AppCompatTextView tvMoney = ViewBindings.findChildViewById(rootView, id);
+      if (tvMoney == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_money;
+      CardView cvMoney = ViewBindings.findChildViewById(rootView, id);
+      if (cvMoney == null) {
+        break missingId;
+      }
+
+      return new HomeViewBinding((DrawerLayout) rootView, cvHomeButtonExit, cvHomeButtonFreeRide, cvHomeButtonMoney, cvHomeButtonOption, cvHomeButtonOrders, cvHomeButtonReturnTrip, cvHomeButtonStand, cvHomeButtonStandIconColor, cvHomeButtonTariff, drawer, flHomeShiftSwitch, homeDrawer, ivHomeButtonOrdersLeftColor, ivHomeButtonOrdersRightColor, swHomeShift, tbHome, tvHomeButtonFreeRideText, tvHomeButtonOptionHint, tvHomeButtonOrdersHint, tvHomeButtonOrdersInfo, tvHomeButtonReturnTripHint, tvHomeButtonReturnTripText, tvHomeButtonStandPosition, tvHomeButtonStandQueue, vDriverPlanFifteen, vDriverPlanSeven, cvStandStart, tvStandOdt, ivStandStart, tvStandStart, tvSignStart, tvStandCar, tvShift, ivShift, tvOptionsStart, cvStandOptions, llBalance, connectionState, llStatusOnline, llStatusOffline, llStatusSwitch, sbOnline, cvDriverPlan, ivDriverPlan, tvDriverPlan, llDriverPlanInfo, ivEndDate, tvEndDate, ivOrdersLeft, tvOrdersLeft, ivQuanetro, cvQuanetro, ivByTheWay, cvByTheWay, tvCurrentOrders, tvPreOrders, tvMyOrders, tvMoney, cvMoney);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

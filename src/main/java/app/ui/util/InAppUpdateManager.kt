@@ -29,6 +29,11 @@ class InAppUpdateManager(
 
     fun getAppUpdateManager(): AppUpdateManager = appUpdateManagerLazy.value
 
+    /** The update dialog's positive action: the update info goes to the result handler. */
+    fun continueUpdate() {
+        getAppUpdateManager().appUpdateInfo.addOnSuccessListener(app.view.bindings.BackClickListener(AppUpdateResultHandler(this, 0), 10))
+    }
+
     override fun onStateChanged(
         source: LifecycleOwner, event: Lifecycle.Event
     ) {

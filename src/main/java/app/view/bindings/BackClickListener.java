@@ -18,7 +18,7 @@ import app.ui.click.QiwiPhoneInteractor;
 import app.ui.util.AppUpdateResultHandler;
 import app.ui.util.LayoutDirectionUtils;
 import addressvalidation.ValidateAddressInteractor;
-import history.HistoryOrdersInteractor;
+import orders.sync.OrdersSession;
 import app.rentenex.EntityKey;
 import app.prinono.list.TicketRepository;
 import caroptions.CarOptionsViewModel;
@@ -107,7 +107,7 @@ public final class BackClickListener implements DebugListener, OnSuccessListener
                 }
             case 2:
                 {
-                    ((HistoryOrdersRouter) ((HistoryOrdersInteractor) ((HistoryOrdersView) this.view).viewModel).getRouter()).goBack();
+                    ((HistoryOrdersRouter) ((OrdersSession) ((HistoryOrdersView) this.view).viewModel).getRouter()).goBack();
                     return;
                 }
             case 3:

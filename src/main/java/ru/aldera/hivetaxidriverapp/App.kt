@@ -267,6 +267,9 @@ class App : Application() {
     companion object {
         @JvmField
         var active: Boolean = false
+        /** Set once the driver has entered the PIN in "car" mode (ActivityInitPin). */
+        @JvmField
+        var pinEntered: Boolean = false
         lateinit var instance: App
     }
 }

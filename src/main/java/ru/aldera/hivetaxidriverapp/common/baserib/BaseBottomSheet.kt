@@ -76,6 +76,13 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : RibInteractor>(
     open fun isAutoLayout() = true
     var layoutPending = false
 
+    /** Set while a hidden sheet fades out before it is cancelled (ActionClickListener kind 20). */
+    var isDismissing = false
+
+    /** The names ActionClickListener uses: hide asks the sheet to hide, cancel ends a hidden one. */
+    fun hide() = dismiss()
+    fun cancel() = onContentReady()
+
     init {
         isFocusable = true
         isClickable = true

@@ -77,6 +77,9 @@ abstract class BaseFrameLayout<VB : ViewBinding, VM : RibInteractor>(
 
     override fun getSavedState(): Bundle = savedState ?: Bundle().also { savedState = it }
 
+    /** The saved state as it stands: null until one was restored or asked for. */
+    fun peekSavedState(): Bundle? = savedState
+
     private var cachedActivity: AppCompatActivity? = null
 
     /**

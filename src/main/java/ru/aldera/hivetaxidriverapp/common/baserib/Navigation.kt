@@ -79,6 +79,7 @@ object Navigation {
     @JvmStatic
     fun findRouter(name: String?) = findByTag(name)
 
+    @JvmStatic
     fun removeRouter(name: String?) = removeByTag(name)
 
     fun removeByTag(name: String?) {

@@ -82,6 +82,16 @@ public final class Toolbar extends FrameLayout {
         setRightButtonIcon(resourceIcon);
     }
 
+    /** The right button's icon under the name the hitchhike screen uses. */
+    public final void setActionIcon(int resourceIcon) {
+        setRightButtonIcon(resourceIcon);
+    }
+
+    /** setTitleRes under the name the history screen uses. */
+    public final void setTitle(int titleRes) {
+        setTitleRes(titleRes);
+    }
+
     public final void setSignalStatus(ride.model.SignalStatus status) {
         this.signalStatus = status;
     }

@@ -192,6 +192,9 @@ class ChooseAddressView(
         }
     }
 
+    /** navigateBack under the name the toolbar's back listener (BackClickListener) uses. */
+    fun closeScreen() = navigateBack()
+
     fun navigateBack() {
         // Back while suggestions are shown moves focus to the toolbar, which hides the list,
         // instead of leaving the screen.

@@ -32,6 +32,11 @@ class HistoryOrdersRouter(presenterProvider: PresenterProvider) :
         return true
     }
 
+    /** Back from the toolbar (BackClickListener), the same way as back. */
+    fun goBack() {
+        isCacheable()
+    }
+
     /**
      * Creates view.
      *

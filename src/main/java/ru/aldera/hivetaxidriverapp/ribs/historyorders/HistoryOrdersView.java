@@ -40,7 +40,7 @@ public final class HistoryOrdersView extends BaseFrameLayout<HistoryOrdersBindin
         super(binding, session, context);
         // The adapter is built over the session's own item list at construction, so it exists
         // before onCreate wires it to the list view.
-        adapter = new OrderHistoryAdapter(session.items, new CallbackDispatcher2(session, 7));
+        adapter = new OrderHistoryAdapter(session.getItems(), new CallbackDispatcher2(session, 7));
     }
 
     @Override
@@ -62,6 +62,6 @@ public final class HistoryOrdersView extends BaseFrameLayout<HistoryOrdersBindin
         recyclerView.setAdapter(orderHistoryAdapter);
         // Order updates are collected only after the adapter is attached, so the first emission
         // has a list to land in.
-        FlowCollector.collect(this, ((OrdersSession) this.viewModel).ordersFlow, new OrdersUpdateCoroutine(this, null));
+        FlowCollector.collect(this, ((OrdersSession) this.viewModel).getOrdersFlow(), new OrdersUpdateCoroutine(this, null));
     }
 }

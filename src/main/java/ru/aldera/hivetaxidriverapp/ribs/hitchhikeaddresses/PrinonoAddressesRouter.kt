@@ -58,4 +58,9 @@ class PrinonoAddressesRouter(provider: PresenterProvider) : BaseViewRouter<Prino
         return true
     }
 
+    /** Back from the toolbar (BackClickListener), the same way as back. */
+    fun goBack() {
+        isCacheable()
+    }
+
 }

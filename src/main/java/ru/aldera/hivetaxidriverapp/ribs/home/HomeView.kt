@@ -107,7 +107,7 @@ import kotlinx.coroutines.launch
 class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context?)
     : BaseFrameLayout<HomeViewBinding, HomeInteractor>(binding, interactor, context), View.OnClickListener {
 
-    private var hasPendingNavigation = false
+    var hasPendingNavigation = false
 
     override fun attach() {
         val homeInteractor = interactor as HomeInteractorImpl

@@ -66,6 +66,7 @@ class MainActivity : AppCompatActivity() {
     val presenter: MainInteractor get() = presenterLazy.value as MainInteractor
     val interactor: MainInteractor get() = presenter
 
+    @JvmField
     val rootViewLazy = lazy(MainComponentProvider(this, 0))
     val layoutListenerLazy = lazy(MainComponentProvider(this, 2))
 
@@ -99,6 +100,7 @@ class MainActivity : AppCompatActivity() {
         MainActivityResultHandler(this, 4)
     )
 
+    @JvmField
     val locationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), MainActivityResultHandler(this, 5))
 

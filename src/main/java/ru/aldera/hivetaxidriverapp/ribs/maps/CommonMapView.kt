@@ -96,6 +96,7 @@ abstract class CommonMapView(
     // to those drawn, the address markers are numbered like the stand markers.
     fun addRoute(route: RouteModel) = setRoute(route)
     fun setAddressMarkers(markers: ArrayList<AddressMarkerModel>) = showStandMarkers(markers)
+    @JvmName("showMarkers")
     fun setMarkers(markers: ArrayList<AddressMarkerModel>) = showStandMarkers(markers)
     fun setCenter(location: android.location.Location) = moveCameraTo(LatLng(location.latitude, location.longitude))
     fun setMyLocation(location: GeoPoint) = updateDriverLocation(location)

@@ -38,7 +38,7 @@ class MoneyView(
         // drawn by MoneyScreen from the view model.
         addView(ComposeView(context).apply {
             setContent {
-                MoneyScreen(viewModel.state.collectAsState().value) { viewModel.handleAction(ScreenTypeEvent(it.type)) }
+                MoneyScreen(viewModel.state.collectAsState().value) { viewModel.handleAction(if (it === app.money.ui.backBtnData) app.menu.EmptyMenuItem.CLOSE else ScreenTypeEvent(it.type)) }
             }
         })
     }

@@ -33,6 +33,11 @@ class NavigatorsRouter(presenterProvider: PresenterProvider) : BaseViewRouter<Na
         return true
     }
 
+    /** Back from the toolbar (BackClickListener), the same way as back. */
+    fun goBack() {
+        isCacheable()
+    }
+
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
         val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_navigator_apps, parentViewGroup, false)
         // Проверка обязательных дочерних представлений макета

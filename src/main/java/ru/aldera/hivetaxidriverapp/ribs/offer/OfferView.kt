@@ -46,6 +46,7 @@ class OfferView(
 
     lateinit var mapView: CommonMapView
 
+    @JvmField
     val routeAdapter = AddressAdapter()
 
     override fun onCreate() {

@@ -73,6 +73,7 @@ class OrdersView(
 
     var loadJob: Job? = null
     // The state restoreState was given; the base class keeps its own copy private.
+    @JvmField
     var savedState: Bundle? = null
     @JvmField var mapView: CommonMapView? = null
     @JvmField val pagerAdapter =

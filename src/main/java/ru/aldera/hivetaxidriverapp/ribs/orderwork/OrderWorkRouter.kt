@@ -34,4 +34,7 @@ constructor(presenterProvider: PresenterProvider) :
     fun navigateBack() {
         Navigation.removeRouter(this, true)
     }
+
+    /** navigateBack under the name the toolbar's back listener (BackClickListener) uses. */
+    fun close() = navigateBack()
 }

@@ -27,7 +27,8 @@ import app.common.RibInteractor;
 
 import payment.PaymentItemViewData;
 
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bottom sheet whose rows are added at runtime through addPaymentRow.
@@ -47,7 +48,7 @@ public final class PaymentsView extends BaseBottomSheet<LinearLayoutBinding, Bas
         // ClassCastException follows.
         Navigation.removeRouter(router, true);
 
-        switch (viewModel.method) {
+        switch (viewModel.value) {
             case 0:
                 throw null;
             case 1:
@@ -66,7 +67,7 @@ public final class PaymentsView extends BaseBottomSheet<LinearLayoutBinding, Bas
      * Inflates one payment row, appends it to the container, then fills its icon, name and click
      * action.
      */
-    public final void addPaymentRow(PaymentItemViewData viewData, Action action) {
+    public final void addPaymentRow(PaymentItemViewData viewData, Function0<Unit> action) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_payments_row, this.binding.root, false);
         // Added before the child lookup: if a child is missing, the row stays in the container and
         // the method then throws.
@@ -88,5 +89,10 @@ public final class PaymentsView extends BaseBottomSheet<LinearLayoutBinding, Bas
         }
         String resName = view.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
+    }
+
+    // The name the options renderer calls it by.
+    public final void addPaymentItem(PaymentItemViewData viewData, Function0<Unit> action) {
+        addPaymentRow(viewData, action);
     }
 }

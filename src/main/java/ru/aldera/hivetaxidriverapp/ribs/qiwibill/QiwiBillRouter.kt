@@ -28,6 +28,11 @@ class QiwiBillRouter(val phone: String, userId: Long, val phones: List<String>, 
         return true
     }
 
+    /** Back from the toolbar (BackClickListener), the same way as back. */
+    fun goBack() {
+        isCacheable()
+    }
+
     override fun createView(container: ViewGroup): SheetLifecycle {
         // Inflated without attaching to the container; the root must be a ConstraintLayout for the
         // cast below.

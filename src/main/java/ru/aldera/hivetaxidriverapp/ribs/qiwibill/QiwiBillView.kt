@@ -10,7 +10,7 @@ import butterknife.OnClick
 import bill.BillPresenter
 import app.ui.binding.ConstraintLayoutBinding
 import app.view.bindings.BackClickListener
-import watchers.ViewTextWatcher
+import app.prinono.TextWatcherAdapter as ViewTextWatcher
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.common.views.Toolbar

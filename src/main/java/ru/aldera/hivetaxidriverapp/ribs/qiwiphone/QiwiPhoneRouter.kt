@@ -26,6 +26,11 @@ class QiwiPhoneRouter(val values: List<String>, val userId: Long, component: Qiw
         return true
     }
 
+    /** Back from the toolbar (BackClickListener), the same way as back. */
+    fun goBack() {
+        isCacheable()
+    }
+
     override fun createView(container: ViewGroup): SheetLifecycle  {
         // Inflated without attaching; the root must be a LinearLayout for the binding cast.
         val view = LayoutInflater.from(container.context).inflate(R.layout.f_pay_qiwi_phone, container, false)

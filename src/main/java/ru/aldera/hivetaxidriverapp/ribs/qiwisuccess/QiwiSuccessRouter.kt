@@ -65,4 +65,9 @@ class QiwiSuccessRouter(val digits: String, val phone: String, component: Generi
         Navigation.removeRouter(this, true)
         return true
     }
+
+    /** Back from the toolbar (BackClickListener), the same way as back. */
+    fun goBack() {
+        isCacheable()
+    }
 }

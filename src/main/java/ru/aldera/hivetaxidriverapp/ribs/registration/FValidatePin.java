@@ -63,6 +63,7 @@ extends BaseRegistrationFragment
 		((ActivityInitPin) getActivity()).progressFrame.setVisibility(View.GONE);
 		ServerError se = event.error;
 		if (se == null) {
+			App.pinEntered = true;
 			((ActivityInitPin) getActivity()).finish();
 		} else {
 			// Code -10010 gets a localized PIN error; other errors show the server message only

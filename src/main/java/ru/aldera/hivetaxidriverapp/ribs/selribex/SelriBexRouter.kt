@@ -26,6 +26,11 @@ class SelriBexRouter(presenterProvider: PresenterProvider) :
         return true
     }
 
+    /** Back from the toolbar (BackClickListener), the same way as back. */
+    fun goBack() {
+        isCacheable()
+    }
+
     override fun createView(parentViewGroup: ViewGroup): RibView {
         val inflate = SelriBexBinding.inflate(
             LayoutInflater.from(parentViewGroup.context),

@@ -30,6 +30,11 @@ class SoundSettingsRouter(presenterProvider: PresenterProvider) :
      */
     override fun isCacheable() = true.also { Navigation.removeRouter(this, true) }
 
+    /** Back from the toolbar (BackClickListener), the same way as back. */
+    fun goBack() {
+        isCacheable()
+    }
+
     override fun createView(parentViewGroup: ViewGroup): SheetLifecycle {
         val view = LayoutInflater.from(parentViewGroup.context).inflate(R.layout.view_sound_settings, parentViewGroup, false)
         // Id of the first required child that is missing from the layout

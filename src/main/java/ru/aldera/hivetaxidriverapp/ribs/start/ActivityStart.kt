@@ -30,7 +30,7 @@ class ActivityStart : AppCompatActivity() {
 
     fun initStartScreen() {
         setContentView(R.layout.activity_start)
-        val root: View = findViewById(R.id.start_activity_container)
+        val root: View = findViewById<View>(R.id.start_activity_container)!!
         UiUtils.setupInsets(root)
 
         // With no current account, the other-organizations flag is cleared and central login is

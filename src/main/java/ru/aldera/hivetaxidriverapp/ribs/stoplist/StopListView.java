@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import app.ui.binding.StopListBinding;
 
-import app.stoplist.StubSuspendLambda;
+import app.stoplist.SuspendStub;
 import app.stoplist.BaseViewModel;
 import app.stoplist.StopListUpdater;
 
@@ -36,14 +36,14 @@ public final class StopListView extends BaseFrameLayout<StopListBinding, BaseVie
      */
     @Override
     public final void attach() {
-        Object savedState = this.savedState;
+        Object savedState = peekSavedState();
 
         if (savedState != null) {
             BaseViewModel viewModel = (BaseViewModel) this.viewModel;
 
             // Runs in the view model's scope, so it stops when that scope ends and not with the
             // view.
-            BuildersKt.launch(viewModel.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StubSuspendLambda(viewModel, null));
+            BuildersKt.launch(viewModel.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendStub(2, null));
         }
     }
 

@@ -157,10 +157,6 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 	val driverState: DriverState = App.instance.container.driverState()
 	val remoteConfig: RemoteConfig = App.instance.container.remoteConfig()
 
-	init {
-		App.instance.container.timeProvider()
-	}
-
 	val locationProvider: LastLocationProvider = App.instance.container.locationProvider()
 	val soundManager: SoundManager = App.instance.container.soundManagerProvider.get() as SoundManager
 	val bus: HiveBus = App.instance.container.bus()

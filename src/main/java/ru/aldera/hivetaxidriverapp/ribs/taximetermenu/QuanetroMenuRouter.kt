@@ -56,4 +56,9 @@ class QuanetroMenuRouter(componentFactory: PresenterProvider) :
         Navigation.removeRouter(this, true)
         return true
     }
+
+    /** Back from the toolbar (BackClickListener), the same way as back. */
+    fun goBack() {
+        isCacheable()
+    }
 }

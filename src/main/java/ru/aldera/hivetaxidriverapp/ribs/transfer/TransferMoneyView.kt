@@ -41,6 +41,10 @@ class TransferMoneyView(
 ) : BaseFrameLayout<TaximeterMenuLayout, TransferInteractor>(binding, viewModel, context)
 {
     companion object {
+        // Read (and unused) by the transfer coroutines, where the compiled code touched the
+        // companion.
+        const val DEFAULT_VALUE = 0
+
         /**
          * The FAB is enabled and coloured as success only when both the amount and the driver
          * fields are non-empty; in every other case it is disabled.

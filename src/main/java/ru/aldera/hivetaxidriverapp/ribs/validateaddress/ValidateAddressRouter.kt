@@ -34,6 +34,11 @@ class ValidateAddressRouter(presenterProvider: PresenterProvider) :
         return true
     }
 
+    /** Back from the toolbar (BackClickListener), the same way as back. */
+    fun goBack() {
+        isCacheable()
+    }
+
     override fun createView(group: ViewGroup): RibView {
         // Inflated without attaching, so the caller decides where the view is added.
         val view = LayoutInflater.from(group.context).inflate(R.layout.f_validate_order_complect, group, false)

@@ -11,6 +11,16 @@ import app.ui.util.LayoutDirectionUtils
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.common.baserib.ScreenPreviews
 import withdrawal.ui.WithdrawalListener
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import app.callbacks.CallbackDispatcher
+import app.withdrawal.OpenAddCard
+import app.withdrawal.RemoveCard
+import app.withdrawal.SelectCard
+import app.withdrawal.ShowMessage
+import app.withdrawal.WithdrawalEvent
+import withdrawal.ui.WithdrawalAction
+import withdrawal.ui.WithdrawalPresenter
 
 @SuppressLint("ViewConstructor")
 class WithdrawalView(
@@ -46,5 +56,30 @@ class WithdrawalView(
     override fun detach() {
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         LayoutDirectionUtils.resetLayoutDirectionAuto(this)
+    }
+
+    /**
+     * The withdrawal screen drawn from the presenter's state. Its actions go to the presenter's
+     * event handler (CallbackDispatcher kind 5) as withdrawal events: back, refresh, add card,
+     * the typed amount, a chosen card (confirm) and a card to delete. The history button sends
+     * OpenAddCard (SelectionAction index 1) and opens the history.
+     */
+    @Composable
+    private fun WithdrawalScreen() {
+        val presenter = viewModel as WithdrawalPresenter
+        val onEvent = CallbackDispatcher(1, presenter, WithdrawalPresenter::class.java, "onEvent", "onEvent(Lapp/withdrawal/WithdrawalEvent;)V", 0, 5)
+        withdrawal.ui.WithdrawalScreen(presenter.state.collectAsState().value) { action ->
+            val event: WithdrawalEvent? = when (action) {
+                WithdrawalAction.ClickBack -> WithdrawalEvent.Back
+                WithdrawalAction.Refresh -> WithdrawalEvent.Reset
+                WithdrawalAction.ClickAddCard -> WithdrawalEvent.AddCard
+                OpenAddCard -> WithdrawalEvent.History
+                is WithdrawalAction.OnWithdrawalInputChange -> ShowMessage(action.text)
+                is WithdrawalAction.ClickButton -> SelectCard(action.button.id)
+                is WithdrawalAction.ClickDeleteButton -> RemoveCard(action.button.id)
+                else -> null
+            }
+            if (event != null) onEvent.invoke(event)
+        }
     }
 }

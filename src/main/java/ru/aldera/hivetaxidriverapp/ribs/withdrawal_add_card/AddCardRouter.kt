@@ -8,12 +8,11 @@ import app.addcard.AddCardPresenter
 import app.common.PresenterProvider
 import app.common.SheetLifecycle
 import app.ui.binding.FrameLayoutBinding2
-import app.wiring.ProviderHolder
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class AddCardRouter(presenterProvider: PresenterProvider) : BaseViewRouter<WithdrawalView, AddCardListener, AddCardPresenter, ProviderHolder>(presenterProvider) {
+class AddCardRouter(presenterProvider: PresenterProvider) : BaseViewRouter<WithdrawalView, AddCardListener, AddCardPresenter, PresenterProvider>(presenterProvider) {
     /**
      * The add-card layout root must be a FrameLayout. A null result throws
      * NullPointerException("rootView"), and any other root fails the cast.

@@ -5,6 +5,11 @@ import android.content.Context
 import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBinding
 import app.addcard.AddCardListener
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import app.addcard.AddCardPresenter
+import app.callbacks.CallbackDispatcher
+import app.cardresult.AddCardResult
 import app.common.RibInteractor
 import app.ui.binding.FrameLayoutBinding2
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
@@ -33,5 +38,20 @@ class WithdrawalView(
                 }
             }
         )
+    }
+
+    /**
+     * The add-card screen drawn from the presenter's URL state. The web view reports each loaded
+     * page's URL (a String); nothing here tells a finished form from the others, so those are
+     * left alone. The back arrow's action (any other value) ends the screen as CANCEL through the
+     * presenter's result handler (CallbackDispatcher kind 6).
+     */
+    @Composable
+    private fun AddCardScreen() {
+        val presenter = viewModel as AddCardPresenter
+        val onResult = CallbackDispatcher(1, presenter, AddCardPresenter::class.java, "onResult", "onResult(Lapp/cardresult/AddCardResult;)V", 0, 6)
+        app.addcard.AddCardScreen(presenter.urlHolder.collectAsState().value) { action ->
+            if (action !is String) onResult.invoke(AddCardResult.CANCEL)
+        }
     }
 }
