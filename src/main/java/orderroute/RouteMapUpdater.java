@@ -3,7 +3,7 @@ package orderroute;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.model4.GeoPoint2;
+import model.GeoPoint;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
@@ -36,7 +36,7 @@ public final class RouteMapUpdater extends SuspendLambda implements Function2<Ob
     public final Object invoke(Object location, Object continuation) {
         // The result of invokeSuspend is ignored and Unit is always returned, which is valid
         // because the body never suspends.
-        RouteMapUpdater updater = (RouteMapUpdater) this.create((GeoPoint2) location, (Continuation) continuation);
+        RouteMapUpdater updater = (RouteMapUpdater) this.create((GeoPoint) location, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
@@ -46,12 +46,12 @@ public final class RouteMapUpdater extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        GeoPoint2 point = (GeoPoint2) this.location;
+        GeoPoint point = (GeoPoint) this.location;
         // A null point or a missing map view is skipped silently rather than failing.
         if (point != null) {
             CommonMapView mapView = this.orderRouteView.mapView;
             if (mapView != null) {
-                mapView.mapListener(point);
+                mapView.updateDriverLocation(point);
             }
         }
 

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveView;
 
 /**
- * Coroutine body that refreshes the quanetro view whenever a non-null value arrives.
+ * Coroutine body that opens the order finish screen whenever a non-null value arrives.
  */
 public final class QuanetroRefresh extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final QuanetroHiveView view;
@@ -33,9 +33,9 @@ public final class QuanetroRefresh extends kotlin.coroutines.jvm.internal.Suspen
         final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(value);
         // Only nullness matters; the payload's content is never read, so any non-null emission
-        // triggers a full refresh.
+        // (a validated address) opens the order finish screen when the order is ready.
         if (this.payload != null) {
-            QuanetroHiveView.refresh(this.view);
+            this.view.openOrderFinishIfReady();
         }
         return Unit.INSTANCE;
     }

@@ -31,7 +31,8 @@ import app.presenter.BasePresenter
  * changes through the three shared flows.
  */
 class SelriBexPresenter(
-    private var highlightTicketId: Long?,
+    @JvmField
+    var highlightTicketId: Long?,
     val prinonoApi: PrinonoApi,
     val resourceProvider: RemoteConfig,
 ) : BasePresenter(),

@@ -12,11 +12,13 @@ import app.driver.HomeInteractor
 
 class AvatarPreviewPresenter(
     photoPath: String,
+    @JvmField
     val repository: HomeInteractor
 ) : BasePresenter(), RibInteractor {
     /**
      * The state starts with the given path and buttons enabled.
      */
+    @JvmField
     val avatarState = MutableStateFlow(AvatarPreviewState(photoPath, true))
 
     /**

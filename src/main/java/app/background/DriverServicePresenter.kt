@@ -100,8 +100,11 @@ import ru.aldera.hivetaxidriverapp.ribs.start.ActivityStart
 
 class DriverServicePresenter(
     val driverState: DriverState,
+    @JvmField
     val settings: DriverSettings2,
+    @JvmField
     val locationSource: AppDatabase,
+    @JvmField
     val remoteConfig: RemoteConfig,
     val gpsNotifier: TrackRecorder,
     val bus: HiveBus,

@@ -29,7 +29,7 @@ import app.money.ui.MoneyPresenter
 import provider.factory.NaviMenuPresenter as NavigatorsPresenter
 import provider.factory.ProviderFactory
 import app.options.RequestConfig
-import app.payout.CallbackAction
+import withdrawal.ui.CallbackAdapter as CallbackAction
 import app.payout.ConfirmSuspend
 import withdrawal.ui.LoadErrorHandler as ErrorHandler
 import app.payout.RemoveSuspend

@@ -62,6 +62,21 @@ class ChatProvider2 : Factory<Any> {
         this.provider5 = busProvider
     }
 
+    // Case 0 as the chat builders call it, with the connector typed as the Provider that
+    // DoubleCheck.provider returns (it is a DoubleCheck).
+    constructor(
+        module: ChooseAddressRouterFactory,
+        idProvider: Provider<*>,
+        urlProvider: Provider<*>,
+        driverDataProvider: Provider<*>,
+        soundPlayerProvider: Provider<*>,
+        connectorProvider: Provider<*>,
+        busProvider: Provider<*>
+    ) : this(
+        module, idProvider, urlProvider, driverDataProvider, soundPlayerProvider,
+        connectorProvider as DoubleCheck<*>, busProvider
+    )
+
     // Case 2 (TicketInfoPresenter)
     constructor(
         module: TicketInfoModule,

@@ -1,10 +1,10 @@
 package app.errorscreen;
 
-import app.wiring.ScreenBinding;
+import app.wiring.SourceBuilder;
 
 /**
- * A component that hands out a new ScreenBinding on each call.
+ * A component that hands out a new single-choice dialog builder (SourceBuilder) on each call.
  */
 public interface ErrorScreenBuilder {
-    ScreenBinding getScreen();
+    SourceBuilder getScreen();
 }

@@ -1,10 +1,10 @@
 package app.history;
 
-import app.wiring.HistoryPeriodBinding;
+import app.wiring.ActionBuilder;
 
 /**
- * A component that hands out a new HistoryPeriodBinding on each call.
+ * A component that hands out a new edit dialog builder (ActionBuilder) on each call.
  */
 public interface HistoryPeriodModel {
-    HistoryPeriodBinding getFormModel();
+    ActionBuilder getFormModel();
 }

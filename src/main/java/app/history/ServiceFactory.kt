@@ -8,7 +8,6 @@ import dagger.internal.Factory as ObjectFactory
 import selribex.SelriBexPresenter as TrackService
 import app.imageloader.CarInfoCallback as TaximeterMenuLayout
 import javax.inject.Provider as InstanceProvider
-import stats.DriverStatsViewModel
 import app.money.MoneyInteractor as MoneyItemViewModel
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
@@ -37,7 +36,9 @@ class ServiceFactory(
 	 */
 	override fun get(): Any? = when (_id) {
 		0 -> HistoryViewModel(firstProvider.get() as MoneyApi, secondProvider.get() as RemoteConfig, TaximeterMenuLayout(source.get() as Context, 6))
-		1 -> DriverStatsViewModel(source.get() as Byte, firstProvider.get() as DriverState, secondProvider.get() as HiveBus)
+		// Kind 1 is the return trip screen's presenter (the return trip components, ChatComponent and
+		// SettingsComponent): the mode, the driver state and the bus.
+		1 -> returntrip.ReturnTripInteractor(secondProvider.get() as HiveBus, source.get() as Byte, firstProvider.get() as DriverState)
 		2 -> MoneyItemViewModel(source.get() as Long, firstProvider.get() as MoneyApi, secondProvider.get() as RemoteConfig)
 		else -> TrackService(source.get() as Long?, firstProvider.get() as PrinonoApi, secondProvider.get() as RemoteConfig)
 	}

@@ -8,6 +8,9 @@ class PaginationScrollListener(
     private val callback: () -> Unit,
 ) : RecyclerView.OnScrollListener() {
 
+    /** For the Java views, whose callback (ActivityTask) returns a value that is not used. */
+    constructor(threshold: Int, callback: transactions.payments.ActivityTask) : this(threshold, { callback.invoke() })
+
     private var loading: Boolean? = null
 
     override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import app.location2.Category
 import app.location2.LocationStatus
 import model.GeoPoint
+import app.model4.GeoPoint2
 import app.ui.util.DateUtils
 import com.google.android.gms.maps.model.LatLng
 import java.util.concurrent.atomic.AtomicReference
@@ -173,6 +174,13 @@ class LastLocationProvider(private val context: Context, val bus: HiveBus) {
 
     fun getLastPoint(): GeoPoint? = lastPoint.get()
 
+    /** The current fix in the form the ticket address picker takes, or null when there is none. */
+    fun getCurrentPoint(): GeoPoint2? = getLastPoint()?.let { GeoPoint2(it.latitude, it.longitude, it.bearing, null) }
+
+    /** The fix the passive provider delivered, the fallback when there is no current one. */
+    fun getLastKnownLocation(): GeoPoint2? =
+        previousLocation.get()?.let { GeoPoint2(it.latitude, it.longitude, null, null) }
+
     /**
      * Converts m/s to km/h after truncating to Int, for example 13.9 m/s becomes 13 * 3600 / 1000
      * = 46.
@@ -180,6 +188,16 @@ class LastLocationProvider(private val context: Context, val bus: HiveBus) {
     fun getSpeedKmh() = (speed.get().toInt() * 3600) / 1000
 
     fun getLastLocation() = lastLocation.get()
+
+    /** The last fix under the name the quanetro session and its cache read it by. */
+    fun getLocation(): Location? = lastLocation.get()
+
+    /**
+     * The last fix as the tracker's point (QuanetroTask): position, bearing as heading, accuracy;
+     * null while there is no fix.
+     */
+    fun getLastGeoPoint2(): app.model4.GeoPoint2? =
+        lastLocation.get()?.let { app.model4.GeoPoint2(it.latitude, it.longitude, it.bearing, it.accuracy) }
 
     val lastLatLng get() = lastLocation.get()?.let { LatLng(it.latitude, it.longitude) }
 
@@ -326,5 +344,14 @@ class LastLocationProvider(private val context: Context, val bus: HiveBus) {
         }
         lastLocation.set(null)
         lastPoint.set(null)
+    }
+
+    companion object {
+        /**
+         * Runs the monitor loop for owner with an explicit continuation, the static entry that
+         * LocationTrackerContinuation (the loop's resume state) calls back into.
+         */
+        @JvmStatic
+        suspend fun awaitLocation(owner: LastLocationProvider) = owner.monitorLoop()
     }
 }

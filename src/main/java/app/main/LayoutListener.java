@@ -20,7 +20,6 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        int stability = MainActivity.composeStability;
         MainActivity mainActivity = this.activity;
         // The insets listener is set only once the root view has been laid out.
         ViewCompat.setOnApplyWindowInsetsListener((View) mainActivity.rootViewLazy.getValue(), new MainActivityResultHandler(mainActivity, 7));

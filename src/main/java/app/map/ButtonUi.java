@@ -411,7 +411,7 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                 if (gps.getLastLocation() == null) {
                     ((QuanetroViewContract) holder).onLocationUnavailable();
                 } else if ((int) config.getFloat("config.name.driver_order_finish_radius", 99999.0F)
-                        > (int) SphericalUtil.computeDistanceBetween(gps.getLastLocation(),
+                        > (int) SphericalUtil.computeDistanceBetween(gps.lastLatLng(),
                         ((FareCalculator) this.value).getLastPointLatLng())) {
                     ((QuanetroViewContract) holder).hideOffer();
                     return;
@@ -525,9 +525,9 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         this.kind = kind;
         switch (kind) {
             case 23:
-                root = App.instance.container.rootDependency();
-                config = App.instance.container.configDependency();
-                dependencies = App.instance.container.extraDependency();
+                root = App.instance.container.getDriverState();
+                config = App.instance.container.getRemoteConfig();
+                dependencies = App.instance.container.getLastLocationProvider();
                 return;
             default:
                 root = null;

@@ -32,6 +32,7 @@ import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexRouter
 class ObnoBexPresenter(
     val api: PrinonoApi,
     val dataProvider: RemoteConfig,
+    @JvmField
     val settings: LastLocationProvider
 ) : BasePresenter(),
     AddressCallback,

@@ -48,7 +48,7 @@ public final class OpenPrimaryTicketCoroutine extends SuspendLambda implements F
         ObnoBexPresenter obnoBexPresenter = this.presenter;
         // Falls back to the last known location when no current one is available; e.g. no fix yet
         // but a cached point gives that cached point.
-        GeoPoint2 c = obnoBexPresenter.settings.getLocation();
+        GeoPoint2 c = obnoBexPresenter.settings.getCurrentPoint();
         Unit unit = null;
         if (c == null) {
             c = obnoBexPresenter.settings.getLastKnownLocation();

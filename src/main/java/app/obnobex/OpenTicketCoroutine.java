@@ -48,7 +48,7 @@ public final class OpenTicketCoroutine extends SuspendLambda implements Function
         ObnoBexPresenter obnoBexPresenter = this.presenter;
         // Current location first, then last known; with neither, a location error is shown instead
         // of routing.
-        GeoPoint2 c = obnoBexPresenter.settings.getLocation();
+        GeoPoint2 c = obnoBexPresenter.settings.getCurrentPoint();
         Unit unit = null;
         if (c == null) {
             c = obnoBexPresenter.settings.getLastKnownLocation();

@@ -42,13 +42,13 @@ public final class FilterConfigHandler extends kotlin.coroutines.jvm.internal.Su
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         kotlinx.coroutines.flow.MutableStateFlow pendingPayment = ordersInteractor.pendingPayment;
         if (filtersAllowed) {
-            if (ordersInteractor.driverRepository.filter == null) {
+            if (ordersInteractor.driverRepository.address == null) {
                 Boolean bool = ordersInteractor.settings.getRadarSettings().isFilterEnabled();
                 pendingPayment.setValue(bool);
                 return unit;
             }
         }
-        // Filters off or already set: a null value is published.
+        // Filters off or a return trip address set: a null value is published (indicator hidden).
         pendingPayment.setValue(null);
         return unit;
     }

@@ -1,11 +1,11 @@
 package app.orders;
 
-import app.model4.GeoPoint2;
+import model.GeoPoint;
 
 import ru.aldera.hivetaxidriverapp.ribs.maps.CommonMapView;
 
 /**
- * Passes each new map point to the map listener.
+ * Passes each new driver location to the map, which moves the driver marker.
  */
 public final class MapUpdateHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object event;
@@ -25,7 +25,7 @@ public final class MapUpdateHandler extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        MapUpdateHandler handler = (MapUpdateHandler) create((GeoPoint2) value, (kotlin.coroutines.Continuation) continuation);
+        MapUpdateHandler handler = (MapUpdateHandler) create((GeoPoint) value, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
@@ -35,10 +35,10 @@ public final class MapUpdateHandler extends kotlin.coroutines.jvm.internal.Suspe
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        GeoPoint2 geoPoint2 = (GeoPoint2) this.event;
+        GeoPoint geoPoint2 = (GeoPoint) this.event;
         // Null points are skipped.
         if (geoPoint2 != null) {
-            this.mapView.mapListener(geoPoint2);
+            this.mapView.updateDriverLocation(geoPoint2);
         }
         return kotlin.Unit.INSTANCE;
     }

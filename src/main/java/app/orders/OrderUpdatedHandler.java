@@ -35,7 +35,7 @@ public final class OrderUpdatedHandler extends kotlin.coroutines.jvm.internal.Su
         kotlin.ResultKt.throwOnFailure(result);
         FareCalculator order = this.event.getOrder();
         OrdersPresenter ordersInteractor = this.interactor;
-        ArrayList arrayList = ordersInteractor.removedOrderIds;
+        java.util.List arrayList = ordersInteractor.removedOrderIds;
         // Membership is checked on startDistance; it must match what removedOrderIds holds.
         long orderId = this.event.getOrder().startDistance;
         return ordersInteractor.toOrderItem(order, arrayList.contains(Long.valueOf(orderId)));

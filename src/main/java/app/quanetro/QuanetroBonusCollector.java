@@ -1,6 +1,6 @@
 package app.quanetro;
 
-import location.status.GpsNetworkStatus;
+import ride.model.SignalStatus;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroView;
 
 /**
- * Coroutine body run for each GpsNetworkStatus value; create makes a fresh instance for the same
+ * Coroutine body run for each SignalStatus value; create makes a fresh instance for the same
  * view and stores the value in state.
  */
 public final class QuanetroBonusCollector extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -34,7 +34,7 @@ public final class QuanetroBonusCollector extends SuspendLambda implements Funct
     public final Object invoke(Object obj, Object completion) {
         // invoke always builds a new instance, so state from one value never carries into the next
         // call.
-        return ((QuanetroBonusCollector) create((GpsNetworkStatus) obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((QuanetroBonusCollector) create((SignalStatus) obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class QuanetroBonusCollector extends SuspendLambda implements Funct
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure($result);
-        // Anything other than a GpsNetworkStatus fails this cast with ClassCastException.
-        GpsNetworkStatus gpsNetworkStatus = (GpsNetworkStatus) state;
+        // Anything other than a SignalStatus (QuanetroInteractor.connectionState) fails this cast.
+        SignalStatus gpsNetworkStatus = (SignalStatus) state;
         QuanetroView view = this.view;
         // every handled state hides the indicator; states 1 and 3 show it again in mode 0 or 1
         switch (gpsNetworkStatus.ordinal()) {

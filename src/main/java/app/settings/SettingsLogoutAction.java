@@ -83,7 +83,6 @@ public final class SettingsLogoutAction implements ClickListener {
                     }
                     App.instance.shutdown();
                     // Unlike type 0, this path opens the start screen itself after the reset.
-                    int defaultState = ActivityStart.DEFAULT_STATE;
                     navigation.getClass();
                     Context context = Navigation.getAppContext();
                     Intent intent = new Intent(context, ActivityStart.class);

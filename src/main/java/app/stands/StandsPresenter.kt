@@ -16,6 +16,7 @@ class StandsPresenter(private val navigator: DriverState, val bus: HiveBus) : Ba
 
     var standsPosition: WS_StandsPosition? = null
 
+    @JvmField
     val standsLiveData = MutableStateFlow<List<StandListItem>>(emptyList())
 
     /** The driver's state, which holds the driver's current stand position. */

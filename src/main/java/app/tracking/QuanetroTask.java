@@ -91,7 +91,7 @@ public final class QuanetroTask extends TimerTask
 							// it shrinks by the straight-line metres moved since the last fix; for
 							// example, 500 minus a 12 m step gives 488.
 							final AtomicReference ref = taxi.stateRef;
-							GeoPoint2 location = tracker.locationProvider.getLastLocation();
+							GeoPoint2 location = tracker.locationProvider.getLastGeoPoint2();
 							GeoPoint2 last = state.lastPoint;
 							Object obj = ref.get();
 							if(last != null && location != null && obj != null)
@@ -116,8 +116,8 @@ public final class QuanetroTask extends TimerTask
 							tracker.bus.post(new BusNeedConfirmationOrder(taxi.startDistance));
 							break;
 						case 4:
-							boolean locationEnabled = tracker.locationProvider.isEnabled();
-							if(tracker.locationProvider.isAvailable() && locationEnabled)
+							boolean locationEnabled = tracker.locationProvider.isLocationEnabled2();
+							if(tracker.locationProvider.isLocationPermission() && locationEnabled)
 								if(taxi.tariff != null)
 								{
 									// Once a tariff is present, the pending zone request markers
@@ -184,7 +184,7 @@ public final class QuanetroTask extends TimerTask
 											if(config.getBoolean("config.name.suggest_discharging_enabled") && !state.suggestSent && !taxi.finished)
 											{
 												float[] coordinates = null;
-												location = tracker.locationProvider.getLastLocation();
+												location = tracker.locationProvider.getLastGeoPoint2();
 												LinkedList<AddressItem> addresses = taxi.states;
 												// The drop-off point is the last address, and it is
 												// used only when there are at least two addresses.
@@ -256,15 +256,15 @@ public final class QuanetroTask extends TimerTask
 							// A latitude of 0 counts as no destination.
 							if(end == null || end[1] == 0)
 								break;
-							location = tracker.locationProvider.getLastLocation();
+							location = tracker.locationProvider.getLastGeoPoint2();
 							if(location != null)
 							{
-								int acc = tracker.locationProvider.getAccuracy();
+								int speedKmh = tracker.locationProvider.getSpeedKmh();
 								float[] results = new float[1];
 								Location.distanceBetween(location.latitude, location.longitude, end[1], end[0], results);
-								// The leave notice is sent once, and only when the accuracy value
-								// is above 15 and the fix is more than 200 m from the pickup.
-								if(acc > 15 && results[0] > 200)
+								// The leave notice is sent once, and only when the driver moves
+								// faster than 15 km/h and the fix is more than 200 m from the pickup.
+								if(speedKmh > 15 && results[0] > 200)
 								{
 									state.leaveNotified = true;
 									tracker.bus.post(new BusLeaveSubmissionAddress(taxi.startDistance));

@@ -265,6 +265,14 @@ public final class AppComponent {
     return driverStateProvider.get();
   }
 
+  public DriverState getState() {
+    return driverStateProvider.get();
+  }
+
+  /** Nothing left to do here: App.onCreate builds the whole graph before any activity starts. */
+  public void prepare() {
+  }
+
   public RemoteConfig getRemoteConfig() {
     return remoteConfigProvider.get();
   }

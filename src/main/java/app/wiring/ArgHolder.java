@@ -39,6 +39,13 @@ public final class ArgHolder {
         this.component = component;
     }
 
+    /** Under a chain of three components below the app graph (the return trip's ChatComponent). */
+    public ArgHolder(AppComponent component, Object session, Object main, Object screen, Object parent,
+            int kind) {
+        this.kind = kind;
+        this.component = component;
+    }
+
     public ArgHolder(AppComponent component, Object session, Object main, Object screen, Object sink,
             Object holder, Object parent, int kind) {
         this.kind = kind;

@@ -1,9 +1,9 @@
 package app.wiring;
 
 import app.wiring.ArgHolder;
-import app.history.SettingsStateFactory;
+import app.history.ServiceFactory;
 import d8.ApiCallbackHolder;
-import d8.SettingsStateProvider;
+import returntrip.ReturnTripInteractor;
 import app.dialog.DialogFactory;
 import app.presenter.BasePresenter;
 
@@ -24,14 +24,14 @@ public final class ChatComponent implements ApiCallbackHolder {
     public final dagger.internal.Provider viewModelProvider;
 
     @Override
-    public final ScreenFactory createScreen() {
-        return new ScreenFactory(appGraph, session, navigator, logger, self, 9);
+    public final ArgHolder createHolder() {
+        return new ArgHolder(appGraph, session, navigator, logger, self, 9);
     }
 
     @Override
     public final BasePresenter getPresenter() {
-        // The cast requires the factory to yield SettingsStateProvider.
-        return (SettingsStateProvider) viewModelProvider.get();
+        // The cast requires the factory to yield the return trip interactor (kind 1).
+        return (ReturnTripInteractor) viewModelProvider.get();
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class ChatComponent implements ApiCallbackHolder {
         this.logger = ribSettingsComponent;
         // Wrapped once at construction, so every getPresenter call returns the value from this
         // shared provider.
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new SettingsStateFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(repositoryConfig, (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(modelConfig), appGraph.driverStateProvider, appGraph.hiveBusProvider, 1));
     }
 }

@@ -39,7 +39,7 @@ public final class OrderScreenComponent implements AddressListComponent {
         this.flag = InstanceFactory.create(flag);
         this.items = InstanceFactory.create(items);
         Factory listenerFactory = InstanceFactory.create(listener);
-        this.provider = DoubleCheck.provider(new OrderServiceFactory(module, this.flag, this.items, listenerFactory,
+        this.provider = DoubleCheck.provider(new OrderServiceFactory(module, (javax.inject.Provider) this.flag, (javax.inject.Provider) this.items, listenerFactory,
                 parent.dataService, parent.hiveBus));
     }
 

@@ -100,7 +100,7 @@ public final class ScreenModuleFactory implements ObnoBexDependencies {
 
             @Override
             public HistoryComponent build() {
-                Provider historyPresenter = DoubleCheck.provider(new app.history.ServiceFactory(new DriverServiceModule(), InstanceFactory.createNullable(rideId), clientProvider, graph.remoteConfigProvider, 3));
+                Provider historyPresenter = DoubleCheck.provider(new app.history.ServiceFactory(new DriverServiceModule(), (InstanceFactory) InstanceFactory.createNullable(rideId), clientProvider, graph.remoteConfigProvider, 3));
                 return new HistoryComponent() {
                     @Override
                     public BasePresenter getPresenter() {

@@ -1,9 +1,9 @@
 package app.wiring;
 
 import app.wiring.ArgHolder;
-import app.history.SettingsStateFactory;
+import app.history.ServiceFactory;
 import d8.ApiCallbackHolder;
-import d8.SettingsStateProvider;
+import returntrip.ReturnTripInteractor;
 import app.dialog.DialogFactory;
 import app.presenter.BasePresenter;
 
@@ -22,8 +22,8 @@ public final class SettingsComponent implements ApiCallbackHolder {
     public final dagger.internal.Provider viewModelProvider;
 
     @Override
-    public final ScreenFactory createScreen() {
-        return new ScreenFactory(appGraph, session, navigator, self, 1);
+    public final ArgHolder createHolder() {
+        return new ArgHolder(appGraph, session, navigator, self, 1);
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class SettingsComponent implements ApiCallbackHolder {
 
     @Override
     public final BasePresenter getPresenter() {
-        // The cast ties this component to a factory that yields SettingsStateProvider.
-        return (SettingsStateProvider) viewModelProvider.get();
+        // The cast ties this component to a factory that yields the return trip interactor (kind 1).
+        return (ReturnTripInteractor) viewModelProvider.get();
     }
 
     public SettingsComponent(AppComponent appGraph, AppComponent3 ribStateComponent, AppComponent2 ribModelComponent, ArgHolder repositoryConfig, Byte modelConfig) {
@@ -43,6 +43,6 @@ public final class SettingsComponent implements ApiCallbackHolder {
         this.session = ribStateComponent;
         this.navigator = ribModelComponent;
         // Created once per component; every getPresenter call goes through this single provider.
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new SettingsStateFactory(repositoryConfig, dagger.internal.InstanceFactory.create(modelConfig), appGraph.contextProvider, appGraph.resourcesProvider, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(repositoryConfig, (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(modelConfig), appGraph.driverStateProvider, appGraph.hiveBusProvider, 1));
     }
 }

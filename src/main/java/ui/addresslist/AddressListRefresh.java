@@ -44,7 +44,7 @@ public final class AddressListRefresh extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result, so addresses is updated only on success.
         ResultKt.throwOnFailure(obj);
-        this.state.addresses.update(null, this.addresses);
+        this.state.addresses.setValue(this.addresses);
         return Unit.INSTANCE;
     }
 

@@ -44,7 +44,7 @@ public final class AddressListReset extends SuspendLambda implements Function2<O
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Stops with the failure before any state changes if the result failed.
         ResultKt.throwOnFailure(obj);
-        this.state.addresses.update(null, this.addresses);
+        this.state.addresses.setValue(this.addresses);
         return Unit.INSTANCE;
     }
 

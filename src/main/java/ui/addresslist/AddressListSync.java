@@ -44,7 +44,7 @@ public final class AddressListSync extends SuspendLambda implements Function2<Ob
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown before addresses is changed.
         ResultKt.throwOnFailure(obj);
-        this.state.addresses.update(null, this.addresses);
+        this.state.addresses.setValue(this.addresses);
         return Unit.INSTANCE;
     }
 

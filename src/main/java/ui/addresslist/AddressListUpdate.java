@@ -45,7 +45,7 @@ public final class AddressListUpdate extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the presenter state is touched.
         ResultKt.throwOnFailure(obj);
-        this.state.addresses.update(null, this.addresses);
+        this.state.addresses.setValue(this.addresses);
         return Unit.INSTANCE;
     }
 

@@ -10,21 +10,11 @@ import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView
 /**
  * The kind selects the branch; first, second and third are cast differently per kind, so a
  * mismatched kind throws ClassCastException.
+ * Kind 0, coil's ViewSizeResolver cancel lambda that R8 merged in, was dropped with the coil copies.
  */
 class UiCallback(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : Lambda<Unit>(1), Function1<Any?, Unit> {
 	override fun invoke(p1: Any?) {
 		when (kind) {
-			0 -> {
-				val listener = third as ViewTreeObserver.OnPreDrawListener
-				val observer = second as ViewTreeObserver
-				// A dead observer cannot remove listeners, so the view's current observer is used
-				// instead.
-				if (observer.isAlive) {
-					observer.removeOnPreDrawListener(listener)
-				} else {
-					(first as ViewSizeResolver).view.viewTreeObserver.removeOnPreDrawListener(listener)
-				}
-			}
 			else -> {
 				val booleanValue = p1 as Boolean
 				val binding = first as OrdersBinding

@@ -25,6 +25,7 @@ class WithdrawalHistoryViewModel(
     /**
      * The list starts empty and loading, with its paging cursor at the current server time.
      */
+    @JvmField
     internal val uiState: MutableStateFlow<WithdrawalUiState> =
         MutableStateFlow(
             WithdrawalUiState(

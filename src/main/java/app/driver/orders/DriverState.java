@@ -72,6 +72,8 @@ public final class DriverState {
     public int state;
     // Set when the server requires an update; the update flow then runs in IMMEDIATE mode.
     public boolean forceUpdate;
+    // Makes back on the PIN screen (ActivityInitPin) shut the app down; no code sets it.
+    public boolean exitOnBack;
     // Today's sunrise and sunset as HHMM, computed once for the automatic day/night theme.
     public Integer sunrise;
     public Integer sunset;

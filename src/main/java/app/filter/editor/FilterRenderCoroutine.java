@@ -46,7 +46,6 @@ public final class FilterRenderCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Template template = (Template) this.state;
-        int i = FilterEditorView.DEFAULT_VALUE;
         FilterEditorView filterEditorView = this.view;
         filterEditorView.getClass();
         // Payment type 0 means cash; any other value shows cashless.

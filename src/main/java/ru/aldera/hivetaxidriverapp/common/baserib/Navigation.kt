@@ -82,6 +82,7 @@ object Navigation {
     @JvmStatic
     fun removeRouter(name: String?) = removeByTag(name)
 
+    @JvmStatic
     fun removeByTag(name: String?) {
         findByTag(name)?.let { if (it is BaseViewRouter<*, *, *, *>) removeRouter(it, true) }
     }

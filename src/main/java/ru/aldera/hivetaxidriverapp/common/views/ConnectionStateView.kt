@@ -66,4 +66,9 @@ class ConnectionStateView : AppCompatImageView {
     clearAnimation()
     visibility = View.GONE
   }
+
+  /** hide and showState under the names the status collectors (orders, quanetro) call. */
+  fun reset() = hide()
+
+  fun show(newState: Byte) = showState(newState)
 }

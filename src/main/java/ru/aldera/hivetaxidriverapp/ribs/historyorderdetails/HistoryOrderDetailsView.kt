@@ -38,6 +38,11 @@ class HistoryOrderDetailsView(binding: HistoryOrderDetailsBinding,
         ).apply { gravity = Gravity.CENTER }
     }
 
+    /** The order has arrived (HistoryDetailsUpdateAction): the progress bar gives way to it. */
+    fun showContent() {
+        progressBar.visibility = View.GONE
+    }
+
     /**
      * Called after the view has been created.
      */

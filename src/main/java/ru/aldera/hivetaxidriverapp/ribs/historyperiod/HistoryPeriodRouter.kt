@@ -34,6 +34,9 @@ class HistoryPeriodRouter(presenterProvider: PresenterProvider) :
         return true
     }
 
+    /** Closes the sheet the way isCacheable does (the name HistoryPeriodInteractor calls). */
+    fun close(): Boolean = isCacheable()
+
     /**
      * Creates view.
      *

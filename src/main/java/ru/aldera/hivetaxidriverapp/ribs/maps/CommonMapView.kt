@@ -29,6 +29,7 @@ abstract class CommonMapView(
     context: Context,
     val mapConfig: MapViewConfig?,
     val component: MapReadyListener?,
+    @JvmField
     val chooseAddressView: ChooseAddressView?,
     val ordersView: OrdersView?) : FrameLayout(context, null, 0) {
 

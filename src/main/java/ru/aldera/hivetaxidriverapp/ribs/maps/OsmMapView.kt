@@ -67,6 +67,9 @@ class OsmMapView(
     }
 
     private val mapView: MapView
+    // The osmdroid view under the name that app.map's listener and animator read.
+    @JvmField
+    val map: MapView
     private val binding: ViewMapOsmBinding
     private var driverMarker: Marker? = null
     private var clientMarker: Marker? = null
@@ -76,6 +79,7 @@ class OsmMapView(
         binding = ViewMapOsmBinding.inflate(LayoutInflater.from(context), this, true)
 
         mapView = binding.mapOsm
+        map = mapView
 
         // osmdroid sends this value as the HTTP User-Agent on tile requests.
         Configuration.getInstance().userAgentValue = "ru.aldera.hivetaxidriverapp.beemsk"

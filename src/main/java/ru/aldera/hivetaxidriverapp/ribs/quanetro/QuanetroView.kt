@@ -123,6 +123,9 @@ class QuanetroView(
     @BindView(R.id.iv_fragment_quanetro_gps)
     lateinit var vConnectionState: ConnectionStateView
 
+    /** The GPS/connection indicator under the name QuanetroBonusCollector reads it by. */
+    val gpsIndicator: ConnectionStateView get() = vConnectionState
+
     @BindView(R.id.tt_cont_tipe_cost)
     lateinit var contTipeCost: View
 
@@ -178,6 +181,9 @@ class QuanetroView(
             }
         }
     }
+
+    /** showOrderFinish under the name QuanetroRouteCollector calls after an address validation. */
+    fun openOrderFinish() = showOrderFinish()
 
     override fun showValidateAddress(orderId: Long, isFinishing: Boolean) {
         val presenter = viewModel

@@ -93,7 +93,7 @@ public final class ActivityStartRegistration extends AppCompatActivity {
         // With no API (no central server configured) nothing is requested and the progress frame
         // stays up.
         if(hiveApi != null) {
-            hiveApi.initDriverAppRestApi().enqueue(new CarInfoCallback(this,17));
+            hiveApi.initDriverAppRestApi().enqueue((retrofit2.Callback) new CarInfoCallback(this,17));
         }
     }
 
@@ -112,7 +112,7 @@ public final class ActivityStartRegistration extends AppCompatActivity {
     @OnClick(R.id.reg_change_server)
     public void changeServer() {
         // Clearing the central server and logging out makes ActivityStart ask for a server again.
-        App.instance.container.getServerConfig().centralServer = null;
+        App.instance.container.networkService().getCentralLoginHelper().setOrganizationPackage(null);
         sessionStore.logout();
         finish();
         startActivity(new Intent(ActivityStartRegistration.this, ActivityStart.class));

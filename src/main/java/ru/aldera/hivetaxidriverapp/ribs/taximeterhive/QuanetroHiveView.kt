@@ -105,6 +105,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 	lateinit var chatImageView: AppCompatImageView
 	@BindView(R.id.cont_name_disallow_contractor)
 	lateinit var disallowContractor: LinearLayout
+	@JvmField
 	var mapView: CommonMapView? = null
 	@BindView(R.id.iv_fragment_taximetr_hive_call_status)
 	lateinit var mStatCall: ImageView
@@ -124,6 +125,8 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 	lateinit var vAddressType: TextView
 	@BindView(R.id.iv_fragment_order_work_map_gps)
 	lateinit var vConnectionState: ConnectionStateView
+	/** The GPS/connection indicator under the name QuanetroStateHandler reads it by. */
+	val statusIndicator: ConnectionStateView get() = vConnectionState
 	@BindView(R.id.owm_button_delay)
 	lateinit var vDelay: View
 	@BindView(R.id.owm_button_idle)

@@ -30,7 +30,7 @@ class TransactionsView(
     context: Context
 ) : BaseFrameLayout<TransactionsBinding, TransactionsInteractor>(binding, viewModel, context), View.OnClickListener
 {
-    val adapter = TransactionsAdapter(viewModel.transactions) { transaction ->
+    @JvmField val adapter = TransactionsAdapter(viewModel.transactions) { transaction ->
         viewModel.openTransaction(transaction)
     }
 

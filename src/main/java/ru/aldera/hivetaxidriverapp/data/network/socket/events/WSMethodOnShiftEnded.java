@@ -30,7 +30,7 @@ public final class WSMethodOnShiftEnded extends WSMessage {
         driverState.carId = -1;
         driverState.code = null;
         driverState.initialized.set(false);
-        App.instance.container.getShiftCache().items.clear();
+        App.instance.container.getCache().joinedChats.clear();
 
         QuanetroCache quanetroCache = QuanetroCache.getInstance();
         // Locked so no session is added or removed while they are stopped and their prefs deleted.

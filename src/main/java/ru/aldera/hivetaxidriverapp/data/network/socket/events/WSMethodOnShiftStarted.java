@@ -23,7 +23,7 @@ public final class WSMethodOnShiftStarted extends WSMessage {
         driverState.initialized.set(true);
         // The call sign is taken from the car whose id matches the shift car; if none matches, the
         // old code stays.
-        for (WS_Car car : App.instance.container.getDriverState().getCars()) {
+        for (WS_Car car : App.instance.container.getDriverState().copyCars()) {
             if (params.carId == car.id) {
                 App.instance.container.getDriverState().code = car.callSign;
             }

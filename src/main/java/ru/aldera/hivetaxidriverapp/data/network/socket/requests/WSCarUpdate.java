@@ -42,7 +42,7 @@ public final class WSCarUpdate extends WSMessage {
     public void handle() {
         super.handle();
         if (error == null) {
-            for (WS_CarOption option : App.instance.container.getQuanetroViewModel().getCarInfo().optionList) {
+            for (WS_CarOption option : App.instance.container.getDriverState().getCar().optionList) {
                 if (option.id == requestedOptionId) {
                     // The reply carries no state, so the local flag is flipped rather than set to
                     // the requested value; a duplicate reply flips it back.

@@ -16,9 +16,9 @@ public final class WSPritaRexGetActive extends WSMessage {
     @SerializedName("result") WS_ActivationInfoOption result;
 
     public static void request() {
-        // Does not send at all while driver plans are disabled, so no reply and no bus event
+        // Does not send at all while the driver is off shift, so no reply and no bus event
         // follow.
-        if (!App.instance.container.getQuanetroViewModel().pritaRexEnabled.get()) {
+        if (!App.instance.container.getDriverState().initialized.get()) {
             return;
         }
         Request request = new Request();
@@ -30,9 +30,9 @@ public final class WSPritaRexGetActive extends WSMessage {
         super.handle();
         if (error == null) {
             // Result is dereferenced without a null check, so an error-free reply without "result"
-            // throws here. The plan is stored in the view model before the event is posted, so
+            // throws here. The plan is stored in the driver state before the event is posted, so
             // listeners already see the new value.
-            App.instance.container.getQuanetroViewModel().activePlan = result.plan;
+            App.instance.container.getDriverState().activationInfo = result.plan;
             App.instance.container.getEventBus().post(new BusPritaRexGetActive(result.plan));
         }
     }

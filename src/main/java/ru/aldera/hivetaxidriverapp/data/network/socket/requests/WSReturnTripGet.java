@@ -43,7 +43,7 @@ public final class WSReturnTripGet extends WSMessage {
         WS_Address addr = (result == null) ? null : result.returnTripTo;
         // Driver state is updated before the event is posted, so subscribers already see the new
         // address.
-        App.instance.container.getDriverState().returnTripAddress = addr;
+        App.instance.container.getDriverState().address = addr;
         App.instance.container.getBus().post(new BusReturnTripGet(addr));
     }
 }

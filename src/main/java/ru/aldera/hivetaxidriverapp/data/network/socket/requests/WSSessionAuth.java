@@ -73,7 +73,7 @@ public final class WSSessionAuth extends WSMessage {
         // new identity.
         if (error != null && error.code == -10010) {
             App.instance.container.getDriverState().initialized.set(false);
-            App.instance.container.getSession().clear();
+            App.instance.container.getSession().logout();
             App.instance.container.getBus().post(new BusInvalidIdentity());
 
             return;

@@ -39,7 +39,7 @@ public final class WSTariffGetGeometry extends WSMessage {
         // The reply id is matched against each calculator's pending main-tariff index, then its
         // section index; the matched index goes back to -1 and the polygons load into the matching
         // cost function.
-        for (FareCalculator i : App.instance.container.getDriverState().store.getCalculators()) {
+        for (FareCalculator i : App.instance.container.getDriverState().store.all()) {
             if (i.tariffIndex == id) {
                 i.tariffIndex = -1;
                 if (i.costFunction == null) {
