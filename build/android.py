@@ -255,10 +255,48 @@ def write(root, path):
     ET.ElementTree(root).write(path, encoding='utf-8', xml_declaration=True)
 
 
+def merge_manifest(libs, public):
+    """The app's manifest with what the libraries' manifests add, as the manifest merger does:
+    their permissions and application components (a component that several declare gets the
+    meta-data of each), ${applicationId} filled in, tools: and post-API-29 attributes left out."""
+    root = parse('src/main/AndroidManifest.xml')
+    app = root.find('application')
+    have = {(e.tag, e.get(A + 'name')): e for e in list(root) + list(app)}
+
+    def clean(e):
+        for k in list(e.attrib):
+            v = e.attrib[k].replace('${applicationId}', PACKAGE)
+            if k.startswith('{http://schemas.android.com/tools}') or \
+                    (k.startswith(A) and not (k[len(A):] in public.get('attr', ()))):
+                del e.attrib[k]
+            else:
+                e.attrib[k] = v
+        for c in e:
+            clean(c)
+        return e
+
+    for lib in libs:
+        lroot = parse(f'{lib}/AndroidManifest.xml')
+        if lroot is None:
+            continue
+        items = [(root, e) for e in lroot.findall('uses-permission')]
+        items += [(app, e) for e in (lroot.find('application') if lroot.find('application') is not None else [])]
+        for parent, e in items:
+            key = (e.tag, e.get(A + 'name'))
+            if key in have:
+                names = {c.get(A + 'name') for c in have[key]}
+                have[key].extend(clean(c) for c in e if c.tag == 'meta-data' and c.get(A + 'name') not in names)
+            else:
+                parent.append(clean(e))
+                have[key] = e
+    write(root, f'{T}/AndroidManifest.xml')
+
+
 def digest(paths):
     h = hashlib.sha1()
     for p in paths:
-        for d, _, fs in sorted(os.walk(p)):
+        walk = [(os.path.dirname(p), [], [os.path.basename(p)])] if os.path.isfile(p) else os.walk(p)
+        for d, _, fs in sorted(walk):
             for f in sorted(fs):
                 st = os.stat(os.path.join(d, f))
                 h.update(f'{d}/{f}:{st.st_size}:{st.st_mtime_ns}\n'.encode())
@@ -288,7 +326,9 @@ def main():
     stamp = f'{T}/aar-res/.digest'
     if os.path.exists(stamp) and open(stamp).read() == key and os.path.exists(f'{T}/resources.ap_'):
         return config()
-    rw = Rewriter(framework_public(), res_libs)
+    public = framework_public()
+    merge_manifest(libs, public)
+    rw = Rewriter(public, res_libs)
     dirs = []
     for l in res_libs:
         out = f'{T}/aar-res/{os.path.basename(l)}'
@@ -299,9 +339,16 @@ def main():
     os.makedirs(gen, exist_ok=True)
     os.makedirs(f'{T}/r-txt', exist_ok=True)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', 'src/main/AndroidManifest.xml', '-I', FRAMEWORK, '-F', f'{T}/resources.ap_', '-J', gen,
+           '-M', f'{T}/AndroidManifest.xml', '-I', FRAMEWORK, '-F', f'{T}/resources.ap_', '-J', gen,
            '--output-text-symbols', f'{T}/r-txt']
-    for d in ['src/main/res'] + dirs:
+    # The build id that the Crashlytics build plugin adds to every build; Crashlytics refuses to
+    # start without one.
+    crash = f'{T}/generated-res'
+    os.makedirs(f'{crash}/values', exist_ok=True)
+    with open(f'{crash}/values/crashlytics.xml', 'w') as w:
+        w.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n    <string name="com.google.firebase.'
+                f'crashlytics.mapping_file_id" translatable="false">{key}</string>\n</resources>\n')
+    for d in ['src/main/res', crash] + dirs:
         if os.path.isdir(d):
             cmd += ['-S', d]
     r = subprocess.run(cmd, capture_output=True, text=True)
@@ -352,7 +399,7 @@ def config():
     d = f'{T}/test-classes/com/android/tools'
     os.makedirs(d, exist_ok=True)
     with open(f'{d}/test_config.properties', 'w') as w:
-        w.write(f'android_merged_manifest={os.path.abspath("src/main/AndroidManifest.xml")}\n')
+        w.write(f'android_merged_manifest={T}/AndroidManifest.xml\n')
         w.write(f'android_resource_apk={T}/resources.ap_\n')
         w.write(f'android_custom_package={PACKAGE}\n')
 
