@@ -462,7 +462,7 @@ class ScreenStateBinder(
             }
             else -> {
                 val state = p1 as WsChatMessage
-                val continuation = p2 as Continuation<*>
+                val continuation = p2 as Continuation<*>?
                 with(receiver as ChatInteractor) {
                     when (state) {
                         is WSMessage -> {

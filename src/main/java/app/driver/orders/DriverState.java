@@ -66,7 +66,8 @@ public final class DriverState {
     // The order store and preferences under the names the trackers and main screen use.
     public final OrderStore orders;
     public final SharedPreferences preferences;
-    // Orders whose passenger was reported coming (order id as key and value).
+    // Orders whose passenger was reported coming (order id as key and value); kept in prefs, where
+    // the orders view handler looks them up.
     public final SharedPreferences waitingClientPrefs;
     // MainActivity's state: 1 while started, 2 once stopped.
     public int state;
@@ -111,7 +112,7 @@ public final class DriverState {
         prefs = context.getSharedPreferences("DriverStatePrefs", 0);
         preferences = prefs;
         orders = store;
-        waitingClientPrefs = context.getSharedPreferences("WaitingClientPrefs", 0);
+        waitingClientPrefs = prefs;
     }
 
     // Keeps the supported countries, with a lower-case code and a '#'-based phone mask

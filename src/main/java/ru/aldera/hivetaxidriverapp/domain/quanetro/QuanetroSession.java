@@ -581,13 +581,14 @@ public final class QuanetroSession {
                 needsReset = false;
             }
 
-            // A location point is appended only after a plain point, or when only the start point
-            // exists. After a mark or tariff point, a location is skipped.
-            if (points.size() == 1 || (lastPoint.state == 0 && lastPoint.tariff == null)) {
+            // Every fix is appended, after a mark or a tariff point too (skipping it there left
+            // the ride's distance at 0 from the start mark 25 on); the last fix is where idle starts.
+            {
                 double lat = location.getLatitude();
                 double lon = location.getLongitude();
                 GeoPoint2 currentPoint = new GeoPoint2(location);
                 addPoint(currentPoint);
+                this.lastPoint = currentPoint;
                 if (!isContractMode())
                     synchronized (tripDatabase) {
                         saveLocation(currentPoint.timeMs, lat, lon, sessionKey,

@@ -66,9 +66,10 @@ public final class ReadNewsView extends BaseFrameLayout<ReadNewsViewBinding, New
       // The current item is read from the state flow and is assumed non-null here.
       ReadItem readItem = (ReadItem) state.itemState.getValue();
 
-      // Only items whose type ordinal is 1 start the action coroutine before advancing.
+      // Only items whose type ordinal is 1 start the action coroutine before advancing. It runs at
+      // once: closing the feed below cancels the presenter's scope before a dispatched start.
       if (ArrayHelper.ordinal(readItem.type) == 1) {
-        BuildersKt.launch(state.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCollector(state, readItem, null));
+        BuildersKt.launch(state.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.UNDISPATCHED, new ActionCollector(state, readItem, null));
       }
 
       boolean doShowNextItem = false;
@@ -82,9 +83,8 @@ public final class ReadNewsView extends BaseFrameLayout<ReadNewsViewBinding, New
       }
 
       if (doShowNextItem) { // show the next item
-        // compareAndSet from null only stores when the flow currently holds null, so a non-null
-        // current value is left unchanged.
-        state.itemState.compareAndSet(null, state.formatItem((ReadItem) state.items.get(state.currentIndex)));
+        // The next item replaces the shown one.
+        state.itemState.setValue(state.formatItem((ReadItem) state.items.get(state.currentIndex)));
       } else { // has no next item - close the news feed
         ((ReadNewsRouter) state.getRouter()).close();
       }

@@ -28,7 +28,7 @@ public final class WSMethodOnShiftEnded extends WSMessage {
         super.handle();
         DriverState driverState = App.instance.container.getDriverState();
         driverState.carId = -1;
-        driverState.code = null;
+        driverState.callSign = null;
         driverState.initialized.set(false);
         App.instance.container.getCache().joinedChats.clear();
 

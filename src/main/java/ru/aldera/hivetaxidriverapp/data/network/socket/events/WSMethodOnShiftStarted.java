@@ -22,10 +22,10 @@ public final class WSMethodOnShiftStarted extends WSMessage {
         driverState.carId = params.carId;
         driverState.initialized.set(true);
         // The call sign is taken from the car whose id matches the shift car; if none matches, the
-        // old code stays.
+        // old call sign stays.
         for (WS_Car car : App.instance.container.getDriverState().copyCars()) {
             if (params.carId == car.id) {
-                App.instance.container.getDriverState().code = car.callSign;
+                App.instance.container.getDriverState().callSign = car.callSign;
             }
         }
 
