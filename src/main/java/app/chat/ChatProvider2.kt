@@ -185,7 +185,7 @@ class ChatProvider2 : Factory<Any> {
                 val customerId = provider2.get() as Long
                 // The order id may be null, so a nullable cast is used.
                 val orderId = provider3.get() as Long?
-                val historyPresenter = (provider6 as InstanceFactory<*>).get() as SelriBexPresenter
+                val historyPresenter = (provider6 as InstanceFactory<*>).get() as SelriBexPresenter?
                 val prinonoApi = provider4.get() as PrinonoApi
                 val remoteConfig = provider5.get() as RemoteConfig
                 TicketInfoPresenter(

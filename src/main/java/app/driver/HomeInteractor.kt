@@ -274,11 +274,12 @@ class HomeInteractor(
     }
     
     /**
-     * A missing stand name shows as an empty string, while position and queue size are always
+     * No position, or one at no stand (id -1), shows no stand. A missing stand name shows as an
+     * empty string, while position and queue size are always
      * stringified.
      */
     fun updateStandPosition(position: WS_StandsPosition?) {
-        val stand = if (position == null) {
+        val stand = if (position == null || position.id == -1L) {
             StandInfo(null, null, null)
         } else StandInfo(
             position.name ?: "",

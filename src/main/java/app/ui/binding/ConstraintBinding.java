@@ -609,7 +609,7 @@ public final class ConstraintBinding implements ViewBinding, CameraBuilder, Addr
         AppComponent root = (AppComponent) this.root;
         AppComponent3 component = (AppComponent3) this.component;
         AppComponent2 dependency = (AppComponent2) this.dependency;
-        return new IntervalHolder(root, component, dependency, helper, firstValue, router, secondValue, thirdValue);
+        return new IntervalHolder(root, component, dependency, helper, firstValue, router, thirdValue, secondValue);
     }
 
     public SwitchingFactory buildFilter() {
