@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.content.Context;
-import android.content.Intent;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
@@ -16,10 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,10 +25,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.common.ComponentOwner;
 import app.ui.binding.HomeViewBinding;
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.TestFirebase;
+import ru.aldera.hivetaxidriverapp.TestSession;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
-import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverService;
 import ru.aldera.hivetaxidriverapp.ribs.home.HomeRouter;
 import ru.aldera.hivetaxidriverapp.ribs.home.HomeView;
 
@@ -56,7 +49,7 @@ public class MainActivityHomeTest {
 
     @Test
     public void homeComesUpForLoggedInDriver() {
-        controller = launch();
+        controller = TestSession.launchMainActivity();
         MainActivity activity = controller.get();
 
         List<ComponentOwner> stack = Navigation.INSTANCE.getStack();
@@ -78,7 +71,7 @@ public class MainActivityHomeTest {
 
     @Test
     public void drawerOpensSettingsAndBackReturnsHome() {
-        controller = launch();
+        controller = TestSession.launchMainActivity();
         MainActivity activity = controller.get();
         List<ComponentOwner> stack = Navigation.INSTANCE.getStack();
         HomeRouter home = (HomeRouter) stack.get(stack.size() - 1);
@@ -110,7 +103,7 @@ public class MainActivityHomeTest {
 
     @Test
     public void shiftSwitchWithNoCarsTellsTheDriver() {
-        controller = launch();
+        controller = TestSession.launchMainActivity();
         List<ComponentOwner> stack = Navigation.INSTANCE.getStack();
         HomeRouter home = (HomeRouter) stack.get(stack.size() - 1);
         HomeViewBinding binding = ((HomeView) home.getCurrentView()).binding;
@@ -129,30 +122,5 @@ public class MainActivityHomeTest {
             drawer.computeScroll();
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    /**
-     * Stores the driver's credentials as the login does and the organisation as the start screen
-     * does, then launches MainActivity; the driver service it asks for is created as the system
-     * would.
-     */
-    private static ActivityController<MainActivity> launch() {
-        Context context = RuntimeEnvironment.getApplication();
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        TestFirebase.init();
-        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        App.instance.container.getSessionStore().prefs.edit()
-                .putString("identity", "driver-1").putString("secret", "c2VjcmV0").commit();
-        App.instance.container.networkService().getCentralLoginHelper().setOrganizationPackage(context.getPackageName());
-
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-        Intent service;
-        do {
-            service = app.getNextStartedService();
-        } while (!DriverService.class.getName().equals(service.getComponent().getClassName()));
-        Robolectric.buildService(DriverService.class, service).create().startCommand(0, 1);
-        controller.start().postCreate(null).resume().visible();
-        ShadowLooper.idleMainLooper();
-        return controller;
     }
 }

@@ -3,9 +3,6 @@ package ru.aldera.hivetaxidriverapp.ribs.obnobex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.Manifest;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,12 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -32,10 +25,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.TestFirebase;
+import ru.aldera.hivetaxidriverapp.TestSession;
 import ru.aldera.hivetaxidriverapp.TestTls;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
-import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverService;
 import ru.aldera.hivetaxidriverapp.ribs.home.HomeRouter;
 import ru.aldera.hivetaxidriverapp.ribs.hitchhiketicketinfo.PrinonoTicketInfoRouter;
 import ru.aldera.hivetaxidriverapp.ribs.hitchhiketicketinfo.PrinonoTicketInfoView;
@@ -77,7 +69,7 @@ public class HitchhikeTicketsTest {
             }
         });
         tls.start();
-        controller = launch();
+        controller = TestSession.launchMainActivity();
         // The driver's server, stored as the app stores the server list it fetched.
         App.instance.container.getApiProvider().getCentralLoginHelper()
                 .setAPIUrl(Collections.singletonList("localhost:" + tls.server.getPort()));
@@ -118,24 +110,5 @@ public class HitchhikeTicketsTest {
         assertEquals("Lenina 1", infoBinding.departureText.getText().toString());
         assertEquals("Mira 2", infoBinding.arrivalText.getText().toString());
         assertEquals("350 ₽", infoBinding.detailsText.getText().toString());
-    }
-
-    private static ActivityController<MainActivity> launch() {
-        Context context = RuntimeEnvironment.getApplication();
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        TestFirebase.init();
-        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        App.instance.container.getSessionStore().prefs.edit()
-                .putString("identity", "driver-1").putString("secret", "c2VjcmV0").commit();
-        App.instance.container.networkService().getCentralLoginHelper().setOrganizationPackage(context.getPackageName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-        Intent service;
-        do {
-            service = app.getNextStartedService();
-        } while (!DriverService.class.getName().equals(service.getComponent().getClassName()));
-        Robolectric.buildService(DriverService.class, service).create().startCommand(0, 1);
-        controller.start().postCreate(null).resume().visible();
-        ShadowLooper.idleMainLooper();
-        return controller;
     }
 }

@@ -3,11 +3,8 @@ package ru.aldera.hivetaxidriverapp.ribs.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -20,23 +17,20 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.common.ComponentOwner;
 import app.sound.SoundManager;
 import com.kyleduo.switchbutton.SwitchButton;
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.TestFirebase;
+import ru.aldera.hivetaxidriverapp.TestSession;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
-import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverService;
 import ru.aldera.hivetaxidriverapp.ribs.home.HomeRouter;
 import ru.aldera.hivetaxidriverapp.ribs.home.HomeView;
 import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity;
@@ -54,7 +48,7 @@ public class SettingsScreenTest {
 
     @Test
     public void mapChoiceIsStoredWhereTheMapScreensReadIt() {
-        ActivityController<MainActivity> controller = launch();
+        ActivityController<MainActivity> controller = TestSession.launchMainActivity();
         assertEquals("Google", App.instance.container.getRepository().getSelectedMap());
 
         HomeView home = (HomeView) ((HomeRouter) top()).getCurrentView();
@@ -82,7 +76,7 @@ public class SettingsScreenTest {
 
     @Test
     public void soundChoicesAreStoredWhereTheSoundPlayerReadsThem() {
-        ActivityController<MainActivity> controller = launch();
+        ActivityController<MainActivity> controller = TestSession.launchMainActivity();
         HomeView home = (HomeView) ((HomeRouter) top()).getCurrentView();
         home.binding.homeDrawer.tvHomeDrawerSettings.performClick();
         ShadowLooper.idleMainLooper();
@@ -105,7 +99,7 @@ public class SettingsScreenTest {
 
     @Test
     public void changeServerIsRefusedOnShiftAndOtherwiseSignsOut() {
-        ActivityController<MainActivity> controller = launch();
+        ActivityController<MainActivity> controller = TestSession.launchMainActivity();
         HomeView home = (HomeView) ((HomeRouter) top()).getCurrentView();
         home.binding.homeDrawer.tvHomeDrawerSettings.performClick();
         ShadowLooper.idleMainLooper();
@@ -161,30 +155,5 @@ public class SettingsScreenTest {
             if (titleView != null && title.contentEquals(titleView.getText())) return child;
         }
         throw new AssertionError("no settings row " + title);
-    }
-
-    /**
-     * Stores the driver's credentials as the login does and the organisation as the start screen
-     * does, then launches MainActivity with the driver service it asks for.
-     */
-    private static ActivityController<MainActivity> launch() {
-        TestFirebase.init();
-        Context context = RuntimeEnvironment.getApplication();
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        App.instance.container.getSessionStore().prefs.edit()
-                .putString("identity", "driver-1").putString("secret", "c2VjcmV0").commit();
-        App.instance.container.networkService().getCentralLoginHelper().setOrganizationPackage(context.getPackageName());
-
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-        Intent service;
-        do {
-            service = app.getNextStartedService();
-            assertNotNull(service);
-        } while (!DriverService.class.getName().equals(service.getComponent().getClassName()));
-        Robolectric.buildService(DriverService.class, service).create().startCommand(0, 1);
-        controller.start().postCreate(null).resume().visible();
-        ShadowLooper.idleMainLooper();
-        return controller;
     }
 }

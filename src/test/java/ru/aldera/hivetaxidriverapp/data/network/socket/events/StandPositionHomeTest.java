@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.content.Intent;
-
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
@@ -15,23 +12,18 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.common.ComponentOwner;
 import app.ui.binding.HomeViewBinding;
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.TestFirebase;
+import ru.aldera.hivetaxidriverapp.TestSession;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSConnector;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Car;
-import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverService;
 import ru.aldera.hivetaxidriverapp.ribs.home.HomeRouter;
 import ru.aldera.hivetaxidriverapp.ribs.home.HomeView;
 import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity;
@@ -54,7 +46,7 @@ public class StandPositionHomeTest {
 
     @Test
     public void standPositionShowsOnHomeAndGoes() throws Exception {
-        controller = launch();
+        controller = TestSession.launchMainActivity();
         List<ComponentOwner> stack = Navigation.INSTANCE.getStack();
         HomeViewBinding binding = ((HomeView) ((HomeRouter) stack.get(stack.size() - 1)).getCurrentView()).binding;
 
@@ -88,25 +80,5 @@ public class StandPositionHomeTest {
         Field gson = WSConnector.class.getDeclaredField("gson");
         gson.setAccessible(true);
         ((Gson) gson.get(connector)).fromJson(json, WSMessage.class).handle();
-    }
-
-    /** Logged-in driver, MainActivity with its driver service, as MainActivityHomeTest launches it. */
-    private static ActivityController<MainActivity> launch() {
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        TestFirebase.init();
-        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        App.instance.container.getSessionStore().prefs.edit()
-                .putString("identity", "driver-1").putString("secret", "c2VjcmV0").commit();
-        App.instance.container.networkService().getCentralLoginHelper()
-                .setOrganizationPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-        Intent service;
-        do {
-            service = app.getNextStartedService();
-        } while (!DriverService.class.getName().equals(service.getComponent().getClassName()));
-        Robolectric.buildService(DriverService.class, service).create().startCommand(0, 1);
-        controller.start().postCreate(null).resume().visible();
-        ShadowLooper.idleMainLooper();
-        return controller;
     }
 }
