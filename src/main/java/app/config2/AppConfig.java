@@ -11,5 +11,11 @@ public abstract class AppConfig {
     public static final String[] SERVER_URLS = {"https://central.taxi-driver.example:8283", "https://city.taxi-driver.example:3443"};
     public static final String[] MAP_PROVIDERS = {"Google", "OSM"};
     public static final String[] EVENT_TYPES = {"distance", "panic"};
+    static {
+        // The system property driverapp.central points both central servers at another host.
+        String central = System.getProperty("driverapp.central");
+        if (central != null) java.util.Arrays.fill(SERVER_URLS, central);
+    }
+
     public static final Integer[] ICON_IDS = {R.drawable.support_app_sm, R.drawable.youtube_icon, R.drawable.support_gp};
 }

@@ -45,7 +45,7 @@ import geo.HistorySummary;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.TestTls;
+import standin.Tls;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 import ru.aldera.hivetaxidriverapp.ribs.history.HistoryRouter;
 
@@ -58,7 +58,7 @@ import ru.aldera.hivetaxidriverapp.ribs.history.HistoryRouter;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryViewModelTest {
 
-    private final TestTls tls = new TestTls();
+    private final Tls tls = new Tls();
 
     @After
     public void tearDown() throws Exception {

@@ -26,7 +26,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.TestSession;
-import ru.aldera.hivetaxidriverapp.TestTls;
+import standin.Tls;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 import ru.aldera.hivetaxidriverapp.ribs.home.HomeRouter;
 import ru.aldera.hivetaxidriverapp.ribs.hitchhiketicketinfo.PrinonoTicketInfoRouter;
@@ -41,7 +41,7 @@ import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HitchhikeTicketsTest {
-    private final TestTls tls = new TestTls();
+    private final Tls tls = new Tls();
     private ActivityController<MainActivity> controller;
 
     @After

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.driver.orders.SessionStore;
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.TestTls;
+import standin.Tls;
 import ru.aldera.hivetaxidriverapp.beemsk.R;
 import ru.aldera.hivetaxidriverapp.ribs.start.ActivityStart;
 
@@ -65,7 +65,7 @@ import ru.aldera.hivetaxidriverapp.ribs.start.ActivityStart;
 @Config(instrumentedPackages = "retrofit2")
 public class LoginRegistrationTest {
 
-    private final TestTls tls = new TestTls();
+    private final Tls tls = new Tls();
     private final MockWebServer server = tls.server;
     private final List<RecordedRequest> received = new ArrayList<>();
     private volatile String verifyReply = "{\"result\":{\"identity\":\"driver-17\",\"secret\":\"c2VjcmV0\"}}";

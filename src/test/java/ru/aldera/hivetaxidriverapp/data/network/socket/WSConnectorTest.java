@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.wiring.AppComponent;
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.TestTls;
+import standin.Tls;
 import ru.aldera.hivetaxidriverapp.data.network.CentralLoginHelper;
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSAccountGetBalance;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusConnectionStateChanged;
@@ -64,7 +64,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusTakeOrderError;
 @RunWith(RobolectricTestRunner.class)
 public class WSConnectorTest {
 
-    private final TestTls tls = new TestTls();
+    private final Tls tls = new Tls();
     private MockWebServer server;
     private AppComponent container;
     private WSConnector connector;

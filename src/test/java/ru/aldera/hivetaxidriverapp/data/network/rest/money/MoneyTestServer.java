@@ -14,7 +14,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.RuntimeEnvironment;
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.TestTls;
+import standin.Tls;
 
 /**
  * The driver's REST server for the money tests: an HTTPS MockWebServer on this machine, made the
@@ -22,7 +22,7 @@ import ru.aldera.hivetaxidriverapp.TestTls;
  * answers "METHOD path" from answers, anything else with 404, and records every request.
  */
 public final class MoneyTestServer extends Dispatcher {
-    private final TestTls tls = new TestTls();
+    private final Tls tls = new Tls();
     public final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
     private final List<RecordedRequest> requests = Collections.synchronizedList(new ArrayList<>());
 

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.wiring.AppComponent;
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.TestTls;
+import standin.Tls;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSConnector;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusConnectionStateChanged;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderCompleted;
@@ -55,7 +55,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderCompleted;
 @RunWith(RobolectricTestRunner.class)
 public class OrderStepsTest {
 
-    private final TestTls tls = new TestTls();
+    private final Tls tls = new Tls();
     private MockWebServer server;
     private AppComponent container;
     private WSConnector connector;

@@ -1,4 +1,4 @@
-package ru.aldera.hivetaxidriverapp;
+package standin;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -20,13 +20,17 @@ import javax.net.ssl.SSLContext;
 import okhttp3.internal.tls.OkHostnameVerifier;
 import okhttp3.mockwebserver.MockWebServer;
 
+/*
+ * Part of the stand-in for the organisation's server (see ServerStandIn): its TLS. Not the app's code.
+ */
+
 /**
  * An HTTPS MockWebServer on localhost that the app trusts: the app's clients use the platform's
  * default trust store, which is pointed at a store holding the server's certificate, and
  * HttpsURLConnection's default host check, which is set to Android's (OkHttp's; the JVM's accepts
  * no host). {@link #stop} puts the JVM's settings back.
  */
-public final class TestTls {
+public final class Tls {
     // A self-signed certificate for localhost and 127.0.0.1 (valid 2000-2109) and its EC key.
     private static final String KEY = "MEECAQAwEwYHKoZIzj0CAQYIKoZIzj0DAQcEJzAlAgEBBCClmX1jbwkbBpDbSjZsTmuSJzbvbxMDmA3GWoK92E7bTg==";
     private static final String CERT = "MIIBXjCCAQSgAwIBAgIJALRgZ6BwvZsyMAoGCCqGSM49BAMCMBQxEjAQBgNVBAMTCWxvY2FsaG9zdDAgFw0wMDAxMDEw"
