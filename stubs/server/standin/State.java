@@ -129,4 +129,8 @@ public final class State {
         driver.activePlan = planId;
         for (Socket s : server.sessions) if (s.driver == driver) s.planActivated(planId);
     }
+
+    // --- REST ---
+
+    // --- socket ---
 }
