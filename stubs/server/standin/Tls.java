@@ -59,6 +59,9 @@ public final class Tls {
         kmf.init(keys, password);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
+        // Sets the JDK's TLS up now: once Robolectric has put Conscrypt first among the providers,
+        // the JDK's TLS would fail to start (Conscrypt's EC parameters lack some of its curves).
+        tls.createSSLEngine();
         server.useHttps(tls.getSocketFactory(), false);
 
         // The same store is the trust store: the JVM trusts the certificate of a key entry.

@@ -1,0 +1,410 @@
+package ru.aldera.hivetaxidriverapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
+
+/**
+ * The phone under the app, for the start command (PhoneConsole) and the tests: it starts the
+ * activities and services that the app asks for, lets the clock run with the wall clock, grants the
+ * permissions that the app asks for and the manifest declares (a user's "allow"), shows the screen
+ * (the activity, the top screen on Navigation's stack, the dialog on top, their texts and the id
+ * names of what can be tapped or typed into) and taps and types on it.
+ */
+public final class Phone {
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowApplication system = shadowOf(app);
+    private final StringBuilder out = new StringBuilder();
+    private String shown = "";
+    private int toasts;
+    private long clock = System.currentTimeMillis();
+    private ShadowActivity.PermissionsRequest answered;
+
+    public Phone() {
+        onDalvik();
+    }
+
+    /**
+     * On a phone Retrofit hands its callbacks to the main thread: it looks for the Dalvik VM when it
+     * first loads (under the JVM they would run on OkHttp's threads). The VM's name is shown to
+     * Retrofit alone, not to OkHttp, which would then look for Android's TLS classes. Retrofit's
+     * package must be instrumented: {@code @Config(instrumentedPackages = "retrofit2")}.
+     */
+    private static void onDalvik() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Phone.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** Opens the app from its launcher. */
+    public Phone launch() {
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return this;
+    }
+
+    // --- The phone: activities, services, permissions, the clock. ---
+
+    public Activity top() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
+    }
+
+    private void open(Intent intent) {
+        Class<? extends Activity> type = activityClass(intent);
+        if (type == null) {
+            line("(the phone has no app for " + intent + ")");
+            return;
+        }
+        if (!activities.isEmpty()) activities.get(activities.size() - 1).pause().stop();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        activities.add(controller);
+        controller.setup();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            if (intent.getComponent() != null)
+                return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            var resolved = app.getPackageManager().resolveActivity(intent, 0);
+            if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) return null;
+            return (Class<? extends Activity>) Class.forName(resolved.activityInfo.name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) return;
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> controller = services.get(name);
+        if (controller == null) {
+            controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+            services.put(name, controller);
+        }
+        controller.withIntent(intent).startCommand(0, 1);
+    }
+
+    /** One turn of the phone: runs what is due, starts what was asked for, closes what finished. */
+    public void step() {
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Math.max(now - clock, 0), TimeUnit.MILLISECONDS);
+        clock = now;
+        try {
+            for (Intent i; (i = system.getNextStartedService()) != null; ) startService(i);
+            for (Intent i; (i = system.getNextStoppedService()) != null; ) {
+                ServiceController<? extends Service> c = i.getComponent() == null ? null : services.remove(i.getComponent().getClassName());
+                if (c != null) c.destroy();
+            }
+            for (Intent i; (i = system.getNextStartedActivity()) != null; ) open(i);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = activities.get(i);
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                activities.remove(i);
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                if (i == activities.size() && i > 0) activities.get(i - 1).restart().resume();
+            }
+        }
+        Activity top = top();
+        if (top != null) grantAsked(top);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's "allow" for each permission the app asks for that the manifest declares. */
+    private void grantAsked(Activity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request == null || request == answered) return;
+        answered = request;
+        List<String> declared;
+        try {
+            String[] names = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            declared = names == null ? List.of() : Arrays.asList(names);
+        } catch (PackageManager.NameNotFoundException e) {
+            declared = List.of();
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            String p = request.requestedPermissions[i];
+            boolean allow = declared.contains(p);
+            if (allow) system.grantPermissions(p);
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            line("(permission " + p + (allow ? " allowed" : " not in the manifest: denied") + ")");
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Lets the app run for a while. */
+    public void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            step();
+            print(false);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The back button: the dialog on top, else the activity. */
+    public void back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) dialog.onBackPressed();
+        else if (top() != null) ((androidx.activity.ComponentActivity) top()).getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    /** Closes every activity, as leaving the app for good. */
+    public void close() {
+        for (int i = activities.size() - 1; i >= 0; i--) activities.get(i).pause().stop().destroy();
+        activities.clear();
+    }
+
+    // --- The screen. ---
+
+    public Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+        return null;
+    }
+
+    /** The views a tap or typing goes to: the dialog on top, else the activity's window. */
+    public View window() {
+        Dialog dialog = topDialog();
+        if (dialog != null && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
+        Activity top = top();
+        return top == null ? null : top.getWindow().getDecorView();
+    }
+
+    /** Notes the screen (into what {@link #drain} gives) when it changed, or always. */
+    public void print(boolean always) {
+        int count = system.getShownToasts().size();
+        if (count > toasts) {
+            line("(toast) " + ShadowToast.getTextOfLatestToast());
+            toasts = count;
+        }
+        Activity top = top();
+        Dialog dialog = topDialog();
+        var stack = Navigation.INSTANCE.getStack();
+        String screen = (top == null ? "no activity" : top.getClass().getSimpleName())
+                + (stack.isEmpty() ? "" : " / " + stack.get(stack.size() - 1).getName())
+                + (dialog == null ? "" : " / dialog " + dialog.getClass().getSimpleName());
+        if (!always && screen.equals(shown)) return;
+        shown = screen;
+        line("== " + screen);
+        View root = window();
+        if (root != null) describe(root, "  ");
+    }
+
+    /** What the phone has shown since the last call: screens, toasts, permissions. */
+    public String drain() {
+        String text = out.toString();
+        out.setLength(0);
+        return text;
+    }
+
+    /** The whole screen as it is now. */
+    public String screen() {
+        drain();
+        print(true);
+        return drain();
+    }
+
+    private void line(String text) {
+        out.append(text).append('\n');
+    }
+
+    private void describe(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof ViewRootForTest) {
+            describe(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), indent);
+            return;
+        }
+        String id = idName(view);
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String s = text.getText().toString().replace('\n', ' ');
+            if (view instanceof EditText) {
+                line(indent + "[" + id + "] typed \"" + s + "\"" + (text.getHint() != null ? " (" + text.getHint() + ")" : ""));
+            } else if (!s.isEmpty() || id != null && view.isClickable()) {
+                line(indent + (id != null && tappable(view) ? "[" + id + "] " : "") + "\"" + s + "\""
+                        + (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : "")
+                        + (view.isEnabled() ? "" : " (disabled)"));
+            }
+        } else if (id != null && tappable(view) && !(view instanceof ViewGroup && hasText((ViewGroup) view))) {
+            line(indent + "[" + id + "]" + (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : "")
+                    + (view.isEnabled() ? "" : " (disabled)"));
+        } else if (id != null && tappable(view)) {
+            line(indent + "[" + id + "]");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) describe(group.getChildAt(i), indent);
+        }
+    }
+
+    private static boolean tappable(View view) {
+        return view.isClickable() || view.hasOnClickListeners() || view instanceof Checkable;
+    }
+
+    private static boolean hasText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().length() > 0) return true;
+        }
+        return false;
+    }
+
+    private void describe(SemanticsNode node, String indent) {
+        var config = node.getConfig();
+        StringBuilder text = new StringBuilder();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString s : config.get(SemanticsProperties.INSTANCE.getText())) text.append(s.getText()).append(' ');
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getEditableText()))
+            text.append("typed \"").append(config.get(SemanticsProperties.INSTANCE.getEditableText()).getText()).append("\" ");
+        boolean click = config.contains(SemanticsActions.INSTANCE.getOnClick());
+        if (text.length() > 0 || click)
+            line(indent + (click ? "[tap] " : "") + "\"" + text.toString().trim() + "\"");
+        for (SemanticsNode child : node.getChildren()) describe(child, indent);
+    }
+
+    private String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() < 0x7f000000 || view.getId() > 0x7fffffff) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    // --- Touch and typing. ---
+
+    public void tap(String target) {
+        View root = window();
+        if (root == null) throw new IllegalStateException("no screen");
+        View view = find(root, target);
+        if (view != null) {
+            while (!tappable(view) && view.getParent() instanceof View) view = (View) view.getParent();
+            if (!view.isEnabled()) throw new IllegalStateException(target + " is disabled");
+            view.performClick();
+            return;
+        }
+        SemanticsNode node = findNode(root, target);
+        if (node == null) throw new IllegalArgumentException("nothing to tap: " + target);
+        AccessibilityAction<Function0<Boolean>> click = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        click.getAction().invoke();
+    }
+
+    public void type(String target, String text) {
+        View root = window();
+        if (root == null) throw new IllegalStateException("no screen");
+        View view = find(root, target);
+        if (view instanceof EditText) {
+            view.requestFocus();
+            ((EditText) view).setText(text);
+            return;
+        }
+        SemanticsNode node = findNode(root, target);
+        if (node == null || !node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()))
+            throw new IllegalArgumentException("nothing to type into: " + target);
+        AccessibilityAction<Function1<AnnotatedString, Boolean>> set = node.getConfig().get(SemanticsActions.INSTANCE.getSetText());
+        set.getAction().invoke(new AnnotatedString(text, List.of(), List.of()));
+    }
+
+    /** A shown view by id name, else by its text (whole, then part). */
+    public View find(View root, String target) {
+        int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
+        if (id != 0) {
+            View byId = findShown(root, v -> v.getId() == id);
+            if (byId != null) return byId;
+        }
+        View whole = findShown(root, v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(target));
+        return whole != null ? whole : findShown(root, v -> v instanceof TextView && !(v instanceof EditText)
+                && ((TextView) v).getText().toString().toLowerCase().contains(target.toLowerCase()));
+    }
+
+    private View findShown(View view, java.util.function.Predicate<View> test) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (test.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findShown(group.getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private SemanticsNode findNode(View view, String target) {
+        if (view instanceof ViewRootForTest) return findNode(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), target);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                SemanticsNode found = findNode(group.getChildAt(i), target);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private SemanticsNode findNode(SemanticsNode node, String target) {
+        var config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString s : config.get(SemanticsProperties.INSTANCE.getText()))
+                if (s.getText().toLowerCase().contains(target.toLowerCase())) return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = findNode(child, target);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

@@ -1,7 +1,0 @@
-// Stand-in for an internal of the Tinkoff core NFC library (not served here) that the decompiler
-// renamed into package nfc. Only the tree's ru.tinkoff.core.nfc2.BaseNfcActivity, itself an SDK copy
-// that nothing of the app extends or starts, implements it.
-package nfc;
-
-public interface ColorProvider {
-}
