@@ -322,7 +322,7 @@ def main():
     res_libs = [l for l in libs if os.path.isdir(f'{l}/res') and os.path.exists(f'{l}/R.txt')]
     res_libs.sort(key=lambda l: -os.path.getsize(f'{l}/R.txt'))
     gen = f'{T}/generated-sources/r'
-    key = digest(['src/main/res', 'src/main/AndroidManifest.xml', __file__] + [f'{l}/res' for l in res_libs])
+    key = digest(['src/main/res', 'src/main/assets', 'src/main/AndroidManifest.xml', __file__] + [f'{l}/res' for l in res_libs])
     stamp = f'{T}/aar-res/.digest'
     if os.path.exists(stamp) and open(stamp).read() == key and os.path.exists(f'{T}/resources.ap_'):
         return config()
@@ -351,6 +351,8 @@ def main():
     for d in ['src/main/res', crash] + dirs:
         if os.path.isdir(d):
             cmd += ['-S', d]
+    if os.path.isdir('src/main/assets'):
+        cmd += ['-A', 'src/main/assets']
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:
         sys.stderr.write(r.stdout + r.stderr)

@@ -633,13 +633,18 @@ public final class Socket extends WebSocketListener {
     // --- Orders. ---
 
     /** The order as the app reads it (WS_Order). */
-    static JsonObject orderJson(State state, State.Trip t) {
+    static JsonObject orderJson(State state, State.Trip t, State.Driver viewer) {
         JsonObject o = new JsonObject();
         o.addProperty("id", t.id);
         o.addProperty("status", t.status);
         o.addProperty("preorder", false);
         o.addProperty("time", t.createdAt);
         o.addProperty("lastChangeStatusDt", t.statusAt);
+        o.addProperty("indicateDt", t.statusAt);
+        if (viewer != null && viewer.lat != null && t.route.size() > 0) {
+            double[] pickup = point(t.route.get(0).getAsJsonObject());
+            o.addProperty("distance", (float) meters(viewer.lat, viewer.lon, pickup[1], pickup[0]));
+        }
         JsonObject route = new JsonObject();
         route.add("route", t.route);
         route.addProperty("distance", routeMeters(t.route));
@@ -682,7 +687,7 @@ public final class Socket extends WebSocketListener {
     static JsonArray openOrders(State state, State.Driver d) {
         JsonArray list = new JsonArray();
         if (!d.onShift) return list;
-        for (State.Trip t : state.trips().values()) if (t.status == 1 && t.driver == null) list.add(orderJson(state, t));
+        for (State.Trip t : state.trips().values()) if (t.status == 1 && t.driver == null) list.add(orderJson(state, t, d));
         return list;
     }
 
@@ -694,7 +699,7 @@ public final class Socket extends WebSocketListener {
             added = openOrders(state, d);
         } else if (name.equals("driver.assigned")) {
             for (State.Trip t : state.trips().values()) {
-                if (d.identity.equals(t.driver) && t.status != 5) added.add(orderJson(state, t));
+                if (d.identity.equals(t.driver) && t.status != 5) added.add(orderJson(state, t, d));
             }
         }
         viewUpdate(name, added, new JsonArray(), new JsonArray(), true);
@@ -770,7 +775,7 @@ public final class Socket extends WebSocketListener {
             }, state.offerSeconds, TimeUnit.SECONDS);
         }
         JsonObject params = new JsonObject();
-        params.add("order", orderJson(state, offer));
+        params.add("order", orderJson(state, offer, d));
         params.addProperty("offerId", offer.offerId);
         params.addProperty("ttl", ttl);
         params.addProperty("isReturnTrip", returnTrip);
@@ -862,7 +867,7 @@ public final class Socket extends WebSocketListener {
         removed.add(t.id);
         openChanged(server, new JsonArray(), removed);
         JsonArray added = new JsonArray();
-        added.add(orderJson(state, t));
+        added.add(orderJson(state, t, d));
         assignedChanged(server, d, added, new JsonArray(), new JsonArray());
         return null;
     }
@@ -915,7 +920,7 @@ public final class Socket extends WebSocketListener {
         removed.add(t.id);
         assignedChanged(server, d, new JsonArray(), new JsonArray(), removed);
         JsonArray added = new JsonArray();
-        added.add(orderJson(state, t));
+        added.add(orderJson(state, t, d));
         openChanged(server, added, new JsonArray());
         offerNext(server, d);
     }
@@ -980,7 +985,7 @@ public final class Socket extends WebSocketListener {
         reply(id, new JsonPrimitive(true));
         ServerStandIn.log("free ride " + t.id + " by " + who(d) + ": " + texts(t.route) + ", " + order.get("cost"));
         JsonArray added = new JsonArray();
-        added.add(orderJson(state, t));
+        added.add(orderJson(state, t, d));
         assignedChanged(server, d, added, new JsonArray(), new JsonArray());
     }
 
@@ -1001,7 +1006,7 @@ public final class Socket extends WebSocketListener {
         }
         t.status = 8;
         t.statusAt = iso(OffsetDateTime.now());
-        JsonObject change = orderJson(state, t);
+        JsonObject change = orderJson(state, t, d);
         JsonArray updated = new JsonArray();
         updated.add(change);
         assignedChanged(server, d, new JsonArray(), updated, new JsonArray());

@@ -153,6 +153,11 @@ public final class State {
         for (Socket s : server.sessions) if (s.driver == driver) s.balanceChanged();
     }
 
+    /** The last code texted to the phone, as the driver reads it from the SMS. */
+    public String codeSentTo(String phone) {
+        return phoneCodes.get(phone);
+    }
+
     /** Grants a plan without charging it. */
     public void grantPlan(Driver driver, long planId) {
         driver.activePlan = planId;

@@ -53,6 +53,8 @@ public final class LoginRegistrationCallback implements Callback {
             App.instance.container.getSessionStore().prefs.edit()
                     .putString("identity", result.result.identity)
                     .putString("secret", result.result.secret)
+                    // The account mode ("car" leads to the call sign and PIN); none removes it.
+                    .putString("other", result.result.owner)
                     .apply();
             // The login is done: the stored step is reset, and the start screen now finds the
             // identity and opens the session.

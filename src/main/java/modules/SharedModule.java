@@ -15,11 +15,11 @@ public final class SharedModule {
 
     /**
      * The edit dialog's settings: its title, input type and starting text, the text watchers and
-     * input filters, and the handler that gets the entered text. The unnamed arguments and the
-     * mask of defaulted arguments are the ones the caller passes and are not used.
+     * input filters, and the handler that gets the entered text. The defaulted validator accepts
+     * every text; the other unnamed arguments and the mask of defaulted arguments are not used.
      */
     public static InputConfig editDialogParams(String title, int inputType, String text, Object hint, Object validator,
             TextWatcher[] watchers, InputFilter[] filters, Object errorStyle, Function1 handler, int mask) {
-        return new InputConfig(title, inputType, text, null, null, null, handler, null, filters, watchers, null);
+        return new InputConfig(title, inputType, text, null, (app.inputfield.Validator) s -> true, null, handler, null, filters, watchers, null);
     }
 }

@@ -8,15 +8,15 @@ public final class MessageItem extends BasePresenter implements RibInteractor  {
     public final String text;
 
     public MessageItem(DriverState d) {
-        // Builds "name token", followed by " phone" only when a phone is present; null name or
-        // token become the text "null".
+        // Builds the driver's "last first", followed by " middle" only when a middle name is
+        // present (as the session authorization stores them); a null name becomes the text "null".
         StringBuilder builder = new StringBuilder();
-        builder.append(d.name);
+        builder.append(d.lastName);
         builder.append(" ");
-        builder.append(d.token);
-        if (d.phone != null) {
+        builder.append(d.firstName);
+        if (d.middleName != null) {
             builder.append(" ");
-            builder.append(d.phone);
+            builder.append(d.middleName);
         }
 
         text = builder.toString();

@@ -3,6 +3,7 @@ package quanetro
 import android.view.View
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.JoinedChatNotFoundException
+import ru.aldera.hivetaxidriverapp.domain.bus.BusGetChat
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSOrderChat
 import ru.aldera.hivetaxidriverapp.ribs.calls.CallsRouter
 import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveRouter
@@ -23,9 +24,9 @@ class QuanetroClickListener(
                     if (chatOpening.not()) {
                         chatOpening = true
                         try {
-                            // If no joined chat exists, a chat request is sent; the chat opens
-                            // later through BusGetChat.
-                            orderManager.requireJoinedChat(orderId)
+                            // A joined chat opens at its path at once. If none exists, a chat
+                            // request is sent; the chat opens later through BusGetChat.
+                            onChatGetUrl(BusGetChat(orderManager.requireJoinedChat(orderId)))
                         } catch (e: JoinedChatNotFoundException) {
                             WSOrderChat.request(orderId)
                         }

@@ -16,6 +16,7 @@ import app.presenter.BasePresenter
 import app.sound2.SwitchingFlowCollector
 import app.ui.util.DateUtils
 import com.squareup.otto.Subscribe
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -47,7 +48,7 @@ class QuanetroHiveInteractor(
     // region СОСТОЯНИЕ ИНТЕРАКТОРА
     val connectionState = MutableStateFlow(ServiceStatus.GPS_OK)
     val locationState = MutableStateFlow<LocationPoint?>(null)
-    val routeState = MutableStateFlow<Any?>(null)
+    val routeState = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
     val orderState = MutableStateFlow(orderManager.hasJoinedChat(orderId))
     val dischargingState = MutableStateFlow<Boolean?>(null)
     //endregion СОСТОЯНИЕ ИНТЕРАКТОРА
@@ -55,11 +56,9 @@ class QuanetroHiveInteractor(
     var chatOpening = false
 
     override fun invoke() {
-        // A placeholder is emitted before null because a StateFlow drops a value equal to the
-        // current one; this way collectors always see the reset, even when the value was already
-        // null.
-        routeState.value = Any()
-        routeState.value = null
+        // A single pulse for the collector that is listening; a state flow set and cleared at once
+        // would drop it, and a view that starts collecting later must not see it.
+        routeState.tryEmit(Any())
     }
 
     override fun onDestroy() {

@@ -8,6 +8,7 @@ import app.presenter.BasePresenter
 import com.squareup.otto.Subscribe
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address
+import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSAutoOfferUnMute
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSReturnTripSetUp
 import ru.aldera.hivetaxidriverapp.domain.bus.BusReturnTripReset
 import ru.aldera.hivetaxidriverapp.domain.bus.BusReturnTripSetUp
@@ -24,6 +25,11 @@ class ReturnTripInteractor(val bus: HiveBus, val mode: Byte, val tripData: Drive
 
     override fun addAddress(address: WS_Address) {
         WSReturnTripSetUp.request(address)
+    }
+
+    /** Home muted auto-offers while the picker is open (mode 1); they are let through again. */
+    override fun onAddressPickerClosed() {
+        WSAutoOfferUnMute.request()
     }
 
     @Subscribe

@@ -19,7 +19,7 @@ public final class SupportViewModel extends BasePresenter implements RibInteract
 
     public SupportViewModel(AppVersionProvider supportRepository) {
         this.supportRepository = supportRepository;
-        // The flow is built from the arguments 0, 6 and null, taken as they stand.
-        this.messages = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        // The last list is replayed: Home emits it before the pushed screen starts collecting.
+        this.messages = SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
 }

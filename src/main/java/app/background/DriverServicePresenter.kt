@@ -152,7 +152,9 @@ class DriverServicePresenter(
 
     @Subscribe
     fun onBusChatJoin(event: BusChatJoin) {
-        // Nothing to handle
+        // The joined chat is kept, so the order screens show their chat button and open it.
+        driverState.removeJoinedChat(event.orderId)
+        driverState.joinedChats.add(app.driver.orders.JoinedChat(event.orderId, event.connectionPath))
     }
 
     @Subscribe
@@ -231,7 +233,7 @@ class DriverServicePresenter(
             val mainRouter = MainRouter(mainComponent)
             val mainInteractor = mainComponent.presenter() as MainInteractor
             mainInteractor.router = mainRouter
-            mainInteractor.onAttach()
+            mainInteractor.subscribeToStreams()
             Navigation.push(mainRouter, false)
         }
         val parentComponent = component as SessionComponent3
@@ -246,7 +248,7 @@ class DriverServicePresenter(
         router.tag = "TagPreorder"
         val offerPresenter = offerComponent.presenter() as OfferPresenter
         offerPresenter.router = router
-        offerPresenter.onAttach()
+        offerPresenter.startTracking()
         // Brings MainActivity to the front, reusing the existing instance through CLEAR_TOP, so
         // the pushed offer becomes visible even from the background.
         Navigation.push(router, true)
@@ -409,7 +411,7 @@ class DriverServicePresenter(
             val mainRouter = MainRouter(mainComponent)
             val mainInteractor = mainComponent.presenter() as MainInteractor
             mainInteractor.router = mainRouter
-            mainInteractor.onAttach()
+            mainInteractor.subscribeToStreams()
             Navigation.push(mainRouter, false)
         }
         val parentComponent = component as SessionComponent3
@@ -425,7 +427,7 @@ class DriverServicePresenter(
         router.tag = "TagOffer"
         val offerPresenter = offerComponent.presenter() as OfferPresenter
         offerPresenter.router = router
-        offerPresenter.onAttach()
+        offerPresenter.startTracking()
         Navigation.push(router, true)
 
         val context = Navigation.getAppContext()

@@ -42,7 +42,8 @@ class OrderFinishPresenter(
     var estimate : Receipt? = null
     var extraCost : BigDecimal? = null
     var costDifference : BigDecimal? = null
-    val eventChannel = MutableSharedFlow<Any>(0, Int.MAX_VALUE)
+    // The last receipt is replayed, so a view that starts collecting after it came still draws it.
+    val eventChannel = MutableSharedFlow<Any>(1, Int.MAX_VALUE)
     val resultState = MutableStateFlow<Any?>(null)
 
 

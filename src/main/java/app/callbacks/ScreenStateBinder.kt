@@ -466,10 +466,10 @@ class ScreenStateBinder(
                 with(receiver as ChatInteractor) {
                     when (state) {
                         is WSMessage -> {
-                            // A system notification is posted only while the chat tracker is not
-                            // in state 1; the sound and the message-list update below run in every
-                            // case.
-                            if (chatTracker.state != 1) {
+                            // A system notification is posted only while MainActivity is not
+                            // started (state 1); the sound and the message-list update below run
+                            // in every case.
+                            if (chatTracker.selectedIndex != 1) {
                                 val router = router() as ChatRouter
                                 val context: Context = Navigation.appContext()
                                 val compat = NotificationManagerCompat.from(context)
@@ -486,6 +486,10 @@ class ScreenStateBinder(
                                 // required when starting from an application context.
                                 intent.setFlags(67108864)
                                 intent.addFlags(268435456)
+                                // A tap opens this chat again (MainInteractor.handlePushData).
+                                intent.action = "ACTION_SHOW_CHAT"
+                                intent.putExtra("orderId", chatId)
+                                intent.putExtra("chatConnectionUrl", chatUrl)
                                 // The flags value combines immutable and update-current pending
                                 // intent flags, so the single request code 0 keeps reusing one
                                 // intent and newer Android versions accept it.

@@ -93,15 +93,15 @@ class CallsClickAction(
                             return
                         }
                         // With no phone the call is requested through the socket using the first
-                        // route contact.
+                        // contact of the session.
                         if (
                             presenter.callEntries != null &&
                             presenter.isCallAllowed()
                         ) {
                             val contacts =
-                                presenter.driverState.routes
+                                presenter.driverState.contacts
 
-                            // No routes means no contact to connect through, so only a message is
+                            // No contacts means none to connect through, so only a message is
                             // shown.
                             if (contacts == null || contacts.size == 0) {
                                 presenter
@@ -131,7 +131,7 @@ class CallsClickAction(
                     // A blank dispatcher value falls back to a socket request instead of dialing.
                     if (dispatcherPhone == null || dispatcherPhone.isBlank()) {
                         if (presenter.callEntries != null && presenter.hasDriverSession()) {
-                            val contacts = presenter.driverState.routes
+                            val contacts = presenter.driverState.contacts
                             if (contacts == null || contacts.size == 0) {
                                 presenter
                                     .getRouter()
@@ -141,7 +141,7 @@ class CallsClickAction(
                                     Toast.LENGTH_SHORT
                                 )
                             } else {
-                                // Only the first route contact is used for the dispatcher request.
+                                // Only the first contact is used for the dispatcher request.
                                 WSConnectWithDispatcher.request((contacts[0] as WS_Contact).id)
                             }
                         }

@@ -37,8 +37,10 @@ class CallsPresenter(
     BasePresenter(), RibInteractor {
     var callJob: Job? = null
     var callEntries: ArrayList<NamedFlag>? = null
+    // The last entries are kept for the sheet's collector, which starts after start() has
+    // loaded them.
     val callFlow: MutableSharedFlow<Any?> =
-        MutableSharedFlow()
+        MutableSharedFlow(replay = 1)
     val currentOrder =
         AtomicReference<FareCalculator?>()
 

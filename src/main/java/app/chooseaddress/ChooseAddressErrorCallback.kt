@@ -2,6 +2,8 @@ package app.chooseaddress
 
 /**
  * The optional second listener of the address picker (the screen that opened it, such as the
- * return trip presenter); the picker asks nothing of it through this type.
+ * return trip presenter); told when the picker is left.
  */
-interface ChooseAddressErrorCallback
+interface ChooseAddressErrorCallback {
+    fun onAddressPickerClosed()
+}

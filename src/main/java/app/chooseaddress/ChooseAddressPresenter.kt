@@ -48,6 +48,7 @@ class ChooseAddressPresenter(
         // Unregister before the base teardown so that no bus event launches work in a scope that
         // is shutting down.
         bus.unregister(this)
+        repository?.onAddressPickerClosed()
         super.onDestroy()
     }
 

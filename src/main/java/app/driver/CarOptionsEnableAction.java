@@ -41,9 +41,9 @@ public final class CarOptionsEnableAction extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         HomeInteractor homeInteractor = this.this$0;
-        // The flag is set first, so the order reload and car refresh below already see options as
-        // enabled.
-        homeInteractor.carOptionsEnabled.setValue(Boolean.TRUE);
+        // The shift switch is turned on first (ShiftEndedHandler turns it off), so the order
+        // reload and car refresh below already see the shift on.
+        homeInteractor.gpsEnabled.setValue(Boolean.TRUE);
         homeInteractor.reloadOrders();
         DriverState driverState = homeInteractor.shiftState;
         // Car info and stand position are taken from the same shiftState snapshot.

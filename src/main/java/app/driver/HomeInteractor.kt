@@ -45,10 +45,12 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.ApiProvider
 import ru.aldera.hivetaxidriverapp.data.network.rest.RestApi
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_ActivationInfo
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Car
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_StandsPosition
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSPritaRexGetActive
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSOrderViewApply
+import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSReturnTripGet
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSShiftBegin
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSShiftEnd
 import ru.aldera.hivetaxidriverapp.domain.bus.BusCarOptionsGet
@@ -69,6 +71,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusOrdersListChanged
 import ru.aldera.hivetaxidriverapp.domain.bus.BusReturnTripGet
 import ru.aldera.hivetaxidriverapp.domain.bus.BusReturnTripReset
 import ru.aldera.hivetaxidriverapp.domain.bus.BusReturnTripSetUp
+import ru.aldera.hivetaxidriverapp.domain.bus.BusReturnTripUpdated
 import ru.aldera.hivetaxidriverapp.domain.bus.BusShiftEnded
 import ru.aldera.hivetaxidriverapp.domain.bus.BusShiftStarted
 import ru.aldera.hivetaxidriverapp.domain.bus.BusStandsPositionChanged
@@ -154,12 +157,6 @@ class HomeInteractor(
     
     val ordersLeft: MutableStateFlow<String?> = MutableStateFlow(null)
 
-    /**
-     * Set once a shift has started (CarOptionsEnableAction).
-     */
-    @JvmField
-    val carOptionsEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
-
     // The names HomeView binds: the connection state, the shift switch, the free ride button
     // (enabled with the same checks as updateSubmitEnabled), the balance, the car options count
     // text, the unread news count and the seconds spent without network.
@@ -179,8 +176,11 @@ class HomeInteractor(
     val driverPlan: Flow<HomeDriverPlan> get() = planInfo.map { HomeDriverPlan(it) }
     val ordersCount: Flow<HomeOrdersCount> get() = ordersCounts.map { HomeOrdersCount(it) }
     val standInfo: Flow<HomeStandInfo> get() = standPosition.map { HomeStandInfo(it) }
+    // The address of the last ReturnTrip.get reply: the hint is redrawn when it changes, even
+    // when the status stays ACTIVE.
+    private val returnTripAddress: MutableStateFlow<WS_Address?> = MutableStateFlow(null)
     val returnTripState: StateFlow<ReturnTripState> by lazy {
-        returnTripStatus.map { returnTripStateOf(it) }
+        combine(returnTripStatus, returnTripAddress) { status, _ -> returnTripStateOf(status) }
             .stateIn(scope(), SharingStarted.Eagerly, returnTripStateOf(returnTripStatus.value))
     }
 
@@ -465,6 +465,7 @@ class HomeInteractor(
     
     @Subscribe
     fun onBusReturnTripGet(event: BusReturnTripGet) {
+        returnTripAddress.value = event.address
         scope().launch(block = ReturnTripStateUpdater(this, event, null) as suspend CoroutineScope.() -> Unit)
     }
     
@@ -483,6 +484,15 @@ class HomeInteractor(
         }
     }
     
+    /**
+     * The server changed the return trip: it is read again, and the reply (onBusReturnTripGet)
+     * sets the status and the address.
+     */
+    @Subscribe
+    fun onBusReturnTripUpdated(event: BusReturnTripUpdated) {
+        WSReturnTripGet.request()
+    }
+
     @Subscribe
     fun onBusReturnTripSetUp(event: BusReturnTripSetUp) {
         if (event.isSuccess) {

@@ -18,5 +18,9 @@ public final class CredentialsResponse {
         public String identity;
         @SerializedName("secret")
         public String secret;
+        // The account's kind, "worker" or "car" (a car signs in with call sign and PIN): the
+        // value Session.auth sends back as its owner. Guessed: the login reply's field is unknown.
+        @SerializedName("owner")
+        public String owner;
     }
 }

@@ -21,7 +21,7 @@ import ru.aldera.hivetaxidriverapp.ribs.filter.FilterRouter
  */
 class FilterItemAction(val owner: FilterItemMapper, val action: Int) : Lambda<Unit>(1), (Any?) -> Unit {
 
-    /** A row's click: the action gets the row's template id (null for the new-template row). */
+    /** A row's click: the action gets the row's template id. */
     fun onItemClick(item: TemplateSummary?) {
         invoke(item?.id)
     }

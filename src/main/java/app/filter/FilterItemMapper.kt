@@ -25,7 +25,7 @@ class FilterItemMapper(
 ) : BasePresenter(), RibInteractor {
 
     @JvmField
-    val filtersFlow = MutableSharedFlow<List<TemplateListItem>>()
+    val filtersFlow = MutableSharedFlow<List<TemplateListItem>>(extraBufferCapacity = 6)
 
     /**
      * Publishes the stored templates as the screen's first list, once the screen collects

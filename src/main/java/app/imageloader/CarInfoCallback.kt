@@ -30,7 +30,6 @@ import app.topsheet.QuanetroViewContract
 import app.transfer.TransferMoneyInteractor
 import addressvalidation.ValidateAddressInteractor
 import app.view.bindings.ValidateAddressListener
-import app.view.bindings.BuilderProvider as ValidateAddressParent
 import coil.memory.MemoryCache
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -239,9 +238,11 @@ open class CarInfoCallback(@JvmField var target: Any?, @JvmField val kind: Int) 
         }
         val router: RibRouter = interactorRibs.getRouter() as QuanetroHiveRouter
         val parentComponent = router.component
-        val builderProvider = parentComponent as ValidateAddressParent
+        // The hive's component (ServiceComponent2) hands out its address check builder as a
+        // quanetro.QuanetroComponent; the adapter gives it the setters used below.
+        val builderProvider = parentComponent as quanetro.QuanetroComponent
         val interactorListener = parentComponent.interactor() as ValidateAddressListener
-        val validateComponent = builderProvider.builder
+        val validateComponent = app.wiring.ValidateAddressAdapter(builderProvider.createValidator())
             .withTimeoutMillis(orderId)
             .setEnabled(validateFinish)
             .withListener(interactorListener)

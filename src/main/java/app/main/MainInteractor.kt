@@ -278,16 +278,16 @@ class MainInteractor(
 
   @Subscribe
   fun onBusDriverPlanGetActive(event: BusPritaRexGetActive) {
-    // The plans screen is shown only when no active plan came back, the driver is launched and is
-    // not online.
-    if (event.ws_activationInfo == null && driverState.active && driverState.orders.isOnline().not()) {
+    // The plans screen is shown only when no active plan came back, the driver is on shift and has
+    // no active order.
+    if (event.ws_activationInfo == null && driverState.initialized.get() && driverState.orders.isOnline().not()) {
       (requireRouter() as MainRouter).showPritaRex()
     }
   }
 
   @Subscribe
   fun onBusPritaRexDeactivated(event: BusPritaRexDeactivated) {
-    if (driverState.active && driverState.orders.isOnline().not()) {
+    if (driverState.initialized.get() && driverState.orders.isOnline().not()) {
       SoundPlayer.loadSoundDefault(prefs, "close_tariff_sound", false, 6)
       // Skips the plans screen if it is already on the stack, so repeated deactivations do not
       // stack copies. The sound still plays each time.
@@ -603,10 +603,14 @@ class MainInteractor(
   fun resetNavigation() {
     val activity = Navigation.activity
     // The stack is kept across rotation, and while an offer or preorder screen is open. The offer
-    // counter is reset either way.
+    // counter is reset either way. The session service's router stays: the service outlives the
+    // activity and keeps its presenter on the bus.
     if (activity != null && !activity.isChangingConfigurations &&
         !Navigation.contains("TagOffer") && !Navigation.contains("TagPreorder")) {
+      val service = Navigation.findByTag("DriverServiceRouter")
+      Navigation.stack.remove(service)
       Navigation.clear()
+      if (service != null) Navigation.stack.add(service)
     }
     driverState.offerCount = 0
   }

@@ -219,13 +219,13 @@ class OfferPresenter(@JvmField val orderId: Long,
 	}
 
 	/**
-	 * Pops and removes the offer screen and cancels notification 11. A list index of 0 also clears
-	 * navigation. Unless the offer was accepted, it then opens the orders list for tariff types 7
-	 * and 1, or requests a return trip otherwise.
+	 * Pops and removes the offer screen and cancels notification 11. While MainActivity has never
+	 * started (state 0), navigation is also cleared. Unless the offer was accepted, it then opens
+	 * the orders list for tariff types 7 and 1, or requests a return trip otherwise.
 	 */
 	fun dismissOffer(isAccept: Boolean = false) {
 		val order = offers.store.findAnyOrderById(orderId)
-		// The selected index is read before navigation is cleared below.
+		// MainActivity's state is read before navigation is cleared below.
 		val openHome = offers.selectedIndex == 0
 		val offerRouter = router as OfferRouter
 		// убираем сам оффер
@@ -331,7 +331,7 @@ class OfferPresenter(@JvmField val orderId: Long,
 			val distance = order.distanceKm
 			val price = order.formattedCost?.plus(" ₽")
 
-			// No notification is shown while list index 1 is selected.
+			// No notification is shown while MainActivity is started (state 1).
 			if (offers.selectedIndex == 1) {
 				return@launch
 			}

@@ -395,7 +395,7 @@ class OrdersPresenter(
         return OrderItem2(
             item.startDistance,
             item.getFactDistance(),
-            (item.stateRef.get() as Int?)?.toFloat() ?: Float.MAX_VALUE,
+            item.stateRef.get() as Float? ?: Float.MAX_VALUE,
             item.getDistanceKm(),
             item.started.let { started ->
                 if (!started) return@let null

@@ -5,6 +5,7 @@ import app.calls.CallsPresenter
 import app.calls.ComponentProvider
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.JoinedChatNotFoundException
+import ru.aldera.hivetaxidriverapp.domain.bus.BusGetChat
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSOrderChat
 import ru.aldera.hivetaxidriverapp.ribs.calls.CallsRouter
 import ru.aldera.hivetaxidriverapp.ribs.orderwork.OrderWorkRouter
@@ -35,14 +36,13 @@ class OrderWorkClickListener(val view: OrderWorkView, val action: Int) : View.On
             else -> {
                 val presenter = view.viewModel as OrderWorkPresenter
                 val orderId = presenter.orderId
-                // The flag guards against sending duplicate chat requests. Note that it stays true
-                // when a joined chat already exists, because only onChatGetUrl resets it.
+                // The flag guards against sending duplicate chat requests; onChatGetUrl resets it.
                 if (!presenter.chatRequested) {
                     presenter.chatRequested = true
                     try {
-                        // If a joined chat already exists, nothing is sent. A chat is requested
-                        // only when this lookup throws.
-                        presenter.orderStore.requireJoinedChat(orderId)
+                        // A joined chat opens at its path at once. A chat is requested only when
+                        // this lookup throws.
+                        presenter.onChatGetUrl(BusGetChat(presenter.orderStore.requireJoinedChat(orderId)))
                     } catch (e: JoinedChatNotFoundException) {
                         WSOrderChat.request(orderId)
                     }

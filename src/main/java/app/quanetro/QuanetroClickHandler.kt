@@ -29,7 +29,7 @@ class QuanetroClickHandler(val view: QuanetroView, val kind: Int) : DebugListene
                 val callOrderId = if (calcMode != null && calcMode != 6) orderId else null
                 val router = interactor.router() as QuanetroRouter
 
-                val component = router.viewModel as ComponentProvider
+                val component = router.component as ComponentProvider
                 val comp = component.provideCallState().orderId(callOrderId).build()
                 val callsRouter = CallsRouter(comp)
                 val p = comp.presenter as CallsPresenter

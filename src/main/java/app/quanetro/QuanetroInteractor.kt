@@ -15,6 +15,7 @@ import ride.model.SignalStatus as ConnectionStatus
 import app.sound2.SwitchingFlowCollector
 import app.ui.util.DateUtils
 import com.squareup.otto.Subscribe
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -48,7 +49,7 @@ class QuanetroInteractor(
 ) : BasePresenter(), ValidateAddressListener, RibInteractor {
     val ordersFlow = DateUtils.fallbackTime
     val connectionState = MutableStateFlow(ConnectionStatus.GPS_OK)
-    val refreshSignal = MutableStateFlow<Any?>(null)
+    val refreshSignal = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
     val dischargingState = MutableStateFlow<Boolean?>(null)
     /**
      * Seeded from whether the chat for this order has already been joined.
@@ -56,11 +57,10 @@ class QuanetroInteractor(
     val orderState = MutableStateFlow(dataSource.hasJoinedChat(orderId))
     var chatShown = false
 
-    // Emits a fresh token and clears it again so collectors see a single refresh pulse
+    // Emits a single refresh pulse; a state flow set and cleared at once would drop it, and a
+    // view that starts collecting later must not see it.
     override fun invoke() {
-        val token = Any()
-        refreshSignal.value = token
-        refreshSignal.value = null
+        refreshSignal.tryEmit(Any())
     }
 
     fun start() {
@@ -162,7 +162,7 @@ class QuanetroInteractor(
         if (order.status != 8) return
 
         val router = router() as QuanetroRouter
-        val component = (router.viewModel as PaymentWaitingBuilder).getComponentBuilder().orderId(orderId).build()
+        val component = (router.component as PaymentWaitingBuilder).getComponentBuilder().orderId(orderId).build()
         val r = LantaZaRouter(component)
         val p = component.presenter as LantaZaPresenter
         // The router is assigned before startListening, so the presenter has a router once it
@@ -184,7 +184,7 @@ class QuanetroInteractor(
         val s = loginHelper.getWssChatUrl() + connectionPath
         val router = router() as QuanetroRouter
 
-        val chat = router.viewModel as ChatProvider
+        val chat = router.component as ChatProvider
         val component = chat.chatComponent().orderId(orderId).connectionUrl(s).build()
         val chatRouter = ChatRouter(component)
         val presenter = component.presenter as ChatInteractor

@@ -4,8 +4,9 @@ import app.view.bindings.ValidateAddressListener
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Runs the owner's refresh on every value of a time-tick flow. kind only tells the call sites
- * apart (2 for QuanetroInteractor, 3 for QuanetroHiveInteractor); each kind refreshes the same way.
+ * The taximeter interactors' collector of the time-tick flow. kind only tells the call sites apart
+ * (2 for QuanetroInteractor, 3 for QuanetroHiveInteractor). A tick does not call owner.invoke():
+ * that is the address check's pulse, which opens the finish screen.
  */
 class SwitchingFlowCollector(
     val owner: ValidateAddressListener,
@@ -13,6 +14,5 @@ class SwitchingFlowCollector(
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        owner.invoke()
     }
 }

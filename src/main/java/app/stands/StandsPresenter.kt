@@ -24,11 +24,12 @@ class StandsPresenter(private val navigator: DriverState, val bus: HiveBus) : Ba
         get() = navigator
 
     /**
-     * Seeds the driver's current stand position from the store and registers on the bus, before
-     * the stands are requested.
+     * Seeds a copy of the driver's current stand position from the store (the store's object is
+     * changed in place before each position event) and registers on the bus, before the stands
+     * are requested.
      */
     fun setup() {
-        standsPosition = navigator.standsPosition
+        standsPosition = WS_StandsPosition().apply { updObject(navigator.standsPosition) }
         bus.register(this)
     }
 
@@ -83,7 +84,8 @@ class StandsPresenter(private val navigator: DriverState, val bus: HiveBus) : Ba
 
             val standsList = currentList.toMutableList()
 
-            val currentStandsPosition = event.ws_stand
+            // A null position (positionGone) is "at no stand", id -1.
+            val currentStandsPosition = event.ws_stand ?: WS_StandsPosition()
 
             // Same stand: only the queue number of the participating row is updated. Different
             // stand: the old row is unmarked and the new row is marked with its queue.

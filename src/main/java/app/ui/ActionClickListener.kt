@@ -210,7 +210,7 @@ class ActionClickListener(
                 val order = owner as QuanetroOrder
                 val dialog = item as Dialog
                 try {
-                    App.instance.container.settings().apply {
+                    App.instance.container.getRepository().apply {
                         val timeMode = preferences.edit()
                         // Stores quanetro mode 1 before the hive quanetro router replaces the
                         // old one.

@@ -26,7 +26,7 @@ import support.SupportComponent;
 /**
  * Driver component that hands out child builders bound to this graph's module, context and itself.
  */
-public final class AppComponent2 implements DriverComponent {
+public final class AppComponent2 implements DriverComponent, app.cars.items.ComponentProvider {
   public final AppComponent module;
 
   public final AppComponent3 context;
@@ -170,5 +170,11 @@ public final class AppComponent2 implements DriverComponent {
   @Override
   public ObnoBexBuilder getPreferences() {
     return new RootComponent(module, context, self);
+  }
+
+  @Override
+  public app.cars.items.ComponentProvider.CarsBuilder carsBuilder() {
+    // The car picker's builder (Home's shift switch); it needs only the graph.
+    return new CarsComponentBuilder(module);
   }
 }

@@ -25,7 +25,7 @@ import app.location.LocationComponentBuilder;
  * The driver component for the session. It caches the home interactor and creates a new child
  * builder on every getter call.
  */
-public final class ComponentBuilder2 implements DriverComponent, ChildComponent {
+public final class ComponentBuilder2 implements DriverComponent, ChildComponent, app.cars.items.ComponentProvider {
     public final Provider provider;
     public final ComponentBuilder2 self = this;
     public final AppComponent graph;
@@ -261,5 +261,11 @@ public final class ComponentBuilder2 implements DriverComponent, ChildComponent 
             config,
             self
         )::createFactory;
+    }
+
+    @Override
+    public app.cars.items.ComponentProvider.CarsBuilder carsBuilder() {
+        // The car picker's builder (Home's shift switch); it needs only the graph.
+        return new CarsComponentBuilder(graph);
     }
 }

@@ -3,7 +3,7 @@ package app.wiring;
 import app.builder.FreeRideTariffsPresenter;
 import app.builder.SettingsComponent;
 import app.presenter.BasePresenter;
-import app.di.services.ServiceFactory;
+import app.transfer.ServiceFactory;
 import app.ui.binding.ConstraintBinding;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;

@@ -12,10 +12,14 @@ import app.quanetro.QuanetroComponent;
 import app.quanetro.QuanetroInteractor;
 import app.rentenex.RideOptionsBuilder;
 import app.util2.DriverServiceModule;
+import app.view.bindings.ValidateAddressListener;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
+import validateaddress.ValidateAddressBuilder;
+import validateaddress.ValidateAddressComponent;
+import validation.ValidateAddressProvider;
 
 /**
  * The taximeter's component under the main component (AppComponent3): LongKeyedBuilder builds it
@@ -23,7 +27,7 @@ import dagger.internal.Provider;
  * this component as their parent (ComponentBuilder, TimeoutModule, PipelineBuilder, QueryBuilder).
  * The numbers handed to the merged builders only tag them.
  */
-public final class RecordType implements QuanetroComponent {
+public final class RecordType implements QuanetroComponent, ValidateAddressProvider {
     public final RecordType self = this;
 
     public final AppComponent graph;
@@ -99,6 +103,41 @@ public final class RecordType implements QuanetroComponent {
             @Override
             public TimeoutModule buildTimeout() {
                 return new TimeoutModule(graph, scope, self, new ChooseAddressRouterFactory(), orderId, receipt);
+            }
+        };
+    }
+
+    /** The address check screen's builder: a new SwitchingProvider per build, from the values set last. */
+    @Override
+    public ValidateAddressBuilder createValidator() {
+        return new ValidateAddressBuilder() {
+            Long orderId;
+
+            Boolean finishing;
+
+            ValidateAddressListener listener;
+
+            @Override
+            public ValidateAddressBuilder withTimestamp(long orderId) {
+                this.orderId = orderId;
+                return this;
+            }
+
+            @Override
+            public ValidateAddressBuilder withFlag(boolean finishing) {
+                this.finishing = finishing;
+                return this;
+            }
+
+            @Override
+            public ValidateAddressBuilder withHandler(ValidateAddressListener listener) {
+                this.listener = listener;
+                return this;
+            }
+
+            @Override
+            public ValidateAddressComponent buildValidateAddress() {
+                return new SwitchingProvider(graph, scope, self, new ChooseAddressRouterFactory(), orderId, finishing, listener);
             }
         };
     }

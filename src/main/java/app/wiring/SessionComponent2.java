@@ -18,7 +18,7 @@ import app.presenter.BasePresenter;
  * the builders it returns are new on each call.
  */
 public final class SessionComponent2 implements PresenterProvider, BuilderProvider, DialogBuilder,
-    FeatureComponentProvider {
+    FeatureComponentProvider, app.cars.items.ComponentProvider {
   public final SessionComponent2 self = this;
 
   public final AppComponent graph;
@@ -62,5 +62,11 @@ public final class SessionComponent2 implements PresenterProvider, BuilderProvid
   @Override
   public DialogFactory createDialog() {
     return new ModuleBuilder(24);
+  }
+
+  @Override
+  public app.cars.items.ComponentProvider.CarsBuilder carsBuilder() {
+    // The car picker's builder (the offer's "start shift"); it needs only the graph.
+    return new CarsComponentBuilder(graph);
   }
 }

@@ -99,7 +99,7 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
             // component, binds a new router and pushes it.
             val existing = Navigation.findByTag("StartRouter")
             if (existing is StartRouter) {
-                existing.component.getPresenter() as StartPresenter
+                (existing.component.getPresenter() as StartPresenter).also { it.activity = target as ActivityStart }
             } else {
                 val appComponent = ((target as ActivityStart).application as App).container
                 val module = FileUtils()
@@ -117,6 +117,9 @@ class ActivityTask(private val target: Any?, private val kind: Int) : Lambda<Any
                 val router = StartRouter(holder)
                 val presenter = holder.getPresenter() as StartPresenter
                 presenter.router = router
+                presenter.activity = target as ActivityStart
+                // Registered here so that the session's auth reply reaches it (StartPresenter).
+                appComponent.getBus().register(presenter)
                 Navigation.push(router, true)
                 holder.getPresenter() as StartPresenter
             }

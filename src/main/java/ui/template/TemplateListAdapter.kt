@@ -13,7 +13,7 @@ import transactions.payments.ActivityTask
 
 /**
  * Shows TemplateSummary rows and a NewTemplateItem row; every row listener is handed the summary
- * it was bound with, and the new-template row calls editListener with null.
+ * it was bound with, and the new-template row calls colorProvider (the new-template opener).
  */
 internal class TemplateListAdapter(
     @JvmField
@@ -100,9 +100,8 @@ internal class TemplateListAdapter(
             }
             is NewTemplateItem -> {
                 val viewHolder = holder as NewTemplateViewHolder
-                // Passing null to editListener asks it to open an empty template rather than edit
-                // an existing one.
-                viewHolder.binding.root.setOnClickListener { viewHolder.presenter.editListener.onItemClick(null) }
+                // Opens the editor on an empty template rather than an existing one.
+                viewHolder.binding.root.setOnClickListener { viewHolder.presenter.colorProvider.invoke() }
             }
         }
     }

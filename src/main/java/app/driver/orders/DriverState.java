@@ -48,6 +48,7 @@ public final class DriverState {
     public final ArrayList joinedChats;
     public final OrderStore store;
     public final SharedPreferences prefs;
+    // MainActivity's state: 0 before it first starts, 1 while started, 2 once stopped.
     public int selectedIndex;
     public List pendingItems;
     // The organizations offered by the server list (FragmentServersList), in the order shown.
@@ -69,8 +70,6 @@ public final class DriverState {
     // Orders whose passenger was reported coming (order id as key and value); kept in prefs, where
     // the orders view handler looks them up.
     public final SharedPreferences waitingClientPrefs;
-    // MainActivity's state: 1 while started, 2 once stopped.
-    public int state;
     // Set when the server requires an update; the update flow then runs in IMMEDIATE mode.
     public boolean forceUpdate;
     // Makes back on the PIN screen (ActivityInitPin) shut the app down; no code sets it.
@@ -144,8 +143,8 @@ public final class DriverState {
         }
         for (JoinedChat chat : list) {
             Objects.requireNonNull(chat);
-            if (id.equals(0L)) {
-                throw new NullPointerException();
+            if (id.equals(chat.orderId)) {
+                return chat.connectionPath;
             }
         }
         throw new JoinedChatNotFoundException(id);
@@ -178,7 +177,7 @@ public final class DriverState {
         if (copy.isEmpty()) return false;
         for (JoinedChat chat : copy) {
             Objects.requireNonNull(chat);
-            if (id.equals(0L)) return true;
+            if (id.equals(chat.orderId)) return true;
         }
         return false;
     }
@@ -189,7 +188,7 @@ public final class DriverState {
         int i = 0;
         for (Object obj : arrayList) {
             Objects.requireNonNull((JoinedChat) obj);
-            if (joinedChatId.equals(0L)) {
+            if (joinedChatId.equals(((JoinedChat) obj).orderId)) {
                 try {
                     // The method returns right after removing, so the loop never goes on over the
                     // changed list.

@@ -25,6 +25,8 @@ import ru.aldera.hivetaxidriverapp.ribs.transactions.TransactionsRouter
 import ru.aldera.hivetaxidriverapp.ribs.transfer.TransferMoneyRouter
 import ru.aldera.hivetaxidriverapp.ribs.withdrawal.WithdrawalRouter
 import app.config.RemoteConfig
+import app.base.BaseNode
+import ru.aldera.hivetaxidriverapp.ribs.payments.PaymentsRouter
 
 class MoneyPresenter(
     private val api: MoneyApi,
@@ -52,7 +54,7 @@ class MoneyPresenter(
 
     @Subscribe
     fun onPaymentCredentialsEvent(event: BusPaymentCredentialsCome) {
-        // Kept only as the latest value; a later event overwrites it.
+        // Kept as the latest value (a later event overwrites it) for the top-up's payment choice.
         this.payments = event.payments
     }
 
@@ -73,6 +75,13 @@ class MoneyPresenter(
         }
         // Opens the screen that belongs to the selected row type
         when (action.type.ordinal) {
+            0 -> {
+                // The top-up's payment choice; the sheet's presenter keeps the chosen option
+                // (none yet: -1), the chosen screen opens from the money component.
+                val moneyRouter0 = this.router as MoneyRouter
+                val sheet = PaymentsRouter(moneyRouter0.component as HistoryDependencies, payments, object : BaseNode() { init { value = -1 } })
+                Navigation.push(sheet, false)
+            }
             1 -> {
                 val moneyRouter =
                     this.router as MoneyRouter

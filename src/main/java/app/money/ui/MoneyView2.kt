@@ -113,7 +113,8 @@ fun <T> List<T>.chunk() = buildList<Pair<T?, T?>> {
     }
 }
 
-// LoadTabsCoroutine fills buttonItems with bare WalletAction values; a ScreenTypeEvent carries one.
+// LoadTabsCoroutine fills buttonItems with bare WalletAction values (the lists read them as Any);
+// a ScreenTypeEvent carries one.
 private fun Any.walletAction(): WalletAction = if (this is ScreenTypeEvent) type else this as WalletAction
 
 @Composable
@@ -125,8 +126,9 @@ fun PortraitList(screenState: ScreenState, onItemClick: (MoneyRowData) -> Unit) 
         verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._6sdp))
     ) {
         // Each item's key is its string form, and LazyColumn keys must be unique. Two items with
-        // equal toString output would clash.
-        screenState.buttonItems.forEach { el ->
+        // equal toString output would clash. The balance header comes first, with no key.
+        item { BalanceHeader(screenState, screenState.purse) }
+        (screenState.buttonItems as List<Any>).forEach { el ->
             item(key = "$el") { ListItem(createButtonUi(el.walletAction())) { ti -> onItemClick(ti) } }
         }
     }
@@ -140,8 +142,9 @@ fun LandscapeList(screenState: ScreenState, onItemClick: (MoneyRowData) -> Unit)
     verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._6sdp))
 ) {
     // Each pair becomes one row keyed by both items' text forms. For an odd count the last key
-    // ends in "null", so it stays distinct from any full pair.
-    screenState.buttonItems.chunk().forEach { items ->
+    // ends in "null", so it stays distinct from any full pair. The balance header comes first.
+    item { BalanceHeader(screenState, screenState.purse) }
+    (screenState.buttonItems as List<Any>).chunk().forEach { items ->
         item(key = "${items.first}${items.second}") { Row(
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             horizontalArrangement = Arrangement.Center,

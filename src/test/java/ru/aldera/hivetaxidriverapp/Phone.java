@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import kotlin.jvm.functions.Function0;
@@ -58,10 +59,42 @@ public final class Phone {
     private String shown = "";
     private int toasts;
     private long clock = System.currentTimeMillis();
-    private ShadowActivity.PermissionsRequest answered;
 
     public Phone() {
+        // What the process dies of, printed as a phone's log would print it.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("(the app crashed on " + thread.getName() + ")");
+            e.printStackTrace(System.out);
+        });
         onDalvik();
+        installProviders();
+        bindable("com.google.firebase.sessions.SessionLifecycleService");
+    }
+
+    /** A service of the manifest that the system binds when the app asks: created, its binder handed on. */
+    @SuppressWarnings("unchecked")
+    private void bindable(String name) {
+        try {
+            Intent intent = new Intent().setClassName(app, name);
+            Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create().get();
+            system.setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The system creates the content providers that the manifest declares as the app starts. */
+    @SuppressWarnings("unchecked")
+    private void installProviders() {
+        try {
+            var info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers == null) return;
+            for (var provider : info.providers) {
+                Robolectric.setupContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -142,7 +175,13 @@ public final class Phone {
                 ServiceController<? extends Service> c = i.getComponent() == null ? null : services.remove(i.getComponent().getClassName());
                 if (c != null) c.destroy();
             }
-            for (Intent i; (i = system.getNextStartedActivity()) != null; ) open(i);
+            Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
+            for (ShadowActivity.IntentForResult r; top() != null && (r = shadowOf(top()).getNextStartedActivityForResult()) != null; )
+                requestCodes.put(r.intent, r.requestCode);
+            for (Intent i; (i = system.getNextStartedActivity()) != null; ) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()) && top() != null) answerPermissions(top(), i, requestCodes.getOrDefault(i, 0));
+                else open(i);
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -154,17 +193,12 @@ public final class Phone {
                 if (i == activities.size() && i > 0) activities.get(i - 1).restart().resume();
             }
         }
-        Activity top = top();
-        if (top != null) grantAsked(top);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A user's "allow" for each permission the app asks for that the manifest declares. */
-    private void grantAsked(Activity activity) {
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        if (request == null || request == answered) return;
-        answered = request;
+    /** A user's "allow" for each permission that the app asks for and the manifest declares. */
+    private void answerPermissions(Activity activity, Intent intent, int requestCode) {
+        String[] asked = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         List<String> declared;
         try {
             String[] names = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -172,15 +206,18 @@ public final class Phone {
         } catch (PackageManager.NameNotFoundException e) {
             declared = List.of();
         }
-        int[] results = new int[request.requestedPermissions.length];
+        int[] results = new int[asked.length];
         for (int i = 0; i < results.length; i++) {
-            String p = request.requestedPermissions[i];
-            boolean allow = declared.contains(p);
-            if (allow) system.grantPermissions(p);
+            boolean allow = declared.contains(asked[i]);
+            if (allow) system.grantPermissions(asked[i]);
             results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-            line("(permission " + p + (allow ? " allowed" : " not in the manifest: denied") + ")");
+            line("(permission " + asked[i] + (allow ? " allowed" : " not in the manifest: denied") + ")");
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // As the permission screen's result comes back: the activity then takes new requests.
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, data));
     }
 
     /** Lets the app run for a while. */
@@ -191,6 +228,21 @@ public final class Phone {
             print(false);
             Thread.sleep(20);
         }
+    }
+
+    /** Lets the app run until the condition holds; fails after ten seconds. */
+    public void waitFor(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what + "; the screen:\n" + screen());
+            step();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets the app run until the screen shows the text. */
+    public void waitForText(String text) throws InterruptedException {
+        waitFor("\"" + text + "\"", () -> screen().contains(text));
     }
 
     /** The back button: the dialog on top, else the activity. */
@@ -277,7 +329,7 @@ public final class Phone {
                         + (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : "")
                         + (view.isEnabled() ? "" : " (disabled)"));
             }
-        } else if (id != null && tappable(view) && !(view instanceof ViewGroup && hasText((ViewGroup) view))) {
+        } else if (id != null && (tappable(view) || view instanceof Checkable) && !(view instanceof ViewGroup && hasText((ViewGroup) view))) {
             line(indent + "[" + id + "]" + (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : "")
                     + (view.isEnabled() ? "" : " (disabled)"));
         } else if (id != null && tappable(view)) {
@@ -290,7 +342,7 @@ public final class Phone {
     }
 
     private static boolean tappable(View view) {
-        return view.isClickable() || view.hasOnClickListeners() || view instanceof Checkable;
+        return view.isClickable() || view.hasOnClickListeners();
     }
 
     private static boolean hasText(ViewGroup group) {

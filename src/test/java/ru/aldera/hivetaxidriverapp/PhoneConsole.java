@@ -34,9 +34,9 @@ import standin.ServerStandIn;
 public class PhoneConsole {
 
     public static void main(String[] args) {
-        int failures = new JUnitCore().run(PhoneConsole.class).getFailureCount();
-        if (failures > 0) System.out.println("the app stopped with an error (above)");
-        System.exit(failures == 0 ? 0 : 1);
+        var failures = new JUnitCore().run(PhoneConsole.class).getFailures();
+        for (var failure : failures) System.out.println("the app stopped: " + failure.getTrace());
+        System.exit(failures.isEmpty() ? 0 : 1);
     }
 
     private static ServerStandIn server;

@@ -64,17 +64,12 @@ public final class Toolbar extends FrameLayout {
      * The null checks cover calls made after unbind has cleared the bound fields. Passing a null
      * Integer throws on unboxing.
      */
-    public final void setLeftButtonIcon(Integer resourceIcon) {
+    public final void setStartIcon(Integer resourceIcon) {
         if (ivToolbarLeftButton != null) ivToolbarLeftButton.setImageResource(resourceIcon);
     }
 
     public final void setRightButtonIcon(int resourceIcon) {
         if (ivToolbarRightButton != null) ivToolbarRightButton.setImageResource(resourceIcon);
-    }
-
-    /** The left button's icon under the name Home uses. */
-    public final void setStartIcon(int resourceIcon) {
-        setLeftButtonIcon(resourceIcon);
     }
 
     /** The right button's icon under the name Home uses. */

@@ -11,6 +11,14 @@ import app.ui.binding.HistoryChartBinding
 import app.ui.util.UiUtils
 import com.github.mikephil.charting.charts.BarChart
 import flows.FlowBindings
+import app.common.PresenterProvider
+import app.factory.HistoryPeriodInteractor
+import app.history.HistoryComponent
+import orders.sync.HistoryOrdersBuilder
+import orders.sync.OrdersSession
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.ribs.historyorders.HistoryOrdersRouter
+import ru.aldera.hivetaxidriverapp.ribs.historyperiod.HistoryPeriodRouter
 import ru.aldera.hivetaxidriverapp.beemsk.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 
@@ -34,6 +42,28 @@ class HistoryView(
         setupChart()
         FlowBindings.observe(this, viewModel.refreshChannel, HistoryRefresher(this, null))
         FlowBindings.observe(this, viewModel.historyFlow, HistoryChartUpdater(this, null))
+        // The period text opens the period choice; the orders count opens the period's orders.
+        binding.period.setOnClickListener { openPeriod() }
+        binding.ordersCount.setOnClickListener { openOrders() }
+    }
+
+    /** The day/week/month sheet; the chosen period reloads this screen (HistoryPeriodInteractor). */
+    private fun openPeriod() {
+        val interactor = HistoryPeriodInteractor(viewModel)
+        val router = HistoryPeriodRouter(PresenterProvider { interactor })
+        interactor.router = router
+        Navigation.push(router, false)
+    }
+
+    /** The orders of the shown period; a tapped order opens its details. */
+    private fun openOrders() {
+        val orders = (((viewModel.router as HistoryRouter).component as HistoryComponent).presenter2 as HistoryOrdersBuilder)
+            .setStart(viewModel.startDate).setEnd(viewModel.endDate).build()
+        val router = HistoryOrdersRouter(orders)
+        val session = orders.presenter() as OrdersSession
+        session.router = router
+        Navigation.push(router, false)
+        session.loadNextPage()
     }
 
     /**

@@ -84,6 +84,7 @@ import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexRouter
 import ru.aldera.hivetaxidriverapp.ribs.home.models.CarInfo
 import ride.model.SignalStatus as ConnectionState
 import ride.model.DriverInfo
+import ride.model.PlanStatus
 import ru.aldera.hivetaxidriverapp.ribs.home.models.DriverPlan
 import ru.aldera.hivetaxidriverapp.ribs.home.models.OrdersCount
 import ru.aldera.hivetaxidriverapp.ribs.home.models.ReturnTripState
@@ -226,10 +227,8 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
                 val standsRouter = StandsRouter(standsComponent)
                 val standsPresenter = standsComponent.presenter() as StandsPresenter
                 standsPresenter.router = standsRouter
-                standsPresenter.bus.register(standsPresenter)
-                // The presenter is seeded with the stands already in the store, so the list has
-                // content before the WSStandsGet reply arrives.
-                standsPresenter.standsPosition = standsPresenter.store.standsPosition
+                // Seeds the driver's stand position from the store and registers on the bus.
+                standsPresenter.setup()
                 WSStandsGet.request()
                 Navigation.push(standsRouter, false)
             }
@@ -562,6 +561,7 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
     }
 
     private fun updateReturnTripState(state: ReturnTripState) {
+        binding.cvHomeButtonReturnTrip.isVisible = state.status != PlanStatus.DISABLED
         binding.tvHomeButtonReturnTripText.setText(state.actionRes)
         binding.tvHomeButtonReturnTripHint.text = state.formattedText ?: ""
     }
@@ -638,8 +638,10 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
         homeBinding.cvHomeButtonStand.setOnClickListener(this)
         homeBinding.cvHomeButtonOption.setOnClickListener(this)
         homeBinding.cvHomeButtonExit.setOnClickListener(this)
-        // The return trip button, debug item and prinono item start hidden. Only the prinono
-        // item is later shown through the prinonoEnabled binding.
+        homeBinding.cvHomeButtonReturnTrip.setOnClickListener(this)
+        // The return trip button, debug item and prinono item start hidden. The return trip
+        // button is shown while its status is not DISABLED, the prinono item through the
+        // prinonoEnabled binding.
         homeBinding.cvHomeButtonReturnTrip.visibility = View.GONE
         val drawer = homeBinding.homeDrawer
         drawer.vHomeDrawerDebugTopDivider.visibility = View.GONE
@@ -667,6 +669,8 @@ class HomeView(binding: ViewBinding, interactor: RibInteractor, context: Context
         FlowBindings.bind(this, homeInteractor.connectionState, ::updateConnectionState)
         FlowBindings.bind(this, homeInteractor.shiftEnabled, ::updateShiftSwitchState)
         FlowBindings.bind(this, homeInteractor.driverInfo, ::updateDriverInfo)
+        // The avatar, the rating and the transfer phone of the driver info.
+        FlowBindings.observe(this, homeInteractor.driverInfo, app.callbacks.ScreenStateBinder(2, this, HomeView::class.java, "updateDriverInfo", "updateDriverInfo(Lride/model/DriverInfo;)V", 0, 8) as Any as Function2<*, *, *>)
         FlowBindings.bind(this, homeInteractor.homeCarInfo, ::updateCarInfo)
         FlowBindings.bind(this, homeInteractor.driverPlan, ::updButtonPlan)
         FlowBindings.bind(this, homeInteractor.freeRideAllowed, ::updateFreeRideState)

@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity() {
         with(presenter) {
             startDriverService()
             closeAllScreens()
-            driverState.state = 2
+            driverState.selectedIndex = 2
             sendOrderEvent()
             resetNavigation()
         }
@@ -444,7 +444,7 @@ class MainActivity : AppCompatActivity() {
                 }
                 topScreen?.currentView?.attach()
             }
-            driverState.state = 1
+            driverState.selectedIndex = 1
         }
     }
 
@@ -457,7 +457,7 @@ class MainActivity : AppCompatActivity() {
         with(presenter) {
             closeAllScreens()
             super.onStop()
-            driverState.state = 2
+            driverState.selectedIndex = 2
         }
     }
 }

@@ -147,19 +147,13 @@ class MainRouter(component: Component) : ComponentOwner(component) {
         Navigation.push(dialogRouter, true)
     }
 
-    // The names MainInteractor uses for the screens below.
+    // The name and parameter names MainInteractor uses for the inspection dialog.
     fun showInspectionStatus(
         inspectionStatusType: Byte,
         carId: Long,
         inspectionMessage: String? = null,
         canShowLastStatus: Boolean = false
     ) = showInspectionDialog(inspectionStatusType, carId, inspectionMessage, canShowLastStatus)
-
-    fun showOrderList(index: Int, isQuanetro: Boolean) = openOrders(index, isQuanetro)
-
-    fun showOrderInfo(orderID: Long) = openOrderInfo(orderID)
-
-    fun showPritaRex() = openPritaRex()
 
     fun exitApp() {
         // Finish MainActivity and destroy app
@@ -171,7 +165,7 @@ class MainRouter(component: Component) : ComponentOwner(component) {
         App.instance.shutdown()
     }
 
-    fun openOrders(index: Int, isQuanetro: Boolean) {
+    fun showOrderList(index: Int, isQuanetro: Boolean) {
         // In quanetro mode an Orders screen already on the stack is reused by popping back to it,
         // and index is ignored; otherwise the stack is cut back to Home before a new Orders screen
         // is pushed.
@@ -239,7 +233,7 @@ class MainRouter(component: Component) : ComponentOwner(component) {
         Navigation.push(router, true)
     }
 
-    fun openOrderInfo(orderID: Long) {
+    fun showOrderInfo(orderID: Long) {
         val builder = (component as OrderInfoBuilderProvider).orderInfoBuilder().orderId(orderID).build()
         val router = OrderInfoRouter(builder)
         val presenter = builder.presenter as OrderInfoInteractor
@@ -249,7 +243,7 @@ class MainRouter(component: Component) : ComponentOwner(component) {
         Navigation.push(router, true)
     }
 
-    fun openPritaRex() {
+    fun showPritaRex() {
         // The stack is cut back to Home first, so Driver Plans always sits directly above Home.
         Navigation.popTo(HomeRouter::class.simpleName!!)
 

@@ -458,12 +458,11 @@ class GoogleMapView(
 
       val googleMap = map
       if (googleMap != null) {
-        // setTag is called on this view, not on the marker.
         val m = googleMap.addMarker(markerOptions)
 
-        setTag(MarkerTag(orderID))
-
         if (m != null) {
+          // The info window's click listener finds the order through the marker's tag.
+          m.tag = MarkerTag(orderID)
           // append assumes increasing keys; the marker stays in orderMarkers even after
           // removeOrderMarker removes it from the map.
           orderMarkers.append(orderID, m)

@@ -17,8 +17,8 @@ constructor(presenterProvider: PresenterProvider) :
     ) {
     override fun createView(parent: ViewGroup): SheetLifecycle {
         val binding = OrderWorkBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        // The view is built with actionState 2 already set.
-        return OrderWorkView(binding, viewModel, parent.context).also { it.actionState = 2 }
+        // The view is built with actionState 2 already set and its action (and cancel) enabled.
+        return OrderWorkView(binding, viewModel, parent.context).also { it.actionState = 2; it.actionEnabled = true }
     }
 
     // Reading this property also removes the router from navigation, so every read has that side

@@ -507,7 +507,7 @@ class OrderWorkView(
                 R.id.order_set_time_delay -> {
                     val router=presenter.router as OrderWorkRouter
                     val componentBuilder = router.componentBuilder as ViewProvider
-                    val component = componentBuilder.getContentView().orderId(presenter.orderId).build()
+                    val component = componentBuilder.getContentView().withValue(presenter.orderId).createStage()
                     val lateArrivalRouter = OrderLateArrivalRouter(component)
 
                     val presenter2 = component.interactor() as OrderLateArrivalPresenter

@@ -6,6 +6,9 @@ import android.widget.TextView
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import app.base.BaseNode
+import app.common.PresenterProvider
+import app.money.ui.HistoryDependencies
+import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSPaymentGetCredentials
 import app.ui.binding.LinearLayoutBinding
 import app.common.SheetLifecycle
 import ru.aldera.hivetaxidriverapp.beemsk.R
@@ -13,9 +16,18 @@ import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 /**
- * Router for the payments sheet; it takes no component, so the base router is built with null.
+ * Router for the payments sheet: its presenter only keeps the chosen option; the money component
+ * and the payment credentials are what the chosen payment screen is opened with.
  */
-class PaymentsRouter protected constructor() : BaseViewRouter<PaymentsView, BaseNode, BaseNode, Any?>(null) {
+class PaymentsRouter(
+    @JvmField val money: HistoryDependencies,
+    @JvmField val payments: WSPaymentGetCredentials.Payments?,
+    presenter: BaseNode
+) : BaseViewRouter<PaymentsView, BaseNode, BaseNode, Any?>(PresenterProvider { presenter }) {
+    init {
+        presenter.router = this
+    }
+
     override fun isCacheable(): Boolean {
         // Copied to a local so the null check and dismiss use one read of the property.
         val sheet = currentView

@@ -26,6 +26,19 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 import app.common.RibInteractor;
 
 import payment.PaymentItemViewData;
+import payment.PaymentProvider;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import kotlinx.coroutines.flow.FlowKt;
+
+import app.ui.click.QiwiPhoneComponent;
+import app.wiring.ServiceLocator;
+
+import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSPaymentGetCredentials;
+import ru.aldera.hivetaxidriverapp.ribs.qiwiphone.QiwiPhoneRouter;
+import ru.aldera.hivetaxidriverapp.ribs.tinkoff.TinkoffRouter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,11 +61,25 @@ public final class PaymentsView extends BaseBottomSheet<LinearLayoutBinding, Bas
         // ClassCastException follows.
         Navigation.removeRouter(router, true);
 
+        // 0 the QIWI phone screen with the credentials' phones, 1 the card top-up; -1 (closed
+        // without a choice) opens nothing.
         switch (viewModel.value) {
-            case 0:
-                throw null;
-            case 1:
-                throw null;
+            case 0: {
+                WSPaymentGetCredentials.Payments payments = router.payments;
+                QiwiPhoneComponent component = router.money.getHistoryView().build();
+                QiwiPhoneRouter qiwi = new QiwiPhoneRouter(payments != null && payments.values != null ? payments.values : new ArrayList<>(),
+                        payments != null ? payments.orgId : 0L, component);
+                component.getPresenter().router = qiwi;
+                Navigation.push(qiwi, false);
+                break;
+            }
+            case 1: {
+                ServiceLocator component = router.money.getRepository().createClient();
+                TinkoffRouter tinkoff = new TinkoffRouter(component);
+                component.getPresenter().router = tinkoff;
+                Navigation.push(tinkoff, false);
+                break;
+            }
         }
     }
 
@@ -60,7 +87,8 @@ public final class PaymentsView extends BaseBottomSheet<LinearLayoutBinding, Bas
     public final void onCreate() {
         super.onCreate();
 
-        FlowCollector.observeFlow(this, null, new PaymentOptionsRenderer(this, null));
+        // Both providers are offered.
+        FlowCollector.observeFlow(this, FlowKt.flowOf(Arrays.asList(PaymentProvider.values())), new PaymentOptionsRenderer(this, null));
     }
 
     /**

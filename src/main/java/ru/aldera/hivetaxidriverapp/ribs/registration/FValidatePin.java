@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ribs.registration;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusFValidatePin;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusForceUpdateApp;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusRestartWsSession;
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus;
+import ru.aldera.hivetaxidriverapp.ribs.start.ActivityStart;
 
 /**
  * PIN entry screen; answers to the PIN check, forced update and session restart events arrive over
@@ -64,6 +66,11 @@ extends BaseRegistrationFragment
 		ServerError se = event.error;
 		if (se == null) {
 			App.pinEntered = true;
+			// The PIN check's session is shut down below; the start screen then starts the session
+			// again with the accepted PIN and hands on to Home. Unregistered first, since a
+			// successful auth posts this event twice.
+			bus.unregister(this);
+			startActivity(new Intent(getActivity(), ActivityStart.class));
 			((ActivityInitPin) getActivity()).finish();
 		} else {
 			// Code -10010 gets a localized PIN error; other errors show the server message only

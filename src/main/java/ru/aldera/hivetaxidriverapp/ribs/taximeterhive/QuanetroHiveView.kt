@@ -359,7 +359,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		val interactor = interactor
 		val router = interactor.getRouter() as QuanetroHiveRouter
 		val componentBuilder = router.componentBuilder as OrderLateArrivalParent
-		val component = componentBuilder.orderLateArrivalBuilder().orderId(interactor.orderId).build()
+		val component = componentBuilder.orderLateArrivalBuilder().withValue(interactor.orderId).createStage()
 		val lateArrivalRouter = OrderLateArrivalRouter(component)
 		val presenter = component.getPresenter() as OrderLateArrivalPresenter
 		presenter.router = lateArrivalRouter

@@ -60,8 +60,6 @@ class TinkoffView(
         // The hint is zero followed by the ruble sign, so it reads "0₽".
         vMoneySum.hint = java.lang.String.format("0%s", "\u20bd")
         AmountInputFormatter(null, null, null)
-        // the amount input set-up always ends in a NullPointerException
-        throw NullPointerException()
     }
 
     /**

@@ -139,9 +139,7 @@ class TransactionsView(
         }
 
         binding.rvMoneyTransactions.apply {
-            // Assigns the RecyclerView's own layoutManager back to itself, so the manager set in
-            // the layout stays in use.
-            layoutManager = layoutManager
+            layoutManager = LinearLayoutManager(context)
             adapter = this@TransactionsView.adapter
             setHasFixedSize(true)
 

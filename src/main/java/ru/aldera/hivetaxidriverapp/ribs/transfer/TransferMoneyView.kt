@@ -28,6 +28,9 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSPaymentTransfe
 import app.ui.util.UiUtils
 import app.transfer.TransferMoneyInteractor as TransferInteractor
 import app.transfer.TransferTextWatcher
+import app.transfer.TransferResultToast
+import app.transfer.ConfirmDialogJob
+import app.transfer.applyTransferMoneyState
 
 /**
  * The binding and interactor come in as general types; the base class is typed as
@@ -119,17 +122,11 @@ class TransferMoneyView(
         ButterKnife.bind(this)
 
         viewModel.let { m ->
-            m.statusEvents.onEach { resetState() }.launchIn(viewScope())
+            m.statusEvents.onEach(TransferResultToast(this, null) as suspend (Any?) -> Unit).launchIn(viewScope())
 
-            m.transferInfo.onEach { info ->
-                if (info != null) {
-                    isInitialized = true
-                    driverNameTextView.text = info.name
-                    driverNameCardView.visibility = View.VISIBLE
-                }
-            }.launchIn(viewScope())
+            m.transferInfo.onEach { info -> applyTransferMoneyState(this, info) }.launchIn(viewScope())
 
-            m.confirmEvents.onEach { updateFabState(this@TransferMoneyView) }.launchIn(viewScope())
+            m.confirmEvents.onEach(ConfirmDialogJob(this, null) as suspend (Any?) -> Unit).launchIn(viewScope())
         }
 
         amountEditText.hint = "0 ₽"

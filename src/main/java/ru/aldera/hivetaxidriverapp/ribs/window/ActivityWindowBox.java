@@ -121,6 +121,7 @@ public final class ActivityWindowBox extends AppCompatActivity {
                 Toast toast = Toast.makeText(this, R.string.window_error_edit_idle, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, -200);
                 toast.show();
+                return;
             }
         }
 

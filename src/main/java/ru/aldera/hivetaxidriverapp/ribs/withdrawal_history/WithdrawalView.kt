@@ -32,9 +32,9 @@ class WithdrawalView(
                 setContent {
                     ScreenPreviews.wrap {
                         WithdrawalHistoryScreen(viewModel.uiState.collectAsState().value) { intent ->
-                            // Back leaves the screen; a pull reloads from now; the list asks for the next page.
+                            // Back closes this screen; a pull reloads from now; the list asks for the next page.
                             when (intent) {
-                                WithdrawalIntent.BACK -> activity.onBackPressedDispatcher.onBackPressed()
+                                WithdrawalIntent.BACK -> (viewModel.router as WithdrawalHistoryRouter).isCacheable()
                                 WithdrawalIntent.REFRESH -> viewModel.refresh(true)
                                 else -> viewModel.refresh(false)
                             }

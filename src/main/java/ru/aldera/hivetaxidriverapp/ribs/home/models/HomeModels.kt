@@ -47,7 +47,7 @@ data class StandInfo(val enabled: Boolean, val number: String?, val queue: Strin
 
 /** The return trip button: its status, and the return address while one is set (ACTIVE). */
 data class ReturnTripState(val status: PlanStatus, val formattedText: String? = null) {
-    val actionRes: Int get() = R.string.dialog_auto_offer_return_trip
+    val actionRes: Int get() = if (status == PlanStatus.ACTIVE) R.string.return_trip_reset else R.string.dialog_auto_offer_return_trip
 
     companion object {
         /** Offered, with no return address set yet. */

@@ -21,7 +21,7 @@ public final class WS_Order {
     @SerializedName("preorder")
     public Boolean preorder;
     @SerializedName("distance")
-    public Integer distance;
+    public Float distance;
     @SerializedName("routeModificationAllowed")
     public Boolean routeModificationAllowed;
     @SerializedName("costModifier")

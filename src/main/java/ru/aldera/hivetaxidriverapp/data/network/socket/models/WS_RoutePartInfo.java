@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class WS_RoutePartInfo {
     @SerializedName("meters")
-    public Integer meters;
+    public Float meters;
     @SerializedName("points")
     public List<Double[]> points;
 }

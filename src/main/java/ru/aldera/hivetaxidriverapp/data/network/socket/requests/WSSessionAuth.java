@@ -58,15 +58,15 @@ public final class WSSessionAuth extends WSMessage {
 
     @Override
     public void handle() {
-        // Error -40603 forces an app update and stops here, leaving active set to true; every
-        // other reply sets active to false.
+        // Error -40603 forces an app update and stops here, leaving forceUpdate set to true (read
+        // by MainActivity and its result handler); every other reply sets it to false.
         if (error != null && error.code == -40603) {
             App.instance.container.getBus().post(new BusForceUpdateApp());
-            App.instance.container.getDriverState().active = true;
+            App.instance.container.getDriverState().forceUpdate = true;
 
             return;
         } else {
-            App.instance.container.getDriverState().active = false;
+            App.instance.container.getDriverState().forceUpdate = false;
         }
 
         // Error -10010 clears the session and marks the driver uninitialized before asking for a
