@@ -5,7 +5,7 @@
    of target/aars/test) into target/aar/<name>/, and their classes.jar and libs/*.jar into
    target/classes (target/test-classes for the test-only ones).
 2. Rewrites each library's res/ for Debian's aapt (aapt1, API 29 framework-res.apk) into
-   target/aar-res/<name>/, as ../shared/build/RESOURCES.md describes.
+   target/aar-res/<name>/ (the rewrites are below).
 3. Links src/main/res and the libraries' res with aapt: target/resources.ap_ (read by Robolectric)
    and the app's R (target/generated-sources/r), then writes each library's own R class from its
    R.txt with the ids that aapt gave.

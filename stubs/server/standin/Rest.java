@@ -258,6 +258,7 @@ public final class Rest {
         JsonObject result = new JsonObject();
         result.addProperty("identity", d.identity);
         result.addProperty("secret", d.secret);
+        result.addProperty("owner", d.phone != null && state.carPhones.contains(d.phone) ? "car" : "worker");
         return result(result);
     }
 

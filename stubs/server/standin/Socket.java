@@ -425,6 +425,8 @@ public final class Socket extends WebSocketListener {
                 JsonArray result = new JsonArray();
                 int limit = params.has("limit") ? params.get("limit").getAsInt() : news.size();
                 for (JsonObject n : news.subList(0, Math.min(limit, news.size()))) result.add(n);
+                state.newsRequests.incrementAndGet();
+                ServerStandIn.log("news sent: " + result.size() + " articles");
                 reply(id, result);
                 return;
             }
@@ -438,6 +440,11 @@ public final class Socket extends WebSocketListener {
     private void auth(JsonElement id, JsonObject params) {
         JsonObject mac = params.getAsJsonObject("mac");
         State.Driver d = state.driver(mac.get("identity").getAsString());
+        if (state.outdatedApp) {
+            ServerStandIn.log("Session.auth refused: the app must be updated");
+            error(id, -40603, "Обновите приложение");
+            return;
+        }
         String owner = params.has("owner") ? params.get("owner").getAsString() : "worker";
         String pin = "car".equals(owner) && d != null ? d.pin : "";
         if (d == null || !signature(d.secret, pin + mac.get("datetime").getAsString() + mac.get("nonce").getAsString())
@@ -651,6 +658,7 @@ public final class Socket extends WebSocketListener {
         o.add("route", route);
         o.add("driverCost", t.order.get("cost"));
         o.add("clientCost", t.order.get("cost"));
+        o.addProperty("costType", "fixed");
         o.add("paymentType", t.order.get("paymentType"));
         o.addProperty("departmentId", 1);
         o.addProperty("isDeclineAllowed", true);

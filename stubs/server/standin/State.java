@@ -158,6 +158,13 @@ public final class State {
         return phoneCodes.get(phone);
     }
 
+    /** Phone numbers whose account is a car account (signs in with call sign and PIN). */
+    public final Set<String> carPhones = ConcurrentHashMap.newKeySet();
+    /** How many times the app asked for the fleet's news (CarFleetNews.getArticles). */
+    public final java.util.concurrent.atomic.AtomicInteger newsRequests = new java.util.concurrent.atomic.AtomicInteger();
+    /** Refuses Session.auth with -40603, as for an app version the server no longer takes. */
+    public volatile boolean outdatedApp;
+
     /** Grants a plan without charging it. */
     public void grantPlan(Driver driver, long planId) {
         driver.activePlan = planId;

@@ -36,6 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import android.os.SystemClock;
+import java.time.Duration;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +60,8 @@ public final class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowApplication system = shadowOf(app);
     private final StringBuilder out = new StringBuilder();
+    /** Whether what the phone shows also goes to the output as it happens (the tests' log). */
+    public boolean log;
     private String shown = "";
     private int toasts;
     private long clock = System.currentTimeMillis();
@@ -67,8 +73,8 @@ public final class Phone {
             e.printStackTrace(System.out);
         });
         onDalvik();
-        installProviders();
         bindable("com.google.firebase.sessions.SessionLifecycleService");
+        installProviders();
     }
 
     /** A service of the manifest that the system binds when the app asks: created, its binder handed on. */
@@ -167,7 +173,7 @@ public final class Phone {
     /** One turn of the phone: runs what is due, starts what was asked for, closes what finished. */
     public void step() {
         long now = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Math.max(now - clock, 0), TimeUnit.MILLISECONDS);
+        run(Math.min(Math.max(now - clock, 0), 200));
         clock = now;
         try {
             for (Intent i; (i = system.getNextStartedService()) != null; ) startService(i);
@@ -193,7 +199,35 @@ public final class Phone {
                 if (i == activities.size() && i > 0) activities.get(i - 1).restart().resume();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        run(0);
+        // A frame, as the screen draws one: what slides (the drawer) moves on in computeScroll, which
+        // drawing calls on each view (not drawn here: the Compose views can't draw under Robolectric).
+        if (top() != null) computeScroll(top().getWindow().getDecorView());
+        if (place != null && now - fixAt >= 1000) at(place[0], place[1]);
+    }
+
+    private static void computeScroll(View view) {
+        if (view.getVisibility() == View.GONE) return;
+        view.computeScroll();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) computeScroll(((ViewGroup) view).getChildAt(i));
+    }
+
+    /**
+     * Runs the main looper's tasks that fall due within the next milliseconds, task by task and at
+     * most a bounded number: an endless animation would keep the looper's own idle() running.
+     */
+    private static void run(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + millis;
+        for (int n = 0; n < 2000; n++) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > end) break;
+            if (next > SystemClock.uptimeMillis()) ShadowSystemClock.advanceBy(Duration.ofMillis(next - SystemClock.uptimeMillis()));
+            looper.runOneTask();
+        }
+        long now = SystemClock.uptimeMillis();
+        if (end > now) ShadowSystemClock.advanceBy(Duration.ofMillis(end - now));
     }
 
     /** A user's "allow" for each permission that the app asks for and the manifest declares. */
@@ -218,6 +252,23 @@ public final class Phone {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
         ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
                 ReflectionHelpers.ClassParameter.from(int.class, requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, data));
+    }
+
+    private double[] place;
+    private long fixAt;
+
+    /** The phone's GPS finds itself at the place: a fix from the location service, then one a second there. */
+    public void at(double lat, double lon) {
+        place = new double[]{lat, lon};
+        fixAt = System.currentTimeMillis();
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
     }
 
     /** Lets the app run for a while. */
@@ -249,7 +300,7 @@ public final class Phone {
     public void back() {
         Dialog dialog = topDialog();
         if (dialog != null) dialog.onBackPressed();
-        else if (top() != null) ((androidx.activity.ComponentActivity) top()).getOnBackPressedDispatcher().onBackPressed();
+        else if (top() != null) top().onBackPressed(); // as the back key reaches it: an override, else the dispatcher
     }
 
     /** Closes every activity, as leaving the app for good. */
@@ -309,6 +360,7 @@ public final class Phone {
     }
 
     private void line(String text) {
+        if (log) System.out.println(text);
         out.append(text).append('\n');
     }
 
@@ -324,7 +376,7 @@ public final class Phone {
             String s = text.getText().toString().replace('\n', ' ');
             if (view instanceof EditText) {
                 line(indent + "[" + id + "] typed \"" + s + "\"" + (text.getHint() != null ? " (" + text.getHint() + ")" : ""));
-            } else if (!s.isEmpty() || id != null && view.isClickable()) {
+            } else if (!s.isEmpty() || id != null && (view.isClickable() || view instanceof Checkable)) {
                 line(indent + (id != null && tappable(view) ? "[" + id + "] " : "") + "\"" + s + "\""
                         + (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : "")
                         + (view.isEnabled() ? "" : " (disabled)"));

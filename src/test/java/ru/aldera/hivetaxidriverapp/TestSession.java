@@ -1,48 +1,79 @@
 package ru.aldera.hivetaxidriverapp;
 
-import static org.junit.Assert.assertNotNull;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import android.Manifest;
-import android.content.Intent;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowLooper;
-
-import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverService;
 import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity;
+import standin.ServerStandIn;
+import standin.State;
 
-/** A logged-in driver's session, started as the phone starts it. */
-public final class TestSession {
-    private TestSession() {
+/**
+ * The shared set-up of the job tests: the server stand-in (started before the app, which reads its
+ * central servers' setting once), a {@link Phone}, and a driver's way to Home as the program joins
+ * it: the launcher, the login with the phone number and the code that the server texts, the start
+ * screen with the stored account, the session and MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2")
+public abstract class TestSession {
+    protected static ServerStandIn server;
+    protected Phone phone;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ServerStandIn().start();
     }
 
-    /**
-     * Stores the driver's credentials as the login does and the organisation as the start screen
-     * does, then launches MainActivity; the driver service it asks for is created as the system
-     * would.
-     */
-    public static ActivityController<MainActivity> launchMainActivity() {
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        TestFirebase.init();
-        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        App.instance.container.getSessionStore().prefs.edit()
-                .putString("identity", "driver-1").putString("secret", "c2VjcmV0").commit();
-        App.instance.container.networkService().getCentralLoginHelper()
-                .setOrganizationPackage(RuntimeEnvironment.getApplication().getPackageName());
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-        Intent service;
-        do {
-            service = app.getNextStartedService();
-            assertNotNull(service);
-        } while (!DriverService.class.getName().equals(service.getComponent().getClassName()));
-        Robolectric.buildService(DriverService.class, service).create().startCommand(0, 1);
-        controller.start().postCreate(null).resume().visible();
-        ShadowLooper.idleMainLooper();
-        return controller;
+    @After
+    public void closeApp() {
+        if (phone != null) phone.close();
+        // The process ends with the test. Here App.active outlives it, and the next test's new
+        // application would shut down a session of the old one (App.onCreate): shut it down now.
+        if (App.active) App.instance.shutdown();
+    }
+
+    /** Logs a driver in with the phone number (ten digits) and waits for Home. */
+    protected Phone home(String digits) throws InterruptedException {
+        login(digits);
+        phone.waitFor("Home", () -> phone.top() instanceof MainActivity && phone.screen().contains("HomeRouter"));
+        return phone;
+    }
+
+    /** The launcher and the login screens, up to the code accepted; the location request allowed. */
+    protected Phone login(String digits) throws InterruptedException {
+        phone = new Phone();
+        phone.log = true;
+        phone.launch();
+        phone.waitFor("the login choice", () -> phone.screen().contains("[preparing_login]"));
+        phone.tap("preparing_login");
+        phone.waitFor("the phone field", () -> phone.screen().contains("[login_phone_code]"));
+        phone.type("login_phone_code", digits);
+        phone.tap("login_main_button");
+        phone.waitFor("the code", () -> server.state.codeSentTo("+7" + digits) != null);
+        phone.waitForText("Подтвердить код");
+        phone.type("login_phone_code", server.state.codeSentTo("+7" + digits));
+        phone.tap("login_main_button");
+        phone.waitFor("MainActivity", () -> phone.top() instanceof MainActivity);
+        phone.settle(2000);
+        // The location permission, asked for as the app explains why.
+        for (int i = 0; i < 3 && phone.screen().contains("DialogInfoAboutLocationPermission"); i++) {
+            phone.tap("tv_default_dialog_positive");
+            phone.settle(1500);
+        }
+        return phone;
+    }
+
+    /** The stand-in's account of the driver who logged in with the number. */
+    protected static State.Driver driver(String digits) {
+        return server.state.driverByPhone("+7" + digits);
     }
 }

@@ -1,36 +1,60 @@
 package ru.aldera.hivetaxidriverapp.ribs.start;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
-import ru.aldera.hivetaxidriverapp.ribs.registration.ActivityRegistration;
+import ru.aldera.hivetaxidriverapp.TestSession;
+import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity;
 
 /**
- * The app's start: the application builds its graph, the launcher screen comes up.
+ * J1, J2 and the forced-update check, from the launcher: a new phone number logs in with the code
+ * the server texts (the central lookup gives the server list), the stored account then goes from
+ * the launcher straight to Home; an app version that the server refuses gets the update dialog,
+ * which back does not close.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ActivityStartTest {
+public class ActivityStartTest extends TestSession {
 
     @Test
-    public void unfinishedRegistrationGoesBackToRegistration() {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("regstate", Context.MODE_PRIVATE).edit().putString("state_activity", "{}").commit();
+    public void newNumberLogsInAndTheStoredAccountGoesHomeFromTheLauncher() throws Exception {
+        home("9001110101");
+        assertNotNull(driver("9001110101"));
+        assertFalse(phone.screen().contains("Доступна новая версия приложения"));
+        // Home with its shift switch and tiles.
+        assertTrue(phone.screen().contains("[fl_home_shift_switch]"));
+        assertTrue(phone.screen().contains("[cv_home_button_orders]"));
 
-        ActivityController<ActivityStart> controller = Robolectric.buildActivity(ActivityStart.class).setup();
+        // Home's exit closes the app; the launcher then opens it again.
+        exit();
+        phone.launch();
+        phone.waitFor("Home from the launcher", () -> phone.top() instanceof MainActivity && phone.screen().contains("HomeRouter"));
+        assertFalse(phone.screen().contains("[preparing_login]"));
+    }
 
-        Intent next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(ActivityRegistration.class.getName(), next.getComponent().getClassName());
-        assertTrue(controller.get().isFinishing());
+    /** Home's exit closes the app. */
+    private void exit() throws InterruptedException {
+        phone.tap("cv_home_button_exit");
+        phone.settle(500);
+        if (phone.screen().contains("Закрыть приложение")) phone.tap("Да");
+        phone.waitFor("the app closed", () -> phone.top() == null);
+    }
+
+    @Test
+    public void refusedAppVersionShowsTheUpdateDialogThatBackDoesNotClose() throws Exception {
+        server.state.outdatedApp = true;
+        try {
+            login("9001110102");
+            phone.waitForText("Доступна новая версия приложения");
+            phone.back();
+            phone.settle(500);
+            assertTrue(phone.screen().contains("Доступна новая версия приложения"));
+            // Its exit closes the app.
+            phone.tap("Выйти");
+            phone.waitFor("the app closed", () -> phone.top() == null);
+        } finally {
+            server.state.outdatedApp = false;
+        }
     }
 }

@@ -1,0 +1,44 @@
+package ru.aldera.hivetaxidriverapp.ribs.tiles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+
+import ru.aldera.hivetaxidriverapp.TestSession;
+
+/** J20: plans listed from Home; one the balance doesn't cover is refused, one it covers is activated, then deactivated. */
+public class DriverPlansTest extends TestSession {
+
+    @Test
+    public void planRefusedActivatedDeactivated() throws Exception {
+        String me = "9001114201";
+        home(me);
+        server.state.credit(driver(me), new BigDecimal(400));
+        phone.tap("cv_home_button_tariff");
+        phone.waitForText("Десять заказов без комиссии");
+        phone.tap("Сутки");
+        phone.waitForText("Выбрать тариф «Сутки»?");
+        phone.tap("tv_default_dialog_positive");
+        phone.waitForText("Not enough money: the plan costs 500, the balance is 400");
+        assertNull(driver(me).activePlan);
+        phone.tap("tv_default_dialog_positive");
+        phone.waitForText("Выбор тарифа");
+
+        phone.tap("Смена 12 часов");
+        phone.waitForText("Выбрать тариф «Смена 12 часов»?");
+        phone.tap("tv_default_dialog_positive");
+        phone.waitFor("the plan", () -> Long.valueOf(1).equals(driver(me).activePlan));
+        assertEquals(0, new BigDecimal(100).compareTo(driver(me).balance));
+        phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter"));
+
+        phone.tap("cv_home_button_tariff");
+        phone.waitForText("Тариф водителя");
+        phone.tap("Смена 12 часов");
+        phone.waitForText("[tv_default_dialog_positive] \"Да\""); // the active plan: switched off
+        phone.tap("tv_default_dialog_positive");
+        phone.waitFor("the plan deactivated", () -> driver(me).activePlan == null);
+    }
+}
