@@ -654,7 +654,7 @@ public final class Socket extends WebSocketListener {
         }
         JsonObject route = new JsonObject();
         route.add("route", t.route);
-        route.addProperty("distance", routeMeters(t.route));
+        route.addProperty("distance", routeMeters(t.route) / 1000f); // km, as the app shows it
         o.add("route", route);
         o.add("driverCost", t.order.get("cost"));
         o.add("clientCost", t.order.get("cost"));
@@ -948,7 +948,7 @@ public final class Socket extends WebSocketListener {
         change.addProperty("id", t.id);
         JsonObject r = new JsonObject();
         r.add("route", t.route);
-        r.addProperty("distance", routeMeters(t.route));
+        r.addProperty("distance", routeMeters(t.route) / 1000f);
         change.add("route", r);
         JsonArray updated = new JsonArray();
         updated.add(change);

@@ -11,5 +11,5 @@ public final class WS_Route {
     @SerializedName("route")
     public List<WS_Address> route;
     @SerializedName("distance")
-    public Integer distance;
+    public Float distance;
 }
