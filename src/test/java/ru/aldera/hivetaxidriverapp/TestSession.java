@@ -48,6 +48,21 @@ public abstract class TestSession {
         return phone;
     }
 
+    /**
+     * Home, then on shift with the first car, a plan granted by the stand-in (a test's own call) and
+     * its offers muted, so that none comes over the screen.
+     */
+    protected Phone onShift(String digits) throws InterruptedException {
+        home(digits);
+        server.state.grantPlan(driver(digits), 1);
+        driver(digits).autoOfferMuted = true;
+        phone.tap("fl_home_shift_switch");
+        phone.waitForText("Kia Rio");
+        phone.tap("Kia Rio");
+        phone.waitFor("the shift", () -> driver(digits).onShift);
+        return phone;
+    }
+
     /** The launcher and the login screens, up to the code accepted; the location request allowed. */
     protected Phone login(String digits) throws InterruptedException {
         phone = new Phone();

@@ -9,13 +9,7 @@ public class OrdersListTest extends TestSession {
 
     @Test
     public void feedFillsTheOrdersList() throws Exception {
-        home("9001116001");
-        server.state.grantPlan(driver("9001116001"), 1);
-        driver("9001116001").autoOfferMuted = true;
-        phone.tap("fl_home_shift_switch");
-        phone.waitForText("Kia Rio");
-        phone.tap("Kia Rio");
-        phone.waitFor("the shift", () -> driver("9001116001").onShift);
+        onShift("9001116001");
         phone.tap("cv_home_button_orders");
         phone.waitForText("OrdersRouter");
         // A row: the order's fixed cost, its pickup and its route's length, as the server sent them.

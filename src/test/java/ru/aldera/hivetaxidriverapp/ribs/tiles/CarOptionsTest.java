@@ -14,13 +14,7 @@ public class CarOptionsTest extends TestSession {
     @Test
     public void optionSwitchedOn() throws Exception {
         String me = "9001114301";
-        home(me);
-        server.state.grantPlan(driver(me), 1);
-        driver(me).autoOfferMuted = true; // no offers coming over the screen meanwhile
-        phone.tap("fl_home_shift_switch");
-        phone.waitForText("Kia Rio");
-        phone.tap("Kia Rio");
-        phone.waitFor("the shift", () -> driver(me).onShift);
+        onShift(me);
 
         phone.tap("cv_home_button_option");
         phone.waitForText("Детское кресло");

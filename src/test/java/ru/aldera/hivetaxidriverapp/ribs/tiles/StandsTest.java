@@ -16,13 +16,7 @@ public class StandsTest extends TestSession {
     @Test
     public void standJoinedMarkedAndLeft() throws Exception {
         String me = "9001114401";
-        home(me);
-        server.state.grantPlan(driver(me), 1);
-        driver(me).autoOfferMuted = true; // no offers coming over the screen meanwhile
-        phone.tap("fl_home_shift_switch");
-        phone.waitForText("Kia Rio");
-        phone.tap("Kia Rio");
-        phone.waitFor("the shift", () -> driver(me).onShift);
+        onShift(me);
         phone.settle(1000);
 
         phone.tap("cv_home_button_stand");
