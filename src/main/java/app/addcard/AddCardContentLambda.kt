@@ -29,8 +29,6 @@ private fun updateChangedFlags(flags: Int): Int {
     return (flags and -920350135) or (lowBits or (highBits shr 1)) or ((lowBits shl 1) and highBits)
 }
 
-// The two composables called with an explicit composer, as the compiled restart lambda does: a
-// composable lambda is, once compiled, a (Composer, Int) -> Unit function.
 @Suppress("UNCHECKED_CAST")
 private fun addCardWebView(state: CardAddUrlState, content: Function1<*, *>, composer: Composer, changed: Int) =
     (@androidx.compose.runtime.Composable { AddCardWebView(state, content as (Any) -> Unit) } as Function2<Composer, Int, Unit>).invoke(composer, changed)

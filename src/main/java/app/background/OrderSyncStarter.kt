@@ -6,9 +6,6 @@ import kotlinx.coroutines.withContext
 class OrderSyncStarter(
     private val service: DriverServicePresenter,
 ) {
-    /**
-     * Shows the preorder-time-changed dialog on the main thread.
-     */
     suspend fun run() {
         withContext(Dispatchers.Main) {
             PreorderTimeChangedDialogContinuation(service, null).invokeSuspend(Unit)

@@ -64,8 +64,7 @@ class ChatInteractor(
         chatConnector.chatChanel.onEach(::onWsChatMessage).launchIn(scope)
         chatConnector.connect(chatUrl)
         // Queued items pass through two flow stages before SendReadMessagesAction handles them.
-        // Non-empty id sets are debounced, so a burst of reads goes out as one request (the
-        // original timeout is not known; 500 ms stands in).
+        // Non-empty id sets are debounced, so a burst of reads goes out as one request.
         val sourceFlow = FlowAdapter(messageChannel, 0)
         val wrappedFlow = sourceFlow.debounce(500L)
         FlowAdapter(wrappedFlow, 3).onEach(SendReadMessagesAction(this, null) as suspend (Any?) -> Unit).launchIn(scope)

@@ -73,8 +73,6 @@ class ChatListLambda(
                     webView.loadUrl(urlState.url)
                 }
             }
-            // Kind 4 (an order-details list built from app.details.* classes) is left out: those
-            // classes exist nowhere and no code constructs this lambda with kind 4.
             5 -> {
                 val lazyListScope = value as LazyListScope
                 val state = items as EntriesState

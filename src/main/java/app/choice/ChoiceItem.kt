@@ -8,7 +8,6 @@ data class ChoiceItem(
         val isChosen: Boolean,
 ) {
     companion object {
-        /** The same row with only the chosen flag replaced. */
         fun withChosen(item: ChoiceItem, chosen: Boolean): ChoiceItem = item.copy(isChosen = chosen)
     }
 }

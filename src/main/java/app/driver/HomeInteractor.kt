@@ -289,9 +289,6 @@ class HomeInteractor(
         standPosition.value = stand
     }
 
-    /**
-     * The avatar photo taken by the camera opens the avatar preview.
-     */
     override fun onPhotoTaken(photoUrl: String, position: Byte) = openAvatarPreview(photoUrl, position)
 
     /**
@@ -538,9 +535,6 @@ class HomeInteractor(
         scope().launch { PhoneNumberValidator(this@HomeInteractor, phone) }
     }
 
-    /**
-     * Return trips are offered only when the active driver plan allows them.
-     */
     fun isReturnTripAllowed(): Boolean = driverState.activationInfo?.isReturnTripEnabled() == true
 
     

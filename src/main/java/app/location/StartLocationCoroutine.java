@@ -31,7 +31,6 @@ public final class StartLocationCoroutine extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons flag = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        // Rethrows a failed result before starting updates, so start is not called on failure.
         kotlin.ResultKt.throwOnFailure(result);
         owner.start();
         return Unit.INSTANCE;

@@ -56,8 +56,6 @@ public final class TicketInfoCoroutine extends SuspendLambda implements Function
         Ticket ticket = this.ticket;
         long j = ticket.getId();
         long j2 = ticket.getClientId();
-        // Mode 0 with the ticket and client ids and no history listener. false is passed as the
-        // second push argument.
         Navigation.push(driverServiceModule.createRouter((BuilderProvider) componentOwner.component, (byte) 0, j, j2, null), false);
         return Unit.INSTANCE;
     }

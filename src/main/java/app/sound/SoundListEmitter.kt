@@ -7,8 +7,6 @@ import kotlinx.coroutines.withContext
 
 internal class SoundListEmitter(private val manager: SoundManager) {
     suspend fun emit(collector: FlowCollector<List<SoundInfo>>) {
-        // The list is loaded under the Dispatchers.Default context, and emit then runs back in the caller's
-        // context.
         val sounds = withContext(Dispatchers.Default, RingtoneLoader(manager, null) as suspend CoroutineScope.() -> List<SoundInfo>)
         collector.emit(sounds)
     }

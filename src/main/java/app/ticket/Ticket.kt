@@ -18,8 +18,5 @@ data class Ticket(
         return itemId
     }
 
-    /**
-     * The same row with the "new" highlight set or cleared.
-     */
     fun withNewItemFlag(isNewItem: Boolean) = copy(isNewItem = isNewItem)
 }

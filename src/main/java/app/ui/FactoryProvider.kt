@@ -31,8 +31,6 @@ class FactoryProvider(
     override fun get(): Any {
         return when (type) {
             0 -> {
-                // provider must supply a List and instanceFactory a FreeRideListener, otherwise
-                // the cast throws.
                 val tariffs = provider.get() as List<*>
                 val callback = (instanceFactory.get()) as FreeRideListener
                 tariffs.let {

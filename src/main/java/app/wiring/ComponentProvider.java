@@ -8,11 +8,7 @@ import app.dialog.DialogScreen;
 import dagger.internal.Provider;
 
 /**
- * A dialog screen's component (the kind constructor, which the dialog builders call). The
- * decompiled class also held the notice screen's component (variants 0 and 1, its activity and
- * session forms); those two constructors are left out: no code builds them, and their module,
- * presenter factory and presenter (auth.AuthSmsRequester, notice.NoticeProvider,
- * noticescreen.NoticePresenter) are not in the sources.
+ * A dialog screen's component (the kind constructor, which the dialog builders call).
  */
 public final class ComponentProvider implements ChildComponent, DialogBuilder, DialogScreen {
     public final int variant;
@@ -37,8 +33,6 @@ public final class ComponentProvider implements ChildComponent, DialogBuilder, D
                 // Variant 2 is the kind constructor's: the presenter comes from provider.
                 switch (kind) {
                   case 0:
-                    // Casts to DialogComponent. A provider yielding any other type fails here with
-                    // ClassCastException.
                     return (app.dialog.DialogComponent) provider.get();
 
                   case 1:

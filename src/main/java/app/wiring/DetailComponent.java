@@ -30,7 +30,6 @@ public final class DetailComponent implements AppSettingsDependencies {
 
     @Override
     public final BasePresenter getPresenter() {
-        // The cast requires the factory to yield SettingsInteractor.
         return (SettingsInteractor) provider.get();
     }
 

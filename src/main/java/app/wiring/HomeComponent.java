@@ -29,8 +29,7 @@ public final class HomeComponent implements OrdersRibComponent {
 
     @Override
     public final FilterComponentBuilder getState() {
-        // The filter screen's builder, kind 3 (getBuilder, the order info screen's builder, was
-        // kind 9 of the same merged builder).
+        // The filter screen's builder, kind 3.
         return new ButtonUi(appGraph, session, self, 3).asFilterBuilder();
     }
 
@@ -40,7 +39,6 @@ public final class HomeComponent implements OrdersRibComponent {
         return new CarsComponentBuilder(appGraph);
     }
 
-    /** The merged builder this component gave before; kept for its kinds, no interface asks for it. */
     public final ButtonUi builder() {
         return new ButtonUi(appGraph, session, self, 12);
     }

@@ -39,7 +39,6 @@ public final class LongSource implements OrderInfoComponent {
         return new CarsComponentBuilder(parent);
     }
 
-    /** The merged builder this component gave before; kept for its kinds, no interface asks for it. */
     public final ButtonUi createModel() {
         // The kinds are fixed: ButtonUi 11 here, QueryBuilder 8 in createOptions.
         return new ButtonUi(parent, config, self, 11);

@@ -64,7 +64,6 @@ public final class LookupSource implements OrderInfoComponent {
         return new CarsComponentBuilder(parent);
     }
 
-    /** The merged builder this component gave before; kept for its kinds, no interface asks for it. */
     public final ButtonUi createModel() {
         // The casts rely on the kind set by the constructor. A mismatch would throw
         // ClassCastException here.

@@ -42,7 +42,6 @@ public final class ProfileComponent implements OrdersRibComponent {
         return new CarsComponentBuilder(appGraph);
     }
 
-    /** The merged builder this component gave before; kept for its kinds, no interface asks for it. */
     public final ButtonUi builder() {
         return new ButtonUi(appGraph, session, navigator, logger, self, 16);
     }

@@ -41,7 +41,6 @@ public final class ReaderComponent implements ReaderRibComponent {
 
     @Override
     public final BasePresenter getPresenter() {
-        // The cast requires the factory to yield PrinonoCreateTicketPresenter.
         return (PrinonoCreateTicketPresenter) provider.get();
     }
 

@@ -61,7 +61,6 @@ public final class ReaderScopeFactory implements OrdersRibComponent {
         return new CarsComponentBuilder(appGraph);
     }
 
-    /** The merged builder this component gave before; kept for its kinds, no interface asks for it. */
     public final ButtonUi builder() {
         return switch (mode) {
             case 0 -> new ButtonUi(5, (SessionComponent3) provider, (ReaderScopeFactory) owner, appGraph, (SessionComponent2) parent);

@@ -87,8 +87,6 @@ public final class ScopeHolder implements OrderWorkComponent {
   public final DialogFactory createDialog() {
     switch (kind) {
       case 0:
-        // Kind 0 gives StageFactory(17). Kind 1 gives StageFactory(21). Kind 2 gives a
-        // ModuleBuilder.
         return new StageFactory(17);
 
       case 1:
@@ -107,7 +105,6 @@ public final class ScopeHolder implements OrderWorkComponent {
         RecordType quanetroServiceComponent = (RecordType) this.second;
         AppComponent appComponent = this.context;
         ScopeHolder builderProvider = (ScopeHolder) this.self;
-        // getContentView passes 22, 24 and 25 for kinds 0, 1 and 2.
         return new PipelineBuilder(appComponent, appComponent3, quanetroServiceComponent, builderProvider, 22);
 
       case 1:
@@ -134,8 +131,6 @@ public final class ScopeHolder implements OrderWorkComponent {
         RecordType quanetroServiceComponent = (RecordType) this.second;
         AppComponent appComponent = this.context;
         ScopeHolder builderProvider = (ScopeHolder) this.self;
-        // getSelection passes 10, 12 and 15 for kinds 0, 1 and 2, which keeps it distinct from
-        // getContentView.
         return new PipelineBuilder(appComponent, appComponent3, quanetroServiceComponent, builderProvider, 10);
 
       case 1:

@@ -40,7 +40,6 @@ public final class ScopedProvider implements PresenterSource, QiwiPhoneComponent
 
     @Override
     public ButtonUi getPresenter3() {
-        // Each call creates a new QiwiBillBuilder. It receives this provider as its parent.
         return new QiwiBillBuilder(
             graph,
             source,

@@ -32,13 +32,11 @@ public final class SessionComponent3 implements PresenterProvider, ComponentOwne
 
     @Override
     public final ComponentFactory getComponent() {
-        // A new main component builder is returned on each call, with this instance as its parent.
         return new AppComponent.MainComponentBuilder(appGraph, self);
     }
 
     @Override
     public final BasePresenter getPresenter() {
-        // The cast requires the factory to yield DriverServicePresenter.
         return (DriverServicePresenter) provider.get();
     }
 

@@ -35,7 +35,6 @@ public final class SingleProvider implements PresenterProvider, DialogBuilder {
   public final DialogFactory createDialog() {
     switch (kind) {
       case 0:
-        // Kind 0 gives StageFactory(3). Any other kind gives RequestBuilder3(2).
         return new StageFactory(3);
 
       default:

@@ -10,7 +10,6 @@ import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersView
 /**
  * The kind selects the branch; first, second and third are cast differently per kind, so a
  * mismatched kind throws ClassCastException.
- * Kind 0, coil's ViewSizeResolver cancel lambda that R8 merged in, was dropped with the coil copies.
  */
 class UiCallback(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : Lambda<Unit>(1), Function1<Any?, Unit> {
 	override fun invoke(p1: Any?) {

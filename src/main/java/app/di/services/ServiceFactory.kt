@@ -65,7 +65,7 @@ class ServiceFactory(
         context: Lazy<*>
     ) : this(context, source, extra as InstanceProvider<*>, 10)
 
-    // The same two constructors as the generated graph calls them, with InstanceFactory.create
+    // The same two constructors with InstanceFactory.create
     // values (an InstanceFactory is a Factory and a Lazy, so the casts in get() hold).
     constructor(module: Any, extra: Factory<*>, source: InstanceProvider<*>) :
             this(module, source, extra, 4)
@@ -111,7 +111,6 @@ class ServiceFactory(
 
             3 -> {
                 val id = source.get() as Long
-                // For kind 3, extra must be a DoubleCheck; a plain provider fails the cast.
                 val helper = (extra as DoubleCheck<*>).get() as InspectionApiHelper
                 InspectionInteractor(id, helper)
             }

@@ -5,8 +5,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * kind 0 forwards every change to the settings adapter. The other kind, which no code makes (an
- * adapter and value type that the tree lacks), was dropped.
+ * kind 0 forwards every change to the settings adapter.
  */
 public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeListener {
 

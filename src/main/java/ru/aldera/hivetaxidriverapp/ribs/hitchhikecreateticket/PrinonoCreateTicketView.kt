@@ -122,7 +122,6 @@ class PrinonoCreateTicketView(
         binding.llPrinonoCreateTicketButton.setOnClickListener(this)
         binding.vPrinonoCreateTicketTagsAction.setOnClickListener(this)
         binding.vPrinonoCreateTicketCommentAction.setOnClickListener(this)
-        // Presenter state updates arrive through PrinonoTicketBinder.
         FlowBindings.bind(this, presenter.viewState, PrinonoTicketBinder(this)::bind)
     }
 

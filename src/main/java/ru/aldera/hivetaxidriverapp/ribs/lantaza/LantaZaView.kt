@@ -30,7 +30,6 @@ class LantaZaView(
         val frame = binding.root
         val composeView = ComposeView(context)
         composeView.setContent {
-            // The screen draws the presenter's current state.
             LantaZaScreen(viewModel.state.collectAsState().value)
         }
         frame.addView(composeView)

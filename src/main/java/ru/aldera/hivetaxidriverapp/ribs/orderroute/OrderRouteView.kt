@@ -39,7 +39,6 @@ class OrderRouteView(
         val presenter = viewModel
 
         getScope().launch { presenter.routeFlow.collect { RouteDrawCoroutine(this@OrderRouteView).draw(it) } }
-        // The driver's marker follows each new location fix.
         getScope().launch { presenter.locationFlow.collect { location -> location?.let(mapView::updateDriverLocation) } }
 
         val calculator = presenter.repository.store.findAnyOrderById(presenter.orderId)

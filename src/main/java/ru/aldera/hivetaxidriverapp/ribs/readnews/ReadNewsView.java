@@ -83,7 +83,6 @@ public final class ReadNewsView extends BaseFrameLayout<ReadNewsViewBinding, New
       }
 
       if (doShowNextItem) { // show the next item
-        // The next item replaces the shown one.
         state.itemState.setValue(state.formatItem((ReadItem) state.items.get(state.currentIndex)));
       } else { // has no next item - close the news feed
         ((ReadNewsRouter) state.getRouter()).close();

@@ -101,7 +101,6 @@ extends BaseRegistrationFragment
         if (!isVisible()) return;
 
         WeakHandler h = new WeakHandler();
-        // After 5000 ms, on a WeakHandler created here, the session auth request is sent again.
         h.postDelayed(() -> ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSSessionAuth.request(), 5000);
     }
 

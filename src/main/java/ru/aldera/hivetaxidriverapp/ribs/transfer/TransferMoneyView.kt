@@ -44,8 +44,6 @@ class TransferMoneyView(
 ) : BaseFrameLayout<TaximeterMenuLayout, TransferInteractor>(binding, viewModel, context)
 {
     companion object {
-        // Read (and unused) by the transfer coroutines, where the compiled code touched the
-        // companion.
         const val DEFAULT_VALUE = 0
 
         /**
