@@ -104,7 +104,8 @@ public final class Socket extends WebSocketListener {
         server.sessions.remove(this);
     }
 
-    void close() {
+    /** Drops the connection, as the server does when it goes down. */
+    public void close() {
         if (socket != null) socket.close(1001, null);
     }
 
@@ -272,6 +273,7 @@ public final class Socket extends WebSocketListener {
                 JsonObject client = t.order.getAsJsonObject("client");
                 ServerStandIn.log("call requested: " + who(d) + " <-> client " + (client == null ? "?" : str(client, "value"))
                         + " (order " + t.id + ", contact " + params.get("contactId") + ")");
+                d.calls.add("client " + (client == null ? "?" : str(client, "value")));
                 reply(id, new JsonPrimitive(true));
                 return;
             }
@@ -279,6 +281,7 @@ public final class Socket extends WebSocketListener {
                 JsonObject contact = state.seedItem("contacts", params.get("contactId").getAsString());
                 ServerStandIn.log("call requested: " + who(d) + " <-> dispatcher "
                         + (contact == null ? "contact " + params.get("contactId") : str(contact, "value")));
+                d.calls.add("dispatcher " + (contact == null ? "contact " + params.get("contactId") : str(contact, "value")));
                 reply(id, new JsonPrimitive(true));
                 return;
             }
@@ -457,20 +460,22 @@ public final class Socket extends WebSocketListener {
         reportedBalance = d.balance;
         ServerStandIn.log("Session.auth " + d.identity + " (" + owner + ")");
         reply(id, authResult(d));
-        event("Session.configs", configs());
+        event("Session.configs", configs(state));
     }
 
     /** The organisation's settings for the app (Session.configs). */
-    static JsonArray configs() {
+    static JsonArray configs(State state) {
         JsonArray list = new JsonArray();
-        Object[][] values = {{"config.name.allow_driver_client_call", true}, {"config.name.allow_driver_call_to_dispatcher", true},
+        Object[][] values = {{"config.name.allow_driver_client_call", "enabled_from_server"}, {"config.name.allow_driver_call_to_dispatcher", "enabled_request"},
                 {"config.name.allow_filter_by_cost", true}, {"config.name.allow_filter_by_distance", true},
                 {"config.name.allow_filter_by_payment_type", true}, {"config.name.average_speed", 30},
-                {"config.name.driver_waiting_before_reject_from_order", 3}, {"config.name.driver_order_finish_radius", 500}};
+                {"config.name.driver_waiting_before_reject_from_order", 3}, {"config.name.driver_order_finish_radius", 500},
+                {"config.name.driver_destination_correction_offer", state.destinationCorrection}};
         for (Object[] v : values) {
             JsonObject c = new JsonObject();
             c.addProperty("name", (String) v[0]);
             if (v[1] instanceof Boolean) c.addProperty("booleanValue", (Boolean) v[1]);
+            else if (v[1] instanceof String) c.addProperty("stringValue", (String) v[1]);
             else c.addProperty("numberValue", (Number) v[1]);
             list.add(c);
         }
@@ -525,6 +530,13 @@ public final class Socket extends WebSocketListener {
         if (d.onShift && d.carId != carId) {
             shiftError(id, "Already on shift", "End the shift on the other car first");
             return;
+        }
+        if (d.inspection != null) {
+            switch (d.inspection) {
+                case "required": error(id, -40933, "Inspection required"); return;
+                case "outdated": error(id, -40944, "Фотографии автомобиля устарели"); return;
+                case "in progress": error(id, -40934, "Осмотр автомобиля на проверке"); return;
+            }
         }
         d.onShift = true;
         d.carId = carId;
@@ -822,21 +834,29 @@ public final class Socket extends WebSocketListener {
                 offered.offeredTo = null;
                 offered.offerExpiry.cancel(false);
             }
+            d.declined.add(offered.id);
             ServerStandIn.log("offer " + offerId + " (order " + offered.id + ") declined by " + who(d));
             reply(id, new JsonPrimitive(true));
             offerNext(server, d);
             return;
         }
-        String refused = take(server, d, offered);
-        if (refused != null) {
-            error(id, -40007, refused);
-            return;
-        }
-        reply(id, new JsonPrimitive(true));
+        String refused = take(server, d, offered, () -> {
+            reply(id, new JsonPrimitive(true));
+            // The offer is over: the driver is told so before the order joins his assigned list.
+            JsonObject ended = new JsonObject();
+            ended.addProperty("offerId", offerId);
+            event("Order.offer.expired", ended);
+        });
+        if (refused != null) error(id, -40007, refused);
     }
 
     /** The driver takes an open order; returns why not, or null. */
     static String take(ServerStandIn server, State.Driver d, State.Trip t) {
+        return take(server, d, t, null);
+    }
+
+    /** As above; taken runs once the order is the driver's, before the lists are told. */
+    static String take(ServerStandIn server, State.Driver d, State.Trip t, Runnable taken) {
         State state = server.state;
         synchronized (state) {
             if (!d.onShift) return "Begin a shift first";
@@ -865,6 +885,7 @@ public final class Socket extends WebSocketListener {
             }
         }
         ServerStandIn.log("order " + t.id + " taken by " + who(d));
+        if (taken != null) taken.run();
         Long stand = d.standId;
         d.standId = null;
         if (stand != null) {

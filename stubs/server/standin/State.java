@@ -70,8 +70,15 @@ public final class State {
         /** The plan that activationId, planStart and planOrders belong to. */
         public Long activationPlan;
         public String fcmToken;
+        /** Test switch: the inspection the server wants before the next shift: null none, "required" (-40933),
+         *  "outdated" (-40944, with a reason), "in progress" (-40934, the photos are being checked). */
+        public volatile String inspection;
+        /** The calls the server was asked to connect (CTI): "dispatcher +7 ..." or "client +7 ...". */
+        public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** Orders already offered to this driver (each is offered once). */
         public final Set<Long> offered = ConcurrentHashMap.newKeySet();
+        /** Orders whose offer this driver declined (Order.offer.decline). */
+        public final Set<Long> declined = ConcurrentHashMap.newKeySet();
 
         /** REST: the bank cards on file for withdrawals ({id, pan}; null until first read), the payouts
          *  made to them (newest last), the avatar photo and its version, the bank phone number. */
@@ -220,7 +227,7 @@ public final class State {
      * destination (last address text or null), route (address texts), distance (metres, route),
      * duration (seconds of the ride), comment, cost {total, bonuses, modifierValue, commission,
      * subsidised}, total, bonuses, costCorrection, tariffId, tariffShortName, paymentMethod
-     * ("cash"/"card"), receipt (as in Order.closed).
+     * ("cash"/"credit_card"), receipt (as in Order.closed).
      */
     public final List<JsonObject> completedOrders = new java.util.concurrent.CopyOnWriteArrayList<>();
     /**
@@ -232,6 +239,8 @@ public final class State {
     public final Map<Long, List<JsonObject>> chats = new ConcurrentHashMap<>();
     /** Seconds an order offer stays open. */
     public volatile long offerSeconds = 30;
+    /** The fleet offers the driver to correct the destination when finishing away from it (config driver_destination_correction_offer). */
+    public volatile boolean destinationCorrection;
     /** Seconds a card payment takes after an order is completed. */
     public volatile long cardPaymentSeconds = 3;
     /** Transfers begun and not yet confirmed, by transfer id: from, to (identities), amount. */

@@ -28,9 +28,9 @@ fun LantaZaScreen(state: LantaZaState) {
     Crossfade(
         targetState = state.waitingState::class
     ) {
-        // The lambda's own argument is ignored and the current state is read instead, so during a
-        // fade both layers draw from the latest state.
-        LantaZaContent(state)
+        // The layer's state class is passed on; the current state is drawn only by the layer
+        // whose class matches it.
+        LantaZaContent(state)(it)
     }
 }
 

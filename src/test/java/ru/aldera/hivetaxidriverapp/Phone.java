@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,6 +74,10 @@ public final class Phone {
             e.printStackTrace(System.out);
         });
         onDalvik();
+        // Opening an activity or starting a service idles the looper; frames that came by themselves
+        // would keep an endless animation (the offer's) idling it for ever. Frames wait for the
+        // clock, except while the app's own tasks run (an activity that recreates itself needs them).
+        ShadowChoreographer.setPaused(true);
         bindable("com.google.firebase.sessions.SessionLifecycleService");
         installProviders();
     }
@@ -220,11 +225,16 @@ public final class Phone {
     private static void run(long millis) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = SystemClock.uptimeMillis() + millis;
-        for (int n = 0; n < 2000; n++) {
-            long next = looper.getNextScheduledTaskTime().toMillis();
-            if (next == 0 || next > end) break;
-            if (next > SystemClock.uptimeMillis()) ShadowSystemClock.advanceBy(Duration.ofMillis(next - SystemClock.uptimeMillis()));
-            looper.runOneTask();
+        ShadowChoreographer.setPaused(false);
+        try {
+            for (int n = 0; n < 2000; n++) {
+                long next = looper.getNextScheduledTaskTime().toMillis();
+                if (next == 0 || next > end) break;
+                if (next > SystemClock.uptimeMillis()) ShadowSystemClock.advanceBy(Duration.ofMillis(next - SystemClock.uptimeMillis()));
+                looper.runOneTask();
+            }
+        } finally {
+            ShadowChoreographer.setPaused(true);
         }
         long now = SystemClock.uptimeMillis();
         if (end > now) ShadowSystemClock.advanceBy(Duration.ofMillis(end - now));
@@ -244,6 +254,10 @@ public final class Phone {
         for (int i = 0; i < results.length; i++) {
             boolean allow = declared.contains(asked[i]);
             if (allow) system.grantPermissions(asked[i]);
+            // Precise location, as the system's dialog grants it, comes with approximate location.
+            if (allow && asked[i].equals(android.Manifest.permission.ACCESS_FINE_LOCATION)
+                    && declared.contains(android.Manifest.permission.ACCESS_COARSE_LOCATION))
+                system.grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
             results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             line("(permission " + asked[i] + (allow ? " allowed" : " not in the manifest: denied") + ")");
         }

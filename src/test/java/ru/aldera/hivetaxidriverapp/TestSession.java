@@ -60,6 +60,30 @@ public abstract class TestSession {
         phone.waitForText("Kia Rio");
         phone.tap("Kia Rio");
         phone.waitFor("the shift", () -> driver(digits).onShift);
+        // The switch shows the shift once the app has its reply and has read the car's options.
+        phone.waitForText("[fl_home_shift_switch]\n  \"\" (on)");
+        phone.settle(1500);
+        return phone;
+    }
+
+    /**
+     * Home, then on shift with the first car and a plan granted by the stand-in: the server offers
+     * its first open order (5001), which the driver accepts on the offer screen.
+     */
+    protected Phone acceptOffer(String digits) throws InterruptedException {
+        home(digits);
+        return takeOffer(digits);
+    }
+
+    /** From Home: acceptOffer's shift, offer and accept (for a test that sets something up at Home first). */
+    protected Phone takeOffer(String digits) throws InterruptedException {
+        server.state.grantPlan(driver(digits), 1);
+        phone.tap("fl_home_shift_switch");
+        phone.waitForText("Kia Rio");
+        phone.tap("Kia Rio");
+        phone.waitFor("the offer", () -> phone.screen().contains("[btn_offer_accept]\n"));
+        phone.tap("btn_offer_accept");
+        phone.waitFor("the order taken", () -> driver(digits).identity.equals(server.state.trip(5001).driver));
         return phone;
     }
 

@@ -117,6 +117,8 @@ class ChooseAddressView(
 
                     override fun afterTextChanged(text: Editable?) = Unit
                 })
+                // Each edit searches the typed address (Address.findAddress); the replies fill the list.
+                addTextChangedListener(app.inputmask.TextChangeHandler(this@ChooseAddressView, binding, 1))
                 onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                     addressesContainer.isVisible = hasFocus
                 }
