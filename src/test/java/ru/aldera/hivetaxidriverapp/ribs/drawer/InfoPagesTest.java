@@ -11,10 +11,10 @@ public class InfoPagesTest extends TestSession {
     public void helpAboutAndCertificateOpen() throws Exception {
         home("9001110207");
         open("tv_home_drawer_help", "SupportRouter");
-        phone.waitForText("\"Помощь\"");
+        phone.waitForText("[toolbar_button_right]\n  \"Помощь\""); // the screen's title
         phone.back();
         open("tv_home_drawer_about", "AboutRouter");
-        phone.waitForText("\"О программе\"");
+        phone.waitForText("[toolbar_button_right]\n  \"О программе\"");
         phone.waitForText("[tv_owner_privacy_policy]");
         phone.back();
         open("tv_home_drawer_certificate", "CertificateRouter");
