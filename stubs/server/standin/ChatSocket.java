@@ -108,6 +108,12 @@ public final class ChatSocket extends WebSocketListener {
         state.chatSockets.remove(this);
     }
 
+    /** Ends the chat from the server's side, as when the server stops. */
+    void close() {
+        WebSocket s = socket;
+        if (s != null) s.close(1001, null);
+    }
+
     /** A message of the client's (or a dispatcher's) reaches the driver. */
     void received(JsonObject message) {
         JsonObject params = new JsonObject();

@@ -50,6 +50,7 @@ public final class ServerStandIn {
 
     public void stop() throws Exception {
         for (Socket s : sessions) s.close();
+        for (ChatSocket c : state.chatSockets) c.close();
         tls.stop();
         System.clearProperty(CENTRAL_PROPERTY);
     }

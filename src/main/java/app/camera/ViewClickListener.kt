@@ -6,7 +6,7 @@ import android.net.Uri
 import app.dialog.DialogBuilder
 import app.dialog.DialogComponent
 import app.dialogs.DialogFactory
-import app.jalsaren.TicketInfoComponent
+import app.jalsaren.TicketInfoContract
 import app.jalsaren.TicketInfoPresenter
 import app.obnobex.ObnoBexPresenter
 import app.offer.OfferActionListener
@@ -128,7 +128,9 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                         val ticket = presenter.ticketResult
                         val arguments = ticket?.let { PresenterArguments(it.originId, it.destinationId, null, null, it.tags?.split(","), it.cost) }
                             ?: PresenterArguments(null, null, null, null, null, null)
-                        openCreateTicket((router.component as TicketInfoComponent).createSpec(), presenter, arguments)
+                        // A closed ticket's info is opened from the history, whose component builds the form.
+                        showCreateTicket((router.component as TicketInfoContract).ticketsScreenBuilder().withArguments(arguments)
+                            .withCallbacks(presenter).buildPrinonoTicket())
                     }
                 }
             }
@@ -146,8 +148,10 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
 }
 
 // Builds the create-ticket form from the spec, loads its cars and price, and shows it.
-private fun openCreateTicket(spec: TicketSpec, callbacks: PresenterCallbacks, arguments: PresenterArguments) {
-    val component = spec.setConfig(arguments).setOptions(callbacks).buildTicketPresenter()
+private fun openCreateTicket(spec: TicketSpec, callbacks: PresenterCallbacks, arguments: PresenterArguments) =
+    showCreateTicket(spec.setConfig(arguments).setOptions(callbacks).buildTicketPresenter())
+
+private fun showCreateTicket(component: app.common.PresenterProvider) {
     val router = PrinonoCreateTicketRouter(component)
     val presenter = component.presenter as PrinonoCreateTicketPresenter
     presenter.router = router

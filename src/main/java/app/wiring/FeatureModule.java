@@ -18,7 +18,8 @@ import app.prinono.RequestBuilder;
  * Ticket component with two wirings; every factory method branches on variant, so the two
  * constructors and these branches must stay in step.
  */
-public final class FeatureModule implements TicketComponentBuilder {
+public final class FeatureModule implements TicketComponentBuilder, app.prinono.CreateTicketComponentBuilder,
+        app.datepicker.DatePickerBuilder, app.timepicker.TimePickerBuilder, app.di.services.TicketTagsBuilder {
 
     // Selects which constructor built this module.
     public final int variant;
@@ -112,6 +113,19 @@ public final class FeatureModule implements TicketComponentBuilder {
         return new RequestBuilder2(owner, (SessionComponent3) source, (ServiceComponent4) extra,
                 (ComponentBuilder2) holder, (ScreenModuleFactory) host, (FeatureModule) self);
     }
+
+    // The create-ticket form opens the address search, date and time pickers and tags through these.
+    @Override
+    public RequestBuilder createBuilder() { return createFlowComponent(); }
+
+    @Override
+    public DateRequestBuilder getSchedule() { return new DateRequestBuilder(variant == 0 ? 6 : 1); }
+
+    @Override
+    public ScheduleBuilder timePickerComponentBuilder() { return new ScheduleBuilder(variant == 0 ? 6 : 1); }
+
+    @Override
+    public ListBinder ticketTagsComponentBuilder() { return new ListBinder(variant == 0 ? 4 : 0); }
 
     public ResultHandler createResultHandler() {
         if (variant == 0) return new ResultHandler(6);

@@ -148,6 +148,21 @@ public final class Phone {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         activities.add(controller);
         controller.setup();
+        firstFrame();
+    }
+
+    /**
+     * The first frame of a window that has just opened, as a phone draws it before anything else
+     * comes (frames wait for the clock here): lays the screen out and attaches it to its window.
+     */
+    private static void firstFrame() {
+        try {
+            Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+            List<Object> roots = ReflectionHelpers.getField(global, "mRoots");
+            for (Object root : new ArrayList<>(roots)) ReflectionHelpers.callInstanceMethod(root, "doTraversal");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
