@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -147,14 +148,18 @@ public final class Phone {
         if (!activities.isEmpty()) activities.get(activities.size() - 1).pause().stop();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         activities.add(controller);
-        controller.setup();
+        // As the system shows a resumed activity: its window added and drawn once before the
+        // looper runs on (Robolectric's visible() runs the looper first, so a reply that came
+        // meanwhile would reach a screen not yet attached to its window).
+        Activity activity = controller.create().start().postCreate(null).resume().get();
+        activity.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
         firstFrame();
+        controller.visible().topActivityResumed(true);
     }
 
-    /**
-     * The first frame of a window that has just opened, as a phone draws it before anything else
-     * comes (frames wait for the clock here): lays the screen out and attaches it to its window.
-     */
+    /** The first frame of a window that has just opened: lays it out and attaches it to its window. */
     private static void firstFrame() {
         try {
             Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
