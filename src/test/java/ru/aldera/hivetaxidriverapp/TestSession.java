@@ -87,8 +87,50 @@ public abstract class TestSession {
         return phone;
     }
 
+    /**
+     * From Home, the drawer's settings: each pair of a setting and its choice, e.g. "Геолокация",
+     * "GPS" (this phone has no Google services for the automatic source) or "Карта", "OSM"; then
+     * back to Home.
+     */
+    protected void settings(String... choices) throws InterruptedException {
+        phone.tap("toolbar_button_left");
+        phone.waitForText("[tv_home_drawer_settings]");
+        phone.tap("tv_home_drawer_settings");
+        phone.waitForText("\"Язык\"");
+        for (int c = 0; c < choices.length; c += 2) {
+            String name = choices[c], choice = choices[c + 1];
+            for (int i = 0; i < 20 && !phone.screen().contains("\"" + name + "\""); i++) {
+                ((androidx.recyclerview.widget.RecyclerView) phone.find(phone.window(), "rv_view_settings")).scrollBy(0, 150); // a swipe up
+                phone.settle(200);
+            }
+            phone.tap(name);
+            phone.waitForText("[tv_view_single_choice_dialog_ok]");
+            phone.waitForText("\"" + choice + "\"");
+            phone.tap(choice);
+            phone.tap("tv_view_single_choice_dialog_ok");
+            phone.waitFor("the dialog closed", () -> !phone.screen().contains("[tv_view_single_choice_dialog_ok]"));
+        }
+        phone.back();
+        phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter"));
+    }
+
     /** The launcher and the login screens, up to the code accepted; the location request allowed. */
     protected Phone login(String digits) throws InterruptedException {
+        String code = codeTexted(digits);
+        phone.type("login_phone_code", code);
+        phone.tap("login_main_button");
+        phone.waitFor("MainActivity", () -> phone.top() instanceof MainActivity);
+        phone.settle(2000);
+        // The location permission, asked for as the app explains why.
+        for (int i = 0; i < 3 && phone.screen().contains("DialogInfoAboutLocationPermission"); i++) {
+            phone.tap("tv_default_dialog_positive");
+            phone.settle(1500);
+        }
+        return phone;
+    }
+
+    /** The launcher and the login with the phone number, up to the code field; the code texted. */
+    protected String codeTexted(String digits) throws InterruptedException {
         phone = new Phone();
         phone.log = true;
         phone.launch();
@@ -99,16 +141,7 @@ public abstract class TestSession {
         phone.tap("login_main_button");
         phone.waitFor("the code", () -> server.state.codeSentTo("+7" + digits) != null);
         phone.waitForText("Подтвердить код");
-        phone.type("login_phone_code", server.state.codeSentTo("+7" + digits));
-        phone.tap("login_main_button");
-        phone.waitFor("MainActivity", () -> phone.top() instanceof MainActivity);
-        phone.settle(2000);
-        // The location permission, asked for as the app explains why.
-        for (int i = 0; i < 3 && phone.screen().contains("DialogInfoAboutLocationPermission"); i++) {
-            phone.tap("tv_default_dialog_positive");
-            phone.settle(1500);
-        }
-        return phone;
+        return server.state.codeSentTo("+7" + digits);
     }
 
     /** The stand-in's account of the driver who logged in with the number. */

@@ -18,19 +18,7 @@ public class DriverServiceTest extends TestSession {
         onShift(me);
         State.Driver d = driver(me);
         // The phone has no Google location service: the driver picks the GPS as the source.
-        phone.tap("toolbar_button_left");
-        phone.waitForText("[tv_home_drawer_settings]");
-        phone.tap("tv_home_drawer_settings");
-        phone.waitForText("\"Язык\"");
-        for (int i = 0; i < 10 && !phone.screen().contains("\"Геолокация\""); i++) { // swipes up
-            ((androidx.recyclerview.widget.RecyclerView) phone.find(phone.window(), "rv_view_settings")).scrollBy(0, 150);
-            phone.settle(300);
-        }
-        phone.tap("Геолокация");
-        phone.waitForText("\"GPS\"");
-        phone.tap("GPS");
-        phone.tap("tv_view_single_choice_dialog_ok");
-        phone.waitFor("the dialog closed", () -> !phone.screen().contains("Источник геолокации"));
+        settings("Геолокация", "GPS");
 
         phone.at(55.7558, 37.6173);
         phone.waitFor("the position on the server", () -> at(d, 55.7558, 37.6173));

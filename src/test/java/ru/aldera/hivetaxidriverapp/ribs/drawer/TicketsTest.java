@@ -24,7 +24,7 @@ public class TicketsTest extends TestSession {
     public void ticketsListedOpenedCalledAndCreateFormShown() throws Exception {
         String me = "9001129001";
         home(me);
-        gpsSource();
+        settings("Геолокация", "GPS");
         phone.at(55.7558, 37.6173); // Moscow
         phone.tap("toolbar_button_left");
         phone.waitForText("[tv_home_drawer_prinono]");
@@ -118,24 +118,5 @@ public class TicketsTest extends TestSession {
         phone.waitFor(name + " found", () -> phone.find(phone.find(phone.window(), "rv_prinono_addresses"), name) != null);
         ((View) phone.find(phone.find(phone.window(), "rv_prinono_addresses"), name).getParent()).performClick(); // the row
         phone.waitFor("the form", () -> !phone.screen().contains("[et_prinono_addresses_search]"));
-    }
-
-    /** Settings: the location source GPS (the phone has no Google services for the automatic one). */
-    private void gpsSource() throws InterruptedException {
-        phone.tap("toolbar_button_left");
-        phone.waitForText("[tv_home_drawer_settings]");
-        phone.tap("tv_home_drawer_settings");
-        phone.waitForText("\"Язык\"");
-        for (int i = 0; i < 10 && !phone.screen().contains("\"Геолокация\""); i++) { // swipes up
-            ((androidx.recyclerview.widget.RecyclerView) phone.find(phone.window(), "rv_view_settings")).scrollBy(0, 150);
-            phone.settle(300);
-        }
-        phone.tap("Геолокация");
-        phone.waitForText("\"GPS\"");
-        phone.tap("GPS");
-        phone.tap("tv_view_single_choice_dialog_ok");
-        phone.waitFor("the dialog closed", () -> !phone.screen().contains("Источник геолокации"));
-        phone.back();
-        phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter"));
     }
 }

@@ -2,8 +2,6 @@ package ru.aldera.hivetaxidriverapp.ribs.quanetro;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import ru.aldera.hivetaxidriverapp.Phone;
 import ru.aldera.hivetaxidriverapp.TestSession;
 
@@ -19,14 +17,11 @@ public abstract class RideSession extends TestSession {
     /** Settings are pairs of a setting and its choice (e.g. "Карта", "OSM") besides the GPS. */
     protected Phone underway(String digits, String... settings) throws InterruptedException {
         home(digits);
-        phone.tap("toolbar_button_left");
-        phone.waitForText("[tv_home_drawer_settings]");
-        phone.tap("tv_home_drawer_settings");
-        phone.waitForText("\"Язык\"");
-        setting("Геолокация", "GPS");
-        for (int i = 0; i < settings.length; i += 2) setting(settings[i], settings[i + 1]);
-        phone.back();
-        phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter"));
+        String[] choices = new String[settings.length + 2];
+        choices[0] = "Геолокация";
+        choices[1] = "GPS";
+        System.arraycopy(settings, 0, choices, 2, settings.length);
+        settings(choices);
         phone.at(LAT, LON);
         takeOffer(digits);
         driver(digits).autoOfferMuted = true; // no next offer over the end of this ride
@@ -37,19 +32,6 @@ public abstract class RideSession extends TestSession {
         phone.waitFor("the ride at the server", () -> server.state.trip(5001).status == 4);
         phone.waitForText("\"Таксометр\"");
         return phone;
-    }
-
-    private void setting(String name, String choice) throws InterruptedException {
-        for (int i = 0; i < 20 && !phone.screen().contains("\"" + name + "\""); i++) {
-            ((RecyclerView) phone.find(phone.window(), "rv_view_settings")).scrollBy(0, 150); // a swipe up
-            phone.settle(200);
-        }
-        phone.tap(name);
-        phone.waitForText("[tv_view_single_choice_dialog_ok]");
-        phone.waitForText("\"" + choice + "\"");
-        phone.tap(choice);
-        phone.tap("tv_view_single_choice_dialog_ok");
-        phone.waitFor("the dialog closed", () -> !phone.screen().contains("[tv_view_single_choice_dialog_ok]"));
     }
 
     /** A tap on the text inside the view (a list), not on the same text of a screen below. */

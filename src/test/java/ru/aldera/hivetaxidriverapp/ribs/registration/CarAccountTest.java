@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import org.junit.Test;
 
-import ru.aldera.hivetaxidriverapp.Phone;
 import ru.aldera.hivetaxidriverapp.TestSession;
 import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity;
 import standin.State;
@@ -20,17 +19,8 @@ public class CarAccountTest extends TestSession {
     @Test
     public void callsignAndPinLeadToHome() throws Exception {
         server.state.carPhones.add("+79001110301");
-        phone = new Phone();
-        phone.log = true;
-        phone.launch();
-        phone.waitFor("the login choice", () -> phone.screen().contains("[preparing_login]"));
-        phone.tap("preparing_login");
-        phone.waitFor("the phone field", () -> phone.screen().contains("[login_phone_code]"));
-        phone.type("login_phone_code", "9001110301");
-        phone.tap("login_main_button");
-        phone.waitFor("the code", () -> server.state.codeSentTo("+79001110301") != null);
-        phone.waitForText("Подтвердить код");
-        phone.type("login_phone_code", server.state.codeSentTo("+79001110301"));
+        String code = codeTexted("9001110301");
+        phone.type("login_phone_code", code);
         phone.tap("login_main_button");
 
         phone.waitFor("the callsign screen", () -> phone.top() instanceof ActivityInitPin);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-import ru.aldera.hivetaxidriverapp.Phone;
 import ru.aldera.hivetaxidriverapp.TestSession;
 
 /**
@@ -16,17 +15,7 @@ public class LoginRegistrationTest extends TestSession {
 
     @Test
     public void wrongCodeIsRefusedAndLogsNobodyIn() throws Exception {
-        phone = new Phone();
-        phone.log = true;
-        phone.launch();
-        phone.waitFor("the login choice", () -> phone.screen().contains("[preparing_login]"));
-        phone.tap("preparing_login");
-        phone.waitFor("the phone field", () -> phone.screen().contains("[login_phone_code]"));
-        phone.type("login_phone_code", "9001110401");
-        phone.tap("login_main_button");
-        phone.waitFor("the code", () -> server.state.codeSentTo("+79001110401") != null);
-        phone.waitForText("Подтвердить код");
-        String code = server.state.codeSentTo("+79001110401");
+        String code = codeTexted("9001110401");
         phone.type("login_phone_code", code.equals("1111") ? "2222" : "1111");
         phone.tap("login_main_button");
         phone.waitForText("(toast) Неверный код");

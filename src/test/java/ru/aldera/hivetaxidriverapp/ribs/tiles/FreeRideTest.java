@@ -20,7 +20,7 @@ public class FreeRideTest extends TestSession {
     public void freeRideSubmitted() throws Exception {
         String me = "9001114001";
         onShift(me);
-        gpsSource();
+        settings("Геолокация", "GPS");
         phone.at(55.7539, 37.6208);
         phone.waitFor("the position", () -> driver(me).lat != null);
 
@@ -52,24 +52,5 @@ public class FreeRideTest extends TestSession {
         phone.waitForText("/ QuanetroRouter");
         phone.waitForText("\"Таксометр\"");
         phone.waitForText("[tt_menu]\n  \"0\"\n  \"Комфорт\"\n  \"0\"\n  \"Наличные\"");
-    }
-
-    /** Settings: the location source GPS (the phone has no Google services for the automatic one). */
-    private void gpsSource() throws InterruptedException {
-        phone.tap("toolbar_button_left");
-        phone.waitForText("[tv_home_drawer_settings]");
-        phone.tap("tv_home_drawer_settings");
-        phone.waitForText("\"Язык\"");
-        for (int i = 0; i < 10 && !phone.screen().contains("\"Геолокация\""); i++) { // swipes up
-            ((androidx.recyclerview.widget.RecyclerView) phone.find(phone.window(), "rv_view_settings")).scrollBy(0, 150);
-            phone.settle(300);
-        }
-        phone.tap("Геолокация");
-        phone.waitForText("\"GPS\"");
-        phone.tap("GPS");
-        phone.tap("tv_view_single_choice_dialog_ok");
-        phone.waitFor("the dialog closed", () -> !phone.screen().contains("Источник геолокации"));
-        phone.back();
-        phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter"));
     }
 }

@@ -18,7 +18,7 @@ public class ReturnTripTest extends TestSession {
     public void returnTripSetAndReset() throws Exception {
         String me = "9001114002";
         home(me);
-        osmMap();
+        settings("Карта", "OSM");
         server.state.grantPlan(driver(me), 2); // "Сутки": a plan with the return trip
         driver(me).autoOfferMuted = true;
         phone.tap("fl_home_shift_switch");
@@ -55,24 +55,5 @@ public class ReturnTripTest extends TestSession {
 
     private String text(String id) {
         return ((android.widget.TextView) phone.find(phone.window(), id)).getText().toString();
-    }
-
-    /** Settings: the OpenStreetMap map (the phone has no Google services for Google's). */
-    private void osmMap() throws InterruptedException {
-        phone.tap("toolbar_button_left");
-        phone.waitForText("[tv_home_drawer_settings]");
-        phone.tap("tv_home_drawer_settings");
-        phone.waitForText("\"Язык\"");
-        for (int i = 0; i < 10 && !phone.screen().contains("\"Карта\""); i++) { // swipes up
-            ((androidx.recyclerview.widget.RecyclerView) phone.find(phone.window(), "rv_view_settings")).scrollBy(0, 150);
-            phone.settle(300);
-        }
-        phone.tap("Карта");
-        phone.waitForText("\"OSM\"");
-        phone.tap("OSM");
-        phone.tap("tv_view_single_choice_dialog_ok");
-        phone.waitFor("the dialog closed", () -> !phone.screen().contains("Выбор карты"));
-        phone.back();
-        phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter"));
     }
 }
