@@ -18,7 +18,7 @@ import ui.addresslist.NearestAddressPresenter;
  * which ParamBuilder's variant picks). The presenter, a NearestAddressPresenter, comes from one
  * OrderServiceFactory shared for the component's lifetime, as in SessionModule and ModuleContext.
  */
-public final class AddressListComponentImpl implements AddressListComponent {
+public class AddressListComponentImpl implements AddressListComponent {
     public final AddressListComponentImpl self = this;
     public final AppComponent parent;
     public final Object config;

@@ -12,11 +12,12 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
 /**
- * The order work screen's component under a taximeter component (ServiceComponent): TimedBuilder
- * builds it under the main component's taximeter hive (AppComponent3, ServiceComponent2),
- * PaymentBuilderFactory under the session (SessionComponent3, ServiceComponent4), for one order id.
- * The presenter is made once, as in ScopedComponent; the child builders are new on each call and
- * the numbers handed to them only tag them.
+ * The order work screen's component under a taximeter component, for one order id: TimedBuilder
+ * builds it under the main component's taximeter hive (AppComponent3, ServiceComponent2,
+ * ServiceComponent), PaymentBuilderFactory under the session (SessionComponent3, ServiceComponent4,
+ * ServiceComponent), RequestFactory under the session's taximeter (ServiceComponent3). The
+ * presenter is made once, as in ScopedComponent; the child builders are new on each call, of the
+ * kinds that the taximeter's type gives them.
  */
 public final class FactoryProvider implements OrderWorkComponent {
     public final FactoryProvider self = this;
@@ -29,22 +30,35 @@ public final class FactoryProvider implements OrderWorkComponent {
     /** ServiceComponent2 or ServiceComponent4. */
     public final Object hive;
 
-    public final ServiceComponent taximeter;
+    /** ServiceComponent or ServiceComponent3. */
+    public final Object taximeter;
+
+    /** The kinds of the chat, dialog, content and selection builders. */
+    private final int chatKind, dialogKind, contentKind, selectionKind;
 
     public final Provider presenterProvider;
 
     public FactoryProvider(AppComponent graph, AppComponent3 scope, ServiceComponent2 hive, ServiceComponent taximeter,
             DriverServiceModule driverModule, Long orderId) {
-        this(graph, (Object) scope, hive, taximeter, driverModule, orderId);
+        this(graph, (Object) scope, hive, taximeter, driverModule, orderId, 3, 25, 19, 7);
     }
 
     public FactoryProvider(AppComponent graph, SessionComponent3 scope, ServiceComponent4 session,
             ServiceComponent taximeter, DriverServiceModule driverModule, Long orderId) {
-        this(graph, (Object) scope, session, taximeter, driverModule, orderId);
+        this(graph, (Object) scope, session, taximeter, driverModule, orderId, 3, 25, 19, 7);
     }
 
-    private FactoryProvider(AppComponent graph, Object scope, Object hive, ServiceComponent taximeter,
-            DriverServiceModule driverModule, Long orderId) {
+    public FactoryProvider(AppComponent graph, SessionComponent3 scope, ServiceComponent4 session,
+            ServiceComponent3 taximeter, DriverServiceModule driverModule, Long orderId) {
+        this(graph, (Object) scope, session, taximeter, driverModule, orderId, 10, 16, 20, 9);
+    }
+
+    private FactoryProvider(AppComponent graph, Object scope, Object hive, Object taximeter,
+            DriverServiceModule driverModule, Long orderId, int chatKind, int dialogKind, int contentKind, int selectionKind) {
+        this.chatKind = chatKind;
+        this.dialogKind = dialogKind;
+        this.contentKind = contentKind;
+        this.selectionKind = selectionKind;
         this.graph = graph;
         this.scope = scope;
         this.hive = hive;
@@ -61,21 +75,21 @@ public final class FactoryProvider implements OrderWorkComponent {
 
     @Override
     public QueryBuilder getChatState() {
-        return new QueryBuilder(graph, scope, hive, taximeter, self, 3);
+        return new QueryBuilder(graph, scope, hive, taximeter, self, chatKind);
     }
 
     @Override
     public DialogFactory createDialog() {
-        return new ModuleBuilder(25);
+        return new ModuleBuilder(dialogKind);
     }
 
     @Override
     public PipelineBuilder getContentView() {
-        return new PipelineBuilder(graph, scope, hive, taximeter, self, 19);
+        return new PipelineBuilder(graph, scope, hive, taximeter, self, contentKind);
     }
 
     @Override
     public PipelineBuilder getSelection() {
-        return new PipelineBuilder(graph, scope, hive, taximeter, self, 7);
+        return new PipelineBuilder(graph, scope, hive, taximeter, self, selectionKind);
     }
 }

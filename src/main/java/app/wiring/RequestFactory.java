@@ -37,7 +37,7 @@ public final class RequestFactory {
         Preconditions.checkBuilderRequirement(this.value, Long.class);
         // A new DriverServiceModule is created for each build, so separate builds do not share
         // module state.
-        return new OrderWorkComponentImpl(this.context, this.config, this.registry, this.factory, new DriverServiceModule(), this.value);
+        return new FactoryProvider(this.context, this.config, this.registry, this.factory, new DriverServiceModule(), this.value);
     }
 
     public RequestFactory withOrderWorkId(long id) {

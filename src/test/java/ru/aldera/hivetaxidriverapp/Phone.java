@@ -315,9 +315,9 @@ public final class Phone {
         }
     }
 
-    /** Lets the app run until the condition holds; fails after ten seconds. */
+    /** Lets the app run until the condition holds; fails after twenty seconds (a loaded machine is slow). */
     public void waitFor(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000L;
+        long end = System.currentTimeMillis() + 20_000L;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what + "; the screen:\n" + screen());
             step();

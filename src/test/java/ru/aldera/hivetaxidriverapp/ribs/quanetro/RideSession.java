@@ -31,6 +31,7 @@ public abstract class RideSession extends TestSession {
         phone.tap("order_work_action_button");
         phone.waitFor("the ride at the server", () -> server.state.trip(5001).status == 4);
         phone.waitForText("\"Таксометр\"");
+        phone.waitFor("the fare", () -> !meter().contains("\"Ожидание расчёта стоимости\""));
         return phone;
     }
 
