@@ -1,10 +1,6 @@
 package app.wiring;
 
-import app.di.services.ServiceFactory;
 import app.jalsaren.TicketBuilder;
-import app.money.ui.PresenterFactory;
-import app.obnobex.ObnoBexDependencies;
-import app.obnobex.ObnoBexPresenter;
 import app.presenter.BasePresenter;
 import app.prinono.RequestBuilder;
 import app.ui.binding.CardTicketBinding;
@@ -18,41 +14,28 @@ import selribex.SelriBexPresenter;
 
 /**
  * The hitchhike tickets (ObnoBex) screen's component in the session graph
- * (ModuleBuilder2.build), the counterpart of ObnoBexComponent: the prinono API client and the
- * tickets presenter are made once per component; every builder getter makes a new child, with
- * this component as its parent.
+ * (ModuleBuilder2.build), the counterpart of ObnoBexComponent: every builder getter makes a new
+ * child, with this component as its parent.
  */
-public final class ScreenModuleFactory implements ObnoBexDependencies {
+public final class ScreenModuleFactory extends PrinonoComponent {
     public final ScreenModuleFactory self = this;
     public final AppComponent graph;
     public final SessionComponent3 source;
     public final ServiceComponent4 config;
     public final ComponentBuilder2 options;
 
-    /** The prinono API client; the children read it under these three names. */
-    public final Provider clientProvider;
+    /** The prinono API client, as the children read it besides clientProvider. */
     public final Provider screenProvider;
     public final Provider aPIProvider;
 
-    public final Provider presenterProvider;
-
     public ScreenModuleFactory(AppComponent graph, SessionComponent3 source, ServiceComponent4 config, ComponentBuilder2 options, SettingsBuilder module) {
+        super(graph, module);
         this.graph = graph;
         this.source = source;
         this.config = config;
         this.options = options;
-        // Kind 11 of the services factory makes the prinono API from the API provider and the
-        // session's credentials.
-        this.clientProvider = DoubleCheck.provider(new ServiceFactory(module, graph.apiProviderProvider, graph.sessionStoreProvider, 11));
         this.screenProvider = clientProvider;
         this.aPIProvider = clientProvider;
-        // Kind 1 of the money presenter factory makes the tickets presenter.
-        this.presenterProvider = DoubleCheck.provider(new PresenterFactory(module, clientProvider, graph.remoteConfigProvider, graph.lastLocationProviderProvider, 1));
-    }
-
-    @Override
-    public BasePresenter getPresenter() {
-        return (ObnoBexPresenter) presenterProvider.get();
     }
 
     /** The address search's builder (kind 3 of RequestBuilder2). */
