@@ -70,6 +70,8 @@ extends BaseRegistrationFragment
 			// again with the accepted PIN and hands on to Home. Unregistered first, since a
 			// successful auth posts this event twice.
 			bus.unregister(this);
+			// The slider's reset stops before the screen closes: a reset queued after it would find no view.
+			timer.cancel();
 			startActivity(new Intent(getActivity(), ActivityStart.class));
 			((ActivityInitPin) getActivity()).finish();
 		} else {
