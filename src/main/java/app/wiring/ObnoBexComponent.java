@@ -12,7 +12,6 @@ import selribex.HistoryBuilder;
  */
 public final class ObnoBexComponent extends PrinonoComponent {
     public final ObnoBexComponent self = this;
-    public final AppComponent graph;
     public final AppComponent3 scope;
     public final AppComponent2 home;
 
@@ -22,7 +21,6 @@ public final class ObnoBexComponent extends PrinonoComponent {
 
     public ObnoBexComponent(AppComponent graph, AppComponent3 scope, AppComponent2 home, SettingsBuilder module) {
         super(graph, module);
-        this.graph = graph;
         this.scope = scope;
         this.home = home;
         this.provider = clientProvider;

@@ -14,12 +14,15 @@ import dagger.internal.Provider;
  * presenter, made once per component.
  */
 public abstract class PrinonoComponent implements ObnoBexDependencies {
+    public final AppComponent graph;
+
     /** The prinono API client. */
     public final Provider clientProvider;
 
     public final Provider presenterProvider;
 
     protected PrinonoComponent(AppComponent graph, SettingsBuilder module) {
+        this.graph = graph;
         // Kind 11 of the services factory makes the prinono API from the API provider and the
         // session's credentials.
         this.clientProvider = DoubleCheck.provider(new ServiceFactory(module, graph.apiProviderProvider, graph.sessionStoreProvider, 11));

@@ -19,7 +19,6 @@ import selribex.SelriBexPresenter;
  */
 public final class ScreenModuleFactory extends PrinonoComponent {
     public final ScreenModuleFactory self = this;
-    public final AppComponent graph;
     public final SessionComponent3 source;
     public final ServiceComponent4 config;
     public final ComponentBuilder2 options;
@@ -30,7 +29,6 @@ public final class ScreenModuleFactory extends PrinonoComponent {
 
     public ScreenModuleFactory(AppComponent graph, SessionComponent3 source, ServiceComponent4 config, ComponentBuilder2 options, SettingsBuilder module) {
         super(graph, module);
-        this.graph = graph;
         this.source = source;
         this.config = config;
         this.options = options;
