@@ -161,13 +161,7 @@ public final class Phone {
 
     /** The first frame of a window that has just opened: lays it out and attaches it to its window. */
     private static void firstFrame() {
-        try {
-            Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
-            List<Object> roots = ReflectionHelpers.getField(global, "mRoots");
-            for (Object root : new ArrayList<>(roots)) ReflectionHelpers.callInstanceMethod(root, "doTraversal");
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        for (Object root : roots()) ReflectionHelpers.callInstanceMethod(root, "doTraversal");
     }
 
     @SuppressWarnings("unchecked")
@@ -377,6 +371,46 @@ public final class Phone {
         line("== " + screen);
         View root = window();
         if (root != null) describe(root, "  ");
+    }
+
+    /**
+     * The screen drawn to a PNG file: the top activity's window and every window opened over it (its
+     * dialogs, popups, the app's overlays), each at its place, a dialog's dim over what is under it.
+     */
+    public void snap(String file) throws java.io.IOException {
+        android.util.DisplayMetrics display = app.getResources().getDisplayMetrics();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(display.widthPixels, display.heightPixels, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        canvas.drawColor(android.graphics.Color.BLACK);
+        View bottom = top() == null ? null : top().getWindow().getDecorView();
+        boolean above = bottom == null;
+        for (Object root : roots()) {
+            View view = ReflectionHelpers.callInstanceMethod(root, "getView");
+            if (view == bottom) above = true;
+            if (!above || view == null || view.getVisibility() != View.VISIBLE) continue;
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0)
+                canvas.drawColor(android.graphics.Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            view.draw(canvas);
+            canvas.restore();
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The windows on the screen, from the first one added to the last (the one on top). */
+    private static List<Object> roots() {
+        try {
+            Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+            return new ArrayList<>(ReflectionHelpers.<List<Object>>getField(global, "mRoots"));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** What the phone has shown since the last call: screens, toasts, permissions. */

@@ -14,6 +14,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.ServerStandIn;
 
@@ -26,11 +27,13 @@ import standin.ServerStandIn;
  *   back            the back button
  *   show            print the screen again
  *   wait SECONDS    let the app run
+ *   snap FILE       draw the screen to a PNG file
  *   quit
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "retrofit2")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // so that snap draws the screen's pixels
 public class PhoneConsole {
 
     public static void main(String[] args) {
@@ -69,7 +72,7 @@ public class PhoneConsole {
         Phone phone = new Phone().launch();
         phone.settle(1500);
         System.out.print(phone.drain());
-        System.out.println("commands: tap ID|TEXT, type ID TEXT, back, show, wait SECONDS, quit");
+        System.out.println("commands: tap ID|TEXT, type ID TEXT, back, show, wait SECONDS, snap FILE, quit");
         while (true) {
             String line = commands.poll(100, TimeUnit.MILLISECONDS);
             if (line == null) {
@@ -84,7 +87,7 @@ public class PhoneConsole {
             if (line.equals("quit")) break;
             try {
                 command(phone, line);
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 System.out.println("! " + e.getMessage());
             }
             phone.settle(1000);
@@ -94,7 +97,7 @@ public class PhoneConsole {
         phone.close();
     }
 
-    private static void command(Phone phone, String line) throws InterruptedException {
+    private static void command(Phone phone, String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "tap":
@@ -108,6 +111,10 @@ public class PhoneConsole {
                 phone.back();
                 break;
             case "show":
+                break;
+            case "snap":
+                if (words.length < 2) throw new IllegalArgumentException("snap FILE");
+                phone.snap(line.substring(5).trim());
                 break;
             case "wait":
                 phone.settle((long) (Double.parseDouble(words.length > 1 ? words[1] : "1") * 1000));
