@@ -438,27 +438,58 @@ public final class Phone {
             describe(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), indent);
             return;
         }
-        String id = idName(view);
+        String id = idName(view), entry = null;
+        String state = (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : "")
+                + (view.isEnabled() ? "" : " (disabled)");
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             String s = text.getText().toString().replace('\n', ' ');
             if (view instanceof EditText) {
-                line(indent + "[" + id + "] typed \"" + s + "\"" + (text.getHint() != null ? " (" + text.getHint() + ")" : ""));
+                entry = "[" + id + "] typed \"" + s + "\"" + (text.getHint() != null ? " (" + text.getHint() + ")" : "");
             } else if (!s.isEmpty() || id != null && (view.isClickable() || view instanceof Checkable)) {
-                line(indent + (id != null && tappable(view) ? "[" + id + "] " : "") + "\"" + s + "\""
-                        + (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : "")
-                        + (view.isEnabled() ? "" : " (disabled)"));
+                entry = (id != null && tappable(view) ? "[" + id + "] " : "") + "\"" + s + "\"" + state;
             }
         } else if (id != null && (tappable(view) || view instanceof Checkable) && !(view instanceof ViewGroup && hasText((ViewGroup) view))) {
-            line(indent + "[" + id + "]" + (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : "")
-                    + (view.isEnabled() ? "" : " (disabled)"));
+            entry = "[" + id + "]" + state;
         } else if (id != null && tappable(view)) {
-            line(indent + "[" + id + "]");
+            entry = "[" + id + "]";
         }
+        if (entry != null) line(indent + entry + (onScreen(view) ? "" : " (not on the screen)"));
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) describe(group.getChildAt(i), indent);
         }
+    }
+
+    /**
+     * Whether a finger reaches the view: it has an area on the screen, and at that area's centre
+     * nothing of another screen lies over it (the top view there that shows or takes touches, a
+     * background or a clickable view, is the view itself, one of its parents or one of its children).
+     */
+    static boolean onScreen(View view) {
+        android.graphics.Rect area = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(area)) return false;
+        View top = hit(view.getRootView(), area.exactCenterX(), area.exactCenterY());
+        if (top == null) return true;
+        for (View v = top; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v == view) return true;
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v == top) return true;
+        return false;
+    }
+
+    /** The topmost view at the point (in the view's own coordinates) that shows a background or takes touches. */
+    private static View hit(View view, float x, float y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float cx = x + group.getScrollX() - child.getLeft() - child.getTranslationX();
+                float cy = y + group.getScrollY() - child.getTop() - child.getTranslationY();
+                if (child.getVisibility() != View.VISIBLE || cx < 0 || cy < 0 || cx >= child.getWidth() || cy >= child.getHeight()) continue;
+                View found = hit(child, cx, cy);
+                if (found != null) return found;
+            }
+        }
+        return view.getBackground() != null || tappable(view) ? view : null;
     }
 
     private static boolean tappable(View view) {
