@@ -64,6 +64,8 @@ public final class Phone {
     private final StringBuilder out = new StringBuilder();
     /** Whether what the phone shows also goes to the output as it happens (the tests' log). */
     public boolean log;
+    /** Whether the printout marks the views that a finger can't reach (the start command's). */
+    public boolean marks;
     private String shown = "";
     private int toasts;
     private long clock = System.currentTimeMillis();
@@ -81,6 +83,39 @@ public final class Phone {
         ShadowChoreographer.setPaused(true);
         bindable("com.google.firebase.sessions.SessionLifecycleService");
         installProviders();
+        installSounds();
+    }
+
+    /**
+     * The app's sounds (its res/raw WAV files) as the phone's media player and media reader know
+     * them, by the address that the app opens them by: each plays for its length.
+     */
+    private void installSounds() {
+        for (java.lang.reflect.Field field : ru.aldera.hivetaxidriverapp.beemsk.R.raw.class.getFields()) {
+            try (java.io.DataInputStream in = new java.io.DataInputStream(app.getResources().openRawResource(field.getInt(null)))) {
+                byte[] header = new byte[12];
+                in.readFully(header);
+                if (!new String(header, 0, 4, java.nio.charset.StandardCharsets.US_ASCII).equals("RIFF")) continue;
+                long byteRate = 0, millis = -1;
+                while (millis < 0) { // the chunks: "fmt " holds the byte rate, "data" the samples
+                    byte[] chunk = new byte[8];
+                    in.readFully(chunk);
+                    int size = java.nio.ByteBuffer.wrap(chunk, 4, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
+                    String kind = new String(chunk, 0, 4, java.nio.charset.StandardCharsets.US_ASCII);
+                    byte[] body = new byte[kind.equals("data") ? 0 : size];
+                    in.readFully(body);
+                    if (kind.equals("fmt ")) byteRate = java.nio.ByteBuffer.wrap(body, 8, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
+                    if (kind.equals("data")) millis = size * 1000L / byteRate;
+                }
+                org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(
+                        "android.resource://" + app.getPackageName() + "/" + field.getInt(null));
+                org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(source, new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) millis, 0));
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source,
+                        android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+            } catch (IllegalAccessException | java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** A service of the manifest that the system binds when the app asks: created, its binder handed on. */
@@ -210,6 +245,7 @@ public final class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        recreate();
         for (int i = activities.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = activities.get(i);
             if (c.get().isFinishing() || c.get().isDestroyed()) {
@@ -223,6 +259,23 @@ public final class Phone {
         // drawing calls on each view (not drawn here: the Compose views can't draw under Robolectric).
         if (top() != null) computeScroll(top().getWindow().getDecorView());
         if (place != null && now - fixAt >= 1000) at(place[0], place[1]);
+    }
+
+    /** The activities that asked to be recreated: each comes back in the new configuration, its state kept. */
+    private void recreate() {
+        while (!PhoneActivity.recreating.isEmpty()) {
+            Activity activity = PhoneActivity.recreating.remove(0);
+            for (ActivityController<? extends Activity> c : activities) {
+                if (c.get() != activity || activity.isFinishing()) continue;
+                // Its new window's first frame comes as the system draws it (see the constructor).
+                ShadowChoreographer.setPaused(false);
+                try {
+                    c.recreate();
+                } finally {
+                    ShadowChoreographer.setPaused(true);
+                }
+            }
+        }
     }
 
     private static void computeScroll(View view) {
@@ -454,7 +507,7 @@ public final class Phone {
         } else if (id != null && tappable(view)) {
             entry = "[" + id + "]";
         }
-        if (entry != null) line(indent + entry + (onScreen(view) ? "" : " (not on the screen)"));
+        if (entry != null) line(indent + entry + (marks && !onScreen(view) ? " (not on the screen)" : ""));
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) describe(group.getChildAt(i), indent);

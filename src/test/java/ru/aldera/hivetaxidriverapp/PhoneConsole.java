@@ -69,7 +69,9 @@ public class PhoneConsole {
         reader.setDaemon(true);
         reader.start();
 
-        Phone phone = new Phone().launch();
+        Phone phone = new Phone();
+        phone.marks = true;
+        phone.launch();
         phone.settle(1500);
         System.out.print(phone.drain());
         System.out.println("commands: tap ID|TEXT, type ID TEXT, back, show, wait SECONDS, snap FILE, quit");
