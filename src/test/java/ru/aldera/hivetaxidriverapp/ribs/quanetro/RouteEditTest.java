@@ -34,7 +34,7 @@ public class RouteEditTest extends RideSession {
         tapIn("rv_choose_address_list", "Арбат, 10");
         phone.back(); // the picker
         phone.waitFor("the new stop listed", () -> !phone.screen().contains("[et_choose_address]")
-                && after("[t_o_show_order_info]").contains("\"Москва, Киевский вокзал\"\n  [view_item_edit_address_editable_remove]\n  \"Москва, ул. Арбат, 10\""));
+                && after("[t_o_show_order_info]").contains("\"Москва, Киевский вокзал\"\n  [view_item_edit_address_editable_remove] \"Удалить\"\n  \"Москва, ул. Арбат, 10\""));
         tap("ib_choose_address_success"); // done
         phone.waitFor("the route at the server", () -> texts().size() == 3);
         assertEquals(List.of("Москва, ул. Тверская, 7", "Москва, Киевский вокзал", "Москва, ул. Арбат, 10"), texts());

@@ -40,7 +40,7 @@ public class TaximeterTest extends RideSession {
         assertNotEquals("the ride time runs", driven[2], counters()[2]);
 
         tap("tt_button_idle");
-        phone.waitFor("the idle clock", () -> meter().contains("[tt_button_navi]\n  \"00:0"));
+        phone.waitFor("the idle clock", () -> meter().contains("[tt_button_idle]\n  \"00:0"));
         String idle = idleClock();
         phone.settle(2000);
         assertNotEquals("the idle clock runs", idle, idleClock());
@@ -60,7 +60,7 @@ public class TaximeterTest extends RideSession {
     }
 
     private String idleClock() {
-        Matcher m = Pattern.compile("\\[tt_button_navi]\n  \"(\\d\\d:\\d\\d)\"").matcher(meter());
+        Matcher m = Pattern.compile("\\[tt_button_idle]\n  \"(\\d\\d:\\d\\d)\"").matcher(meter());
         assertTrue(meter(), m.find());
         return m.group(1);
     }
