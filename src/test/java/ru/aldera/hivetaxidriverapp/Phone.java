@@ -64,8 +64,6 @@ public final class Phone {
     private final StringBuilder out = new StringBuilder();
     /** Whether what the phone shows also goes to the output as it happens (the tests' log). */
     public boolean log;
-    /** Whether the printout marks the views that a finger can't reach (the start command's). */
-    public boolean marks;
     private String shown = "";
     private int toasts;
     private long clock = System.currentTimeMillis();
@@ -398,12 +396,20 @@ public final class Phone {
         return null;
     }
 
-    /** The views a tap or typing goes to: the dialog on top, else the activity's window. */
+    /** The views a tap or typing goes to: the dialog or popup on top, else the activity's window. */
     public View window() {
-        Dialog dialog = topDialog();
-        if (dialog != null && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
         Activity top = top();
-        return top == null ? null : top.getWindow().getDecorView();
+        View decor = top == null ? null : top.getWindow().getDecorView(), found = decor;
+        boolean above = decor == null;
+        for (Object root : roots()) {
+            View view = ReflectionHelpers.callInstanceMethod(root, "getView");
+            if (view == decor) above = true;
+            if (!above || view == null || view == decor || view.getVisibility() != View.VISIBLE) continue;
+            // A dialog or a popup (a spinner's list, a menu) that takes the input, not the app's overlays.
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+            if (params.type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW && (params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) found = view;
+        }
+        return found;
     }
 
     /** Notes the screen (into what {@link #drain} gives) when it changed, or always. */
@@ -488,7 +494,7 @@ public final class Phone {
     private void describe(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof ViewRootForTest) {
-            describe(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), indent);
+            describe(view, ((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), indent);
             return;
         }
         String id = idName(view), entry = null;
@@ -507,7 +513,7 @@ public final class Phone {
         } else if (id != null && tappable(view)) {
             entry = "[" + id + "]";
         }
-        if (entry != null) line(indent + entry + (marks && !onScreen(view) ? " (not on the screen)" : ""));
+        if (entry != null && onScreen(view)) line(indent + entry);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) describe(group.getChildAt(i), indent);
@@ -521,8 +527,21 @@ public final class Phone {
      */
     static boolean onScreen(View view) {
         android.graphics.Rect area = new android.graphics.Rect();
-        if (!view.isShown() || !view.getGlobalVisibleRect(area)) return false;
-        View top = hit(view.getRootView(), area.exactCenterX(), area.exactCenterY());
+        return view.isShown() && view.getGlobalVisibleRect(area) && reaches(view, area.exactCenterX(), area.exactCenterY());
+    }
+
+    /** A Compose node on the screen: its centre in its view's area on the screen, and that view reached there. */
+    private static boolean onScreen(View view, SemanticsNode node) {
+        androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
+        android.graphics.Rect area = new android.graphics.Rect();
+        float x = (bounds.getLeft() + bounds.getRight()) / 2, y = (bounds.getTop() + bounds.getBottom()) / 2;
+        return bounds.getWidth() > 0 && bounds.getHeight() > 0 && view.isShown() && view.getGlobalVisibleRect(area)
+                && area.contains((int) x, (int) y) && reaches(view, x, y);
+    }
+
+    /** Whether a finger at the point of the view's window reaches the view (or one of its children). */
+    private static boolean reaches(View view, float x, float y) {
+        View top = hit(view.getRootView(), x, y);
         if (top == null) return true;
         for (View v = top; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v == view) return true;
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v == top) return true;
@@ -557,7 +576,7 @@ public final class Phone {
         return false;
     }
 
-    private void describe(SemanticsNode node, String indent) {
+    private void describe(View view, SemanticsNode node, String indent) {
         var config = node.getConfig();
         StringBuilder text = new StringBuilder();
         if (config.contains(SemanticsProperties.INSTANCE.getText())) {
@@ -566,9 +585,9 @@ public final class Phone {
         if (config.contains(SemanticsProperties.INSTANCE.getEditableText()))
             text.append("typed \"").append(config.get(SemanticsProperties.INSTANCE.getEditableText()).getText()).append("\" ");
         boolean click = config.contains(SemanticsActions.INSTANCE.getOnClick());
-        if (text.length() > 0 || click)
+        if ((text.length() > 0 || click) && onScreen(view, node))
             line(indent + (click ? "[tap] " : "") + "\"" + text.toString().trim() + "\"");
-        for (SemanticsNode child : node.getChildren()) describe(child, indent);
+        for (SemanticsNode child : node.getChildren()) describe(view, child, indent);
     }
 
     private String idName(View view) {
@@ -582,48 +601,109 @@ public final class Phone {
 
     // --- Touch and typing. ---
 
+    /**
+     * A finger's tap: down and up at the centre of the view's (or Compose node's) area on the screen,
+     * through the window's touch dispatch; a view that a finger can't reach can't be tapped.
+     */
     public void tap(String target) {
         View root = window();
         if (root == null) throw new IllegalStateException("no screen");
         View view = find(root, target);
         if (view != null) {
-            while (!tappable(view) && view.getParent() instanceof View) view = (View) view.getParent();
-            if (!view.isEnabled()) throw new IllegalStateException(target + " is disabled");
-            view.performClick();
+            tap(view, target);
             return;
         }
-        SemanticsNode node = findNode(root, target);
+        View[] owner = new View[1];
+        SemanticsNode node = findNode(root, target, owner);
         if (node == null) throw new IllegalArgumentException("nothing to tap: " + target);
-        AccessibilityAction<Function0<Boolean>> click = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-        click.getAction().invoke();
+        if (!onScreen(owner[0], node)) throw new IllegalStateException("not on the screen: " + target);
+        androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
+        touch(root, (bounds.getLeft() + bounds.getRight()) / 2, (bounds.getTop() + bounds.getBottom()) / 2);
     }
 
+    /** A finger's tap on a view found on the screen (a row of a list by its text, say). */
+    public void tap(View view) {
+        tap(view, idName(view) != null ? idName(view) : String.valueOf(view));
+    }
+
+    private void tap(View view, String target) {
+        // As a driver waits for what slides in (the drawer, a sheet) to stand still before tapping it.
+        int[] was = new int[2], at = new int[2];
+        view.getLocationOnScreen(at);
+        for (int i = 0; i < 50 && (i == 0 || was[0] != at[0] || was[1] != at[1]); i++) {
+            was[0] = at[0];
+            was[1] = at[1];
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            step();
+            view.getLocationOnScreen(at);
+        }
+        if (!onScreen(view)) throw new IllegalStateException("not on the screen: " + target);
+        View tapped = view;
+        while (!tappable(tapped) && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+        if (!tapped.isEnabled()) throw new IllegalStateException(target + " is disabled");
+        android.graphics.Rect area = new android.graphics.Rect();
+        view.getGlobalVisibleRect(area);
+        touch(view.getRootView(), area.exactCenterX(), area.exactCenterY());
+    }
+
+    /** The keyboard's Done key in a field on the screen (what the keyboard sends the field). */
+    public void done(String target) {
+        View view = find(window(), target);
+        if (!(view instanceof EditText) || !onScreen(view)) throw new IllegalStateException("not on the screen: " + target);
+        ((EditText) view).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** A finger down at the point of the window (its own coordinates), resting a moment, then up. */
+    private static void touch(View root, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            if (action == android.view.MotionEvent.ACTION_UP) run(80);
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Typing into a field on the screen (a Compose field by its text). */
     public void type(String target, String text) {
         View root = window();
         if (root == null) throw new IllegalStateException("no screen");
         View view = find(root, target);
         if (view instanceof EditText) {
+            if (!onScreen(view)) throw new IllegalStateException("not on the screen: " + target);
             view.requestFocus();
             ((EditText) view).setText(text);
             return;
         }
-        SemanticsNode node = findNode(root, target);
+        View[] owner = new View[1];
+        SemanticsNode node = findNode(root, target, owner);
         if (node == null || !node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()))
             throw new IllegalArgumentException("nothing to type into: " + target);
         AccessibilityAction<Function1<AnnotatedString, Boolean>> set = node.getConfig().get(SemanticsActions.INSTANCE.getSetText());
         set.getAction().invoke(new AnnotatedString(text, List.of(), List.of()));
     }
 
-    /** A shown view by id name, else by its text (whole, then part). */
+    /** A shown view by id name, else by its text (whole, then part); one on the screen first. */
     public View find(View root, String target) {
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
-        if (id != 0) {
-            View byId = findShown(root, v -> v.getId() == id);
-            if (byId != null) return byId;
+        List<java.util.function.Predicate<View>> tests = new ArrayList<>();
+        if (id != 0) tests.add(v -> v.getId() == id);
+        tests.add(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(target));
+        tests.add(v -> v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().toLowerCase().contains(target.toLowerCase()));
+        for (var test : tests) {
+            View found = findShown(root, v -> test.test(v) && onScreen(v));
+            if (found != null) return found;
         }
-        View whole = findShown(root, v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(target));
-        return whole != null ? whole : findShown(root, v -> v instanceof TextView && !(v instanceof EditText)
-                && ((TextView) v).getText().toString().toLowerCase().contains(target.toLowerCase()));
+        for (var test : tests) {
+            View found = findShown(root, test);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private View findShown(View view, java.util.function.Predicate<View> test) {
@@ -639,26 +719,34 @@ public final class Phone {
         return null;
     }
 
-    private SemanticsNode findNode(View view, String target) {
-        if (view instanceof ViewRootForTest) return findNode(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), target);
+    /** A Compose node by its text, one on the screen first; owner[0] is the view that draws it. */
+    private SemanticsNode findNode(View view, String target, View[] owner) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof ViewRootForTest) {
+            owner[0] = view;
+            SemanticsNode root = ((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode();
+            SemanticsNode shown = findNode(root, target, view);
+            return shown != null ? shown : findNode(root, target, null);
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                SemanticsNode found = findNode(group.getChildAt(i), target);
+                SemanticsNode found = findNode(group.getChildAt(i), target, owner);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    private SemanticsNode findNode(SemanticsNode node, String target) {
+    /** A node by its text: on the screen of the view, or anywhere when no view is given. */
+    private SemanticsNode findNode(SemanticsNode node, String target, View view) {
         var config = node.getConfig();
-        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+        if (config.contains(SemanticsProperties.INSTANCE.getText()) && (view == null || onScreen(view, node))) {
             for (AnnotatedString s : config.get(SemanticsProperties.INSTANCE.getText()))
                 if (s.getText().toLowerCase().contains(target.toLowerCase())) return node;
         }
         for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = findNode(child, target);
+            SemanticsNode found = findNode(child, target, view);
             if (found != null) return found;
         }
         return null;

@@ -24,6 +24,7 @@ import standin.ServerStandIn;
  * <pre>
  *   tap ID|TEXT     tap a view by its id name or its text
  *   type ID TEXT    type text into a view (its id name)
+ *   done ID         the keyboard's Done key in a field
  *   back            the back button
  *   show            print the screen again
  *   wait SECONDS    let the app run
@@ -69,12 +70,10 @@ public class PhoneConsole {
         reader.setDaemon(true);
         reader.start();
 
-        Phone phone = new Phone();
-        phone.marks = true;
-        phone.launch();
+        Phone phone = new Phone().launch();
         phone.settle(1500);
         System.out.print(phone.drain());
-        System.out.println("commands: tap ID|TEXT, type ID TEXT, back, show, wait SECONDS, snap FILE, quit");
+        System.out.println("commands: tap ID|TEXT, type ID TEXT, done ID, back, show, wait SECONDS, snap FILE, quit");
         while (true) {
             String line = commands.poll(100, TimeUnit.MILLISECONDS);
             if (line == null) {
@@ -108,6 +107,9 @@ public class PhoneConsole {
             case "type":
                 if (words.length < 3) throw new IllegalArgumentException("type ID TEXT");
                 phone.type(words[1], words[2]);
+                break;
+            case "done":
+                phone.done(line.substring(5).trim());
                 break;
             case "back":
                 phone.back();

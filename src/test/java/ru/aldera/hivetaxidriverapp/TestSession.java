@@ -19,6 +19,7 @@ import standin.State;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "retrofit2")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public abstract class TestSession {
     protected static ServerStandIn server;
     protected Phone phone;
@@ -134,7 +135,9 @@ public abstract class TestSession {
         phone = new Phone();
         phone.log = true;
         phone.launch();
-        phone.waitFor("the login choice", () -> phone.screen().contains("[preparing_login]"));
+        phone.waitFor("the login choice", () -> phone.screen().contains("[preparing_input]"));
+        phone.tap("preparing_input");
+        phone.waitFor("the login by phone", () -> phone.screen().contains("[preparing_login]"));
         phone.tap("preparing_login");
         phone.waitFor("the phone field", () -> phone.screen().contains("[login_phone_code]"));
         phone.type("login_phone_code", digits);

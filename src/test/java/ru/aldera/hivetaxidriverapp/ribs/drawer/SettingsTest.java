@@ -4,7 +4,10 @@ import org.junit.Test;
 
 import ru.aldera.hivetaxidriverapp.TestSession;
 
-/** J28: the drawer's settings list the driver's options; the theme chosen in its dialog shows in the list. */
+/**
+ * J28: the drawer's settings list the driver's options; the theme chosen in its dialog recreates the
+ * activity, which comes back on the settings with the theme in the list.
+ */
 public class SettingsTest extends TestSession {
 
     @Test
@@ -19,8 +22,10 @@ public class SettingsTest extends TestSession {
         phone.waitForText("Выбор темы");
         phone.waitForText("\"Ночная\"");
         phone.tap("Ночная");
+        android.app.Activity before = phone.top();
         phone.tap("tv_view_single_choice_dialog_ok");
-        phone.waitFor("the dialog closed", () -> !phone.screen().contains("Выбор темы"));
+        phone.waitFor("the activity recreated", () -> phone.top() != before);
+        phone.waitFor("the settings back", () -> phone.screen().contains("/ SettingsRouter") && !phone.screen().contains("Выбор темы"));
         phone.waitForText("\"Ночная\"");
     }
 }

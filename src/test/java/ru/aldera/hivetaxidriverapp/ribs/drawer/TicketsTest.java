@@ -3,7 +3,6 @@ package ru.aldera.hivetaxidriverapp.ribs.drawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -116,7 +115,7 @@ public class TicketsTest extends TestSession {
         phone.waitForText("[et_prinono_addresses_search]");
         phone.type("et_prinono_addresses_search", part);
         phone.waitFor(name + " found", () -> phone.find(phone.find(phone.window(), "rv_prinono_addresses"), name) != null);
-        ((View) phone.find(phone.find(phone.window(), "rv_prinono_addresses"), name).getParent()).performClick(); // the row
+        phone.tap(phone.find(phone.find(phone.window(), "rv_prinono_addresses"), name)); // the row
         phone.waitFor("the form", () -> !phone.screen().contains("[et_prinono_addresses_search]"));
     }
 }

@@ -62,7 +62,7 @@ public class FiltersTest extends TestSession {
             v = (android.view.View) v.getParent();
             android.view.View target = phone.find(v, id);
             if (target != null) {
-                target.performClick();
+                phone.tap(target);
                 return;
             }
         }

@@ -1,6 +1,5 @@
 package ru.aldera.hivetaxidriverapp.ribs.quanetro;
 
-import android.view.View;
 
 import ru.aldera.hivetaxidriverapp.Phone;
 import ru.aldera.hivetaxidriverapp.TestSession;
@@ -37,9 +36,7 @@ public abstract class RideSession extends TestSession {
 
     /** A tap on the text inside the view (a list), not on the same text of a screen below. */
     protected void tapIn(String within, String text) throws InterruptedException {
-        View view = phone.find(phone.find(phone.window(), within), text);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        phone.tap(phone.find(phone.find(phone.window(), within), text));
         phone.settle(300);
     }
 

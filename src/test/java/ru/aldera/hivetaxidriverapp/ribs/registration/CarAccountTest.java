@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.ribs.registration;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import org.junit.Test;
 
@@ -29,9 +27,8 @@ public class CarAccountTest extends TestSession {
         phone.type("callsign_value", String.valueOf(car.callsign));
         phone.tap("send_fv_pin");
         phone.waitFor("the PIN field", () -> phone.screen().contains("[pin_value]"));
-        EditText pin = (EditText) phone.find(phone.window(), "pin_value");
-        pin.setText(car.pin);
-        pin.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        phone.type("pin_value", car.pin);
+        phone.done("pin_value");
 
         phone.waitFor("MainActivity", () -> phone.top() instanceof MainActivity);
         phone.settle(2000);
