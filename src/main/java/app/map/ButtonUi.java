@@ -778,6 +778,24 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
                     AppComponent root = (AppComponent) this.root;
                     return new ProviderFactory(root, config, dependencies, routerFactory, holder, value);
                 }
+            case 1:
+            case 3:
+                {
+                    // Under the session's graph: the inspection's (ProviderSet, kind 1) or the
+                    // driver component's (kind 3); the callback took that parent's place in holder,
+                    // and the camera's component reads no more than the graph from it.
+                    Preconditions.checkBuilderRequirement((CameraPhotoCallback) holder, CameraPhotoCallback.class);
+                    Preconditions.checkBuilderRequirement((Byte) this.value, Byte.class);
+                    ChooseAddressRouterFactory routerFactory = new ChooseAddressRouterFactory();
+                    CameraPhotoCallback holder = (CameraPhotoCallback) this.holder;
+                    Byte value = (Byte) this.value;
+                    SessionComponent3 config = (SessionComponent3) this.config;
+                    ServiceComponent4 dependencies = (ServiceComponent4) this.dependencies;
+                    AppComponent root = (AppComponent) this.root;
+                    return kind == 1
+                            ? new ProviderFactory(root, config, dependencies, (app.wiring.ProviderSet) null, routerFactory, holder, value)
+                            : new ProviderFactory(root, config, dependencies, (ComponentBuilder2) null, routerFactory, holder, value);
+                }
             default:
                 {
                     Preconditions.checkBuilderRequirement((CameraPhotoCallback) holder, CameraPhotoCallback.class);

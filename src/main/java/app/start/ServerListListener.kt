@@ -43,6 +43,7 @@ class ServerListListener(private val activity: ActivityStart) : CentralLoginHelp
                 val presenter = component.presenter() as DriverServicePresenter
                 // The router is assigned before the session starts.
                 presenter.router = router
+                (activity.presenter.value as StartPresenter).onSessionStart()
                 presenter.startSession()
                 Navigation.push(router, true)
                 val timer = Timer()

@@ -17,7 +17,8 @@ import ru.aldera.hivetaxidriverapp.ribs.start.ActivityStart
  * Presenter of the start screen (ActivityStart), kept on the Navigation stack by StartRouter so that
  * it outlives a configuration change. The screen's work is done by ActivityStart and
  * ServerListListener; once the session started there has its auth reply (so the forced-update state
- * is known), this hands on to MainActivity and finishes the start screen.
+ * is known), or at once when that session is already signed in, this hands on to MainActivity and
+ * finishes the start screen.
  */
 class StartPresenter(
     val centralLoginHelper: CentralLoginHelper,
@@ -39,6 +40,11 @@ class StartPresenter(
     @Subscribe
     fun onBusForceUpdateApp(event: BusForceUpdateApp) {
         openMain()
+    }
+
+    /** As the start screen starts the session: one that is already signed in sends no auth reply, so the start goes on now. */
+    fun onSessionStart() {
+        if (App.active && driverState.employeeId != 0L) openMain()
     }
 
     private fun openMain() {

@@ -100,7 +100,7 @@ public final class ComponentBuilder2 implements DriverComponent, ChildComponent,
 
     @Override
     public InspectionBuilder createBuilder() {
-        // Passing 11 or 12 selects inspection or list in app.map.ButtonUi.
+        // Passing 11 selects the inspection in app.map.ButtonUi.
         return new ButtonUi(
             11,
             source,
@@ -112,13 +112,8 @@ public final class ComponentBuilder2 implements DriverComponent, ChildComponent,
 
     @Override
     public ListBuilder createBuilder2() {
-        return new ButtonUi(
-            12,
-            source,
-            config,
-            graph,
-            self
-        );
+        // The orders component under the session's main component, as ServiceComponent4 builds it.
+        return new HttpBuilder(graph, source, config, 7);
     }
 
     @Override

@@ -27,6 +27,8 @@ import standin.ServerStandIn;
  *   back            the back button
  *   show            print the screen again
  *   wait SECONDS    let the app run
+ *   leave           every activity closes, as when the driver backs out of the app (services go on)
+ *   launch          the launcher icon: the app's open activities stay in front, else its launcher opens
  *   snap FILE       draw the screen to a PNG file
  *   quit
  * </pre>
@@ -115,6 +117,13 @@ public class PhoneConsole {
             case "snap":
                 if (words.length < 2) throw new IllegalArgumentException("snap FILE");
                 phone.snap(line.substring(5).trim());
+                break;
+            case "leave":
+                phone.close();
+                break;
+            case "launch":
+                // This phone has no home screen: activities still open are the ones in front.
+                if (phone.top() == null) phone.launch();
                 break;
             case "wait":
                 phone.settle((long) (Double.parseDouble(words.length > 1 ? words[1] : "1") * 1000));

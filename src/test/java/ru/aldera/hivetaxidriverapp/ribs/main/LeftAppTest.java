@@ -1,0 +1,54 @@
+package ru.aldera.hivetaxidriverapp.ribs.main;
+
+import org.junit.Test;
+
+import ru.aldera.hivetaxidriverapp.TestSession;
+
+/**
+ * J36 with J8, J31, J17 and J4: the driver leaves the app on shift (every activity closed, the
+ * session service goes on). An offer then opens the app over the main screen that the service
+ * builds; declined, that Home opens the avatar's camera and the orders' filters. Opened again from
+ * the launcher while the session runs, the app goes on to Home.
+ */
+public class LeftAppTest extends TestSession {
+
+    @Test
+    public void anOfferOpensTheAppWhoseHomeOpensTheCameraAndTheFilters() throws Exception {
+        String me = "9001117031";
+        onShift(me);
+        phone.close();
+        // The dispatcher grants the plan again with offers on: the server offers an order.
+        driver(me).autoOfferMuted = false;
+        server.state.grantPlan(driver(me), 1);
+        phone.waitFor("the offer screen", () -> phone.screen().contains("[btn_offer_accept]\n"));
+        driver(me).autoOfferMuted = true; // no next offer after the decline
+        phone.tap("iv_offer_decline");
+        phone.waitForText("== MainActivity / OrdersRouter");
+        phone.back();
+        phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter\n"));
+
+        phone.tap("toolbar_button_left");
+        phone.waitForText("[iv_home_drawer_avatar_container]");
+        phone.drain();
+        phone.tap("iv_home_drawer_avatar_container");
+        StringBuilder shown = new StringBuilder();
+        phone.waitFor("the camera permission", () -> shown.append(phone.drain()).toString().contains("(permission android.permission.CAMERA allowed)"));
+        phone.waitForText("== MainActivity / CameraPhotoRouter");
+        phone.back();
+        phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter\n"));
+
+        phone.tap("cv_home_button_orders");
+        phone.waitForText("OrdersRouter");
+        phone.tap("fl_view_orders_filters");
+        phone.waitForText("\"Новый шаблон\"");
+    }
+
+    @Test
+    public void theLauncherOnShiftGoesHome() throws Exception {
+        onShift("9001117032");
+        phone.close();
+        phone.launch();
+        phone.waitFor("Home from the launcher", () -> phone.screen().contains("== MainActivity / HomeRouter"));
+        phone.waitForText("[fl_home_shift_switch]\n  \"\" (on)");
+    }
+}
