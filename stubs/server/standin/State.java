@@ -162,6 +162,8 @@ public final class State {
 
     /** The last code texted to the phone, as the driver reads it from the SMS. */
     public String codeSentTo(String phone) {
+        // A registration form's code (Rest.submit) is texted to the form's phone.
+        for (JsonObject form : submissions.values()) if (phone.equals(form.get("phone").getAsString())) return form.get("code").getAsString();
         return phoneCodes.get(phone);
     }
 

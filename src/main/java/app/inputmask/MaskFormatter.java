@@ -3,10 +3,10 @@ package app.inputmask;
 import java.text.ParseException;
 
 /**
- * Fits text into a mask the way Swing's MaskFormatter does with the literals kept in the value:
+ * Fits text into a mask much as Swing's MaskFormatter does with the literals kept in the value:
  * '#' a digit, 'U' a letter (made upper case), 'L' a letter (made lower case), '?' a letter, 'A' a
  * letter or digit, 'H' a hex digit, '*' any character, '\'' takes the next mask character as a
- * literal; any other mask character is a literal that the text must hold at its place. Mask
+ * literal; any other mask character is a literal, put in where the text doesn't hold it. Mask
  * positions past the end of the text get the placeholder; text past the end of the mask is dropped.
  */
 public class MaskFormatter {
@@ -41,8 +41,9 @@ public class MaskFormatter {
             boolean inValue = index < value.length();
             char c = inValue ? value.charAt(index) : 0;
             if (literal || "#UL?AH*".indexOf(m) < 0) {
-                if (inValue && c != m) throw new ParseException("Invalid character: " + c, index);
                 result.append(m);
+                // Typed key by key, the text lacks the literal: it is put in, "А1" becomes "А 1".
+                if (inValue && c != m) continue;
             } else if (!inValue) {
                 result.append(placeholder);
             } else if (accepts(m, c)) {

@@ -68,7 +68,8 @@ public class ApiCallback implements Callback {
         if (items == null || items.isEmpty()) return;
         String[] labels = new String[items.size()];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = items.get(i).label;
+            // The layouts of one country share its name: each shows its sample, as the field's hint does.
+            labels[i] = items.get(i).label + "  " + items.get(i).code.replace("#", "5").replace("U", "A");
         }
         new AlertDialog.Builder(activity, R.style.OrderDialog)
                 .setItems(labels, (dialog, which) -> {

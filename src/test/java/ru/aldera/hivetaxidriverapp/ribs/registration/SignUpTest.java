@@ -1,0 +1,82 @@
+package ru.aldera.hivetaxidriverapp.ribs.registration;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import ru.aldera.hivetaxidriverapp.Phone;
+import ru.aldera.hivetaxidriverapp.TestSession;
+import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity;
+import standin.State;
+
+/**
+ * J2's sign-up from the launcher: the fleet, step one (name, the date picker, city), step two (the
+ * car from the dictionary lists, the number's layout and the year), step three (the phone), step
+ * four (the texted code), then Home; the server registered the driver with the car.
+ */
+public class SignUpTest extends TestSession {
+
+    @Test
+    public void newDriverSignsUpWithCarAndReachesHome() throws Exception {
+        phone = new Phone();
+        phone.log = true;
+        phone.launch();
+        phone.waitForText("[preparing_reg]");
+        phone.tap("preparing_reg");
+        phone.waitForText("\"Таксопарк «Центр»\"");
+        phone.tap("Таксопарк «Центр»");
+
+        phone.waitForText("[reg_last_name]");
+        phone.type("reg_last_name", "Иванов");
+        phone.type("reg_first_name", "Пётр");
+        phone.type("reg_middle_name", "Сергеевич");
+        phone.tap("reg_calendar");
+        phone.waitForText("DatePickerDialog");
+        phone.tap("OK");
+        phone.waitForText("[reg_residence]");
+        phone.type("reg_residence", "Москва");
+        phone.tap("send_step_one_button");
+
+        // Each list's pick leads on to the next: brand, model, colour, then the number's layout.
+        phone.waitForText("[step_two_brands_frame]");
+        phone.tap("step_two_brands_frame");
+        for (String pick : new String[]{"Kia", "Rio", "белый", "Россия  A 555 AA 55"}) {
+            phone.waitForText("\"" + pick + "\"");
+            phone.tap(pick);
+        }
+        phone.waitForText("[step_two_reg_num]");
+        phone.type("step_two_reg_num", "А123ВС77");
+        phone.waitForText("typed \"А 123 ВС 77\"");
+        phone.tap("step_two_body_types_frame");
+        phone.waitForText("\"седан\"");
+        phone.tap("седан");
+        String year = String.valueOf(java.time.Year.now().getValue() - 1);
+        phone.waitForText("[step_two_year]");
+        phone.tap("step_two_year");
+        phone.waitForText("\"" + year + "\"");
+        phone.tap(year);
+        phone.waitForText("[send_step_two_button]");
+        phone.tap("send_step_two_button");
+
+        phone.waitForText("[login_phone_code]");
+        phone.type("login_phone_code", "9001110601");
+        phone.tap("send_step_tree_sms");
+        phone.waitFor("the code", () -> server.state.codeSentTo("+79001110601") != null);
+        phone.waitForText("[edit_step_tree_code]");
+        phone.type("edit_step_tree_code", server.state.codeSentTo("+79001110601"));
+        phone.tap("send_step_tree_code");
+
+        phone.waitFor("MainActivity", () -> phone.top() instanceof MainActivity);
+        phone.waitForText("DialogInfoAboutLocationPermission");
+        phone.tap("tv_default_dialog_positive");
+        phone.waitForText("/ HomeRouter");
+
+        State.Driver d = driver("9001110601");
+        assertEquals("Иванов Пётр Сергеевич", d.name() + " " + d.middleName);
+        JsonObject car = d.cars.get(0).getAsJsonObject();
+        assertEquals("Kia Rio белый А123ВС77", car.get("brandName").getAsString() + " " + car.get("modelName").getAsString()
+                + " " + car.get("colorName").getAsString() + " " + car.get("regnum").getAsString());
+    }
+}
