@@ -70,7 +70,7 @@ public final class TopSheetBehavior<V extends View> extends CoordinatorLayout.Be
                         R.styleable.BottomSheetBehavior_Layout);
         // Negative dimensions are clamped to zero. collapsedTop therefore never lies further up
         // than the full sheet height.
-        peekHeight = Math.max(0, a.getDimensionPixelSize(9, 0));
+        peekHeight = Math.max(0, a.getDimensionPixelSize(R.styleable.BottomSheetBehavior_Layout_behavior_peekHeight, 0));
         if (sheetRef != null && sheetRef.get() != null) {
             collapsedTop = Math.max(-sheetRef.get().getHeight(), -(sheetRef.get().getHeight() - peekHeight));
         }

@@ -169,7 +169,7 @@ class OfferView(
 
             // The map is inserted into the top sheet container that createView required, filling
             // it in both directions.
-            findViewById<FrameLayout>(ru.aldera.hivetaxidriverapp.beemsk.R.id.fl_top_sheet_maps_container).apply {
+            findViewById<FrameLayout>(ru.aldera.hivetaxidriverapp.beemsk.R.id.fl_top_sheet_maps_container)!!.apply {
                 addView(mapView, FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT,

@@ -49,7 +49,10 @@ public class OfferTest extends TestSession {
         phone.waitForText("[btn_offer_accept]\n");
         phone.tap("btn_offer_accept");
         phone.waitFor("the order taken", () -> driver(me).identity.equals(server.state.trip(second).driver));
-        // The order is the driver's own now: the third tab ("your orders") lists it.
+        // The order is the driver's own now: it opens on its work screen (J9); back from there, the
+        // third tab ("your orders") lists it.
+        phone.waitForText("OrderWorkRouter");
+        phone.tap("toolbar_button_left");
         phone.waitFor("the orders list", () -> phone.screen().contains("[fl_view_orders_tab_3]"));
         phone.tap("fl_view_orders_tab_3");
         phone.waitFor("your orders: one", () -> phone.screen().matches("(?s).*\"Заказы\"\n  \"\\d+\"\n  \"0\"\n  \"1\"\n.*"));
