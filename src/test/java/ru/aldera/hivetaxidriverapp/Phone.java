@@ -530,6 +530,14 @@ public final class Phone {
         return view.isShown() && view.getGlobalVisibleRect(area) && reaches(view, area.exactCenterX(), area.exactCenterY());
     }
 
+    /** Why a view is not on the screen: it has no area there, or what lies over it. */
+    private String why(View view) {
+        android.graphics.Rect area = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(area)) return " (no area on the screen)";
+        View top = hit(view.getRootView(), area.exactCenterX(), area.exactCenterY());
+        return " (under " + (idName(top) != null ? idName(top) : top.getClass().getSimpleName()) + ")";
+    }
+
     /** A Compose node on the screen: its centre in its view's area on the screen, and that view reached there. */
     private static boolean onScreen(View view, SemanticsNode node) {
         androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
@@ -630,7 +638,7 @@ public final class Phone {
         // As a driver waits for what slides in (the drawer, a sheet) to stand still before tapping it.
         int[] was = new int[2], at = new int[2];
         view.getLocationOnScreen(at);
-        for (int i = 0; i < 50 && (i == 0 || was[0] != at[0] || was[1] != at[1]); i++) {
+        for (int i = 0, still = 0; i < 50 && still < 3; i++) {
             was[0] = at[0];
             was[1] = at[1];
             try {
@@ -640,8 +648,9 @@ public final class Phone {
             }
             step();
             view.getLocationOnScreen(at);
+            still = was[0] == at[0] && was[1] == at[1] ? still + 1 : 0;
         }
-        if (!onScreen(view)) throw new IllegalStateException("not on the screen: " + target);
+        if (!onScreen(view)) throw new IllegalStateException("not on the screen: " + target + why(view));
         View tapped = view;
         while (!tappable(tapped) && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
         if (!tapped.isEnabled()) throw new IllegalStateException(target + " is disabled");
