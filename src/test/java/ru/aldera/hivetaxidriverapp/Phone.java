@@ -618,7 +618,11 @@ public final class Phone {
         if (root == null) throw new IllegalStateException("no screen");
         View view = find(root, target);
         if (view != null) {
-            tap(view, target);
+            // What the driver saw may move or be redrawn while the finger comes: the tap goes to
+            // what shows the target once the screen stands still.
+            standStill(view);
+            View now = window() == null ? null : find(window(), target);
+            tap(now != null ? now : view, target);
             return;
         }
         View[] owner = new View[1];
@@ -635,7 +639,18 @@ public final class Phone {
     }
 
     private void tap(View view, String target) {
-        // As a driver waits for what slides in (the drawer, a sheet) to stand still before tapping it.
+        standStill(view);
+        if (!onScreen(view)) throw new IllegalStateException("not on the screen: " + target + why(view));
+        View tapped = view;
+        while (!tappable(tapped) && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+        if (!tapped.isEnabled()) throw new IllegalStateException(target + " is disabled");
+        android.graphics.Rect area = new android.graphics.Rect();
+        view.getGlobalVisibleRect(area);
+        touch(view.getRootView(), area.exactCenterX(), area.exactCenterY());
+    }
+
+    /** As a driver waits for what slides in (the drawer, a sheet) to stand still before tapping it. */
+    private void standStill(View view) {
         int[] was = new int[2], at = new int[2];
         view.getLocationOnScreen(at);
         for (int i = 0, still = 0; i < 50 && still < 3; i++) {
@@ -650,13 +665,6 @@ public final class Phone {
             view.getLocationOnScreen(at);
             still = was[0] == at[0] && was[1] == at[1] ? still + 1 : 0;
         }
-        if (!onScreen(view)) throw new IllegalStateException("not on the screen: " + target + why(view));
-        View tapped = view;
-        while (!tappable(tapped) && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
-        if (!tapped.isEnabled()) throw new IllegalStateException(target + " is disabled");
-        android.graphics.Rect area = new android.graphics.Rect();
-        view.getGlobalVisibleRect(area);
-        touch(view.getRootView(), area.exactCenterX(), area.exactCenterY());
     }
 
     /** The keyboard's Done key in a field on the screen (what the keyboard sends the field). */

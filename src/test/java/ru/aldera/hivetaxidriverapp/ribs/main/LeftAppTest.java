@@ -36,6 +36,8 @@ public class LeftAppTest extends TestSession {
         phone.waitForText("== MainActivity / CameraPhotoRouter");
         phone.back();
         phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter\n"));
+        phone.back(); // the drawer, still open over Home
+        phone.waitForText("[cv_home_button_orders]");
 
         phone.tap("cv_home_button_orders");
         phone.waitForText("OrdersRouter");
