@@ -30,8 +30,8 @@ public class TicketsTest extends TestSession {
         phone.waitForText("[tv_home_drawer_prinono]");
         phone.tap("tv_home_drawer_prinono");
         phone.waitForText("\"350 ₽\""); // seed ticket 41
-        phone.waitForText("\"Зеленоград\"\n  \"Москва\"");
-        phone.waitForText("\"Подольск\"\n  \"Москва\"");
+        phone.waitForText("\"Москва\"\n  \"Зеленоград\"");
+        phone.waitForText("\"Москва\"\n  \"Подольск\"");
 
         phone.tap("Зеленоград");
         phone.waitForText("PrinonoTicketInfoRouter");
@@ -74,7 +74,8 @@ public class TicketsTest extends TestSession {
         phone.waitForText("[btn_prinono_ticket_info_action] \"Повторить\"");
         phone.tap("Повторить"); // by its text: the first info screen may still be leaving
         phone.waitForText("PrinonoCreateTicketRouter");
-        phone.waitForText("\"800\"\n  \"Дата\"");
+        phone.waitForText("[ll_prinono_create_ticket_date]\n  \"Дата\"");
+        phone.waitForText("[ll_prinono_create_ticket_cost]\n  \"800\"");
         ticket("Домодед", "Домодедово, аэропорт", "Химк", "Химки", null);
         phone.waitFor("the second ticket", () -> server.state.tickets.size() == 2);
         JsonObject back = server.state.tickets.get(1);
@@ -101,12 +102,12 @@ public class TicketsTest extends TestSession {
             phone.waitForText("[et_view_edit_dialog_field]");
             phone.type("et_view_edit_dialog_field", cost);
             phone.tap("tv_view_edit_dialog_ok");
-            phone.waitForText("\"" + cost + "\"\n  \"");
+            phone.waitForText("[ll_prinono_create_ticket_cost]\n  \"" + cost + "\"");
         }
         phone.tap("ll_prinono_create_ticket_car");
         phone.waitForText("\"Kia Rio\"");
         phone.tap("Kia Rio");
-        phone.waitForText("[ll_prinono_create_ticket_button]\n"); // enabled: every field set
+        phone.waitForText("[ll_prinono_create_ticket_car]\n  \"Kia Rio\""); // the last field set
         phone.tap("ll_prinono_create_ticket_button");
     }
 
