@@ -556,7 +556,7 @@ public final class Phone {
         return false;
     }
 
-    /** The topmost view at the point (in the view's own coordinates) that shows a background or takes touches. */
+    /** The topmost view at the point (in the view's own coordinates) that shows a background, Compose content or takes touches. */
     private static View hit(View view, float x, float y) {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -569,7 +569,7 @@ public final class Phone {
                 if (found != null) return found;
             }
         }
-        return view.getBackground() != null || tappable(view) ? view : null;
+        return view.getBackground() != null || tappable(view) || view instanceof ViewRootForTest ? view : null;
     }
 
     private static boolean tappable(View view) {
@@ -700,7 +700,7 @@ public final class Phone {
         View[] owner = new View[1];
         SemanticsNode node = findNode(root, target, owner);
         if (node == null || !node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()))
-            throw new IllegalArgumentException("nothing to type into: " + target);
+            throw new IllegalArgumentException("nothing to type into: " + target + "; the screen:\n" + screen());
         AccessibilityAction<Function1<AnnotatedString, Boolean>> set = node.getConfig().get(SemanticsActions.INSTANCE.getSetText());
         set.getAction().invoke(new AnnotatedString(text, List.of(), List.of()));
     }

@@ -113,6 +113,8 @@ public abstract class TestSession {
         }
         phone.back();
         phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter"));
+        phone.back(); // the drawer, still open over Home
+        phone.waitForText("[toolbar_button_left]");
     }
 
     /** The launcher and the login screens, up to the code accepted; the location request allowed. */

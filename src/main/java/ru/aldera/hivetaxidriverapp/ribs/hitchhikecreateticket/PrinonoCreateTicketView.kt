@@ -126,13 +126,13 @@ class PrinonoCreateTicketView(
     }
 
     /**
-     * Both offsets are lazily fixed at 0 and never change after the first read.
+     * The form's text colours from the theme, read once: a value's, and a placeholder's.
      */
-    private val lazyTopOffset: Lazy<Int> = lazy { 0 }
+    private val lazyTopOffset: Lazy<Int> = lazy { app.ui.util.UiUtils.resolveThemeAttr(context, ru.aldera.hivetaxidriverapp.beemsk.R.attr.color_text_primary) }
     val topOffset: Int by lazyTopOffset
 
 
-    private val lazyBottomOffset: Lazy<Int> = lazy { 0 }
+    private val lazyBottomOffset: Lazy<Int> = lazy { app.ui.util.UiUtils.resolveThemeAttr(context, ru.aldera.hivetaxidriverapp.beemsk.R.attr.color_text_secondary) }
     val bottomOffset: Int by lazyBottomOffset
 
 }

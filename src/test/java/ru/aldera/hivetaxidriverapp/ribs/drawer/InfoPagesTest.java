@@ -11,10 +11,10 @@ public class InfoPagesTest extends TestSession {
     public void helpAboutAndCertificateOpen() throws Exception {
         home("9001110207");
         open("tv_home_drawer_help", "SupportRouter");
-        phone.waitForText("[toolbar_button_right]\n  \"Помощь\""); // the screen's title
+        phone.waitForText("[toolbar_button_left] \"Назад\"\n  \"Помощь\""); // the screen's title
         phone.back();
         open("tv_home_drawer_about", "AboutRouter");
-        phone.waitForText("[toolbar_button_right]\n  \"О программе\"");
+        phone.waitForText("[toolbar_button_left] \"Назад\"\n  \"О программе\"");
         phone.waitForText("[tv_owner_privacy_policy]");
         phone.back();
         open("tv_home_drawer_certificate", "CertificateRouter");
@@ -22,7 +22,7 @@ public class InfoPagesTest extends TestSession {
 
     private void open(String item, String screen) throws InterruptedException {
         phone.waitForText("HomeRouter");
-        phone.tap("toolbar_button_left");
+        if (!phone.screen().contains("[" + item + "]")) phone.tap("toolbar_button_left"); // the drawer, unless still open
         phone.waitForText("[" + item + "]");
         phone.tap(item);
         phone.waitForText(screen);

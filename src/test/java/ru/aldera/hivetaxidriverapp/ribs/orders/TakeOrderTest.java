@@ -46,7 +46,8 @@ public class TakeOrderTest extends TestSession {
         assertEquals(2, t.status);
         // The info closes and the order's work opens; the list's "your orders" tab counts it.
         phone.waitForText("OrderWorkRouter");
-        phone.waitFor("the order in the tab", () -> phone.screen().matches("(?s).*\"Заказы\"\n  \"\\d+\"\n  \"0\"\n  \"1\"\n.*"));
+        phone.tap("toolbar_button_left"); // back to the list under order work
+        phone.waitFor("the order in the tab", () -> phone.screen().matches("(?s).*\"Заказы\"\n  \\[toolbar_button_right] \"\"\n  \"\\d+\"\n  \"0\"\n  \"1\"\n.*"));
     }
 
     @Test

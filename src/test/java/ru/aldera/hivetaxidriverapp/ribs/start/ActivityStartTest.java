@@ -46,7 +46,12 @@ public class ActivityStartTest extends TestSession {
         server.state.outdatedApp = true;
         try {
             login("9001110102");
-            phone.waitForText("Доступна новая версия приложения");
+            // The requests that went out before the refused auth come back refused: their error shows first.
+            phone.waitFor("the update dialog", () -> {
+                String screen = phone.screen();
+                if (screen.contains("\"Ошибка -32600\"")) phone.tap("tv_default_dialog_positive");
+                return screen.contains("Доступна новая версия приложения");
+            });
             phone.back();
             phone.settle(500);
             assertTrue(phone.screen().contains("Доступна новая версия приложения"));

@@ -27,6 +27,10 @@ public class DriverPlansTest extends TestSession {
         phone.tap("tv_default_dialog_positive");
         phone.waitForText("Выбор тарифа");
 
+        for (int i = 0; i < 20 && !phone.screen().contains("\"Смена 12 часов\""); i++) {
+            ((androidx.recyclerview.widget.RecyclerView) phone.find(phone.window(), "rv_driver_plan")).scrollBy(0, 150); // a swipe up
+            phone.settle(200);
+        }
         phone.tap("Смена 12 часов");
         phone.waitForText("Выбрать тариф «Смена 12 часов»?");
         phone.tap("tv_default_dialog_positive");
@@ -36,6 +40,10 @@ public class DriverPlansTest extends TestSession {
 
         phone.tap("cv_home_button_tariff");
         phone.waitForText("Тариф водителя");
+        for (int i = 0; i < 20 && !phone.screen().contains("\"Смена 12 часов\""); i++) {
+            ((androidx.recyclerview.widget.RecyclerView) phone.find(phone.window(), "rv_driver_plan")).scrollBy(0, 150); // a swipe up
+            phone.settle(200);
+        }
         phone.tap("Смена 12 часов");
         phone.waitForText("[tv_default_dialog_positive] \"Да\""); // the active plan: switched off
         phone.tap("tv_default_dialog_positive");
