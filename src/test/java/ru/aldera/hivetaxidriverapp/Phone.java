@@ -535,7 +535,10 @@ public final class Phone {
         android.graphics.Rect area = new android.graphics.Rect();
         if (!view.isShown() || !view.getGlobalVisibleRect(area)) return " (no area on the screen)";
         View top = hit(view.getRootView(), area.exactCenterX(), area.exactCenterY());
-        return " (under " + (idName(top) != null ? idName(top) : top.getClass().getSimpleName()) + ")";
+        StringBuilder under = new StringBuilder();
+        for (View v = top; v != null && under.length() < 200; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+            under.append(under.length() == 0 ? "" : " in ").append(idName(v) != null ? idName(v) : v.getClass().getSimpleName());
+        return " (under " + under + ")";
     }
 
     /** A Compose node on the screen: its centre in its view's area on the screen, and that view reached there. */
@@ -649,22 +652,30 @@ public final class Phone {
         touch(view.getRootView(), area.exactCenterX(), area.exactCenterY());
     }
 
-    /** As a driver waits for what slides in (the drawer, a sheet) to stand still before tapping it. */
+    /** As a driver waits for what slides in or out (the drawer, a sheet) to stand still before tapping. */
     private void standStill(View view) {
-        int[] was = new int[2], at = new int[2];
-        view.getLocationOnScreen(at);
+        long was, now = places(view.getRootView());
         for (int i = 0, still = 0; i < 50 && still < 3; i++) {
-            was[0] = at[0];
-            was[1] = at[1];
+            was = now;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
             step();
-            view.getLocationOnScreen(at);
-            still = was[0] == at[0] && was[1] == at[1] ? still + 1 : 0;
+            now = places(view.getRootView());
+            still = was == now ? still + 1 : 0;
         }
+    }
+
+    /** Where the shown views of a window stand, as one number that changes when any of them moves. */
+    private static long places(View view) {
+        if (view.getVisibility() != View.VISIBLE) return 7;
+        long sum = view.getLeft() * 31L + view.getTop() * 17L + (long) (view.getTranslationX() * 13 + view.getTranslationY() * 11)
+                + view.getScrollX() * 5L + view.getScrollY() * 3L;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sum = sum * 1_000_003L + places(((ViewGroup) view).getChildAt(i));
+        return sum;
     }
 
     /** The keyboard's Done key in a field on the screen (what the keyboard sends the field). */
@@ -684,6 +695,7 @@ public final class Phone {
             root.dispatchTouchEvent(event);
             event.recycle();
         }
+        run(100); // the click that the lifted finger posts (a list's comes after its pressed state)
     }
 
     /** Typing into a field on the screen (a Compose field by its text). */

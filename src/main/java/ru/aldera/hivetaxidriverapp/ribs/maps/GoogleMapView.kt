@@ -226,6 +226,8 @@ class GoogleMapView(
 
   override fun showStandMarkers(markers: ArrayList<AddressMarkerModel>) {
     this.markers = markers
+    // Markers go only to a ready map (their icons need the Maps SDK that the ready map initialised).
+    map ?: return
     // The first stand gets the active color and all others the normal color; labels are numbered
     // from 1.
     for ((index, element) in markers.withIndex()) {

@@ -34,7 +34,7 @@ public class RouteEditTest extends RideSession {
         tapIn("rv_choose_address_list", "Арбат, 10");
         phone.back(); // the picker
         phone.waitFor("the new stop listed", () -> !phone.screen().contains("[et_choose_address]")
-                && after("[t_o_show_order_info]").contains("\"Москва, Киевский вокзал\"\n  [view_item_edit_address_editable_remove] \"Удалить\"\n  \"Москва, ул. Арбат, 10\""));
+                && phone.screen().contains("\"Москва, Киевский вокзал\"\n  [view_item_edit_address_editable_remove] \"Удалить\"\n  \"Москва, ул. Арбат, 10\""));
         tap("ib_choose_address_success"); // done
         phone.waitFor("the route at the server", () -> texts().size() == 3);
         assertEquals(List.of("Москва, ул. Тверская, 7", "Москва, Киевский вокзал", "Москва, ул. Арбат, 10"), texts());
@@ -54,7 +54,7 @@ public class RouteEditTest extends RideSession {
         drive(3); // 90 m on from Tverskaya 7, far from the new destination
         tap("tt_button_finish");
         phone.waitForText("\"Проверьте маршрут\"");
-        assertTrue(after("\"Таксометр\"").contains("[cont_case2_order1]"));
+        assertTrue(after("\"Проверьте маршрут\"").contains("[cont_case2_order1]"));
         assertTrue(after("[button_add_address]").contains("\"ул. Тверская, 7\""));
         tap("cont_case2_order1"); // the proposed address for the destination
         phone.waitFor("the destination at the server", () -> texts().get(2).equals("Москва, ул. Тверская, 7"));

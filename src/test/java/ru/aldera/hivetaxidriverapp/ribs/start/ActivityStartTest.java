@@ -46,10 +46,12 @@ public class ActivityStartTest extends TestSession {
         server.state.outdatedApp = true;
         try {
             login("9001110102");
-            // The requests that went out before the refused auth come back refused: their error shows first.
+            // The location request and the error of the requests that went out before the refused
+            // auth show over it first: the driver taps them away.
             phone.waitFor("the update dialog", () -> {
                 String screen = phone.screen();
-                if (screen.contains("\"Ошибка -32600\"")) phone.tap("tv_default_dialog_positive");
+                if (screen.contains("\"Ошибка -32600\"") || screen.contains("/ DialogInfoAboutLocationPermission"))
+                    phone.tap("tv_default_dialog_positive");
                 return screen.contains("Доступна новая версия приложения");
             });
             phone.back();

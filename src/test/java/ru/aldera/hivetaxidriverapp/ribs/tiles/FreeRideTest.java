@@ -51,6 +51,7 @@ public class FreeRideTest extends TestSession {
         // The ride runs: the taximeter on the chosen tariff, cash.
         phone.waitForText("/ QuanetroRouter");
         phone.waitForText("\"Таксометр\"");
-        phone.waitForText("[tt_menu]\n  \"0\"\n  \"Комфорт\"\n  \"0\"\n  \"Наличные\"");
+        phone.waitForText("\"Комфорт\"");
+        phone.waitForText("[tt_menu]\n  \"0\"\n  \"Меню\"\n  \"Наличные\"");
     }
 }

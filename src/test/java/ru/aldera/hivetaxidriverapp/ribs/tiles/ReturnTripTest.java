@@ -41,6 +41,12 @@ public class ReturnTripTest extends TestSession {
         phone.back(); // leaves the picker
         phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter"));
         phone.waitFor("offers let through again", () -> !driver(me).autoOfferMuted);
+        // The server offers an order at once: the driver declines it and is back on Home.
+        phone.waitForText("[iv_offer_decline]\n"); // enabled
+        phone.tap("iv_offer_decline");
+        phone.waitFor("the offer closed", () -> phone.screen().contains("/ OrdersRouter") || phone.screen().contains("[cv_home_button_return_trip]"));
+        if (phone.screen().contains("/ OrdersRouter")) phone.back(); // the orders list it opened
+        phone.waitFor("Home", () -> phone.screen().contains("[cv_home_button_return_trip]"));
         phone.waitFor("the tile's reset", () -> "Сбросить обратный рейс".equals(text("tv_home_button_return_trip_text")));
         phone.waitFor("the tile's address", () -> "Москва, Киевский вокзал".equals(text("tv_home_button_return_trip_hint")));
 
