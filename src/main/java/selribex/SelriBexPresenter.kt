@@ -149,8 +149,9 @@ class SelriBexPresenter(
         if (shouldReplaceAll) {
             resetFlow.emit(Any())
         } else {
-            // The pair is start index and last index, e.g. 5 rows gives (0, 4).
-            insertedRangeFlow.emit(Pair(0, tickets.size - 1))
+            // The pair is start index and count, as the view inserts it (-1 when there is nothing,
+            // which shows the empty history's logo).
+            insertedRangeFlow.emit(Pair(0, if (tickets.isEmpty()) -1 else tickets.size))
         }
         highlightTicketId?.let { highlightTicketId ->
             scope.launch {
