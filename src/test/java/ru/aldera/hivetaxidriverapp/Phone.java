@@ -45,7 +45,6 @@ import java.time.Duration;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation;
 
@@ -253,8 +252,15 @@ public final class Phone {
             }
         }
         run(0);
-        // A frame, as the screen draws one: what slides (the drawer) moves on in computeScroll, which
-        // drawing calls on each view (not drawn here: the Compose views can't draw under Robolectric).
+        // A frame, as the screen draws one: each window that changed is drawn (Compose lays out what
+        // changed as it draws: a list's new rows); what slides (the drawer) moves on in computeScroll.
+        for (Object root : roots()) {
+            View view = ReflectionHelpers.callInstanceMethod(root, "getView");
+            if (view == null || view.getVisibility() != View.VISIBLE || !view.isDirty()) continue;
+            android.graphics.Picture frame = new android.graphics.Picture();
+            view.draw(frame.beginRecording(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1)));
+            frame.endRecording();
+        }
         if (top() != null) computeScroll(top().getWindow().getDecorView());
         if (place != null && now - fixAt >= 1000) at(place[0], place[1]);
     }
@@ -514,6 +520,8 @@ public final class Phone {
             entry = "[" + id + "]";
         }
         if (entry != null && onScreen(view)) line(indent + entry);
+        for (Map.Entry<String, android.graphics.Rect> item : drawn(view).entrySet())
+            if (shows(view, item.getValue())) line(indent + "[tap] \"" + item.getKey() + "\"");
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) describe(group.getChildAt(i), indent);
@@ -567,7 +575,8 @@ public final class Phone {
                 View child = group.getChildAt(i);
                 float cx = x + group.getScrollX() - child.getLeft() - child.getTranslationX();
                 float cy = y + group.getScrollY() - child.getTop() - child.getTranslationY();
-                if (child.getVisibility() != View.VISIBLE || cx < 0 || cy < 0 || cx >= child.getWidth() || cy >= child.getHeight()) continue;
+                if (child.getVisibility() != View.VISIBLE || child.getScaleX() == 0 || child.getScaleY() == 0 // shrunk to nothing: not shown
+                        || cx < 0 || cy < 0 || cx >= child.getWidth() || cy >= child.getHeight()) continue;
                 View found = hit(child, cx, cy);
                 if (found != null) return found;
             }
@@ -620,6 +629,12 @@ public final class Phone {
         View root = window();
         if (root == null) throw new IllegalStateException("no screen");
         View view = find(root, target);
+        float[] item = view != null && onScreen(view) && (view.getId() == app.getResources().getIdentifier(target, "id", app.getPackageName())
+                || view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(target)) ? null : drawnItem(root, target);
+        if (item != null) {
+            touch(root, item[0], item[1]);
+            return;
+        }
         if (view != null) {
             // What the driver saw may move or be redrawn while the finger comes: the tap goes to
             // what shows the target once the screen stands still.
@@ -634,6 +649,60 @@ public final class Phone {
         if (!onScreen(owner[0], node)) throw new IllegalStateException("not on the screen: " + target);
         androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
         touch(root, (bounds.getLeft() + bounds.getRight()) / 2, (bounds.getTop() + bounds.getBottom()) / 2);
+    }
+
+    /**
+     * What a view draws that a finger taps with no view of its own, by its label: a keyboard's keys,
+     * and the items that it tells the accessibility services of (a calendar's days); each with its
+     * area in the window.
+     */
+    private static Map<String, android.graphics.Rect> drawn(View view) {
+        Map<String, android.graphics.Rect> items = new java.util.LinkedHashMap<>();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view instanceof android.inputmethodservice.KeyboardView && ((android.inputmethodservice.KeyboardView) view).getKeyboard() != null)
+            for (android.inputmethodservice.Keyboard.Key key : ((android.inputmethodservice.KeyboardView) view).getKeyboard().getKeys()) {
+                if (key.label == null) continue;
+                android.graphics.Rect area = new android.graphics.Rect(key.x, key.y, key.x + key.width, key.y + key.height);
+                area.offset(at[0] + view.getPaddingLeft(), at[1] + view.getPaddingTop());
+                items.putIfAbsent(key.label.toString(), area);
+            }
+        android.view.accessibility.AccessibilityNodeProvider provider = view.isShown() && !(view instanceof ViewRootForTest) ? view.getAccessibilityNodeProvider() : null;
+        android.view.accessibility.AccessibilityNodeInfo host = provider == null ? null : provider.createAccessibilityNodeInfo(android.view.accessibility.AccessibilityNodeProvider.HOST_VIEW_ID);
+        if (host != null) {
+            int[] screen = new int[2];
+            view.getRootView().getLocationOnScreen(screen);
+            for (int i = 0; i < host.getChildCount(); i++) {
+                var node = provider.createAccessibilityNodeInfo(android.view.accessibility.AccessibilityNodeInfo.getVirtualDescendantId(host.getChildId(i)));
+                if (node == null || node.getText() == null || !node.isVisibleToUser()) continue;
+                android.graphics.Rect area = new android.graphics.Rect();
+                node.getBoundsInScreen(area);
+                area.offset(-screen[0], -screen[1]);
+                items.putIfAbsent(node.getText().toString(), area);
+            }
+        }
+        return items;
+    }
+
+    /** Whether the centre of a drawn item lies in the view's visible area and a finger reaches it there. */
+    private static boolean shows(View view, android.graphics.Rect item) {
+        android.graphics.Rect area = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(area) && area.contains((int) item.exactCenterX(), (int) item.exactCenterY())
+                && reaches(view, item.exactCenterX(), item.exactCenterY());
+    }
+
+    /** The centre of a drawn item on the screen with that label (see {@link #drawn}). */
+    private static float[] drawnItem(View view, String target) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        for (Map.Entry<String, android.graphics.Rect> item : drawn(view).entrySet())
+            if (item.getKey().equalsIgnoreCase(target) && shows(view, item.getValue()))
+                return new float[]{item.getValue().exactCenterX(), item.getValue().exactCenterY()};
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                float[] found = drawnItem(((ViewGroup) view).getChildAt(i), target);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** A finger's tap on a view found on the screen (a row of a list by its text, say). */

@@ -29,7 +29,7 @@ public class TicketsTest extends TestSession {
         phone.waitForText("[tv_home_drawer_prinono]");
         phone.tap("tv_home_drawer_prinono");
         phone.waitForText("\"350 ₽\""); // seed ticket 41
-        phone.waitForText("\"Зеленоград\""); // its origin lies under the list's refresh circle
+        phone.waitForText("\"Москва\"\n  \"Зеленоград\"");
         phone.waitForText("\"Москва\"\n  \"Подольск\"");
 
         phone.tap("Зеленоград");

@@ -5,15 +5,15 @@ import org.junit.Test;
 import ru.aldera.hivetaxidriverapp.TestSession;
 
 /**
- * J36 with J8, J31, J17 and J4: the driver leaves the app on shift (every activity closed, the
+ * J36 with J8, J31, J22, J17 and J4: the driver leaves the app on shift (every activity closed, the
  * session service goes on). An offer then opens the app over the main screen that the service
- * builds; declined, that Home opens the avatar's camera and the orders' filters. Opened again from
- * the launcher while the session runs, the app goes on to Home.
+ * builds; declined, that Home opens the avatar's camera, the money screen with its rows and the
+ * orders' filters. Opened again from the launcher while the session runs, the app goes on to Home.
  */
 public class LeftAppTest extends TestSession {
 
     @Test
-    public void anOfferOpensTheAppWhoseHomeOpensTheCameraAndTheFilters() throws Exception {
+    public void anOfferOpensTheAppWhoseHomeOpensTheCameraTheMoneyAndTheFilters() throws Exception {
         String me = "9001117031";
         onShift(me);
         phone.close();
@@ -37,6 +37,11 @@ public class LeftAppTest extends TestSession {
         phone.back();
         phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter\n"));
         phone.back(); // the drawer, still open over Home
+        phone.waitForText("[cv_home_button_orders]");
+
+        phone.tap("cv_home_button_money");
+        phone.waitForText("[tap] \"Транзакции\"");
+        phone.back();
         phone.waitForText("[cv_home_button_orders]");
 
         phone.tap("cv_home_button_orders");

@@ -12,9 +12,10 @@ import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity;
 import standin.State;
 
 /**
- * J2's sign-up from the launcher: the fleet, step one (name, the date picker, city), step two (the
- * car from the dictionary lists, the number's layout and the year), step three (the phone), step
- * four (the texted code), then Home; the server registered the driver with the car.
+ * J2's sign-up from the launcher: the fleet, step one (name, a day of the date picker, city), step
+ * two (the car from the dictionary lists, the number's layout, the number on its keyboard, the
+ * year), step three (the phone), step four (the texted code), then Home; the server registered the
+ * driver with the car.
  */
 public class SignUpTest extends TestSession {
 
@@ -33,9 +34,10 @@ public class SignUpTest extends TestSession {
         phone.type("reg_first_name", "Пётр");
         phone.type("reg_middle_name", "Сергеевич");
         phone.tap("reg_calendar");
-        phone.waitForText("DatePickerDialog");
+        phone.waitForText("[tap] \"10\""); // the calendar's days
+        phone.tap("10");
         phone.tap("OK");
-        phone.waitForText("[reg_residence]");
+        phone.waitForText("[reg_calendar] typed \"10.");
         phone.type("reg_residence", "Москва");
         phone.tap("send_step_one_button");
 
@@ -47,7 +49,9 @@ public class SignUpTest extends TestSession {
             phone.tap(pick);
         }
         phone.waitForText("[step_two_reg_num]");
-        phone.type("step_two_reg_num", "А123ВС77");
+        phone.tap("step_two_reg_num");
+        phone.waitForText("[tap] \"А\""); // the number's own keyboard
+        for (String key : new String[]{"А", "1", "2", "3", "В", "С", "7", "7"}) phone.tap(key);
         phone.waitForText("typed \"А 123 ВС 77\"");
         phone.tap("step_two_body_types_frame");
         phone.waitForText("\"седан\"");

@@ -43,6 +43,7 @@ public class ReturnTripTest extends TestSession {
         phone.waitFor("offers let through again", () -> !driver(me).autoOfferMuted);
         // The server offers an order at once: the driver declines it and is back on Home.
         phone.waitForText("[iv_offer_decline]\n"); // enabled
+        driver(me).autoOfferMuted = true; // no next offer over Home after the decline
         phone.tap("iv_offer_decline");
         phone.waitFor("the offer closed", () -> phone.screen().contains("/ OrdersRouter") || phone.screen().contains("[cv_home_button_return_trip]"));
         if (phone.screen().contains("/ OrdersRouter")) phone.back(); // the orders list it opened
