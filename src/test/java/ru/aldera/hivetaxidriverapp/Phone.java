@@ -511,8 +511,9 @@ public final class Phone {
             String s = text.getText().toString().replace('\n', ' ');
             if (view instanceof EditText) {
                 entry = "[" + id + "] typed \"" + s + "\"" + (text.getHint() != null ? " (" + text.getHint() + ")" : "");
-            } else if (!s.isEmpty() || id != null && (view.isClickable() || view instanceof Checkable)) {
-                entry = (id != null && tappable(view) ? "[" + id + "] " : "") + "\"" + s + "\"" + state;
+            } else if (!s.isEmpty() || text.getHint() != null || id != null && (view.isClickable() || view instanceof Checkable)) {
+                entry = (id != null && tappable(view) ? "[" + id + "] " : "") + "\"" + s + "\"" + state
+                        + (s.isEmpty() && text.getHint() != null ? " (" + text.getHint() + ")" : "");
             }
         } else if (id != null && (tappable(view) || view instanceof Checkable) && !(view instanceof ViewGroup && hasText((ViewGroup) view))) {
             entry = "[" + id + "]" + state;
@@ -752,6 +753,37 @@ public final class Phone {
         View view = find(window(), target);
         if (!(view instanceof EditText) || !onScreen(view)) throw new IllegalStateException("not on the screen: " + target);
         ((EditText) view).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+    }
+
+    /**
+     * A finger laid on a view on the screen (a list by its id, or by a text in it) and drawn up
+     * ("up": the list moves on to what lies below) or down across half of what scrolls there, then
+     * lifted.
+     */
+    public void swipe(String target, boolean up) {
+        View view = window() == null ? null : find(window(), target);
+        if (view == null) throw new IllegalArgumentException("nothing to swipe: " + target);
+        // The finger goes across what scrolls there: the view, or the list that holds it.
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+            if (v.canScrollVertically(1) || v.canScrollVertically(-1)) {
+                view = v;
+                break;
+            }
+        standStill(view);
+        if (!onScreen(view)) throw new IllegalStateException("not on the screen: " + target + why(view));
+        android.graphics.Rect area = new android.graphics.Rect();
+        view.getGlobalVisibleRect(area);
+        float x = area.exactCenterX(), from = area.exactCenterY(), by = (up ? -area.height() : area.height()) / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, from + by * Math.max(i - 1, 0) / 8, 0);
+            event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            run(30);
+        }
+        standStill(view);
     }
 
     /** A finger down at the point of the window (its own coordinates), resting a moment, then up. */

@@ -75,7 +75,7 @@ public class PhoneConsole {
         Phone phone = new Phone().launch();
         phone.settle(1500);
         System.out.print(phone.drain());
-        System.out.println("commands: tap ID|TEXT, type ID TEXT, done ID, back, show, wait SECONDS, snap FILE, quit");
+        System.out.println("commands: tap ID|TEXT, type ID TEXT, swipe up|down ID|TEXT, done ID, back, show, wait SECONDS, snap FILE, quit");
         while (true) {
             String line = commands.poll(100, TimeUnit.MILLISECONDS);
             if (line == null) {
@@ -109,6 +109,10 @@ public class PhoneConsole {
             case "type":
                 if (words.length < 3) throw new IllegalArgumentException("type ID TEXT");
                 phone.type(words[1], words[2]);
+                break;
+            case "swipe":
+                if (words.length < 3) throw new IllegalArgumentException("swipe up|down ID|TEXT");
+                phone.swipe(words[2], words[1].equals("up"));
                 break;
             case "done":
                 phone.done(line.substring(5).trim());

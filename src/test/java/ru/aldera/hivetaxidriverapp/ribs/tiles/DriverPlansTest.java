@@ -28,8 +28,7 @@ public class DriverPlansTest extends TestSession {
         phone.waitForText("Выбор тарифа");
 
         for (int i = 0; i < 20 && !phone.screen().contains("\"Смена 12 часов\""); i++) {
-            ((androidx.recyclerview.widget.RecyclerView) phone.find(phone.window(), "rv_driver_plan")).scrollBy(0, 150); // a swipe up
-            phone.settle(200);
+            phone.swipe("rv_driver_plan", true);
         }
         phone.tap("Смена 12 часов");
         phone.waitForText("Выбрать тариф «Смена 12 часов»?");
@@ -41,8 +40,7 @@ public class DriverPlansTest extends TestSession {
         phone.tap("cv_home_button_tariff");
         phone.waitForText("Тариф водителя");
         for (int i = 0; i < 20 && !phone.screen().contains("\"Смена 12 часов\""); i++) {
-            ((androidx.recyclerview.widget.RecyclerView) phone.find(phone.window(), "rv_driver_plan")).scrollBy(0, 150); // a swipe up
-            phone.settle(200);
+            phone.swipe("rv_driver_plan", true);
         }
         phone.tap("Смена 12 часов");
         phone.waitForText("[tv_default_dialog_positive] \"Да\""); // the active plan: switched off
