@@ -1436,13 +1436,19 @@ public final class Socket extends WebSocketListener {
     static boolean planActive(ServerStandIn server, State.Driver d) {
         if (d.activePlan == null) return false;
         JsonObject info = activationInfo(server.state, d);
-        boolean over = (info.has("endDate") && OffsetDateTime.parse(info.get("endDate").getAsString()).isBefore(OffsetDateTime.now()))
+        boolean over = (info.has("endDate") && planEnd(server.state, d).isBefore(OffsetDateTime.now()))
                 || (info.has("ordersLeft") && info.get("ordersLeft").getAsInt() <= 0);
         if (!over) return true;
         d.activePlan = null;
         ServerStandIn.log(who(d) + ": plan " + str(info, "driverPlanName") + " has run out");
         for (Socket s : sessionsOf(server, d)) s.event("PritaRex.deactivated", info);
         return false;
+    }
+
+    /** When the active plan's time runs out. */
+    static OffsetDateTime planEnd(State state, State.Driver d) {
+        JsonObject plan = state.seedItem("plans", String.valueOf(d.activePlan));
+        return d.planStart.plus(java.time.Duration.parse(plan.get("timeBoundary").getAsString()));
     }
 
     /** The active plan's activation (WS_ActivationInfo). */
@@ -1463,7 +1469,8 @@ public final class Socket extends WebSocketListener {
         info.addProperty("enableReturnTripButton", plan.has("returnTrip") && plan.get("returnTrip").getAsBoolean());
         if (plan.has("timeBoundary")) {
             info.add("driverPlanTimeBoundary", plan.get("timeBoundary"));
-            info.addProperty("endDate", iso(d.planStart.plus(java.time.Duration.parse(plan.get("timeBoundary").getAsString()))));
+            // Shown to the driver as it is sent (Home's plan badge).
+            info.addProperty("endDate", planEnd(state, d).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")));
         }
         if (plan.has("orderCountBoundary")) {
             info.add("driverPlanOrderCountBoundary", plan.get("orderCountBoundary"));

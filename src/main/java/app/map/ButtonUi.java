@@ -592,6 +592,17 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
         // The branches differ only in the casts for dependencies and config; a field of the wrong
         // type throws ClassCastException at build time.
         switch (kind) {
+            case 3:
+                {
+                    // Under the app session's orders component (HomeComponent.getState).
+                    Preconditions.checkBuilderRequirement((OrdersPresenter) this.value, OrdersPresenter.class);
+                    DriverServiceModule module = new DriverServiceModule();
+                    OrdersPresenter value = (OrdersPresenter) this.value;
+                    app.wiring.HomeComponent dependencies = (app.wiring.HomeComponent) this.dependencies;
+                    AppComponent root = (AppComponent) this.root;
+                    AppComponent3 config = (AppComponent3) this.config;
+                    return new InteractorFactory(root, config, dependencies, module, value);
+                }
             case 7:
                 {
                     Preconditions.checkBuilderRequirement((OrdersPresenter) this.value, OrdersPresenter.class);

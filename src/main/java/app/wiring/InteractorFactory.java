@@ -12,11 +12,11 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
 /**
- * The orders filter screen's component (ButtonUi.buildFilter, kinds 7, 8 and 9), under the orders
- * screen's ReaderScopeFactory: its presenter is the FilterItemMapper made for the orders presenter
- * given, and its view state is the builder of the filter editor (ParamBuilder with the same kind).
- * The constructor used fixes kind: 7 below a session screen, 8 below a session dialog, 9 below an
- * activity screen.
+ * The orders filter screen's component (ButtonUi.buildFilter, kinds 3, 7, 8 and 9), under the orders
+ * screen's ReaderScopeFactory or HomeComponent: its presenter is the FilterItemMapper made for the
+ * orders presenter given, and its view state is the builder of the filter editor (ParamBuilder with
+ * the same kind). The constructor used fixes kind: 7 below a session screen, 8 below a session
+ * dialog, 9 below an activity screen, 3 below the activity's own orders component.
  */
 public final class InteractorFactory implements FilterComponent {
     public final int kind;
@@ -40,6 +40,11 @@ public final class InteractorFactory implements FilterComponent {
     public InteractorFactory(AppComponent graph, AppComponent3 parent, AppComponent2 screen,
             ReaderScopeFactory owner, DriverServiceModule module, OrdersPresenter orders) {
         this(9, graph, parent, screen, owner, module, orders);
+    }
+
+    public InteractorFactory(AppComponent graph, AppComponent3 parent, HomeComponent screen,
+            DriverServiceModule module, OrdersPresenter orders) {
+        this(3, graph, parent, screen, null, module, orders);
     }
 
     private InteractorFactory(int kind, AppComponent graph, Object parent, Object screen,

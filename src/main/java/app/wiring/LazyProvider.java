@@ -25,7 +25,7 @@ public final class LazyProvider implements HistoryComponent {
         this.activityComponent = activityComponent;
         this.screenComponent = screenComponent;
         this.fragmentComponent = fragmentComponent;
-        Factory idProvider = InstanceFactory.create(id);
+        Factory idProvider = InstanceFactory.createNullable(id);
         Provider fragmentProvider = fragmentComponent.provider;
         Provider trackerProvider = appComponent.tracker;
         // The presenter is memoized, so every call to getPresenter returns the same instance for

@@ -548,6 +548,17 @@ public final class ParamBuilder implements AddressListBuilder, SegmentBuilder, H
                     SessionComponent2 screenComponent = (SessionComponent2) screen;
                     return new SwitchingFactory(app, parentComponent, screenComponent, fragmentComponent, viewComponent, module, enabled, template, mapper);
                 }
+            case 3:
+                {
+                    // Below HomeComponent, the activity's own orders component (InteractorFactory kind 3).
+                    Preconditions.checkBuilderRequirement((Boolean) flag, Boolean.class);
+                    Preconditions.checkBuilderRequirement((TemplateConfig) primary, TemplateConfig.class);
+                    Preconditions.checkBuilderRequirement((FilterItemMapper) this.secondary, FilterItemMapper.class);
+                    DriverServiceModule module = new DriverServiceModule();
+                    InteractorFactory viewComponent = (InteractorFactory) child;
+                    return new SwitchingFactory(appComponent, (AppComponent3) this.parent, (HomeComponent) screen, viewComponent, module,
+                            (Boolean) flag, (TemplateConfig) primary, (FilterItemMapper) this.secondary);
+                }
             default:
                 {
                     Preconditions.checkBuilderRequirement((Boolean) flag, Boolean.class);

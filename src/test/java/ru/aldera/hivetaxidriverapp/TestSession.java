@@ -117,6 +117,17 @@ public abstract class TestSession {
         phone.waitForText("[toolbar_button_left]");
     }
 
+    /** From Home: the drawer's avatar opens the camera screen, which asks for the camera permission (allowed). */
+    protected void avatarCamera() throws InterruptedException {
+        phone.tap("toolbar_button_left");
+        phone.waitForText("[iv_home_drawer_avatar_container]");
+        phone.drain();
+        phone.tap("iv_home_drawer_avatar_container");
+        StringBuilder shown = new StringBuilder();
+        phone.waitFor("the camera permission", () -> shown.append(phone.drain()).toString().contains("(permission android.permission.CAMERA allowed)"));
+        phone.waitForText("== MainActivity / CameraPhotoRouter");
+    }
+
     /** The launcher and the login screens, up to the code accepted; the location request allowed. */
     protected Phone login(String digits) throws InterruptedException {
         String code = codeTexted(digits);

@@ -15,12 +15,6 @@ public class AvatarTest extends TestSession {
     @Test
     public void avatarOpensTheCameraWithItsPermission() throws Exception {
         home("9001129002");
-        phone.tap("toolbar_button_left");
-        phone.waitForText("[iv_home_drawer_avatar_container]");
-        phone.drain();
-        phone.tap("iv_home_drawer_avatar_container");
-        StringBuilder shown = new StringBuilder();
-        phone.waitFor("the camera permission", () -> shown.append(phone.drain()).toString().contains("(permission android.permission.CAMERA allowed)"));
-        phone.waitForText("== MainActivity / CameraPhotoRouter");
+        avatarCamera();
     }
 }

@@ -13,8 +13,8 @@ import ru.aldera.hivetaxidriverapp.TestSession;
 /**
  * J29: Home's drawer opens the hitchhike tickets: the clients' tickets that the server has are
  * listed with route and cost, a ticket opens its info (comment, phone) whose action calls the
- * client through the phone's dialer, and the list's action opens the create form with the price of
- * placing a ticket. The driver creates his own ticket (places found near his GPS position), closes
+ * client through the phone's dialer, the toolbar opens the driver's ticket history, and the list's
+ * action opens the create form with the price of placing a ticket. The driver creates his own ticket (places found near his GPS position), closes
  * it from the history and repeats it from there.
  */
 public class TicketsTest extends TestSession {
@@ -41,6 +41,11 @@ public class TicketsTest extends TestSession {
         phone.tap("Позвонить");
         phone.waitFor("the dialer asked for", () -> shown.append(phone.drain()).toString().contains("act=android.intent.action.DIAL"));
 
+        phone.back();
+        phone.waitForText("== MainActivity / ObnoBexRouter");
+        // The toolbar's history of the driver's own tickets (none yet).
+        phone.tap("toolbar_button_right");
+        phone.waitForText("SelriBexRouter");
         phone.back();
         phone.waitForText("== MainActivity / ObnoBexRouter");
         phone.tap("ll_view_prinono_tickets_action");

@@ -27,13 +27,7 @@ public class LeftAppTest extends TestSession {
         phone.back();
         phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter\n"));
 
-        phone.tap("toolbar_button_left");
-        phone.waitForText("[iv_home_drawer_avatar_container]");
-        phone.drain();
-        phone.tap("iv_home_drawer_avatar_container");
-        StringBuilder shown = new StringBuilder();
-        phone.waitFor("the camera permission", () -> shown.append(phone.drain()).toString().contains("(permission android.permission.CAMERA allowed)"));
-        phone.waitForText("== MainActivity / CameraPhotoRouter");
+        avatarCamera();
         phone.back();
         phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter\n"));
         phone.back(); // the drawer, still open over Home
