@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -516,7 +515,8 @@ public final class Phone {
                         + (s.isEmpty() && text.getHint() != null ? " (" + text.getHint() + ")" : "");
             }
         } else if (id != null && (tappable(view) || view instanceof Checkable) && !(view instanceof ViewGroup && hasText((ViewGroup) view))) {
-            entry = "[" + id + "]" + state;
+            // An icon's word is what it is described by.
+            entry = "[" + id + "]" + state + (view.getContentDescription() != null ? " (" + view.getContentDescription() + ")" : "");
         } else if (id != null && tappable(view)) {
             entry = "[" + id + "]";
         }

@@ -42,7 +42,7 @@ public class ReturnTripTest extends TestSession {
         phone.waitFor("Home", () -> phone.screen().contains("/ HomeRouter"));
         phone.waitFor("offers let through again", () -> !driver(me).autoOfferMuted);
         // The server offers an order at once: the driver declines it and is back on Home.
-        phone.waitForText("[iv_offer_decline]\n"); // enabled
+        phone.waitForText("[iv_offer_decline] (Отказаться)\n"); // enabled
         driver(me).autoOfferMuted = true; // no next offer over Home after the decline
         phone.tap("iv_offer_decline");
         phone.waitFor("the offer closed", () -> phone.screen().contains("/ OrdersRouter") || phone.screen().contains("[cv_home_button_return_trip]"));
