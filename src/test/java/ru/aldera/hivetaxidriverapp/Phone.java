@@ -708,11 +708,25 @@ public final class Phone {
 
     /** A finger's tap on a view found on the screen (a row of a list by its text, say). */
     public void tap(View view) {
+        standStill(view);
         tap(view, idName(view) != null ? idName(view) : String.valueOf(view));
     }
 
+    /**
+     * A tap on the text inside a view (a list by its id), not on the same text elsewhere on the
+     * screen: found once the screen stands still, as {@link #tap(String)} finds its target.
+     */
+    public void tapIn(String within, String target) {
+        View root = window();
+        if (root == null) throw new IllegalStateException("no screen");
+        standStill(root);
+        View list = find(window(), within), view = list == null ? null : find(list, target);
+        if (view == null) throw new IllegalArgumentException("nothing to tap: " + target + " in " + within);
+        tap(view, target);
+    }
+
+    /** The tap itself, on a view found after the screen stood still. */
     private void tap(View view, String target) {
-        standStill(view);
         if (!onScreen(view)) throw new IllegalStateException("not on the screen: " + target + why(view));
         View tapped = view;
         while (!tappable(tapped) && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();

@@ -24,6 +24,7 @@ import standin.ServerStandIn;
  * <pre>
  *   tap ID|TEXT     tap a view by its id name or its text
  *   type ID TEXT    type text into a view (its id name)
+ *   swipe up|down ID|TEXT  a finger drawn up or down across a view (a list)
  *   done ID         the keyboard's Done key in a field
  *   back            the back button
  *   show            print the screen again
@@ -75,7 +76,7 @@ public class PhoneConsole {
         Phone phone = new Phone().launch();
         phone.settle(1500);
         System.out.print(phone.drain());
-        System.out.println("commands: tap ID|TEXT, type ID TEXT, swipe up|down ID|TEXT, done ID, back, show, wait SECONDS, snap FILE, quit");
+        System.out.println("commands: tap ID|TEXT, type ID TEXT, swipe up|down ID|TEXT, done ID, back, show, wait SECONDS, snap FILE, leave, launch, quit");
         while (true) {
             String line = commands.poll(100, TimeUnit.MILLISECONDS);
             if (line == null) {

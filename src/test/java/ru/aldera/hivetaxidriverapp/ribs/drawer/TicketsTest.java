@@ -121,7 +121,7 @@ public class TicketsTest extends TestSession {
         phone.waitForText("[et_prinono_addresses_search]");
         phone.type("et_prinono_addresses_search", part);
         phone.waitFor(name + " found", () -> phone.find(phone.find(phone.window(), "rv_prinono_addresses"), name) != null);
-        phone.tap(phone.find(phone.find(phone.window(), "rv_prinono_addresses"), name)); // the row
+        phone.tapIn("rv_prinono_addresses", name); // the row
         phone.waitFor("the form", () -> !phone.screen().contains("[et_prinono_addresses_search]"));
     }
 }

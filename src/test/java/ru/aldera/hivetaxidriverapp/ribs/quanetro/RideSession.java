@@ -36,16 +36,7 @@ public abstract class RideSession extends TestSession {
 
     /** A tap on the text inside the view (a list), not on the same text of a screen below. */
     protected void tapIn(String within, String text) throws InterruptedException {
-        for (int i = 0; ; i++) {
-            try {
-                // Found again each time: a list may redraw its rows as more results come in.
-                phone.tap(phone.find(phone.find(phone.window(), within), text));
-                break;
-            } catch (IllegalStateException e) {
-                if (i == 5) throw e;
-                phone.settle(300);
-            }
-        }
+        phone.tapIn(within, text);
         phone.settle(300);
     }
 
