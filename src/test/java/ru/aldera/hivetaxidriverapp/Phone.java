@@ -367,7 +367,12 @@ public final class Phone {
 
     /** Lets the app run until the condition holds; fails after twenty seconds (a loaded machine is slow). */
     public void waitFor(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000L;
+        waitFor(what, 20_000L, condition);
+    }
+
+    /** Lets the app run until the condition holds; fails after the given time. */
+    public void waitFor(String what, long millis, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what + "; the screen:\n" + screen());
             step();

@@ -30,7 +30,8 @@ public abstract class RideSession extends TestSession {
         phone.tap("order_work_action_button");
         phone.waitFor("the ride at the server", () -> server.state.trip(5001).status == 4);
         phone.waitForText("\"Таксометр\"");
-        phone.waitFor("the fare", () -> !meter().contains("\"Ожидание расчёта стоимости\""));
+        // A tariff reply that comes too late is asked for again after the taximeter's 20 s wait.
+        phone.waitFor("the fare", 45_000L, () -> !meter().contains("\"Ожидание расчёта стоимости\""));
         return phone;
     }
 
