@@ -180,6 +180,10 @@ public final class Socket extends WebSocketListener {
                 return;
             case "Order.tryTake": {
                 State.Trip t = state.trip(params.get("id").getAsLong());
+                if (t != null && t.status == 7 && d.identity.equals(t.driver)) {
+                    step(id, d, t.id, 2, "confirmed the preorder");
+                    return;
+                }
                 String refused = t == null ? "No such order" : take(server, d, t);
                 if (refused != null) error(id, TAKE_ERROR, refused);
                 else reply(id, new JsonPrimitive(true));
@@ -546,7 +550,8 @@ public final class Socket extends WebSocketListener {
         ServerStandIn.log(who(d) + " began a shift on car " + carId);
         for (Socket s : sessionsOf(server, d)) {
             s.event("onShiftStarted", shift);
-            s.viewUpdate("driver.current", openOrders(state, d), new JsonArray(), new JsonArray(), false);
+            s.viewUpdate("driver.current", openOrders(state, d, false), new JsonArray(), new JsonArray(), false);
+            s.viewUpdate("driver.preorders", openOrders(state, d, true), new JsonArray(), new JsonArray(), false);
         }
         offerNext(server, d);
     }
@@ -587,6 +592,7 @@ public final class Socket extends WebSocketListener {
         ServerStandIn.log(who(d) + " ended the shift");
         for (Socket s : sessionsOf(server, d)) {
             s.viewUpdate("driver.current", new JsonArray(), new JsonArray(), removed, false);
+            s.viewUpdate("driver.preorders", new JsonArray(), new JsonArray(), removed, false);
             if (stand != null) s.event("TaxiStands.positionGone", new JsonObject());
             s.event("onShiftEnded", new JsonObject());
         }
@@ -656,8 +662,12 @@ public final class Socket extends WebSocketListener {
         JsonObject o = new JsonObject();
         o.addProperty("id", t.id);
         o.addProperty("status", t.status);
-        o.addProperty("preorder", false);
-        o.addProperty("time", t.createdAt);
+        o.addProperty("preorder", t.preorder);
+        o.addProperty("time", t.time);
+        if (t.preorder) {
+            o.add("driverConfirmPreorderMinutes", t.order.getAsJsonObject("preorder").get("confirmMinutes"));
+            o.add("driverBeginConfirmPreorderMinutes", t.order.getAsJsonObject("preorder").get("beginConfirmMinutes"));
+        }
         o.addProperty("lastChangeStatusDt", t.statusAt);
         o.addProperty("indicateDt", t.statusAt);
         if (viewer != null && viewer.lat != null && t.route.size() > 0) {
@@ -703,11 +713,11 @@ public final class Socket extends WebSocketListener {
         return o;
     }
 
-    /** The orders open for a driver: all untaken ones while on shift (one city). */
-    static JsonArray openOrders(State state, State.Driver d) {
+    /** The orders (or the preorders) open for a driver: all untaken ones while on shift (one city). */
+    static JsonArray openOrders(State state, State.Driver d, boolean preorders) {
         JsonArray list = new JsonArray();
         if (!d.onShift) return list;
-        for (State.Trip t : state.trips().values()) if (t.status == 1 && t.driver == null) list.add(orderJson(state, t, d));
+        for (State.Trip t : state.trips().values()) if (t.status == 1 && t.driver == null && t.preorder == preorders) list.add(orderJson(state, t, d));
         return list;
     }
 
@@ -716,7 +726,9 @@ public final class Socket extends WebSocketListener {
         reply(id, new JsonPrimitive(true));
         JsonArray added = new JsonArray();
         if (name.equals("driver.current")) {
-            added = openOrders(state, d);
+            added = openOrders(state, d, false);
+        } else if (name.equals("driver.preorders")) {
+            added = openOrders(state, d, true);
         } else if (name.equals("driver.assigned")) {
             for (State.Trip t : state.trips().values()) {
                 if (d.identity.equals(t.driver) && t.status != 5) added.add(orderJson(state, t, d));
@@ -737,10 +749,10 @@ public final class Socket extends WebSocketListener {
         event(initialized ? "Order.view.initialized" : "Order.view.updated", params);
     }
 
-    /** The open list changed: every driver on shift hears of it. */
-    static void openChanged(ServerStandIn server, JsonArray added, JsonArray removed) {
+    /** The open list of the trip's kind (driver.current or driver.preorders) changed: every driver on shift hears of it. */
+    static void openChanged(ServerStandIn server, State.Trip t, JsonArray added, JsonArray updated, JsonArray removed) {
         for (Socket s : server.sessions) {
-            if (s.driver != null && s.driver.onShift) s.viewUpdate("driver.current", added, new JsonArray(), removed, false);
+            if (s.driver != null && s.driver.onShift) s.viewUpdate(t.preorder ? "driver.preorders" : "driver.current", added, updated, removed, false);
         }
     }
 
@@ -758,11 +770,11 @@ public final class Socket extends WebSocketListener {
             if (!d.onShift || d.autoOfferMuted || !planActive(server, d)) return;
             for (State.Trip t : state.trips().values()) {
                 if (d.identity.equals(t.offeredTo)) return;
-                if (d.identity.equals(t.driver) && t.status != 5) return;
+                if (d.identity.equals(t.driver) && t.status != 5 && t.status != 7) return;
             }
             double best = Double.MAX_VALUE;
             for (State.Trip t : state.trips().values()) {
-                if (t.status != 1 || t.driver != null || t.offerId != null || d.offered.contains(t.id)) continue;
+                if (t.status != 1 || t.driver != null || t.preorder || t.offerId != null || d.offered.contains(t.id)) continue;
                 double[] pickup = point(t.route.get(0).getAsJsonObject());
                 if (d.maxRadius != null && d.lat != null && meters(d.lat, d.lon, pickup[1], pickup[0]) > d.maxRadius) continue;
                 if (d.returnTripTo == null) {
@@ -862,11 +874,12 @@ public final class Socket extends WebSocketListener {
             if (!d.onShift) return "Begin a shift first";
             if (t.status != 1 || t.driver != null) return "The order has been taken by another driver";
             for (State.Trip other : state.trips().values()) {
-                if (d.identity.equals(other.driver) && other.status != 5) return "Finish order " + other.id + " first";
+                if (!t.preorder && d.identity.equals(other.driver) && other.status != 5 && other.status != 7) return "Finish order " + other.id + " first";
             }
             if (!planActive(server, d)) return "No active driver plan: activate a plan to take orders";
             t.driver = d.identity;
-            t.status = 2;
+            // A preorder waits for its time (7) until the driver confirms it.
+            t.status = t.preorder ? 7 : 2;
             t.statusAt = iso(OffsetDateTime.now());
             d.planOrders++;
         }
@@ -894,7 +907,7 @@ public final class Socket extends WebSocketListener {
         }
         JsonArray removed = new JsonArray();
         removed.add(t.id);
-        openChanged(server, new JsonArray(), removed);
+        openChanged(server, t, new JsonArray(), new JsonArray(), removed);
         JsonArray added = new JsonArray();
         added.add(orderJson(state, t, d));
         assignedChanged(server, d, added, new JsonArray(), new JsonArray());
@@ -914,7 +927,7 @@ public final class Socket extends WebSocketListener {
     private void step(JsonElement id, State.Driver d, long orderId, int status, String what) {
         State.Trip t = mine(id, d, orderId);
         if (t == null) return;
-        if (t.status >= status || t.status == 8) {
+        if (t.status == 7 ? status != 2 : t.status >= status || t.status == 8) {
             error(id, -32602, "Order " + orderId + " is past that step");
             return;
         }
@@ -934,7 +947,7 @@ public final class Socket extends WebSocketListener {
     private void orderDecline(JsonElement id, State.Driver d, long orderId) {
         State.Trip t = mine(id, d, orderId);
         if (t == null) return;
-        if (t.status >= 4) {
+        if (t.status >= 4 && t.status != 7) {
             error(id, -32602, "The ride has begun: complete the order");
             return;
         }
@@ -950,7 +963,7 @@ public final class Socket extends WebSocketListener {
         assignedChanged(server, d, new JsonArray(), new JsonArray(), removed);
         JsonArray added = new JsonArray();
         added.add(orderJson(state, t, d));
-        openChanged(server, added, new JsonArray());
+        openChanged(server, t, added, new JsonArray(), new JsonArray());
         offerNext(server, d);
     }
 
@@ -988,7 +1001,7 @@ public final class Socket extends WebSocketListener {
             return;
         }
         for (State.Trip other : state.trips().values()) {
-            if (d.identity.equals(other.driver) && other.status != 5) {
+            if (d.identity.equals(other.driver) && other.status != 5 && other.status != 7) {
                 error(id, -32602, "Finish order " + other.id + " first");
                 return;
             }

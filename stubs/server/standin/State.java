@@ -263,8 +263,12 @@ public final class State {
         public final JsonObject order;
         /** The identity of the driver who took it, or null while it is open. */
         public volatile String driver;
-        /** 1 open, 2 taken, 3 driver arrived, 4 underway, 8 waiting for payment, 5 closed. */
+        /** 1 open, 2 taken, 3 driver arrived, 4 underway, 8 waiting for payment, 5 closed; 7 a taken preorder waiting for its time. */
         public volatile int status = 1;
+        /** A preorder (seed "preorder": inMinutes from the start, confirmMinutes, beginConfirmMinutes) is listed in driver.preorders. */
+        public final boolean preorder;
+        /** When the client wants the car (ISO): a preorder's time, else when the order was made. */
+        public volatile String time;
         public JsonArray route;
         public final String createdAt = Socket.iso(java.time.OffsetDateTime.now());
         public String statusAt = createdAt;
@@ -283,6 +287,8 @@ public final class State {
             this.id = id;
             this.order = order;
             this.route = order.getAsJsonArray("route").deepCopy();
+            this.preorder = order.has("preorder");
+            this.time = preorder ? Socket.iso(java.time.OffsetDateTime.now().plusMinutes(order.getAsJsonObject("preorder").get("inMinutes").getAsLong())) : createdAt;
         }
     }
 
@@ -321,6 +327,21 @@ public final class State {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The dispatcher moves a preorder's time by the minutes given; its driver (or, while open, every driver on shift) is told. */
+    public void movePreorder(long orderId, long minutes) {
+        Trip t = trip(orderId);
+        t.time = Socket.iso(java.time.OffsetDateTime.parse(t.time).plusMinutes(minutes));
+        ServerStandIn.log("preorder " + orderId + " moved to " + t.time);
+        JsonObject change = new JsonObject();
+        change.addProperty("id", t.id);
+        change.addProperty("time", t.time);
+        JsonArray updated = new JsonArray();
+        updated.add(change);
+        Driver d = driver(t.driver);
+        if (d != null) Socket.assignedChanged(server, d, new JsonArray(), updated, new JsonArray());
+        else Socket.openChanged(server, t, new JsonArray(), updated, new JsonArray());
     }
 
     /** The client of an order writes in its chat: recorded and sent to the open chat sockets. */

@@ -32,6 +32,7 @@ import standin.ServerStandIn;
  *   leave           every activity closes, as when the driver backs out of the app (services go on)
  *   launch          the launcher icon: the app's open activities stay in front, else its launcher opens
  *   snap FILE       draw the screen to a PNG file
+ *   server move ORDER MINUTES  the dispatcher moves a preorder's time
  *   quit
  * </pre>
  */
@@ -76,7 +77,7 @@ public class PhoneConsole {
         Phone phone = new Phone().launch();
         phone.settle(1500);
         System.out.print(phone.drain());
-        System.out.println("commands: tap ID|TEXT, type ID TEXT, swipe up|down ID|TEXT, done ID, back, show, wait SECONDS, snap FILE, leave, launch, quit");
+        System.out.println("commands: tap ID|TEXT, type ID TEXT, swipe up|down ID|TEXT, done ID, back, show, wait SECONDS, snap FILE, leave, launch, server move ORDER MINUTES, quit");
         while (true) {
             String line = commands.poll(100, TimeUnit.MILLISECONDS);
             if (line == null) {
@@ -104,6 +105,12 @@ public class PhoneConsole {
     private static void command(Phone phone, String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
+            case "server": {
+                String[] call = line.split("\\s+");
+                if (call.length != 4 || !call[1].equals("move")) throw new IllegalArgumentException("server move ORDER MINUTES");
+                server.state.movePreorder(Long.parseLong(call[2]), Long.parseLong(call[3]));
+                break;
+            }
             case "tap":
                 phone.tap(line.substring(4).trim());
                 break;

@@ -16,11 +16,16 @@ import org.robolectric.shadows.ShadowSoundPool;
  */
 @Implements(SoundPool.class)
 public class PhoneSoundPool extends ShadowSoundPool {
+    /** The app loads its sounds from several threads at once (e.g. two lists' sounds): a phone's pool takes them one at a time. */
     @Implementation
-    protected int load(AssetFileDescriptor file, int priority) {
+    protected synchronized int load(AssetFileDescriptor file, int priority) {
         String name = "fd:" + file.getFileDescriptor() + "@" + file.getStartOffset() + "+" + file.getLength();
         int id = load(name, priority);
-        new Handler(Looper.getMainLooper()).post(() -> notifyPathLoaded(name, true));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            synchronized (this) {
+                notifyPathLoaded(name, true);
+            }
+        });
         return id;
     }
 }

@@ -449,6 +449,8 @@ class GoogleMapView(
   }
 
   override fun addOrderMarker(latLng: LatLng, title: String?, orderID: Long) {
+    // A marker goes only to a ready map (its icon needs the Maps SDK that the ready map initialised).
+    map ?: return
     try {
       val bitmap = createDotBitmap()
       val markerOptions = MarkerOptions()

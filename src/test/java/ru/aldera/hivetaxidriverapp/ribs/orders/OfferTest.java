@@ -55,7 +55,7 @@ public class OfferTest extends TestSession {
         phone.tap("toolbar_button_left");
         phone.waitFor("the orders list", () -> phone.screen().contains("[fl_view_orders_tab_3]"));
         phone.tap("fl_view_orders_tab_3");
-        phone.waitFor("your orders: one", () -> phone.screen().matches("(?s).*\"Заказы\"\n  \\[toolbar_button_right] \"\"\n  \"\\d+\"\n  \"0\"\n  \"1\"\n.*"));
+        phone.waitFor("your orders: one", () -> phone.screen().matches("(?s).*\"Заказы\"\n  \\[toolbar_button_right] \"\"\n  \"\\d+\"\n  \"\\d+\"\n  \"1\"\n.*"));
         // That list (the activity's own orders component, not Home's) opens its filters and their
         // editor too.
         phone.tap("fl_view_orders_filters");

@@ -47,7 +47,7 @@ public class TakeOrderTest extends TestSession {
         // The info closes and the order's work opens; the list's "your orders" tab counts it.
         phone.waitForText("OrderWorkRouter");
         phone.tap("toolbar_button_left"); // back to the list under order work
-        phone.waitFor("the order in the tab", () -> phone.screen().matches("(?s).*\"Заказы\"\n  \\[toolbar_button_right] \"\"\n  \"\\d+\"\n  \"0\"\n  \"1\"\n.*"));
+        phone.waitFor("the order in the tab", () -> phone.screen().matches("(?s).*\"Заказы\"\n  \\[toolbar_button_right] \"\"\n  \"\\d+\"\n  \"\\d+\"\n  \"1\"\n.*"));
     }
 
     @Test
