@@ -770,7 +770,7 @@ public final class Socket extends WebSocketListener {
             if (!d.onShift || d.autoOfferMuted || !planActive(server, d)) return;
             for (State.Trip t : state.trips().values()) {
                 if (d.identity.equals(t.offeredTo)) return;
-                if (d.identity.equals(t.driver) && t.status != 5 && t.status != 7) return;
+                if (t.busies(d)) return;
             }
             double best = Double.MAX_VALUE;
             for (State.Trip t : state.trips().values()) {
@@ -874,7 +874,7 @@ public final class Socket extends WebSocketListener {
             if (!d.onShift) return "Begin a shift first";
             if (t.status != 1 || t.driver != null) return "The order has been taken by another driver";
             for (State.Trip other : state.trips().values()) {
-                if (!t.preorder && d.identity.equals(other.driver) && other.status != 5 && other.status != 7) return "Finish order " + other.id + " first";
+                if (!t.preorder && other.busies(d)) return "Finish order " + other.id + " first";
             }
             if (!planActive(server, d)) return "No active driver plan: activate a plan to take orders";
             t.driver = d.identity;
@@ -1001,7 +1001,7 @@ public final class Socket extends WebSocketListener {
             return;
         }
         for (State.Trip other : state.trips().values()) {
-            if (d.identity.equals(other.driver) && other.status != 5 && other.status != 7) {
+            if (other.busies(d)) {
                 error(id, -32602, "Finish order " + other.id + " first");
                 return;
             }

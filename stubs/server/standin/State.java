@@ -283,6 +283,11 @@ public final class State {
         String offeredTo;
         java.util.concurrent.ScheduledFuture<?> offerExpiry;
 
+        /** The order keeps the driver from another: his, not closed, and not a preorder waiting for its time. */
+        boolean busies(Driver d) {
+            return d.identity.equals(driver) && status != 5 && status != 7;
+        }
+
         Trip(long id, JsonObject order) {
             this.id = id;
             this.order = order;
