@@ -19,7 +19,7 @@ class NullableSerialDescriptor(val delegate: Descriptor) : Descriptor, SetProvid
      * Computed once at construction, so later changes to the delegate's keys are not reflected.
      */
     val keyNames: Set<String> = SerializerUtils.keysOf(delegate)
-    override val keys: Set<String> get() = keyNames
+    override fun getKeys(): Set<String> = keyNames
 
     override fun getChild(elementIndex: Int): Descriptor = delegate.getChild(elementIndex)
     override val annotations: List<Annotation> get() = delegate.annotations
