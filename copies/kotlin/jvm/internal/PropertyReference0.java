@@ -28,8 +28,7 @@ public abstract class PropertyReference0 extends PropertyReference implements Pr
 
     @Override
     public GetterAccessor getGetter() {
-        ((Property0) getReflected()).getGetter();
-        return null;
+        return ((Property0) getReflected()).getGetter();
     }
 
     @Override
