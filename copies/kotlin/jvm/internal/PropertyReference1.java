@@ -32,7 +32,6 @@ public abstract class PropertyReference1 extends PropertyReference implements Pr
 
     @Override
     public Getter getGetter() {
-        ((Property1) getReflected()).getGetter();
-        return null;
+        return ((Property1) getReflected()).getGetter();
     }
 }
