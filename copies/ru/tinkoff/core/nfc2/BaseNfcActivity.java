@@ -14,6 +14,7 @@ import nfc.TaximeterViewModel;
 import app.wiring.SettingsBuilder;
 
 public abstract class BaseNfcActivity extends Activity implements ColorProvider, BasePresenter {
+    private TaximeterViewModel registeredViewModel;
     @Override
     public void onNfcError() {
     }
@@ -54,6 +55,14 @@ public abstract class BaseNfcActivity extends Activity implements ColorProvider,
         // The view model is registered with the application, so it receives lifecycle events for
         // every activity until it is unregistered.
         getApplication().registerActivityLifecycleCallbacks(quanetroViewModel);
+        registeredViewModel = quanetroViewModel;
         backIconContent.host = this;
+    }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        getApplication().unregisterActivityLifecycleCallbacks(registeredViewModel);
+        registeredViewModel = null;
+        super.onDestroy();
     }
 }
