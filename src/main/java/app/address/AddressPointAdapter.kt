@@ -78,6 +78,11 @@ internal class AddressPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                     packageImage.removeAllViews()
                     costText.visibility = View.GONE
                 }
+            } else {
+                originImage.visibility = View.GONE
+                destinationImage.visibility = View.GONE
+                packageImage.removeAllViews()
+                costText.visibility = View.GONE
             }
         }
     }
