@@ -1,5 +1,7 @@
 package app.bonuses;
 
+import java.util.Objects;
+
 public final class Bonuses {
     public final String value;
     public final boolean isEditBonusesEnabled;
@@ -14,8 +16,20 @@ public final class Bonuses {
 
     @Override
     public final boolean equals(Object obj) {
-        // Always false, even for the same instance.
-        return false;
+        // Equal when both fields are equal.
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Bonuses)) {
+            return false;
+        }
+        Bonuses other = (Bonuses) obj;
+        return Objects.equals(this.value, other.value) && this.isEditBonusesEnabled == other.isEditBonusesEnabled;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(this.value, this.isEditBonusesEnabled);
     }
 
     @Override
