@@ -45,6 +45,7 @@ class ChatInteractor(
      * Disconnect comes before close so the socket is shut down before the connector is released.
      */
     override fun onDestroy() {
+        bus.unregister(this)
         chatConnector.disconnect()
         chatConnector.close()
         super.onDestroy()
