@@ -119,8 +119,13 @@ public abstract class LocaleUtils {
         // getClass only forces the container to create the driver state; the countries list itself
         // is static.
         App.instance.container.getDriverState().getClass();
-        // Unlike the other lookups, this does not guard against a null country list.
-        Iterator it = ((ArrayList) DriverState.filteredList).iterator();
+        // Like the other lookups, this guards against a null country list; an empty string is
+        // returned when no countries are loaded.
+        ArrayList countries = DriverState.filteredList;
+        if (countries == null) {
+            return "";
+        }
+        Iterator it = countries.iterator();
         while (it.hasNext()) {
             Country country = (Country) it.next();
             // Later countries with the same code overwrite earlier ones.
