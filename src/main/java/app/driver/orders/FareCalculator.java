@@ -206,8 +206,8 @@ public final class FareCalculator {
                 // Coordinates are stored longitude first: [0] is longitude and [1] is latitude.
                 location2.setLatitude(coordinates[1]);
                 location2.setLongitude(coordinates[0]);
-                // At this point states must not be empty, because get(0) throws on an empty list.
-                if (((AddressItem) this.states.get(0)).point != null) {
+                // Coordinates may come from the device location while states is still empty.
+                if (!this.states.isEmpty() && ((AddressItem) this.states.get(0)).point != null) {
                     float distance = location.distanceTo(location2);
                     float maxDistance = App.instance.container.getConfig().getFloat("config.name.max_distance_for_set_state_waiting", 0.0f);
                     // a limit of zero means no limit
@@ -442,7 +442,7 @@ public final class FareCalculator {
 
     public final TariffConfig calculateTariff(WS_TariffDTO tariffDTO, float latitude, float longitude) {
         TariffConfig tariffConfig = new TariffConfig();
-        long findPropertyId = this.costFunction.findPropertyId(latitude, longitude, tariffDTO.conditions);
+        long findPropertyId = (tariffDTO == this.secondTariff && this.secondCostFunction != null ? this.secondCostFunction : this.costFunction).findPropertyId(latitude, longitude, tariffDTO.conditions);
         // When a complete fixed total exists for tariff type 1, or the check has item 20, the
         // distance and time functions are zeroed. Only idle cost and the minimal fare apply then,
         // with a speed limit of 10.
@@ -501,7 +501,7 @@ public final class FareCalculator {
                 }
                 // the "Cont" quanetro is recalculated with the second tariff as well
                 QuanetroSession contQuanetro = QuanetroCache.getInstance().getQuanetro(getContId());
-                if (contQuanetro != null) {
+                if (quanetro != null && contQuanetro != null && this.secondTariff != null && this.secondCostFunction == null) {
                     TariffConfig contTariff = calculateTariff(this.secondTariff, (float) latitude, (float) longitude);
                     TaskExecutor.executor.submit(() -> contQuanetro.addPoint(new GeoPoint2(contTariff, DateUtils.startTimeMillis)));
                 }
