@@ -46,8 +46,8 @@ internal class AddressListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                         else -> R.drawable.ic_address_point
                     }
                 )
-                // Only the origin row resets these views; other rows keep whatever a recycled view
-                // last showed.
+                // Only the origin row shows the comment; other rows hide these views, so a recycled
+                // view shows nothing left from its last row.
                 if (isOrigin) {
                     originImage.visibility = View.GONE
                     destinationImage.apply {
@@ -62,6 +62,11 @@ internal class AddressListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                                 visibility = View.GONE
                             }
                     }
+                    packageImage.removeAllViews()
+                    costText.visibility = View.GONE
+                } else {
+                    originImage.visibility = View.GONE
+                    destinationImage.visibility = View.GONE
                     packageImage.removeAllViews()
                     costText.visibility = View.GONE
                 }
