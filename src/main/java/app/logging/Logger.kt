@@ -22,7 +22,7 @@ class Logger : Timber.Tree() {
             FirebaseCrashlytics.getInstance().recordException(
                 t
                     ?: RuntimeException(
-                        if (tag != null) "TAG: $tag\n" else message
+                        if (tag != null) "TAG: $tag\n$message" else message
                     )
             )
             // Each ERROR entry is also appended to the crash log the debug screen reads
