@@ -6,13 +6,12 @@ data class ScreenState(
     val buttonItems: List<MenuItem2>
 ) {
     /**
-     * Equality compares balance, purse and only the button count, so states whose buttons differ
-     * but number the same are equal; hashCode stays the generated one.
+     * Equality compares balance, purse and the button items; hashCode stays the generated one.
      */
     override fun equals(other: Any?): Boolean {
         if (other is ScreenState) {
             if (balance == other.balance && purse == other.purse)
-                if (buttonItems.size == other.buttonItems.size)
+                if (buttonItems == other.buttonItems)
                     return true
         }
         return false
