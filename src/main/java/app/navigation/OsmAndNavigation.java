@@ -26,13 +26,13 @@ public abstract class OsmAndNavigation {
             for (String string3 : hashMap.keySet()) {
                 stringBuilder.append(string3);
                 stringBuilder.append("=");
-                stringBuilder.append(hashMap.get(string3));
+                stringBuilder.append(Uri.encode(hashMap.get(string3)));
                 stringBuilder.append("&");
             }
             // Drops the trailing "&" left by the loop. Example: "a=1&b=2&" becomes "a=1&b=2".
             stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
         }
-        // Values are appended without URL encoding, so names containing "&" or "=" change the
+        // Values are URL encoded, so names containing "&" or "=" do not change the
         // query.
         Uri uri = Uri.parse(stringBuilder.toString());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
