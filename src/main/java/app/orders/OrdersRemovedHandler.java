@@ -74,9 +74,8 @@ public final class OrdersRemovedHandler extends kotlin.coroutines.jvm.internal.S
                     RecyclerView.LayoutManager layoutManager = pagerRecyclerView.getLayoutManager();
                     View childAt;
                     if (layoutManager != null) {
-                        // Child is looked up by page index, which assumes the pager's children sit
-                        // in page order.
-                        childAt = layoutManager.getChildAt(itemPage);
+                        // Child is looked up by its adapter position, which is the page index.
+                        childAt = layoutManager.findViewByPosition(itemPage);
                     } else {
                         childAt = null;
                     }
