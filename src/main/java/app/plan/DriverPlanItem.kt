@@ -34,10 +34,9 @@ class DriverPlanItem(
         DriverPlanItem(id, title, comment, cost, isActive, hours, orderCountBoundary)
 
     /**
-     * No item ever equals another item, or even itself, so equality-based lookups and removals
-     * never match.
+     * An item equals only itself, so equality-based lookups and removals match the same instance.
      */
-    override fun equals(other: Any?): Boolean = false
+    override fun equals(other: Any?): Boolean = this === other
 
     override fun toString(): String =
         "DriverPlanModel(id=$id, title=$title, comment=$comment, cost=$cost, " +
