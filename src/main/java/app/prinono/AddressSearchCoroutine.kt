@@ -2,7 +2,9 @@ package app.prinono
 
 import app.model2.OrderRef
 import app.prinono.AddressesComponent as QuanetroViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -20,13 +22,15 @@ internal class AddressSearchCoroutine(private val pattern: String?, private val 
                     .map { OrderRef(it.id, it.name, it.parentName ?: "") }
                     .toMutableList()
             // A first page replaces the list, while a follow-up page is appended.
-            if (parentId == null) {
-                model.items.clear()
-            } else if (items.isEmpty()) {
-                // an empty follow-up page means there is nothing more to load
-                model.loading = true
+            withContext(Dispatchers.Main) {
+                if (parentId == null) {
+                    model.items.clear()
+                } else if (items.isEmpty()) {
+                    // an empty follow-up page means there is nothing more to load
+                    model.loading = true
+                }
+                model.items.addAll(items)
             }
-            model.items.addAll(items)
             model.events.emit(Any())
         } catch (e: IOException) {
             e.printStackTrace()
