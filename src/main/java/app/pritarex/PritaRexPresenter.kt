@@ -60,9 +60,9 @@ class PritaRexPresenter(
             hasActivePlanState.value = false
             driverState.activationInfo = null
 
-            // Drops the plan the user switched to, because it is about to be activated again and
-            // will come back through the activated event.
-            val newList = plansState.value.filter { it.id != selectedPlanId }.toMutableList()
+            // Keeps the plan the user switched to, so the activated event can move it to the top
+            // once it is activated.
+            val newList = plansState.value.toMutableList()
             if (newList.size > 1) {
                 Collections.sort(newList, planComparator)
             }
