@@ -42,10 +42,23 @@ public final class RideEndPlayer extends SuspendLambda implements Function2<Obje
     SoundInfo soundInfo = (SoundInfo) this.soundManager.currentSound.get();
     if (soundInfo != null)
       this.soundManager.stopSound(soundInfo.soundKey);
+    MediaPlayer previous = this.soundManager.mediaPlayer;
+    if (previous != null) {
+      previous.release();
+      this.soundManager.mediaPlayer = null;
+    }
     MediaPlayer mediaPlayer = MediaPlayer.create(this.soundManager.context, R.raw.end_ride);
     float f = this.soundManager.getVolume();
     // Uses the same stored volume as the sound pool, 1.0 when unset.
     mediaPlayer.setVolume(f, f);
+    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+      @Override
+      public void onCompletion(MediaPlayer mp) {
+        if (soundManager.mediaPlayer == mp)
+          soundManager.mediaPlayer = null;
+        mp.release();
+      }
+    });
     mediaPlayer.start();
     // Kept on the manager so release can stop and free this player.
     this.soundManager.mediaPlayer = mediaPlayer;
