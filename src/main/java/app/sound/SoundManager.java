@@ -290,9 +290,9 @@ public final class SoundManager
             newStreamId = 0;
         }
 
-        // -1 is treated as a failed pool, which is rebuilt and the sound is not recorded as
-        // current.
-        if (newStreamId == -1) {
+        // A zero stream id from the pool is treated as a failed pool, which is rebuilt and the
+        // sound is not recorded as current.
+        if (p != null && newStreamId == 0) {
             soundManager.release();
             soundManager.initSoundPool();
             return;
