@@ -94,7 +94,11 @@ public final class SoundClickListener implements View.OnClickListener {
                         player = MediaPlayer.create(context, rawId);
                     }
                     // MediaPlayer.create returns null when the sound cannot be prepared, and then
-                    // this call throws.
+                    // no preview plays.
+                    if(player == null) {
+                        soundManager.mediaPlayer = null;
+                        return;
+                    }
                     player.setVolume(soundManager.getVolume(), soundManager.getVolume());
                     player.start();
                     // The player is kept so the next preview, or SoundReleaser.onDestroy, can stop
