@@ -70,6 +70,7 @@ public final class StandsAdapter extends RecyclerView.Adapter {
             infoLayout.setBackground(null);
             marker.setVisibility(8);
             // Other stands show only the queue size.
+            standHolder.queueView.setText("");
             total.setText(test.queueSize);
             title.setTextColor(standHolder.primaryColor);
             title.setTypeface(ResourcesCompat.getFont(
