@@ -90,6 +90,7 @@ class StandsPresenter(private val navigator: DriverState, val bus: HiveBus) : Ba
             // Same stand: only the queue number of the participating row is updated. Different
             // stand: the old row is unmarked and the new row is marked with its queue.
             if (currentStandsPosition.id == standsPosition?.id) {
+                standsPosition = currentStandsPosition
                 val index = standsList.indexOfFirst { it.isParticipation }
                 if (index != -1) {
                     standsList[index] = standsList[index].copy(queue = currentStandsPosition.position.toString())
