@@ -20,9 +20,9 @@ class TinkoffCustomerCallback(
 
     override fun onResponse(call: Call<ResponseAddCustomer>, response: Response<ResponseAddCustomer>) {
         if (mode != 0) {
-            // A null body throws here, since a non-2xx response has no body.
-            val arg = response.body()!!
-            if (arg.Success) {
+            // A non-2xx response has no body; like a refusal, it retries once with mode 0.
+            val arg = response.body()
+            if (arg != null && arg.Success) {
                 TinkoffView.launchAttachCardForm(view)
             } else {
                 val key = TinkoffView.DEFAULT_VALUE
@@ -46,8 +46,8 @@ class TinkoffCustomerCallback(
                 ).enqueue(TinkoffCustomerCallback(view, 0))
             }
         } else {
-            val body = response.body()!!
-            if (body.Success) {
+            val body = response.body()
+            if (body != null && body.Success) {
                 TinkoffView.launchAttachCardForm(view)
             } else {
                 // Only mode 0 reports a refusal to the user.
