@@ -235,9 +235,6 @@ public final class TrackRecorder {
             ;
         }
 
-        data.append("</trkseg>\n" +
-                " </trk>\n");
-
         if (pointsExtracted == null) {
             data.append("</gpx>");
         } else {
