@@ -334,13 +334,14 @@ class ActionClickListener(
             16 -> {
                 val itemsAdapter = owner as RemovableItemsAdapter
                 val holder = item as RecyclerView.ViewHolder
-                // Both the notification and removeAt use holder.layoutPosition. The emit runs
-                // later in the interactor's scope.
-                itemsAdapter.notifyItemRemoved(holder.layoutPosition)
+                // Both the notification and removeAt use holder.layoutPosition. The adapter holds the
+                // new list before it is notified; the emit runs later in the interactor's scope.
                 val layoutPosition = holder.layoutPosition
                 val viewModel = itemsAdapter.view.viewModel as RemovableItemsInteractor
                 val list = viewModel.addresses.value.toMutableList()
                 list.removeAt(layoutPosition)
+                itemsAdapter.items = list
+                itemsAdapter.notifyItemRemoved(holder.layoutPosition)
                 viewModel.scope().launch {
                     viewModel.addresses.emit(list)
                 }
