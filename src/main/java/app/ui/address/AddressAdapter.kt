@@ -80,6 +80,11 @@ class AddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 })
                             }
                         } ?: run { packageImage.removeAllViews(); costText.isGone = true }
+                    } else {
+                        originImage.isGone = true
+                        destinationImage.isGone = true
+                        packageImage.removeAllViews()
+                        costText.isGone = true
                     }
 
                 }
