@@ -22,13 +22,13 @@ class GridSpacingDecoration : RecyclerView.ItemDecoration() {
             val position = parent.getChildAdapterPosition(view)
             if (spanSize.getSpanSize(position) > 1) return
             val gridSpanCount = layoutManager.spanCount
-            // Counts down from the span count. With 3 spans, positions 0, 1, 2 give 3, 2, 1, and
-            // position 3 gives 3 again.
-            val spanIndex = gridSpanCount - position % gridSpanCount
+            // Counts down from the span count by column: with 3 spans, the columns give 3, 2, 1, also
+            // after a full-width header.
+            val spanIndex = gridSpanCount - spanSize.getSpanIndex(position, gridSpanCount)
             // Edges get the full spacing and inner sides get half, so two neighbours add up to one
             // full gap. For example, 13px gives 6px per inner side.
-            outRect.left = if (spanIndex == 1) spacingInPixels else spacingWithHalf
-            outRect.right = if (spanIndex == gridSpanCount) spacingInPixels else spacingWithHalf
+            outRect.left = if (spanIndex == gridSpanCount) spacingInPixels else spacingWithHalf
+            outRect.right = if (spanIndex == 1) spacingInPixels else spacingWithHalf
             outRect.top = if (position <= gridSpanCount) spacingInPixels else spacingWithHalf
             // Items in the last gridSpanCount positions get the full bottom spacing.
             outRect.bottom = if (position < layoutManager.itemCount - gridSpanCount) spacingWithHalf else spacingInPixels
