@@ -57,7 +57,10 @@ public final class Step4CallCallback implements Callback {
                 FRegStep4 fRegStep4 = this.step;
                 if (fRegStep4.isVisible()) {
                     fRegStep4.hideProgress();
-                    // Assumes a body is present; a response without one throws here.
+                    // A response without a body only hides the progress.
+                    if (body == null) {
+                        return;
+                    }
                     HRError hRError = body.error;
                     if (hRError != null) {
                         fRegStep4.showMessage(hRError.message);
@@ -73,6 +76,10 @@ public final class Step4CallCallback implements Callback {
                 FRegStep4 fRegStep42 = this.step;
                 if (fRegStep42.isVisible()) {
                     fRegStep42.hideProgress();
+                    if (body2 == null) {
+                        fRegStep42.showAccessError();
+                        return;
+                    }
                     HRError hRError2 = body2.error;
                     ItemId itemId = body2.result;
                     // A server error is shown first; otherwise the text depends on whether a
@@ -80,7 +87,7 @@ public final class Step4CallCallback implements Callback {
                     if (hRError2 != null) {
                         fRegStep42.showMessage(hRError2.message);
                         return;
-                    } else if (itemId == null) {
+                    } else if (itemId != null) {
                         fRegStep42.showMessage(fRegStep42.getString(R.string.rerequest));
                         return;
                     } else {
