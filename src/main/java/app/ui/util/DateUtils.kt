@@ -8,7 +8,6 @@ import java.util.Locale
 import java.util.Timer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.math.roundToInt
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.ISODateTimeFormat
@@ -68,9 +67,9 @@ object DateUtils {
      * Переводит [currentTime] в минуты (× 60 / [significantDigits]) и форматирует как "ч:мм" или "м"
      */
     fun formatHours(currentTime: Double, significantDigits: Int): String {
-        val finalHours = currentTime.roundToInt()
+        val finalHours = currentTime * 60
         // Integer math truncates, so with significantDigits 1, 90 gives 5400 and 0.5 gives 30.
-        var time = finalHours * 60 / significantDigits
+        var time = (finalHours / significantDigits).toInt()
         return when {
             // Below one minute the result is "0".
             time < 1 -> "0"
