@@ -313,6 +313,7 @@ class DriverServiceModule : q_2 {
             for (i in result.indices) {
                 val d1 = Character.digit(this[i * 2], 16)
                 val d2 = Character.digit(this[i * 2 + 1], 16)
+                require(d1 != -1 && d2 != -1) { "Unexpected hex string: $this" }
                 // The first char of each pair becomes the high nibble.
                 result[i] = ((d1 shl 4) + d2).toByte()
             }
