@@ -26,8 +26,8 @@ public class ExplanationOfSimpleItem implements ExplanationItem {
         if (this == o) return true;
         if (!(o instanceof ExplanationOfSimpleItem)) return false;
         final ExplanationOfSimpleItem item = (ExplanationOfSimpleItem) o;
-        // compareTo ignores scale, so 1.0 and 1.00 are equal here, but BigDecimal.hashCode depends
-        // on scale, so equal items can hash differently.
+        // compareTo ignores scale, so 1.0 and 1.00 are equal here; hashCode strips trailing zeros
+        // (and hashes any zero alike) so that equal items hash alike.
         if (getAmount().compareTo(item.getAmount()) != 0) return false;
         if (getUnit().compareTo(item.getUnit()) != 0) return false;
         return getType() == item.getType();
@@ -50,8 +50,8 @@ public class ExplanationOfSimpleItem implements ExplanationItem {
 
     @Override
     public int hashCode() {
-        int result = getAmount().hashCode();
-        result = 31 * result + getUnit().hashCode();
+        int result = getAmount().signum() == 0 ? 0 : getAmount().stripTrailingZeros().hashCode();
+        result = 31 * result + (getUnit().signum() == 0 ? 0 : getUnit().stripTrailingZeros().hashCode());
         result = 31 * result + getType().hashCode();
         return result;
     }
