@@ -103,7 +103,12 @@ private fun PortraitContent(
         contentType = { _, item -> item }
     ) { index, item ->
         when (item) {
-            is InspectionPhoto -> Unit
+            is InspectionPhoto -> PhotoItem(
+                modifier = Modifier
+                    .fillMaxWidth(),
+                photo = item,
+                onClick = { }
+            )
             is ButtonSendPhotos -> ButtonItem(
                 modifier = Modifier
                     .padding(
