@@ -199,12 +199,14 @@ public class QuanetroCache {
         editor.putStringSet("quanetroIds", quanetroIds);
         editor.remove("I" + id);
 
-        // удаляем первую найденную запись сессии с префиксом "A"
+        // удаляем все записи сессии с префиксом "A"
         String prefix = "A".concat(id);
         for (String key : preferences.getAll().keySet()) {
-            if (key.startsWith(prefix)) {
+            if (!key.startsWith(prefix))
+                continue;
+            String field = key.substring(prefix.length());
+            if (field.equals("start") || field.startsWith("spoint ") || field.startsWith("fare ")) {
                 editor.remove(key);
-                break;
             }
         }
         editor.apply();
