@@ -3,7 +3,7 @@ package ride.model;
 import java.util.Objects;
 
 /**
- * equals always returns false, so no instance equals another or itself, while hashCode still
+ * equals compares all three fields, consistent with hashCode, which also
  * depends on all three fields.
  */
 public final class CarInfo2 {
@@ -19,7 +19,12 @@ public final class CarInfo2 {
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        if (this == obj) return true;
+        if (!(obj instanceof CarInfo2)) return false;
+        CarInfo2 other = (CarInfo2) obj;
+        return Objects.equals(callSign, other.callSign)
+                && Objects.equals(carModel, other.carModel)
+                && Objects.equals(carRegNum, other.carRegNum);
     }
 
     @Override
