@@ -1,5 +1,7 @@
 package ride.model;
 
+import java.util.Objects;
+
 /**
  * All values are stored as strings, including the count and the date; nothing is parsed or
  * validated.
@@ -17,7 +19,12 @@ public final class DriverPlan {
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        if (this == obj) return true;
+        if (!(obj instanceof DriverPlan)) return false;
+        DriverPlan other = (DriverPlan) obj;
+        return Objects.equals(driverPlanName, other.driverPlanName)
+                && Objects.equals(ordersLeft, other.ordersLeft)
+                && Objects.equals(endDate, other.endDate);
     }
 
     @Override
