@@ -93,8 +93,8 @@ class App : Application() {
         val tracker = component.trackerProvider.get() as QuanetroTracker2
         tracker.restartTimer?.cancel()
         tracker.started = false
-        // tickTimer is asserted non-null here, so shutdown expects tracking to have started.
-        tracker.tickTimer!!.cancel()
+        // tickTimer is null when tracking was never started.
+        tracker.tickTimer?.cancel()
         tracker.tickTimer = null
         QuanetroTracker2.tracks.clear()
 
