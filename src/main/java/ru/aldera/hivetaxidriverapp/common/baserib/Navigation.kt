@@ -170,6 +170,7 @@ object Navigation {
             if (current is BaseViewRouter<*, *, *, *>) {
                 current.currentView?.detach()
                 current.detachView(false)
+                (container?.findViewWithTag<ViewGroup>(current.getName()) as? SheetLifecycle)?.onDestroy()
                 current.release()
                 stack.removeAt(i)
             } else if (current.getType().toInt() == 1) {
