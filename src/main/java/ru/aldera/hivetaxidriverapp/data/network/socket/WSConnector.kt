@@ -363,6 +363,9 @@ class WSConnector(
 
     fun connect() {
         if (centralLoginHelper.localWssServerUrl != null) {
+            synchronized(this) {
+                if (connectionState == STATE_CLOSED) connectionState = STATE_NOT_CONNECTED
+            }
             startWebSocket()
         } else {
             Timber.tag(LOG_TAG_WS_STATE)
