@@ -70,7 +70,7 @@ class WsChatConnector : WebSocketListener() {
    * attempt; onOpen clears it so the next drop can schedule again.
    */
   private fun reconnect() {
-    if (reconnectJob != null) return
+    if (reconnectJob?.isActive == true) return
 
     // Tears down the client as well as the socket, so the reconnect builds a fresh OkHttpClient;
     // the old dispatcher's executor is shut down and cannot be reused.
@@ -81,8 +81,8 @@ class WsChatConnector : WebSocketListener() {
       chatChanel.emit(WSFailed())
       delay(RECONNECT_PERIOD)
 
-      // Skips connecting if a socket opened during the delay; if the attempt fails, the job is
-      // still non-null and the guard above blocks any new one.
+      // Skips connecting if a socket opened during the delay; if the attempt fails, this job has
+      // completed and the guard above lets a new one be scheduled.
       if (!isConnectionOpened) {
         lastUrl?.let {
           Timber.tag(LOG_TAG).e("Reconnecting. URL: $it")
