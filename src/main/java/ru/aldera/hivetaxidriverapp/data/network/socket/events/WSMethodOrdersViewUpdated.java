@@ -86,9 +86,9 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         synchronized (driverState.store) {
             ordersCopy = new ArrayList<>(driverState.store.getOrdersByState(listType));
         }
-        // Indexes come from the copy, so removeOrderAt assumes the stored list still lines up with
-        // the copy; each removal shifts later live entries down by one.
-        for (int i = 0, l = ordersCopy.size(); i < l; i++) {
+        // Indexes come from the copy and removal runs from the end, so each removal leaves the
+        // earlier live entries where the copy has them.
+        for (int i = ordersCopy.size() - 1; i >= 0; i--) {
             FareCalculator thisOrder = ordersCopy.get(i);
             if (thisOrder == null) {
                 driverState.store.removeOrderAt(i, listType);
