@@ -16,9 +16,9 @@ public final class PointComparator implements Comparator {
                 // Orders intervals by threshold ascending.
                 return Float.compare(((TariffFunction.TariffInterval)first).threshold, ((TariffFunction.TariffInterval)second).threshold);
             default:
-                // Never returns 0, so equal timestamps do not compare as equal and sort order
-                // between them is unspecified.
-                return ((GeoPoint2)first).timeMs < ((GeoPoint2)second).timeMs ? -1 : 0x1;
+                // Orders points by timestamp ascending; equal timestamps compare as equal.
+                return ((GeoPoint2)first).timeMs < ((GeoPoint2)second).timeMs ? -1
+                        : (((GeoPoint2)first).timeMs > ((GeoPoint2)second).timeMs ? 0x1 : 0);
         }
     }
 }
