@@ -264,7 +264,7 @@ public final class QuanetroSession {
      * Only plain points are removed, meaning no tariff and no state. The list must hold more than
      * 3 points. The point removed is the one just before the newest.
      */
-    public final void removeRedundantPoint(GeoPoint2 oldPoint, GeoPoint2 newPoint) {
+    public final synchronized void removeRedundantPoint(GeoPoint2 oldPoint, GeoPoint2 newPoint) {
         // drops the previous plain point when the sensor shows no motion or the speed is implausible
         int size = points.size();
         if (size <= 3) return;
@@ -561,14 +561,15 @@ public final class QuanetroSession {
             return;
         }
 
-        // Runs on the executor, so the state and points read here may change concurrently with the
-        // synchronized methods.
+        // Runs on the executor under the session lock, so the state and points read here do not
+        // change concurrently with the synchronized methods.
         TaskExecutor.executor.submit(() -> {
+            synchronized (QuanetroSession.this) {
             Location location = e.location;
             GeoPoint2 lastPoint = points.get(points.size() - 1);
             // Idle ends automatically once the car has moved more than 60 m from where idle
             // started, after the grace interval. The end mark is back-dated to pauseTime.
-            if (state == 3 &&
+            if (state == 3 && pausedPoint != null &&
                     location.distanceTo(pausedPoint.toLocation()) > 60 &&
                     DateUtils.startTimeMillis - pauseTime > ((int) config.getFloat("config.name.driver_quanetro_idletime_button_safe_interval", 0)) * 1000L) {
 
@@ -598,6 +599,7 @@ public final class QuanetroSession {
                                 String.valueOf(location.getAccuracy()),
                                 location.getProvider());
                     }
+            }
             }
         });
     }
