@@ -73,9 +73,9 @@ public final class TariffFunction {
     public final float integrate(float startThreshold, float endThreshold) {
         float start = this.valueAt(startThreshold);
         float end = this.valueAt(endThreshold);
-        // Equal end values return early; this also covers a function with no intervals, which the
-        // loop below would need.
-        if (start == end) return start;
+        // A function with no intervals, or an empty range, returns early; the loop below needs
+        // intervals and the division needs a non-empty range.
+        if (this.intervals == null || startThreshold == endThreshold) return start;
         ArrayList<TariffInterval> segmentList = new ArrayList<>();
         TariffInterval[] values = this.intervals;
         for (TariffInterval val: values) {
