@@ -47,6 +47,8 @@ class DriverService: Service() {
     }
 
     override fun onDestroy() {
+        overlay?.hide()
+        overlay = null
         Navigation.findByTag("DriverServiceRouter")?.let { Navigation.removeComponent(it) }
         super.onDestroy()
     }
@@ -99,8 +101,9 @@ class DriverService: Service() {
             }
 
             if(enabledWT){
-                // Each enabling intent builds a new window and registers it on the bus, replacing
-                // the reference to any earlier overlay without hiding it first.
+                // Each enabling intent builds a new window and registers it on the bus, hiding
+                // any earlier overlay before replacing the reference to it.
+                overlay?.hide()
                 overlay = QuanetroWindow(this@DriverService).run {
                     parentAppId = app_id_parent
                     bus.register(this)
