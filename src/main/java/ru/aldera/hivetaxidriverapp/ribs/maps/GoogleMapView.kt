@@ -205,12 +205,12 @@ class GoogleMapView(
           // In navigation mode the camera follows the driver unless isAnimating is set;
           // centerOnDriver clears that flag again.
           if (mapConfig != null && mapConfig!!.isNavigationMode == true && !isAnimating) {
-            // Faster driving zooms out: above 90 gives 15.2, 60 to 90 gives 12.2, 30 to 60 gives
-            // 9.2, and otherwise 18.2. The exact values 30, 60 and 90 fall into the 18.2 branch.
+            // Faster driving zooms out: above 90 gives 9.2, 60 to 90 gives 12.2, 30 to 60 gives
+            // 15.2, and otherwise 18.2. The exact values 30, 60 and 90 fall into the 18.2 branch.
             val zoom = when {
-              speed > 30 && speed < 60 -> 9.200001f
+              speed > 30 && speed < 60 -> 15.200001f
               speed > 60 && speed < 90 -> 12.200001f
-              speed > 90 -> 15.200001f
+              speed > 90 -> 9.200001f
               else -> 18.2f
             }
             val cBuilder =
