@@ -336,6 +336,10 @@ class QuanetroView(
         buttonExempt.isEnabled = false
         val presenter = viewModel
         val driverOrder = presenter.dataSource.orders.get(presenter.orderId)
+        if (driverOrder == null) {
+            buttonExempt.isEnabled = true
+            return
+        }
         WSOrdersDischarging.request(driverOrder.startDistance, !driverOrder.finished)
     }
 
