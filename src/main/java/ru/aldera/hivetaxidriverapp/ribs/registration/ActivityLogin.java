@@ -100,11 +100,15 @@ public final class ActivityLogin extends AppCompatActivity
 
         // The country list is needed before any state can be shown, since restoreState reads its
         // first entry. If it is not loaded yet it is fetched, and the callback gets the saved
-        // bundle to restore later. With no API and no list, restoreState runs anyway and fails on
-        // the null list.
+        // bundle to restore later. With no API and no list, the screen shows an error and closes.
         if (driverState.filteredList == null && hiveApi != null)
         {
             hiveApi.getCountries().enqueue(new ApiCallback(8, this, false, savedInstanceState));
+        }
+        else if (driverState.filteredList == null)
+        {
+            Toast.makeText(getApplicationContext(), R.string.error_servers_reg, Toast.LENGTH_LONG).show();
+            finish();
         }
         else restoreState(savedInstanceState);
     }
