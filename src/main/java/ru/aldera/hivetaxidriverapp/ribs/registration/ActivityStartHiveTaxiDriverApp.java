@@ -100,6 +100,7 @@ public final class ActivityStartHiveTaxiDriverApp extends AppCompatActivity {
             // Only two attempts are allowed: attempts 0 and 1 use SERVER_URLS[0] and [1]; the
             // third shows the error dialog and clears the input.
             if (attempts > 1) {
+                attempts = 0;
                 etOrgCode.setText("");
                 etOrgCode.setError(null);
                 AlertDialog dialog;
