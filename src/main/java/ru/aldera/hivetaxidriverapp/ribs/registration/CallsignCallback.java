@@ -30,9 +30,13 @@ public final class CallsignCallback implements Callback<WorkerResponse> {
     @Override
     public void onResponse(@NonNull Call<WorkerResponse> call, @NonNull Response<WorkerResponse> response) {
         WorkerResponse body = response.body();
+        if (body == null) {
+            FValidateCallsign.handleCentralCheck(callsignFragment);
+            return;
+        }
 
         var x = callsignFragment;
-        // Hidden fragments ignore the response; the body is read without a null check.
+        // Hidden fragments ignore the response.
         if (!x.isVisible()) return;
         ((ActivityInitPin) x.getActivity()).progressFrame.setVisibility(View.GONE);
         if (body.error == null) {
