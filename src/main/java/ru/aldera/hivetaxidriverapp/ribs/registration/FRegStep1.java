@@ -108,13 +108,12 @@ implements TextView.OnEditorActionListener {
                 vFirstName.setError(getResources().getString(R.string.error_first_name));
             } return false;
         }
-        // An empty residence sets the error but does not return false, so it alone does not block
-        // submission.
+        // An empty residence sets the error and returns false, so it blocks submission.
         if (vRegResidence.getText() == null || vRegResidence.getText().toString().length() == 0) {
             if (isToastRequired) {
                 vRegResidence.requestFocus();
                 vRegResidence.setError(getString(R.string.error_residence_value));
-            }
+            } return false;
         }
         if (vCalendar.getText() == null || vCalendar.getText().toString().length() == 0) {
             if (isToastRequired) {
