@@ -562,10 +562,10 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		}
 
 		val points = ArrayList<LatLng>()
-		if (order.tariffType != 4) {
+		if (order.tariffType != 4 && routeStartsAtDriver) {
 			// For orders not yet underway (tariff type other than 4) the first route part runs
-			// from the driver's position to pickup, matching requestRoute, which prepends the
-			// current location in that case. It is drawn in the primary colour and removed so the
+			// from the driver's position to pickup when requestRoute prepended the current
+			// location. It is drawn in the primary colour and removed so the
 			// remaining parts form the order route.
 			if (result[0].points != null && result[0].points.isNotEmpty()) {
 				for (x in result[0].points) {
@@ -743,6 +743,8 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		}
 	}
 
+	private var routeStartsAtDriver = false
+
 	fun requestRoute() {
 
 		// The point list must be in the same order that onBusResultWSAddressGetRoute expects:
@@ -750,12 +752,14 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		val d = driverState.store.findAnyOrderById(orderId()) ?: return
 
 		val points = ArrayList<GpsPosition>()
+		routeStartsAtDriver = false
 		// Once the ride is underway (type 4) the route starts at the first address rather than at
 		// the driver, because the pickup leg is no longer needed.
 		if (d.tariffType != 4) {
 			val location = locationProvider.getLastLocation()
 			if (location != null) {
 				points.add(GpsPosition(location.latitude, location.longitude))
+				routeStartsAtDriver = true
 			}
 		}
 
