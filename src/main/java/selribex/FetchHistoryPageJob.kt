@@ -20,9 +20,9 @@ class FetchHistoryPageJob(private val presenter: SelriBexPresenter) {
             if (nextPage.isNotEmpty()) {
                 presenter.lastHistoryItemId = nextPage.last().id
                 presenter.tickets.addAll(nextPage.map(presenter::toTicketItem))
-                // The pair is start index and count, e.g. 12 rows after adding 10 gives (1, 10).
+                // The pair is start index and count, e.g. 12 rows after adding 10 gives (2, 10).
                 presenter.insertedRangeFlow.emit(
-                    Pair(presenter.tickets.size - nextPage.size - 1, nextPage.size)
+                    Pair(presenter.tickets.size - nextPage.size, nextPage.size)
                 )
                 presenter.isLoaded = true
             }
