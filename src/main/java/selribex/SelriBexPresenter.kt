@@ -13,6 +13,7 @@ import app.ui.util.UiUtils
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -86,25 +87,19 @@ class SelriBexPresenter(
         }
         scope.launch(Dispatchers.IO) {
 
-            // async does not throw here; a failed request surfaces at await below, outside these
-            // try blocks, and ends the coroutine.
-            val activeResult = try {
-                async { prinonoApi.getActiveDriverTickets() }
+            // Both requests run in parallel inside coroutineScope, so a failed request surfaces
+            // here and is caught by this try block.
+            val (activeResultList, closedResultList) = try {
+                coroutineScope {
+                    val activeResult = async { prinonoApi.getActiveDriverTickets() }
+                    // The first closed page starts from no cursor and holds at most 10 items.
+                    val closedResult = async { prinonoApi.getClosedDriverTickets(null, 10) }
+                    activeResult.await() to closedResult.await()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 return@launch
             }
-
-            val closedResult = try {
-                // The first closed page starts from no cursor and holds at most 10 items.
-                async { prinonoApi.getClosedDriverTickets(null, 10) }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                return@launch
-            }
-
-            val activeResultList = activeResult.await()
-            val closedResultList = closedResult.await()
 
             // tickets is also changed by highlightTicket and the page job on Main, so all changes
             // stay on that dispatcher.
