@@ -33,14 +33,14 @@ public final class ValueFixed implements Value {
 
         ValueFixed that = (ValueFixed) o;
 
-        // compareTo makes 1.0 and 1.00 equal, yet hashCode uses BigDecimal.hashCode, which depends
-        // on scale, so equal values can hash differently.
+        // compareTo makes 1.0 and 1.00 equal, and hashCode strips the scale, so equal values hash
+        // alike.
         return factor.compareTo(that.factor) == 0; /*BigDecimals cannot be checked with equals*/
     }
 
     @Override
     public int hashCode() {
-        return factor.hashCode();
+        return factor.signum() == 0 ? 0 : factor.stripTrailingZeros().hashCode();
     }
 
     @Override

@@ -32,13 +32,13 @@ public final class ValueMultiplied implements Value {
 
         ValueMultiplied that = (ValueMultiplied) o;
 
-        // Scale-insensitive comparison, while hashCode below stays scale-sensitive.
+        // Scale-insensitive comparison, as is hashCode below.
         return factor.compareTo(that.factor) == 0; /*BigDecimals cannot be checked with equals*/
     }
 
     @Override
     public int hashCode() {
-        return factor.hashCode();
+        return factor.signum() == 0 ? 0 : factor.stripTrailingZeros().hashCode();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class ValuePercent implements Value {
 
     @Override
     public int hashCode() {
-        return factor.hashCode();
+        return factor.signum() == 0 ? 0 : factor.stripTrailingZeros().hashCode();
     }
 
     @Override
