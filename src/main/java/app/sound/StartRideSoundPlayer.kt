@@ -9,6 +9,8 @@ internal class StartRideSoundPlayer(private val manager: SoundManager) {
     suspend fun start() {
         // The start sound plays three seconds after start() is called.
         delay(3000L)
+        // The player the manager held before is released, as the ride-end sound does.
+        manager.mediaPlayer?.release()
         MediaPlayer.create(manager.context, R.raw.start_ride).apply {
             setVolume(manager.getVolume(), manager.getVolume())
             start()
