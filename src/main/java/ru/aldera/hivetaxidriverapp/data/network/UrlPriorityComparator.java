@@ -15,8 +15,7 @@ public final class UrlPriorityComparator implements Comparator {
 
     // Higher priority first
     static int comparePriority(Url lhs, Url rhs) {
-        // Never returns 0, so equal priorities break the comparator contract and their order is
-        // not fixed.
-        return lhs.prio > rhs.prio ? -1 : 1;
+        // Equal priorities compare as equal, so the sort keeps their order.
+        return Integer.compare(rhs.prio, lhs.prio);
     }
 }
