@@ -271,8 +271,9 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		vMenuRel.isEnabled = false
 
 		val interactor = interactor
-		// Assumes the order is still in the store; a missing order throws here.
-		val orderData = interactor.orderManager.store.findAnyOrderById(interactor.orderId)!!
+		// An order already gone from the store sends nothing, as the other handlers do.
+		val orderData = interactor.orderManager.store.findAnyOrderById(interactor.orderId)
+				?: return
 
 		WSOrdersDischarging.request(orderData.startDistance, !orderData.finished)
 	}
