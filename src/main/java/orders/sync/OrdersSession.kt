@@ -4,6 +4,7 @@ import app.address2.AddressEntry
 import app.common.RibInteractor
 import app.config.RemoteConfig
 import app.presenter.BasePresenter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDateTime
@@ -37,9 +38,16 @@ class OrdersSession(
     val items: ArrayList<AddressEntry> get() = addresses
     val ordersFlow: MutableSharedFlow<Any> get() = flow
 
-    /** Loads the next page, unless the end of the history was reached. */
+    /** The page being loaded, if any. */
+    private var loadJob: Job? = null
+
+    /**
+     * Loads the next page, unless the end of the history was reached or a page is still loading
+     * (each scroll near the end asks again, and a second load would fetch the same page).
+     */
     fun loadNextPage() {
         if (finished) return
-        scope().launch { OrdersLoader(this@OrdersSession).load() }
+        if (loadJob?.isActive == true) return
+        loadJob = scope().launch { OrdersLoader(this@OrdersSession).load() }
     }
 }
