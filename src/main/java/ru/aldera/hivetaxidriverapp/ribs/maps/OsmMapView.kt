@@ -375,11 +375,11 @@ class OsmMapView(
                 // The speed bands have open ends, so exactly 30, 60 or 90 falls through to the
                 // closest zoom, 16.2. Speeds from 0 to 30 also get 16.2.
                 val newZoom: Double = if (speed > 30 && speed < 60) {
-                    7.199999999999999
+                    13.2
                 } else if (speed > 60 && speed < 90) {
                     10.2
                 } else if (speed > 90) {
-                    13.2
+                    7.199999999999999
                 } else {
                     16.2
                 }
