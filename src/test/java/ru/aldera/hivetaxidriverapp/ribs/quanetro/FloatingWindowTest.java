@@ -41,15 +41,25 @@ public class FloatingWindowTest extends RideSession {
         assertTrue(time, time.matches("\\d+:\\d\\d"));
         phone.settle(2000);
         assertNotEquals("the time runs", time, overlayTexts().get(1));
+        // One window, though the closing app asks for it more than once.
+        assertEquals(1, overlays().size());
     }
 
-    /** The texts of the window laid over other apps (the phone's window manager holds it), the newest. */
-    private static List<String> overlayTexts() {
+    /** The windows laid over other apps (the phone's window manager holds them). */
+    private static List<View> overlays() {
         WindowManager manager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        List<String> texts = new ArrayList<>();
+        List<View> overlays = new ArrayList<>();
         for (View window : ((ShadowWindowManagerImpl) Shadow.extract(manager)).getViews()) {
-            if (!(window.getLayoutParams() instanceof WindowManager.LayoutParams)
-                    || ((WindowManager.LayoutParams) window.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) continue;
+            if (window.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) overlays.add(window);
+        }
+        return overlays;
+    }
+
+    /** The texts of the newest window laid over other apps. */
+    private static List<String> overlayTexts() {
+        List<String> texts = new ArrayList<>();
+        for (View window : overlays()) {
             texts.clear();
             for (int i = 0; i < ((ViewGroup) window).getChildCount(); i++) {
                 View child = ((ViewGroup) window).getChildAt(i);

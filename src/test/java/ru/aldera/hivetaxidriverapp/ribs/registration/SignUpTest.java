@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ribs.registration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
@@ -12,10 +13,10 @@ import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity;
 import standin.State;
 
 /**
- * J2's sign-up from the launcher: the fleet, step one (name, a day of the date picker, city), step
- * two (the car from the dictionary lists, the number's layout, the number on its keyboard, the
- * year), step three (the phone), step four (the texted code), then Home; the server registered the
- * driver with the car.
+ * J2's sign-up from the launcher: the fleet, step one (name, a day of the date picker, city, which
+ * it needs), step two (the car from the dictionary lists, the number's layout, the number on its
+ * keyboard, the year), step three (the phone), step four (the code texted again, then typed), then
+ * Home; the server registered the driver with the car.
  */
 public class SignUpTest extends TestSession {
 
@@ -38,6 +39,10 @@ public class SignUpTest extends TestSession {
         phone.tap("10");
         phone.tap("OK");
         phone.waitForText("[reg_calendar] typed \"10.");
+        // Step one goes on only with the city filled in.
+        phone.tap("send_step_one_button");
+        phone.settle(1000);
+        assertTrue(phone.screen(), phone.screen().contains("[reg_residence]"));
         phone.type("reg_residence", "Москва");
         phone.tap("send_step_one_button");
 
@@ -69,6 +74,10 @@ public class SignUpTest extends TestSession {
         phone.tap("send_step_tree_sms");
         phone.waitFor("the code", () -> server.state.codeSentTo("+79001110601") != null);
         phone.waitForText("[edit_step_tree_code]");
+        // The SMS asked for again: the server texts a new code, and the screen says the request went out.
+        phone.tap("reg_error_sms");
+        phone.tap("reg_block_error_left");
+        phone.waitForText("(toast) Запрос отправлен повторно");
         phone.type("edit_step_tree_code", server.state.codeSentTo("+79001110601"));
         phone.tap("send_step_tree_code");
 

@@ -17,6 +17,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
@@ -230,6 +231,21 @@ public class WSConnectorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         RecordedRequest again = answerLogin();
         assertEquals("127.0.0.1:" + server.getPort(), again.getHeader("Host"));
+    }
+
+    @Test
+    public void failedFirstConnectionRetriesTheNextStoredHost() throws Exception {
+        int refusingPort;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            refusingPort = closed.getLocalPort();
+        }
+        container.getApiProvider().getCentralLoginHelper()
+                .setAPIUrl(List.of("localhost:" + refusingPort, "127.0.0.1:" + server.getPort()));
+        connector.connect();
+        // The first host refuses before any auth reply; the session retries as a lost one does.
+        assertFalse(await(BusConnectionStateChanged.class).isConnecting);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals("127.0.0.1:" + server.getPort(), answerLogin().getHeader("Host"));
     }
 
     /** Replies a pending Account.getBalance with an error object. */
