@@ -115,12 +115,12 @@ class QuanetroHiveInteractor(
                     if (quanetroMode == 0) {
                         val status = nextOrder.status
                         if (status == 2 || status == 3) {
-                            nextPoa.selectOrder(nextOrder.startDistance)
+                            nextPoa.selectOrder(nextOrder.id)
                         } else if (status == 4) {
-                            nextPoa.openQuanetro(nextOrder.startDistance)
+                            nextPoa.openQuanetro(nextOrder.id)
                         }
                     } else {
-                        nextPoa.openQuanetroHive(nextOrder.startDistance)
+                        nextPoa.openQuanetroHive(nextOrder.id)
                     }
                 }
             }
@@ -130,7 +130,7 @@ class QuanetroHiveInteractor(
     @Subscribe
     fun onBusOrderUpdated(event: BusOrderUpdated) {
         // Status 8 on this order switches the screen to payment waiting.
-        if (event.order.startDistance == orderId && event.order.status == 8) {
+        if (event.order.id == orderId && event.order.status == 8) {
             val router = router as QuanetroHiveRouter
             val componentProvider = (router.component as PaymentWaitingBuilder)
                 .paymentWaitingComponent().orderId(orderId).build()

@@ -209,7 +209,7 @@ class DriverServicePresenter(
         val fare = driverState.store.findStartedOrder() ?: return
 
         gpsNotifier.appendWaypoint(
-            fare.startDistance,
+            fare.id,
             event.location,
             "старт GPS",
             54
@@ -306,9 +306,9 @@ class DriverServicePresenter(
                         .toInt()
                 )
             }
-            newOrdersNotificationIds.add(order.startDistance)
+            newOrdersNotificationIds.add(order.id)
 
-            val orderId = order.startDistance
+            val orderId = order.id
             val context = Navigation.getAppContext()
             val group_key = "NotificationGroupNewOrders"
             val notificat_id = "hivetaxi-driver-default"

@@ -168,7 +168,7 @@ class OrderFinishPresenter(
     @Subscribe
     fun onBusOrderUpdated(event : BusOrderUpdated) {
 
-        if(orderId != null && event.order.startDistance == orderId){
+        if(orderId != null && event.order.id == orderId){
             router() as OrderFinishRouter
             Navigation.removeByTag("tag_dialog_edit_bonuses")
             router() as OrderFinishRouter

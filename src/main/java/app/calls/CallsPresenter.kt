@@ -104,10 +104,10 @@ class CallsPresenter(
     fun onBusOrderUpdated(
         event: BusOrderUpdated
     ) {
-        // The update is matched on startDistance, the same field start() uses to find the order by
+        // The update is matched on id, the same field start() uses to find the order by
         // id, so both lookups must stay on one field.
         val updatedId =
-            event.order.startDistance
+            event.order.id
 
         if (
             updatedId ==
@@ -197,7 +197,7 @@ class CallsPresenter(
             currentOrder.set(
                 driverState.store.all()
                     .find {
-                        it.startDistance == id
+                        it.id == id
                     }
             )
         }

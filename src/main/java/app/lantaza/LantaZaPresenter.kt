@@ -122,7 +122,7 @@ class LantaZaPresenter(
     fun onBusOrderUpdated(event: BusOrderUpdated) {
         scope.launch {
             val order = event.order
-            if (order.startDistance != orderId)
+            if (order.id != orderId)
                 return@launch
 
             // Starts as an empty string so the first update with a deadline, or with none, always

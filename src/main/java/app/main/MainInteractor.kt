@@ -172,7 +172,7 @@ class MainInteractor(
           }
           if (quanetroRequired) {
             val parent = (requireRouter() as MainRouter).component as MainComponent
-            val component = parent.quanetroHiveBuilder().orderId(runningOrder.startDistance).build()
+            val component = parent.quanetroHiveBuilder().orderId(runningOrder.id).build()
             val router = QuanetroHiveRouter(component)
             val interactor = component.interactor() as QuanetroHiveInteractor
             interactor.router = router
@@ -180,7 +180,7 @@ class MainInteractor(
             Navigation.attach(router, true)
           } else {
             val parent = (requireRouter() as MainRouter).component as MainComponent
-            val component = parent.quanetroBuilder().orderId(runningOrder.startDistance).build()
+            val component = parent.quanetroBuilder().orderId(runningOrder.id).build()
             val router = QuanetroRouter(component)
             val interactor = component.interactor() as QuanetroInteractor
             interactor.router = router
@@ -640,7 +640,7 @@ class MainInteractor(
   }
 
   fun sendOrderEvent() {
-    val orderId = driverState.orders.currentOrder()?.startDistance
+    val orderId = driverState.orders.currentOrder()?.id
     if (orderId != null) {
       // A "background work" waypoint in the order's track (MainActivity writes 50 for work in the
       // activity).

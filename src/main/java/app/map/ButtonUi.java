@@ -426,14 +426,14 @@ public final class ButtonUi implements ViewBinding, AddCardBuilder, CameraBuilde
             if (isSingleStop()) {
                 FareCalculator orderInfo = (FareCalculator) this.value;
                 if (orderInfo.rounded) {
-                    ((QuanetroViewContract) holder).showOrderOffer(orderInfo.startDistance, true);
+                    ((QuanetroViewContract) holder).showOrderOffer(orderInfo.id, true);
                     return;
                 }
             }
             if (!isSingleStop()) {
                 FareCalculator orderInfo = (FareCalculator) this.value;
                 if (orderInfo.rounded) {
-                    ((QuanetroViewContract) holder).showOrderOffer(orderInfo.startDistance, false);
+                    ((QuanetroViewContract) holder).showOrderOffer(orderInfo.id, false);
                     return;
                 }
             }

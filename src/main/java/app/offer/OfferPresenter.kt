@@ -139,7 +139,7 @@ class OfferPresenter(@JvmField val orderId: Long,
 	@Subscribe fun onBusOrderUpdated(event: BusOrderUpdated) {
 		// Updates to tariff type 7 orders keep the screen open. Only non-offer orders are
 		// dismissed on update.
-		if (!isOfferOrder() && event.order.startDistance == orderId && event.order.tariffType != 7) {
+		if (!isOfferOrder() && event.order.id == orderId && event.order.tariffType != 7) {
 			dismissOffer()
 		}
 	}

@@ -12,7 +12,7 @@ class OrderAddedHandler2(
 ) {
     suspend fun run() {
         val index = event.channel
-        val id = event.order.startDistance
+        val id = event.order.id
         // True only for channel 0 (active) and channel 1 (pending).
         val indexOrderChangedEvent = (index == 0) || (index == 1)
         val dispatcher = Dispatchers.Default

@@ -36,8 +36,8 @@ public final class OrderUpdatedHandler extends kotlin.coroutines.jvm.internal.Su
         FareCalculator order = this.event.getOrder();
         OrdersPresenter ordersInteractor = this.interactor;
         java.util.List arrayList = ordersInteractor.removedOrderIds;
-        // Membership is checked on startDistance; it must match what removedOrderIds holds.
-        long orderId = this.event.getOrder().startDistance;
+        // Membership is checked on id; it must match what removedOrderIds holds.
+        long orderId = this.event.getOrder().id;
         return ordersInteractor.toOrderItem(order, arrayList.contains(Long.valueOf(orderId)));
     }
 }

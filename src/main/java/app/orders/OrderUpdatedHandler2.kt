@@ -28,7 +28,7 @@ class OrderUpdatedHandler2(
         val list2 = list
         // Matches on the event's order id, not on the id of the rebuilt order.
         val index2 = list2.indexOfFirst { x ->
-            val currentId = event.order.startDistance
+            val currentId = event.order.id
             val sourceId = x.orderId
             currentId == sourceId
         }

@@ -393,7 +393,7 @@ class OrdersPresenter(
         // A null distance from stateRef becomes Float.MAX_VALUE, so distance sorting puts such
         // orders last.
         return OrderItem2(
-            item.startDistance,
+            item.id,
             item.getFactDistance(),
             item.stateRef.get() as Float? ?: Float.MAX_VALUE,
             item.getDistanceKm(),

@@ -118,8 +118,7 @@ class OrderWorkPresenter(
 
     @Subscribe()
     fun onBusOrderUpdated(event: BusOrderUpdated) {
-        // The event is matched on startDistance, not on an id field.
-        if (orderId == event.order.startDistance) {
+        if (orderId == event.order.id) {
             val updatedOrder = event.order
             // Tariff types 2 and 3 keep the screen open and only push the updated order. Any other
             // type leaves the screen.

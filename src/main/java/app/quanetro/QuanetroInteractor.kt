@@ -143,19 +143,19 @@ class QuanetroInteractor(
         if (mode == 0) {
             val status = order.status
             if (status == 2 || status == 3) {
-                ordersRouter.selectOrder(order.startDistance)
+                ordersRouter.selectOrder(order.id)
             } else if (status == 4) {
-                ordersRouter.openQuanetro(order.startDistance)
+                ordersRouter.openQuanetro(order.id)
             }
         } else {
-            ordersRouter.openQuanetroHive(order.startDistance)
+            ordersRouter.openQuanetroHive(order.id)
         }
     }
 
     @Subscribe
     fun onBusOrderUpdated(event: BusOrderUpdated) {
         val order = event.order
-        if (order.startDistance != this.orderId) return
+        if (order.id != this.orderId) return
 
         // Only status 8 leads on to the payment waiting screen; every other update for this order
         // is ignored.

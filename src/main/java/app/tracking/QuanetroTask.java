@@ -113,7 +113,7 @@ public final class QuanetroTask extends TimerTask
 							if(!taxi.isWaitingExpired() || state.confirmationSent)
 								break;
 							state.confirmationSent = true;
-							tracker.bus.post(new BusNeedConfirmationOrder(taxi.startDistance));
+							tracker.bus.post(new BusNeedConfirmationOrder(taxi.id));
 							break;
 						case 4:
 							boolean locationEnabled = tracker.locationProvider.isLocationEnabled2();
@@ -229,7 +229,7 @@ public final class QuanetroTask extends TimerTask
 												if(distance2 <= configDelta)
 												{
 													state.suggestSent = true;
-													tracker.bus.post(new BusSuggestDischarging(taxi.startDistance));
+													tracker.bus.post(new BusSuggestDischarging(taxi.id));
 												}
 											}
 										}
@@ -237,7 +237,7 @@ public final class QuanetroTask extends TimerTask
 								}
 								else if(taxi.zoneId == -1)
 								{
-									taxi.zoneId = WSOrderTariffForQuanetro.request(taxi.startDistance);
+									taxi.zoneId = WSOrderTariffForQuanetro.request(taxi.id);
 									taxi.zoneStart = System.currentTimeMillis();
 								}
 								// no tariff received within 20 seconds: allow a new request
@@ -267,7 +267,7 @@ public final class QuanetroTask extends TimerTask
 								if(speedKmh > 15 && results[0] > 200)
 								{
 									state.leaveNotified = true;
-									tracker.bus.post(new BusLeaveSubmissionAddress(taxi.startDistance));
+									tracker.bus.post(new BusLeaveSubmissionAddress(taxi.id));
 								}
 							}
 							break;

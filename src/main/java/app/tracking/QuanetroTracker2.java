@@ -66,10 +66,10 @@ public final class QuanetroTracker2
 	 */
 	public final void removeTrack(FareCalculator taxi)
 	{
-		tracks.remove(taxi.startDistance);
-		store.removeJoinedChat(taxi.startDistance);
-		store.preferences.edit().remove(String.valueOf(taxi.startDistance)).apply();
-		store.orders.removeOrder(2, taxi.startDistance);
+		tracks.remove(taxi.id);
+		store.removeJoinedChat(taxi.id);
+		store.preferences.edit().remove(String.valueOf(taxi.id)).apply();
+		store.orders.removeOrder(2, taxi.id);
 		QuanetroCache.getInstance().remove(taxi.getQuanetroId());
 		QuanetroCache.getInstance().remove(taxi.getContId());
 	}

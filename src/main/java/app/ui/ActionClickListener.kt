@@ -219,7 +219,7 @@ class ActionClickListener(
                     // The old quanetro router is removed first so only one is registered.
                     Navigation.removeRouter("QuanetroRouter")
                     ((Navigation.findRouter("MainRouter") as MainRouter).component as MainComponent).apply {
-                        val component = quanetroHiveBuilder().orderId(order.startDistance).build()
+                        val component = quanetroHiveBuilder().orderId(order.id).build()
                         QuanetroHiveRouter(component).apply {
                             val interactor = component.interactor() as QuanetroHiveInteractor
                             interactor.router = this

@@ -75,7 +75,7 @@ class OrderInfoInteractor(val orderId: Long, val driverData: DriverState,
     @Subscribe
     fun onBusOrderUpdated(event: BusOrderUpdated) {
         val order = event.order
-        if (order.startDistance == orderId) {
+        if (order.id == orderId) {
             // The store lookup runs in the scope; closing the screen is switched to the main
             // dispatcher.
             scope.launch {

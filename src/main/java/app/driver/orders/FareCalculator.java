@@ -64,7 +64,7 @@ public final class FareCalculator {
     public int zoneId;
     public long zoneStart;
     public int tariffIndex;
-    public long startDistance;
+    public long id;
     public int calcMode;
     public int sectionIndex;
     public long sectionStart;
@@ -262,13 +262,13 @@ public final class FareCalculator {
     }
 
     public final String getContId() {
-        // This is the quanetro id with a "Cont" suffix: startTimeMillis 1000 and startDistance 5
+        // This is the quanetro id with a "Cont" suffix: startTimeMillis 1000 and id 5
         // give "1000 5Cont".
-        return startTimeMillis + " " + startDistance + "Cont";
+        return startTimeMillis + " " + id + "Cont";
     }
 
     public final String getQuanetroId() {
-        return startTimeMillis + " " + startDistance;
+        return startTimeMillis + " " + id;
     }
 
     // Coordinates of the last address, if known

@@ -54,14 +54,13 @@ public final class OrderStore {
      * partial update keeps earlier values. Returns null when the route arrives empty.
      */
     public final synchronized FareCalculator upsertOrder(WS_Order wsOrder, int listType) {
-        // The order id is stored in startDistance, and every lookup in this class matches on that
-        // field.
+        // Every lookup in this class matches on the order id.
         FareCalculator orderCalc = findOrderById(listType, wsOrder.id);
         boolean isNewOrder = orderCalc == null;
 
         if (isNewOrder) {
             orderCalc = new FareCalculator();
-            orderCalc.startDistance = wsOrder.id;
+            orderCalc.id = wsOrder.id;
         }
 
         if (wsOrder.sourceId != null) {
@@ -306,7 +305,7 @@ public final class OrderStore {
         Iterator iterator = getOrdersByState(listType).iterator();
         while (iterator.hasNext()) {
             FareCalculator orderCalc = (FareCalculator) iterator.next();
-            if (orderCalc.startDistance == orderId) {
+            if (orderCalc.id == orderId) {
                 return orderCalc;
             }
         }
@@ -318,12 +317,12 @@ public final class OrderStore {
      * offered. The first match wins.
      */
     public final synchronized FareCalculator findAnyOrderById(long orderId) {
-        if (activeOrder != null && activeOrder.startDistance == orderId) return activeOrder;
+        if (activeOrder != null && activeOrder.id == orderId) return activeOrder;
 
         Iterator iterator = inProgressOrders.iterator();
         while (iterator.hasNext()) {
             FareCalculator orderObject = (FareCalculator) iterator.next();
-            if (orderObject != null && orderObject.startDistance == orderId) {
+            if (orderObject != null && orderObject.id == orderId) {
                 return orderObject;
             }
         }
@@ -331,7 +330,7 @@ public final class OrderStore {
         iterator = scheduledOrders.iterator();
         while (iterator.hasNext()) {
             FareCalculator orderObject = (FareCalculator) iterator.next();
-            if (orderObject != null && orderObject.startDistance == orderId) {
+            if (orderObject != null && orderObject.id == orderId) {
                 return orderObject;
             }
         }
@@ -339,7 +338,7 @@ public final class OrderStore {
         iterator = offeredOrders.iterator();
         while (iterator.hasNext()) {
             FareCalculator orderObject = (FareCalculator) iterator.next();
-            if (orderObject != null && orderObject.startDistance == orderId) {
+            if (orderObject != null && orderObject.id == orderId) {
                 return orderObject;
             }
         }

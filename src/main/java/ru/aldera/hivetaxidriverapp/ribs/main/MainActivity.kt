@@ -163,7 +163,7 @@ class MainActivity : AppCompatActivity() {
 
         // A waypoint is written only when a session exists, marking that work continued in the
         // activity.
-        presenter.driverState.store.findStartedOrder()?.startDistance?.let { sessionId ->
+        presenter.driverState.store.findStartedOrder()?.id?.let { sessionId ->
             val trackRecorder = App.instance.container.trackRecorderProvider.get()
             trackRecorder.appendWaypoint(sessionId, presenter.locationSource.getLastLocation(),"работа в активности", 50)
         }

@@ -134,7 +134,7 @@ class OrderFinishView(
                                         }
 
                                         val quanetroRecord = QuanetroRecord(
-                                            calculator.startDistance,
+                                            calculator.id,
                                             distanceTracks,
                                             timeTrackers,
                                             (distanceQuanetroRef.totalTime / 1000L).toInt(),
@@ -171,9 +171,9 @@ class OrderFinishView(
                                 // Resources are released before the bus events, so listeners for
                                 // removal and closing see the calculator already released.
                                 resources.removeTrack(calculator)
-                                calculator.startDistance.also { startDistance ->
-                                    bus.post(BusOrderRemoved(startDistance, 2))
-                                    bus.post(BusOrderClosed(startDistance, 5))
+                                calculator.id.also { id ->
+                                    bus.post(BusOrderRemoved(id, 2))
+                                    bus.post(BusOrderClosed(id, 5))
                                 }
                             }
                         }

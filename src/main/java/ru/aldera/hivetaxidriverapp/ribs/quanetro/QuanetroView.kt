@@ -340,7 +340,7 @@ class QuanetroView(
             buttonExempt.isEnabled = true
             return
         }
-        WSOrdersDischarging.request(driverOrder.startDistance, !driverOrder.finished)
+        WSOrdersDischarging.request(driverOrder.id, !driverOrder.finished)
     }
 
     @OnClick(R.id.tt_button_finish)
@@ -474,8 +474,8 @@ class QuanetroView(
         for (driverOrder in driverState.orders.all()) {
             // Only an order of tariff type 2 that is not the current one is picked. The first match in
             // list order wins.
-            if (driverOrder.startDistance != getOrderId() && driverOrder.tariffType == 2) {
-                return driverOrder.startDistance
+            if (driverOrder.id != getOrderId() && driverOrder.tariffType == 2) {
+                return driverOrder.id
             }
         }
         // 0 signals that no such order exists.

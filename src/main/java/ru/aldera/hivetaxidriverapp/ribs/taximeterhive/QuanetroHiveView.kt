@@ -275,7 +275,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		val orderData = interactor.orderManager.store.findAnyOrderById(interactor.orderId)
 				?: return
 
-		WSOrdersDischarging.request(orderData.startDistance, !orderData.finished)
+		WSOrdersDischarging.request(orderData.id, !orderData.finished)
 	}
 
 	@OnClick(2131362977)
@@ -469,7 +469,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 		val order = findOtherPendingOrder(orderId()) ?: return
 
 		val componentBuilder: OrderWorkParent = (interactor.getRouter() as QuanetroHiveRouter).componentBuilder as QuanetroHiveComponent
-		val component = componentBuilder.orderWorkBuilder().orderId(order.startDistance).build()
+		val component = componentBuilder.orderWorkBuilder().orderId(order.id).build()
 		val workRouter = OrderWorkRouter(component)
 		val presenter = component.getPresenter() as OrderWorkPresenter
 		presenter.router = workRouter
@@ -533,7 +533,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 	fun onBusUpdateOrder(event: BusOrderUpdated) {
 		// The bus broadcasts updates for every order; only this screen's order refreshes the
 		// indicators.
-		if (event.order.startDistance == orderId()) {
+		if (event.order.id == orderId()) {
 			updateStatusIndicators()
 			updateAddress()
 		}
@@ -544,7 +544,7 @@ class QuanetroHiveView(binding: QuanetroHiveLayout,
 	@Synchronized
 	fun findOtherPendingOrder(exceptId: Long): FareCalculator? {
 		for (it in driverState.store.all()) {
-			if (it.startDistance != exceptId && it.tariffType == 2) {
+			if (it.id != exceptId && it.tariffType == 2) {
 				return it
 			}
 		}

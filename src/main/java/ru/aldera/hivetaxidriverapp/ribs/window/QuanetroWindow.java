@@ -59,7 +59,7 @@ public final class QuanetroWindow {
     public void show() {
         FareCalculator order = App.instance.container.getDriverState().store.findStartedOrder();
         if (order != null) {
-            orderId = order.startDistance;
+            orderId = order.id;
         }
         WindowPosition position = loadPositions().getPositions().get(parentAppId);
         if (position != null) {

@@ -32,7 +32,7 @@ public final class WSMethodOrderOffer extends WSMessage {
         fareCalculator.lastTimeMillis = ttlMillis - startTimeSimStamp;
         fareCalculator.lastIdleMillis = startTimeSimStamp;
 
-        App.instance.container.getTracker().post(new BusOrderOffer(fareCalculator.startDistance));
+        App.instance.container.getTracker().post(new BusOrderOffer(fareCalculator.id));
     }
 
 

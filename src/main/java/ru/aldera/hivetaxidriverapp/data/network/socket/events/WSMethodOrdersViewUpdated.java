@@ -148,7 +148,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
                 if (newFare.tariffType != 7 //let's not display finished orders
                         && OrderTrackState.compareStatus(newFare.tariffType, fitOrderFare) == 1) {
                     fitOrderFare = newFare.tariffType;
-                    wishShowOrderId = newFare.startDistance;
+                    wishShowOrderId = newFare.id;
                 }
                 
                 if (newFare.tariffType == 7) {
@@ -156,7 +156,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
                 }
     
                 if (incomingOrder.status == 4) { //status 4: request the tariff for the quanetro
-                    newFare.zoneId = WSOrderTariffForQuanetro.request(newFare.startDistance);
+                    newFare.zoneId = WSOrderTariffForQuanetro.request(newFare.id);
                 }
                 
                 if (driverState.activationInfo != null && driverState.activationInfo.isReturnTripEnabled()) {
@@ -210,7 +210,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
                 // checked on updates without a status after initialization.
                 if (s != null) {
                     if (s == 4) { //status 4: request the tariff for the quanetro
-                        thisOrder.zoneId = WSOrderTariffForQuanetro.request(thisOrder.startDistance);
+                        thisOrder.zoneId = WSOrderTariffForQuanetro.request(thisOrder.id);
                     }
                 } else if (driverState.initialized.get()) {
                     //notify when server send "passengerIsComing"
@@ -250,14 +250,14 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
                     }
                 }
                 
-                // The tracker is looked up by startDistance, the same key the added loop passes to
+                // The tracker is looked up by id, the same key the added loop passes to
                 // getOrCreateState.
-                OrderTrackState state = quanetroTracker.tracks.get(thisOrder.startDistance);
+                OrderTrackState state = quanetroTracker.tracks.get(thisOrder.id);
                 if (state == null || OrderTrackState.compareStatus(thisOrder.tariffType, state.status) == 1) { //status is actually changed to a "higher" one
-                    state = quanetroTracker.getOrCreateState(thisOrder.startDistance);
+                    state = quanetroTracker.getOrCreateState(thisOrder.id);
                     if (OrderTrackState.compareStatus(thisOrder.tariffType, fitOrderFare) == 1) {
                         fitOrderFare = thisOrder.tariffType;
-                        wishShowOrderId = thisOrder.startDistance;
+                        wishShowOrderId = thisOrder.id;
                     }
                 }
                 // When the state exists and the status is not higher, the existing state is
