@@ -96,13 +96,13 @@ public final class DriverStartupCoroutine extends SuspendLambda implements Funct
 
         DriverState state = homeInteractor.shiftState;
 
-        Boolean connected = state.connected;
+        Boolean prinonoEnabled = state.prinonoEnabled;
 
         MutableStateFlow stateInstantFlow3 = homeInteractor.prinonoEnabled;
 
         stateInstantFlow3.getClass();
 
-        stateInstantFlow3.setValue(connected);
+        stateInstantFlow3.setValue(prinonoEnabled);
 
         // Car and stand position are applied only while online; when offline both are cleared with
         // null.

@@ -29,7 +29,7 @@ public final class DriverState {
     public boolean active;
     public long carId;
     public long joinedChatId;
-    public boolean connected;
+    public boolean prinonoEnabled;
     public Integer maxCount;
     public Integer minCount;
     public BigDecimal balance;
@@ -100,7 +100,7 @@ public final class DriverState {
 
         // A value of -1 marks that no car is selected, so getCar then finds no entry.
         carId = -1L;
-        connected = false;
+        prinonoEnabled = false;
 
         carsById = new ConcurrentHashMap();
         initialized = new AtomicBoolean(false);

@@ -16,9 +16,9 @@ public class WSPrinonoServiceStatus extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        // The enabled flag is stored as the driver's connected state before the event is posted,
-        // so listeners read the new value.
-        App.instance.container.getDriverState().connected = Params.isEnabled(params);
+        // The enabled flag is stored on the driver's state before the event is posted, so
+        // listeners read the new value.
+        App.instance.container.getDriverState().prinonoEnabled = Params.isEnabled(params);
         App.instance.container.getTracker().post(new BusPrinonoServiceStatus(Params.isEnabled(params)));
     }
 

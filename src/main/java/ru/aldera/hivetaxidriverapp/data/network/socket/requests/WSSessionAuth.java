@@ -97,7 +97,7 @@ public final class WSSessionAuth extends WSMessage {
 
         // Leaves prinonoEnabled unchanged when the server omits the services block.
         if (result.servicesStatus != null) {
-            App.instance.container.getDriverState().connected = result.servicesStatus.getPrinonoEnabled();
+            App.instance.container.getDriverState().prinonoEnabled = result.servicesStatus.getPrinonoEnabled();
         }
 
         DriverState driverState = App.instance.container.getDriverState();
