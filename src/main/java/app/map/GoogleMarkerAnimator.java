@@ -13,8 +13,8 @@ import com.google.android.gms.maps.model.Marker;
 public final class GoogleMarkerAnimator implements Runnable {
     public final long startTime;
     public final LinearInterpolator interpolator;
-    public final LatLng startPosition;
-    public final LatLng endPosition;
+    public final LatLng newPosition;
+    public final LatLng oldPosition;
     public final Marker marker;
     /** rotation */
     public final float rotation;
@@ -24,12 +24,12 @@ public final class GoogleMarkerAnimator implements Runnable {
      * The animation runs for 3000 ms of uptime measured from startTime, and the same object
      * reposts itself on the handler.
      */
-    public GoogleMarkerAnimator(final long startTime, final LinearInterpolator interpolator, final LatLng startPosition, final LatLng endPosition, final Marker marker, final float rotation, final Handler handler) {
+    public GoogleMarkerAnimator(final long startTime, final LinearInterpolator interpolator, final LatLng newPosition, final LatLng oldPosition, final Marker marker, final float rotation, final Handler handler) {
         super();
         this.startTime = startTime;
         this.interpolator = interpolator;
-        this.startPosition = startPosition;
-        this.endPosition = endPosition;
+        this.newPosition = newPosition;
+        this.oldPosition = oldPosition;
         this.marker = marker;
         this.rotation = rotation;
         this.handler = handler;
@@ -41,8 +41,8 @@ public final class GoogleMarkerAnimator implements Runnable {
         // linear interpolator.
         final float t = interpolator.getInterpolation((float) (SystemClock.uptimeMillis() - startTime)
                 / 3000);
-        final double lng = t * startPosition.longitude + (1 - t) * endPosition.longitude;
-        final double lat = t * startPosition.latitude + (1 - t) * endPosition.latitude;
+        final double lng = t * newPosition.longitude + (1 - t) * oldPosition.longitude;
+        final double lat = t * newPosition.latitude + (1 - t) * oldPosition.latitude;
 
         // The rotation is fixed for the whole animation and is set again on every frame.
         marker.setRotation(rotation);

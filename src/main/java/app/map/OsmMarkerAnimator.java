@@ -17,8 +17,8 @@ import ru.aldera.hivetaxidriverapp.ribs.maps.OsmMapView;
 public final class OsmMarkerAnimator implements Runnable {
     public final long startTime;
     public final LinearInterpolator interpolator;
-    public final GeoPoint startPosition;
-    public final IGeoPoint endPosition;
+    public final GeoPoint newPosition;
+    public final IGeoPoint oldPosition;
     public final Marker marker;
     public final float rotation;
     public final Handler handler;
@@ -28,13 +28,13 @@ public final class OsmMarkerAnimator implements Runnable {
      * The map view is kept because osmdroid markers do not redraw on their own when their position
      * changes.
      */
-    public OsmMarkerAnimator(long startTime, LinearInterpolator interpolator, GeoPoint startPosition,
-                             IGeoPoint endPosition, Marker marker, float rotation, Handler handler,
+    public OsmMarkerAnimator(long startTime, LinearInterpolator interpolator, GeoPoint newPosition,
+                             IGeoPoint oldPosition, Marker marker, float rotation, Handler handler,
                              OsmMapView mapView) {
         this.startTime = startTime;
         this.interpolator = interpolator;
-        this.startPosition = startPosition;
-        this.endPosition = endPosition;
+        this.newPosition = newPosition;
+        this.oldPosition = oldPosition;
         this.marker = marker;
         this.rotation = rotation;
         this.handler = handler;
@@ -46,8 +46,8 @@ public final class OsmMarkerAnimator implements Runnable {
         // Same timing as the Google animator: 3000 ms total, with a value of 0.5 at 1500 ms
         // elapsed.
         final float t = interpolator.getInterpolation((float) (SystemClock.uptimeMillis() - startTime) / 3000);
-        final double lng = t * startPosition.getLongitude() + (1 - t) * endPosition.getLongitude();
-        final double lat = t * startPosition.getLatitude() + (1 - t) * endPosition.getLatitude();
+        final double lng = t * newPosition.getLongitude() + (1 - t) * oldPosition.getLongitude();
+        final double lat = t * newPosition.getLatitude() + (1 - t) * oldPosition.getLatitude();
 
         // A new GeoPoint is made on every frame, so the marker never shares a point object with
         // the animator.
