@@ -58,7 +58,7 @@ public final class CentralLoginHelper {
     }
 
     // Checks the host name with the platform's default verifier.
-    public static boolean verifyAnyHost(final String host, final SSLSession session) {
+    public static boolean verifyDefaultHost(final String host, final SSLSession session) {
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
     }
 

@@ -27,7 +27,7 @@ public final class SwitchHostnameVerifier implements HostnameVerifier {
             case 8 -> ApiProviderImpl.verifyOsmApiHost(host, session);
             // Any index not listed, such as 9 from CentralLoginHelper, uses the platform default
             // check.
-            default -> CentralLoginHelper.verifyAnyHost(host, session);
+            default -> CentralLoginHelper.verifyDefaultHost(host, session);
         };
     }
 }
