@@ -58,7 +58,7 @@ import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersRouter
  * for the UI. It also exposes flows the view can react to.
  */
 class OrdersPresenter(
-    val driverId: Int,
+    val startTab: Int,
     @JvmField val driverRepository: DriverState,
     val bus: HiveBus,
     val settingsDriver: DriverSettings2,

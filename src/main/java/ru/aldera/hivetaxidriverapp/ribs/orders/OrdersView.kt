@@ -103,9 +103,9 @@ class OrdersView(
         if (savedState1 != null) {
             pos = savedState1.getInt("currentPage", 0)
         } else {
-            // Without saved state the starting page is derived from driverId minus one, e.g.
-            // driverId 1 opens page 0.
-            pos = (viewModel.driverId - 1)
+            // Without saved state the list opens on the tab the caller asked for, counted from 1:
+            // startTab 1 opens page 0.
+            pos = (viewModel.startTab - 1)
         }
         val state = this.savedState
         if (state != null) {
