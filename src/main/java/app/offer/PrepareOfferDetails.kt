@@ -55,7 +55,7 @@ internal suspend fun OfferPresenter.prepareOfferDetails(
             addressText,
             address.hasPickupPoint,
             address.getInfoDescription(),
-            if (addresses.indexOf(address) == 0) fareCalculator.costText else null,
+            if (addresses.indexOf(address) == 0) fareCalculator.orderComment else null,
             stopLabels
         )
     }

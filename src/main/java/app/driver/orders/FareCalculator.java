@@ -118,9 +118,9 @@ public final class FareCalculator {
     public String sumUnit;
     public Boolean fixed;
     public String label;
-    // The order's comment from its parameters (shown as the cost hint) and the included distance
-    // the parameters override, both set by OrderStore.upsertOrder.
-    public String costText;
+    // The order's comment from its parameters and the included distance the parameters override,
+    // both set by OrderStore.upsertOrder.
+    public String orderComment;
     public Long includedDistanceOverride;
 
     /** Whether the order was offered as a return trip (WSMethodOrderOffer stores it in waiting). */

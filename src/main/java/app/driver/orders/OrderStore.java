@@ -212,7 +212,7 @@ public final class OrderStore {
 
         if (wsOrder.parameters != null) {
             orderCalc.nowMillis = DateUtils.startTimeMillis;
-            orderCalc.costText = wsOrder.parameters.comment;
+            orderCalc.orderComment = wsOrder.parameters.comment;
             WS_TariffCheck tariffCheck = wsOrder.parameters.check;
             if (wsOrder.parameters.contractorCheck != null) {
                 orderCalc.checkPrevious = wsOrder.parameters.contractorCheck;

@@ -53,10 +53,10 @@ class OrderDetailsView(binding: SwitchableLinearBinding, component: OrderDetails
         val nAddresses = addressItems.size
         for (i in 0 until nAddresses) {
             val address = addressItems[i]
-            // The first address shows the order's cost text instead of its own name, but only when
+            // The first address shows the order's comment instead of its own name, but only when
             // that text is non-empty. This overwrites displayName on the shared state object.
-            if (i == 0 && order.costText != null && order.costText.isNotEmpty()) {
-                address.displayName = order.costText
+            if (i == 0 && order.orderComment != null && order.orderComment.isNotEmpty()) {
+                address.displayName = order.orderComment
             }
             if (i != 0) {
                 val lastIndex = addressItems.size - 1

@@ -287,10 +287,10 @@ class OrderWorkView(
             // had.
             addressItem.sortIndex = order.tariffType
             if (i == 0) {
-                // The first address shows costText as its display name when that text is
-                // non-empty.
-                if (order.costText != null && order.costText!!.isNotEmpty()) {
-                    addressItem.displayName = order.costText
+                // The first address shows the order's comment as its display name when that text
+                // is non-empty.
+                if (order.orderComment != null && order.orderComment!!.isNotEmpty()) {
+                    addressItem.displayName = order.orderComment
                 }
             }
             val addressView = HOrderInfoAddress2(container, addressItem, order.stops, i==0).rootView

@@ -198,7 +198,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
             String oldComment = null;
             FareCalculator thisOrder = driverState.store.findAnyOrderById(incomingOrder.id);
             if (thisOrder != null) {
-                oldComment = thisOrder.costText;
+                oldComment = thisOrder.orderComment;
             }
             thisOrder = driverState.store.upsertOrder(incomingOrder, listType);
             
