@@ -14,7 +14,7 @@ import ru.aldera.hivetaxidriverapp.beemsk.R;
 
 /**
  * View binding of item_order_address.xml (one route point: icon, name, address comment row, order
- * comment row, options row). The field names are the ones the address adapters use.
+ * comment row, options row), its fields named after the view ids as the generator names them.
  */
 public final class ItemOrderAddressBinding implements ViewBinding {
   @NonNull
@@ -22,50 +22,50 @@ public final class ItemOrderAddressBinding implements ViewBinding {
 
   /** iv_item_order_address_point: the point icon. */
   @NonNull
-  public final ImageView cardImage;
+  public final ImageView ivItemOrderAddressPoint;
 
   /** tv_item_order_address_name: the address. */
   @NonNull
-  public final TextView destinationText;
+  public final TextView tvItemOrderAddressName;
 
   /** ll_item_order_address_comment: the address comment row. */
   @NonNull
-  public final LinearLayout originImage;
+  public final LinearLayout llItemOrderAddressComment;
 
   /** tv_item_order_address_comment: the address comment. */
   @NonNull
-  public final TextView dateTimeText;
+  public final TextView tvItemOrderAddressComment;
 
   /** ll_item_order_comment: the order comment row. */
   @NonNull
-  public final LinearLayout destinationImage;
+  public final LinearLayout llItemOrderComment;
 
   /** tv_item_order_comment: the order comment. */
   @NonNull
-  public final TextView originText;
+  public final TextView tvItemOrderComment;
 
   /** ll_item_order_options: the options row. */
   @NonNull
-  public final LinearLayout costText;
+  public final LinearLayout llItemOrderOptions;
 
   /** ll_item_order_option_name: holds one text view per option. */
   @NonNull
-  public final LinearLayout packageImage;
+  public final LinearLayout llItemOrderOptionName;
 
-  private ItemOrderAddressBinding(@NonNull LinearLayout root, @NonNull ImageView cardImage,
-      @NonNull TextView destinationText, @NonNull LinearLayout originImage,
-      @NonNull TextView dateTimeText, @NonNull LinearLayout destinationImage,
-      @NonNull TextView originText, @NonNull LinearLayout costText,
-      @NonNull LinearLayout packageImage) {
+  private ItemOrderAddressBinding(@NonNull LinearLayout root, @NonNull ImageView ivItemOrderAddressPoint,
+      @NonNull TextView tvItemOrderAddressName, @NonNull LinearLayout llItemOrderAddressComment,
+      @NonNull TextView tvItemOrderAddressComment, @NonNull LinearLayout llItemOrderComment,
+      @NonNull TextView tvItemOrderComment, @NonNull LinearLayout llItemOrderOptions,
+      @NonNull LinearLayout llItemOrderOptionName) {
     this.root = root;
-    this.cardImage = cardImage;
-    this.destinationText = destinationText;
-    this.originImage = originImage;
-    this.dateTimeText = dateTimeText;
-    this.destinationImage = destinationImage;
-    this.originText = originText;
-    this.costText = costText;
-    this.packageImage = packageImage;
+    this.ivItemOrderAddressPoint = ivItemOrderAddressPoint;
+    this.tvItemOrderAddressName = tvItemOrderAddressName;
+    this.llItemOrderAddressComment = llItemOrderAddressComment;
+    this.tvItemOrderAddressComment = tvItemOrderAddressComment;
+    this.llItemOrderComment = llItemOrderComment;
+    this.tvItemOrderComment = tvItemOrderComment;
+    this.llItemOrderOptions = llItemOrderOptions;
+    this.llItemOrderOptionName = llItemOrderOptionName;
   }
 
   @Override
@@ -94,55 +94,55 @@ public final class ItemOrderAddressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_item_order_address_point;
-      ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
-      if (cardImage == null) {
+      ImageView ivItemOrderAddressPoint = ViewBindings.findChildViewById(rootView, id);
+      if (ivItemOrderAddressPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_item_order_address_name;
-      TextView destinationText = ViewBindings.findChildViewById(rootView, id);
-      if (destinationText == null) {
+      TextView tvItemOrderAddressName = ViewBindings.findChildViewById(rootView, id);
+      if (tvItemOrderAddressName == null) {
         break missingId;
       }
 
       id = R.id.ll_item_order_address_comment;
-      LinearLayout originImage = ViewBindings.findChildViewById(rootView, id);
-      if (originImage == null) {
+      LinearLayout llItemOrderAddressComment = ViewBindings.findChildViewById(rootView, id);
+      if (llItemOrderAddressComment == null) {
         break missingId;
       }
 
       id = R.id.tv_item_order_address_comment;
-      TextView dateTimeText = ViewBindings.findChildViewById(rootView, id);
-      if (dateTimeText == null) {
+      TextView tvItemOrderAddressComment = ViewBindings.findChildViewById(rootView, id);
+      if (tvItemOrderAddressComment == null) {
         break missingId;
       }
 
       id = R.id.ll_item_order_comment;
-      LinearLayout destinationImage = ViewBindings.findChildViewById(rootView, id);
-      if (destinationImage == null) {
+      LinearLayout llItemOrderComment = ViewBindings.findChildViewById(rootView, id);
+      if (llItemOrderComment == null) {
         break missingId;
       }
 
       id = R.id.tv_item_order_comment;
-      TextView originText = ViewBindings.findChildViewById(rootView, id);
-      if (originText == null) {
+      TextView tvItemOrderComment = ViewBindings.findChildViewById(rootView, id);
+      if (tvItemOrderComment == null) {
         break missingId;
       }
 
       id = R.id.ll_item_order_options;
-      LinearLayout costText = ViewBindings.findChildViewById(rootView, id);
-      if (costText == null) {
+      LinearLayout llItemOrderOptions = ViewBindings.findChildViewById(rootView, id);
+      if (llItemOrderOptions == null) {
         break missingId;
       }
 
       id = R.id.ll_item_order_option_name;
-      LinearLayout packageImage = ViewBindings.findChildViewById(rootView, id);
-      if (packageImage == null) {
+      LinearLayout llItemOrderOptionName = ViewBindings.findChildViewById(rootView, id);
+      if (llItemOrderOptionName == null) {
         break missingId;
       }
 
-      return new ItemOrderAddressBinding((LinearLayout) rootView, cardImage, destinationText,
-          originImage, dateTimeText, destinationImage, originText, costText, packageImage);
+      return new ItemOrderAddressBinding((LinearLayout) rootView, ivItemOrderAddressPoint, tvItemOrderAddressName,
+          llItemOrderAddressComment, tvItemOrderAddressComment, llItemOrderComment, tvItemOrderComment, llItemOrderOptions, llItemOrderOptionName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

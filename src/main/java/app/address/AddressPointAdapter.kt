@@ -31,11 +31,11 @@ internal class AddressPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
         val context = holder.itemView.context
         with(holder.binding) {
-            UiUtils.applyFontScale(destinationText, dateTimeText, originText)
+            UiUtils.applyFontScale(tvItemOrderAddressName, tvItemOrderAddressComment, tvItemOrderComment)
 
-            destinationText.text = item.label ?: context.getString(R.string.WS_o_a_adress_point_default)
+            tvItemOrderAddressName.text = item.label ?: context.getString(R.string.WS_o_a_adress_point_default)
             // An enabled item always shows the pickup icon, even when it is also the last point.
-            cardImage.setImageResource(when {
+            ivItemOrderAddressPoint.setImageResource(when {
                 item.enabled -> R.drawable.ic_pickup_point
                 isLast -> R.drawable.ic_finish
                 else -> R.drawable.ic_address_point
@@ -44,20 +44,20 @@ internal class AddressPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             // Only the first point shows the extra rows
             if (isFirst) {
                 item.icon?.let {
-                    originImage.visibility = View.VISIBLE
-                    dateTimeText.text = it
-                } ?: run { originImage.visibility = View.GONE }
+                    llItemOrderAddressComment.visibility = View.VISIBLE
+                    tvItemOrderAddressComment.text = it
+                } ?: run { llItemOrderAddressComment.visibility = View.GONE }
 
                 item.hint?.let {
-                    destinationImage.visibility = View.VISIBLE
-                    originText.text = it
-                } ?: run { destinationImage.visibility = View.GONE }
+                    llItemOrderComment.visibility = View.VISIBLE
+                    tvItemOrderComment.text = it
+                } ?: run { llItemOrderComment.visibility = View.GONE }
 
                 // Old option views are cleared before adding, otherwise a rebound holder would
                 // stack duplicates.
                 item.items?.let { options ->
-                    costText.visibility = View.VISIBLE
-                    packageImage.removeAllViews()
+                    llItemOrderOptions.visibility = View.VISIBLE
+                    llItemOrderOptionName.removeAllViews()
                     options.forEach { condition ->
                         val optionsView = TextView(context)
                         optionsView.setTextColor(UiUtils.resolveThemeAttr(context, R.attr.color_car_options))
@@ -70,19 +70,19 @@ internal class AddressPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                         costParams.setMargins(context.resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp), 0, 0, 0)
                         optionsView.layoutParams = costParams
                         optionsView.text = condition as CharSequence?
-                        packageImage.addView(optionsView)
+                        llItemOrderOptionName.addView(optionsView)
                     }
                 } ?: run {
                     // Children are cleared on the null branch too, so stale options from an
                     // earlier bind do not stay hidden inside the container.
-                    packageImage.removeAllViews()
-                    costText.visibility = View.GONE
+                    llItemOrderOptionName.removeAllViews()
+                    llItemOrderOptions.visibility = View.GONE
                 }
             } else {
-                originImage.visibility = View.GONE
-                destinationImage.visibility = View.GONE
-                packageImage.removeAllViews()
-                costText.visibility = View.GONE
+                llItemOrderAddressComment.visibility = View.GONE
+                llItemOrderComment.visibility = View.GONE
+                llItemOrderOptionName.removeAllViews()
+                llItemOrderOptions.visibility = View.GONE
             }
         }
     }

@@ -34,13 +34,13 @@ internal class AddressListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             val isDestination = addresses.size > 1 && position == addresses.lastIndex
             binding.apply {
                 val context = holder.itemView.context
-                UiUtils.applyFontScale(destinationText, originText, dateTimeText)
+                UiUtils.applyFontScale(tvItemOrderAddressName, tvItemOrderComment, tvItemOrderAddressComment)
                 // A missing address text falls back to the default point label.
                 val title = address.address ?: context.getString(R.string.WS_o_a_adress_point_default)
-                destinationText.apply {
+                tvItemOrderAddressName.apply {
                     text = title
                 }
-                cardImage.setImageResource(
+                ivItemOrderAddressPoint.setImageResource(
                     when (isDestination) {
                         true -> R.drawable.ic_finish
                         else -> R.drawable.ic_address_point
@@ -49,26 +49,26 @@ internal class AddressListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Only the origin row shows the comment; other rows hide these views, so a recycled
                 // view shows nothing left from its last row.
                 if (isOrigin) {
-                    originImage.visibility = View.GONE
-                    destinationImage.apply {
-                        // A comment, when present, is shown in the date-time field and makes its
-                        // image visible; otherwise the image is hidden.
+                    llItemOrderAddressComment.visibility = View.GONE
+                    llItemOrderComment.apply {
+                        // A comment, when present, goes to the address comment text and makes the
+                        // order comment row visible; otherwise that row is hidden.
                         address.comment
                             ?.let {
                                 visibility = View.VISIBLE
-                                dateTimeText.text = it
+                                tvItemOrderAddressComment.text = it
                             }
                             ?: run {
                                 visibility = View.GONE
                             }
                     }
-                    packageImage.removeAllViews()
-                    costText.visibility = View.GONE
+                    llItemOrderOptionName.removeAllViews()
+                    llItemOrderOptions.visibility = View.GONE
                 } else {
-                    originImage.visibility = View.GONE
-                    destinationImage.visibility = View.GONE
-                    packageImage.removeAllViews()
-                    costText.visibility = View.GONE
+                    llItemOrderAddressComment.visibility = View.GONE
+                    llItemOrderComment.visibility = View.GONE
+                    llItemOrderOptionName.removeAllViews()
+                    llItemOrderOptions.visibility = View.GONE
                 }
             }
         }

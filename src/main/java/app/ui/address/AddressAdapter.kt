@@ -36,33 +36,33 @@ class AddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val last = addresses.size > 1 && i == addresses.lastIndex
                 val context = itemView.context
                 with(binding){
-                    UiUtils.applyFontScale(destinationText, dateTimeText, originText)
+                    UiUtils.applyFontScale(tvItemOrderAddressName, tvItemOrderAddressComment, tvItemOrderComment)
                     // A null address falls back to the default point label.
-                    destinationText.text = label ?: context.getString(R.string.WS_o_a_adress_point_default)
-                    cardImage.setImageResource(when{
+                    tvItemOrderAddressName.text = label ?: context.getString(R.string.WS_o_a_adress_point_default)
+                    ivItemOrderAddressPoint.setImageResource(when{
                         enabled -> R.drawable.ic_pickup_point
                         last -> R.drawable.ic_finish
                         else -> R.drawable.ic_address_point
                     })
                     // Subtitle, detail and options rows are only shown for the first address
                     if (first){
-                        // Each optional row hides its icon when the value is null, so a recycled
-                        // holder never keeps a previous order's icon.
+                        // Each optional row is hidden when its value is null, so a recycled
+                        // holder never keeps a previous order's row.
                         icon?.let {
-                            originImage.isVisible = true
-                            dateTimeText.text = it
-                        } ?: run { originImage.isGone = true }
+                            llItemOrderAddressComment.isVisible = true
+                            tvItemOrderAddressComment.text = it
+                        } ?: run { llItemOrderAddressComment.isGone = true }
                         hint?.let {
-                            destinationImage.isVisible = true
-                            originText.text = it
-                        } ?: run { destinationImage.isGone = true }
+                            llItemOrderComment.isVisible = true
+                            tvItemOrderComment.text = it
+                        } ?: run { llItemOrderComment.isGone = true }
                         items?.let { options ->
-                            costText.isVisible = true
+                            llItemOrderOptions.isVisible = true
                             // Clearing first stops option views from piling up when a recycled
                             // holder is bound again.
-                            packageImage.removeAllViews()
+                            llItemOrderOptionName.removeAllViews()
                             options.forEach { optionText ->
-                                packageImage.addView(TextView(context).apply {
+                                llItemOrderOptionName.addView(TextView(context).apply {
                                     setTextColor(context.resolveColorAttr(R.attr.color_car_options))
                                     // Size is given in pixels from an sdp dimension, so it scales
                                     // with screen width, not with the font scale applied above.
@@ -79,12 +79,12 @@ class AddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     text = optionText as CharSequence?
                                 })
                             }
-                        } ?: run { packageImage.removeAllViews(); costText.isGone = true }
+                        } ?: run { llItemOrderOptionName.removeAllViews(); llItemOrderOptions.isGone = true }
                     } else {
-                        originImage.isGone = true
-                        destinationImage.isGone = true
-                        packageImage.removeAllViews()
-                        costText.isGone = true
+                        llItemOrderAddressComment.isGone = true
+                        llItemOrderComment.isGone = true
+                        llItemOrderOptionName.removeAllViews()
+                        llItemOrderOptions.isGone = true
                     }
 
                 }
