@@ -193,7 +193,7 @@ class WSConnector(
     private val gson: Gson
 
     @Volatile
-    private var connectionState: Int = 0
+    private var connectionState: Int = STATE_CLOSED
 
     private var delayMillisReconnect: Int = 0
     private val isReconnectingToServers = AtomicBoolean(false)
