@@ -565,41 +565,41 @@ public final class QuanetroSession {
         // change concurrently with the synchronized methods.
         TaskExecutor.executor.submit(() -> {
             synchronized (QuanetroSession.this) {
-            Location location = e.location;
-            GeoPoint2 lastPoint = points.get(points.size() - 1);
-            // Idle ends automatically once the car has moved more than 60 m from where idle
-            // started, after the grace interval. The end mark is back-dated to pauseTime.
-            if (state == 3 && pausedPoint != null &&
-                    location.distanceTo(pausedPoint.toLocation()) > 60 &&
-                    DateUtils.startTimeMillis - pauseTime > ((int) config.getFloat("config.name.driver_quanetro_idletime_button_safe_interval", 0)) * 1000L) {
+                Location location = e.location;
+                GeoPoint2 lastPoint = points.get(points.size() - 1);
+                // Idle ends automatically once the car has moved more than 60 m from where idle
+                // started, after the grace interval. The end mark is back-dated to pauseTime.
+                if (state == 3 && pausedPoint != null &&
+                        location.distanceTo(pausedPoint.toLocation()) > 60 &&
+                        DateUtils.startTimeMillis - pauseTime > ((int) config.getFloat("config.name.driver_quanetro_idletime_button_safe_interval", 0)) * 1000L) {
 
-                addPoint(new GeoPoint2(pauseTime, 2));
-                if (!isContractMode())
-                    notifier.appendWaypoint(getDriverId(), locationSource.getLocation(), "простой отключен", 5);
-                state = 2;
-                needsReset = true;
-            } else if (state != 3 && needsReset) {
-                needsReset = false;
-            }
+                    addPoint(new GeoPoint2(pauseTime, 2));
+                    if (!isContractMode())
+                        notifier.appendWaypoint(getDriverId(), locationSource.getLocation(), "простой отключен", 5);
+                    state = 2;
+                    needsReset = true;
+                } else if (state != 3 && needsReset) {
+                    needsReset = false;
+                }
 
-            // Every fix is appended, after a mark or a tariff point too (skipping it there left
-            // the ride's distance at 0 from the start mark 25 on); the last fix is where idle starts.
-            {
-                double lat = location.getLatitude();
-                double lon = location.getLongitude();
-                GeoPoint2 currentPoint = new GeoPoint2(location);
-                addPoint(currentPoint);
-                this.lastPoint = currentPoint;
-                if (!isContractMode())
-                    synchronized (tripDatabase) {
-                        saveLocation(currentPoint.timeMs, lat, lon, sessionKey,
-                                String.valueOf(getDriverId()), String.valueOf(this.currentTariff.extraId != null ? this.currentTariff.extraId : 0L),
-                                String.valueOf(location.getBearing()),
-                                String.valueOf(location.getSpeed()),
-                                String.valueOf(location.getAccuracy()),
-                                location.getProvider());
-                    }
-            }
+                // Every fix is appended, after a mark or a tariff point too (skipping it there left
+                // the ride's distance at 0 from the start mark 25 on); the last fix is where idle starts.
+                {
+                    double lat = location.getLatitude();
+                    double lon = location.getLongitude();
+                    GeoPoint2 currentPoint = new GeoPoint2(location);
+                    addPoint(currentPoint);
+                    this.lastPoint = currentPoint;
+                    if (!isContractMode())
+                        synchronized (tripDatabase) {
+                            saveLocation(currentPoint.timeMs, lat, lon, sessionKey,
+                                    String.valueOf(getDriverId()), String.valueOf(this.currentTariff.extraId != null ? this.currentTariff.extraId : 0L),
+                                    String.valueOf(location.getBearing()),
+                                    String.valueOf(location.getSpeed()),
+                                    String.valueOf(location.getAccuracy()),
+                                    location.getProvider());
+                        }
+                }
             }
         });
     }
