@@ -757,11 +757,11 @@ public final class Phone {
         }
     }
 
-    /** Where the shown views of a window stand, as one number that changes when any of them moves. */
+    /** Where the shown views of a window stand, as one number that changes when any of them moves or fades (a list's changed row). */
     private static long places(View view) {
         if (view.getVisibility() != View.VISIBLE) return 7;
         long sum = view.getLeft() * 31L + view.getTop() * 17L + (long) (view.getTranslationX() * 13 + view.getTranslationY() * 11)
-                + view.getScrollX() * 5L + view.getScrollY() * 3L;
+                + view.getScrollX() * 5L + view.getScrollY() * 3L + (long) (view.getAlpha() * 1000) * 7L;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sum = sum * 1_000_003L + places(((ViewGroup) view).getChildAt(i));
         return sum;
