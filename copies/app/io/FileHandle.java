@@ -22,32 +22,30 @@ public final class FileHandle implements Closeable {
     }
 
     /**
-     * Only a read-write handle may open a source here. The count is raised under the lock, so a
-     * concurrent close cannot see zero streams.
+     * Any handle may open a source here. The count is raised under the lock, so a concurrent close
+     * cannot see zero streams.
      */
     public static FileHandleSource openSource(FileHandle fileHandle) {
-        if (fileHandle.readWrite) {
-            ReentrantLock reentrantLock = fileHandle.lock;
-            reentrantLock.lock();
-            try {
-                if (!fileHandle.closed) {
-                    fileHandle.openStreamCount++;
-                    reentrantLock.unlock();
-                    return new FileHandleSource(fileHandle);
-                }
-                throw new IllegalStateException("closed");
-            } catch (Throwable th) {
+        ReentrantLock reentrantLock = fileHandle.lock;
+        reentrantLock.lock();
+        try {
+            if (!fileHandle.closed) {
+                fileHandle.openStreamCount++;
                 reentrantLock.unlock();
-                throw th;
+                return new FileHandleSource(fileHandle);
             }
+            throw new IllegalStateException("closed");
+        } catch (Throwable th) {
+            reentrantLock.unlock();
+            throw th;
         }
-        throw new IllegalStateException("file handle is read-only");
     }
 
     /**
-     * No readWrite check here. A closed handle throws IllegalStateException.
+     * Only a read-write handle may open a sink here. A closed handle throws IllegalStateException.
      */
     public final FileHandleSink openSink(long offset) {
+        if (!this.readWrite) throw new IllegalStateException("file handle is read-only");
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
