@@ -9,6 +9,7 @@ import android.os.PowerManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
+import com.google.gson.Gson
 import com.squareup.otto.Subscribe
 
 import java.util.HashSet
@@ -91,6 +92,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusUpdateNews
 import ru.aldera.hivetaxidriverapp.domain.bus.BusUpdateSessionConfig
 import ru.aldera.hivetaxidriverapp.domain.bus.BusWSCarFleetNews
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
+import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroRecord
 import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter
 import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter
 import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity
@@ -391,9 +393,8 @@ class DriverServicePresenter(
 
         val newSet: MutableSet<String> = HashSet()
         for (item in set) {
-            // Drops every stored entry whose text contains the order id as a substring. Id 12
-            // therefore also removes entries for orders like 112 or 1205.
-            if (!item.contains(id.toString())) newSet.add(item)
+            // Drops only the stored record of this order; the others are kept.
+            if (Gson().fromJson(item, QuanetroRecord::class.java).id != id) newSet.add(item)
         }
 
         //пишем в хранилище
