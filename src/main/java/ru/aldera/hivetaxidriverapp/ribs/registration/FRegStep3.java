@@ -223,7 +223,7 @@ public final class FRegStep3 extends BaseRegistrationFragment {
           bDate[0] +
           "T00:00:00-00:00";
     } else {
-      // The progress shown above is not hidden on this path.
+      hideProgress();
       Toast.makeText(requireContext(), R.string.date_time_error, Toast.LENGTH_LONG).show();
       return;
     }
