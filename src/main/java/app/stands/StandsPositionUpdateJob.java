@@ -33,12 +33,14 @@ public final class StandsPositionUpdateJob extends kotlin.coroutines.jvm.interna
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         MutableStateFlow state = this.presenter.standsLiveData;
-        // Copies the list so the published value is a new list, but the items inside are still the
-        // same mutable objects.
+        // Copies the list and each item, so the published value differs from the old one and the
+        // old items stay as they were.
         ArrayList standsList = new ArrayList((Collection)state.getValue());
         // Marks the stand the driver is queued at, or the no-stand entry when there is no position.
-        for(Object item : standsList) {
-            StandListItem itemWithSelection = (StandListItem)item;
+        for(int i = 0; i < standsList.size(); i++) {
+            StandListItem item = (StandListItem)standsList.get(i);
+            StandListItem itemWithSelection = item.copy(item.id, item.name, item.position, item.queueSize, item.current);
+            standsList.set(i, itemWithSelection);
             BusStandsPositionChanged event = this.changed;
             WS_StandsPosition position = event.standsPosition;
             label0: {
