@@ -30,6 +30,7 @@ interface RestApi {
     fun createMultipartBody(filePath: String): MultipartBody {
       val file = File(filePath)
       return MultipartBody.Builder(UUID.randomUUID().toString())
+        .setType(MultipartBody.FORM)
         .addFormDataPart(
           "files[]",
           file.name,

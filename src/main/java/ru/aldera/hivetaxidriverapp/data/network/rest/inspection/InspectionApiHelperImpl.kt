@@ -22,8 +22,9 @@ class InspectionApiHelperImpl(private val inspectionApi: InspectionApi) : Inspec
             // one array; an empty list builds a body with no parts.
             MultipartBody.Part.createFormData("files[]", fileName, file.asRequestBody(mediaType))
         }
-        // The random boundary separates parts and must not occur inside any file's bytes.
-        val multipartBody = MultipartBody.Builder(boundary).apply { parts.forEach { addPart(it) } }.build()
+        // The random boundary separates parts and must not occur inside any file's bytes. The body
+        // is a form, so the server reads the files[] fields.
+        val multipartBody = MultipartBody.Builder(boundary).setType(MultipartBody.FORM).apply { parts.forEach { addPart(it) } }.build()
         inspectionApi.uploadPhotos(uploadLink, multipartBody)
     }
 }
