@@ -147,13 +147,14 @@ public final class HistoryChartUpdater extends SuspendLambda implements Function
 
                 if (barChart != null) {
 
-                    // Pending viewport jobs and queued handler messages are dropped so an earlier
-                    // update cannot scroll or animate over this one.
+                    // Pending viewport jobs and the chart's own queued handler messages are
+                    // dropped so an earlier update cannot scroll or animate over this one. The
+                    // handler is the window's, so other views' messages stay.
                     barChart.clearAllViewportJobs();
                     Handler handler = barChart.getHandler();
 
                     if (handler != null) {
-                        handler.removeCallbacksAndMessages(null);
+                        handler.removeCallbacksAndMessages(barChart);
                     }
 
                     // Axis limits are reset so the range is recomputed from the new data rather
