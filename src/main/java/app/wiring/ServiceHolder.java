@@ -51,8 +51,8 @@ public final class ServiceHolder implements OrderInfoComponent {
         SessionComponent3 sessionComponent = this.sessionComponent;
         ServiceComponent4 screenComponent = this.screenComponent;
         ServiceHolder self = this.self;
-        // Each call builds a new child component, but all of them share the single memoized
-        // interactor through self.
+        // Each call builds a new car picker on the app graph, as the other components do; the car
+        // list reads only the driver state, not this component's interactor.
         return new CarsComponentBuilder(appComponent);
     }
 
