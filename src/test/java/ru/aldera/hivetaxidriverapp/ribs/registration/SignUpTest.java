@@ -24,11 +24,7 @@ public class SignUpTest extends TestSession {
 
     @Test
     public void newDriverSignsUpWithCarAndReachesHome() throws Exception {
-        fleet();
-        phone.waitForText("[reg_last_name]");
-        phone.type("reg_last_name", "Иванов");
-        phone.type("reg_first_name", "Пётр");
-        phone.type("reg_middle_name", "Сергеевич");
+        fleetAndName();
         phone.tap("reg_calendar");
         phone.waitForText("[tap] \"10\""); // the calendar's days
         phone.tap("10");
@@ -73,11 +69,7 @@ public class SignUpTest extends TestSession {
      */
     @Test
     public void birthDateTypedInAnotherFormIsRefusedAtStepThree() throws Exception {
-        fleet();
-        phone.waitForText("[reg_last_name]");
-        phone.type("reg_last_name", "Иванов");
-        phone.type("reg_first_name", "Пётр");
-        phone.type("reg_middle_name", "Сергеевич");
+        fleetAndName();
         phone.type("reg_calendar", "1990");
         phone.back(); // the picker that the field opens
         phone.type("reg_residence", "Москва");
@@ -92,8 +84,8 @@ public class SignUpTest extends TestSession {
         assertNull(server.state.codeSentTo("+79001110602"));
     }
 
-    /** The launcher's sign-up and its fleet. */
-    private void fleet() throws InterruptedException {
+    /** The launcher's sign-up, its fleet, and the driver's name on step one. */
+    private void fleetAndName() throws InterruptedException {
         phone = new Phone();
         phone.log = true;
         phone.launch();
@@ -101,6 +93,10 @@ public class SignUpTest extends TestSession {
         phone.tap("preparing_reg");
         phone.waitForText("\"Таксопарк «Центр»\"");
         phone.tap("Таксопарк «Центр»");
+        phone.waitForText("[reg_last_name]");
+        phone.type("reg_last_name", "Иванов");
+        phone.type("reg_first_name", "Пётр");
+        phone.type("reg_middle_name", "Сергеевич");
     }
 
     /** Step two: the car from the dictionary lists, the number on its keyboard, the year. */
