@@ -40,15 +40,14 @@ public final class PritaRexResetJob extends kotlin.coroutines.jvm.internal.Suspe
             return unit;
         }
         MutableStateFlow state = p.plansState;
-        // Items are mutated in place before copying, so the copy shares the same item objects.
+        // Each item is copied deselected, so the old items stay as they were.
         List plans = (List) state.getValue();
+        ArrayList arrayList = new ArrayList(plans.size());
         Iterator iterator = plans.iterator();
         while (iterator.hasNext()) {
-            ((DriverPlanItem)iterator.next()).setCurrent(false);
+            arrayList.add(((DriverPlanItem)iterator.next()).copy(false));
         }
-        // A fresh list is published so the state holder sees a new value and emits it even though
-        // the items are the same objects.
-        ArrayList arrayList = new ArrayList(plans);
+        // A fresh list of new items is published, so the state holder sees a new value and emits it.
         state.setValue(arrayList);
         return unit;
     }
