@@ -8,6 +8,8 @@ import app.ui.binding.SwitchableLinearBinding
 import butterknife.BindView
 import butterknife.ButterKnife
 import m2.ViewFlows
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.settings.NotifyItemChangedJob
 import app.callbacks.CallbackDispatcher
 import ru.aldera.hivetaxidriverapp.beemsk.R
@@ -54,8 +56,10 @@ class SettingsView(viewBinding: SwitchableLinearBinding, viewModel: SettingsInte
         optionsRecycler.setHasFixedSize(true)
 
         // Each position emitted by settingsState redraws only that row; a position outside the
-        // adapter's range is not guarded here.
-        ViewFlows.launchCollect(this, viewModel.settingsState, NotifyItemChangedJob(this, null))
+        // adapter's range is not guarded here. The collector runs at once on the main thread, so
+        // it sees each position before its setter clears it to null.
+        val notifyItemChanged = NotifyItemChangedJob(this, null) as suspend (Any?) -> Unit
+        scope.launch(Dispatchers.Main.immediate) { viewModel.settingsState.collect { notifyItemChanged(it) } }
     }
 
     private fun onSettingClick(setting: SettingItem) {

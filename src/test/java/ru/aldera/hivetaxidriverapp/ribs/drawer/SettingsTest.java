@@ -28,4 +28,20 @@ public class SettingsTest extends TestSession {
         phone.waitFor("the settings back", () -> phone.screen().contains("/ SettingsRouter") && !phone.screen().contains("Выбор темы"));
         phone.waitForText("\"Ночная\"");
     }
+
+    @Test
+    public void aMapChosenInTheDialogShowsInTheList() throws Exception {
+        home("9001110215");
+        phone.tap("toolbar_button_left");
+        phone.waitForText("[tv_home_drawer_settings]");
+        phone.tap("tv_home_drawer_settings");
+        phone.waitForText("SettingsRouter");
+        phone.waitForText("\"Google\"");
+        phone.tap("Карта");
+        phone.waitForText("Выбор карты");
+        phone.tap("OSM");
+        phone.tap("tv_view_single_choice_dialog_ok");
+        phone.waitFor("the settings back", () -> phone.screen().contains("/ SettingsRouter") && !phone.screen().contains("Выбор карты"));
+        phone.waitForText("\"OSM\"");
+    }
 }
