@@ -144,14 +144,14 @@ private fun LandscapeContent(
             .fillMaxSize(),
         state = listState,
     ) {
-        // Every entry is added by index, so the send button can appear both inside the row and
-        // pinned below it.
+        // Every entry but the send button is added by index; the button is pinned below the row.
+        val rowItems = items.filter { it !is ButtonSendPhotos }
         items(
-            count = items.size,
+            count = rowItems.size,
             key = { index -> index },
-            contentType = { index -> items[index] }
+            contentType = { index -> rowItems[index] }
         ) { index ->
-            when (val item = items[index]) {
+            when (val item = rowItems[index]) {
                 is InspectionPhoto -> PhotoItem(
                     modifier = Modifier
                         .fillMaxWidth(),
