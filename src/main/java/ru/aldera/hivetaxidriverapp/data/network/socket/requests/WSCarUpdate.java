@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
@@ -16,17 +18,15 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_CarOption;
 public final class WSCarUpdate extends WSMessage {
 
     /**
-     * Remembers only the last option requested, so a second request sent before the first reply
-     * arrives makes both replies toggle the second option.
+     * The option requested under each request id, so each reply toggles its own request's option.
      */
-    private static long requestedOptionId;
+    private static final Map<Integer, Long> requestedOptionIds = new ConcurrentHashMap<>();
 
     /**
      * Sends a Car.update with a single option; the local car info is changed only when the reply
      * handler runs without error.
      */
     public static void request(long carId, long optionId, boolean state) {
-        WSCarUpdate.requestedOptionId = optionId;
         WS_CarOption carOption = new WS_CarOption();
         carOption.id = optionId;
         carOption.state = state;
@@ -35,15 +35,17 @@ public final class WSCarUpdate extends WSMessage {
         optionList.add(carOption);
 
         Request request = new Request(carId, optionList);
+        WSCarUpdate.requestedOptionIds.put(request.id, optionId);
         App.instance.container.getConnection().getWebSocket().sendRequest(request);
     }
 
     @Override
     public void handle() {
         super.handle();
+        Long requestedOptionId = requestedOptionIds.remove(id);
         if (error == null) {
             for (WS_CarOption option : App.instance.container.getDriverState().getCar().optionList) {
-                if (option.id == requestedOptionId) {
+                if (Long.valueOf(option.id).equals(requestedOptionId)) {
                     // The reply carries no state, so the local flag is flipped rather than set to
                     // the requested value; a duplicate reply flips it back.
                     option.state = !option.state;
