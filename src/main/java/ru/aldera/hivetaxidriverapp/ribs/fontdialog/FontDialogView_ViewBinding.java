@@ -36,7 +36,7 @@ public final class FontDialogView_ViewBinding implements Unbinder {
     target.seekBar = Utils.findRequiredViewAsType(source, R.id.sb_view_font_dialog, "field 'seekBar'", AppCompatSeekBar.class);
     target.label = Utils.findRequiredViewAsType(source, R.id.tv_view_font_label, "field 'label'", AppCompatTextView.class);
     target.valueLabel = Utils.findRequiredViewAsType(source, R.id.tv_view_font_dialog_size_value, "field 'valueLabel'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.id.fl_view_font_dialog, "method 'onBackgroundClicked'");
+    view = Utils.findRequiredView(source, R.id.view_font_dialog_outside_frame, "method 'onBackgroundClicked'");
     // Clickable views are kept so unbind can clear their listeners.
     backgroundView = view;
     view.setOnClickListener(new FontDialogClickListener(target, 0));
