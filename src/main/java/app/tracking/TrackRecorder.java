@@ -277,9 +277,8 @@ public final class TrackRecorder {
 
 
     /**
-     * Walks the tracks folder. Existing zips are uploaded again. Each order that has only one of
-     * its two .gpx files is rebuilt, zipped and uploaded. When both files exist, the one being
-     * visited is deleted.
+     * Walks the tracks folder. Existing zips are uploaded again. Each order that has one or both of
+     * its two .gpx files is rebuilt once from both, zipped and uploaded.
      */
     public void archiveTracks(final File fold) {
         final File[] files = fold.listFiles();
@@ -298,7 +297,7 @@ public final class TrackRecorder {
                     // есть трек
                     if (new File(this.getTrackDirectory(), "point" + numId).exists()) {
                         // есть точки
-                        file.delete();
+                        orders.add(numId);
                     } else {
                         // нет точек
                         orders.add(numId);
@@ -307,7 +306,7 @@ public final class TrackRecorder {
                     // есть точки
                     if (new File(this.getTrackDirectory(), "track" + numId).exists()) {
                         // есть Трек
-                        file.delete();
+                        orders.add(numId);
                     } else {
                         // нет трека
                         orders.add(numId);
