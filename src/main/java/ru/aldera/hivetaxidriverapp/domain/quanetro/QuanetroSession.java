@@ -584,7 +584,8 @@ public final class QuanetroSession {
 
                 // Every fix is appended, after a mark or a tariff point too (skipping it there left
                 // the ride's distance at 0 from the start mark 25 on); the last fix is where idle starts.
-                {
+                // While idle runs none is, so an automatic end mark follows the start mark at once.
+                if (state != 3) {
                     double lat = location.getLatitude();
                     double lon = location.getLongitude();
                     GeoPoint2 currentPoint = new GeoPoint2(location);
