@@ -21,10 +21,14 @@ public final class LoadCompleteListener implements SoundPool.OnLoadCompleteListe
     {
         // The stream id starts at -1 because the sound is loaded but not yet playing; play assigns
         // the real one.
-        SoundInfo soundInfo = new SoundInfo(this.soundName, this.uri, i, -1, this.looping);
+        // The pool keeps only the last listener set, so the request that loaded this id is looked
+        // up; one that completes before its id is noted is this listener's own.
+        LoadCompleteListener request = this.manager.loading.remove(i);
+        if (request == null) request = this;
+        SoundInfo soundInfo = new SoundInfo(request.soundName, request.uri, i, -1, request.looping);
         // Caching under the sound name lets the next request skip loading and replay the pool's
         // sound id.
-        this.manager.cache.put(this.soundName, soundInfo);
+        this.manager.cache.put(request.soundName, soundInfo);
         SoundManager.play(this.manager, soundInfo);
     }
 }

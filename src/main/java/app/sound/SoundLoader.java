@@ -69,11 +69,12 @@ public final class SoundLoader extends SuspendLambda implements Function2<Object
         if (uri != null)
         {
             SoundPool soundPool = manager.soundPool;
+            LoadCompleteListener listener = new LoadCompleteListener(soundName, uri, looping, manager);
             if (soundPool != null)
             {
                 // The listener must be set before load, since it caches and plays the sound once
-                // loading finishes.
-                soundPool.setOnLoadCompleteListener(new LoadCompleteListener(soundName, uri, looping, manager));
+                // loading finishes; it plays each sound id as the request that loaded it asked.
+                soundPool.setOnLoadCompleteListener(listener);
             }
             try
             {
@@ -90,6 +91,7 @@ public final class SoundLoader extends SuspendLambda implements Function2<Object
                         // The pool reports completion asynchronously through the listener; this
                         // call only queues the load.
                         int soundId = pool.load(afd, priority);
+                        manager.loading.put(soundId, listener);
                         loadResult = new Integer(soundId);
                     }
 

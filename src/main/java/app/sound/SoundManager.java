@@ -15,6 +15,7 @@ import app.driver.ExceptionLogger;
 import timber.log.Timber;
 
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlinx.coroutines.BuildersKt;
@@ -70,6 +71,9 @@ public final class SoundManager
     public CoroutineScope scope;
 
     public final SimpleArrayMap cache;
+
+    /** The request that each sound id of the pool is loading for, until its load completes. */
+    public final ConcurrentHashMap<Integer, LoadCompleteListener> loading = new ConcurrentHashMap<>();
 
     public final AtomicReference currentSound;
 
