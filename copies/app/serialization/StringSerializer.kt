@@ -13,8 +13,10 @@ object StringSerializer : Serializer {
   /**
    * Primitive descriptor of the "kotlin.String" type.
    */
-  override val descriptor: Descriptor =
+  private val descriptor: Descriptor =
           PrimitiveDescriptor("kotlin.String", SpecialKind.quinary)
+
+  override fun getDescriptor(): Descriptor = descriptor
 
   /**
    * Reads a string value from the given [decoder].
