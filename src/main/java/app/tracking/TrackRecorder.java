@@ -291,27 +291,9 @@ public final class TrackRecorder {
                 this.uploadTrack2(file, Long.parseLong(name.substring(5, name.length() - 4)));
             } else {
                 // Drops the 5-character "track"/"point" prefix, so numId keeps the extension, e.g.
-                // "123.gpx".
+                // "123.gpx"; an order's track and waypoint files give the same numId, kept once.
                 final String numId = name.substring(5);
-                if (name.startsWith("track")) {
-                    // есть трек
-                    if (new File(this.getTrackDirectory(), "point" + numId).exists()) {
-                        // есть точки
-                        orders.add(numId);
-                    } else {
-                        // нет точек
-                        orders.add(numId);
-                    }
-                } else {
-                    // есть точки
-                    if (new File(this.getTrackDirectory(), "track" + numId).exists()) {
-                        // есть Трек
-                        orders.add(numId);
-                    } else {
-                        // нет трека
-                        orders.add(numId);
-                    }
-                }
+                orders.add(numId);
             }
         }
 
