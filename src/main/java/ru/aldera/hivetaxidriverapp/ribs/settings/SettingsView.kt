@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SwitchableLinearBinding
 import butterknife.BindView
 import butterknife.ButterKnife
-import m2.ViewFlows
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.NotifyItemChangedJob
